@@ -1,0 +1,7 @@
+package pac1.Bean;
+
+public interface DBStatsCellInfo
+{
+  public int    getHashCodeForGraphName();
+  public String getDerivedGraphName();
+}

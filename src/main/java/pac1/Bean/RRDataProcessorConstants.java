@@ -1,0 +1,18 @@
+package pac1.Bean;
+
+public interface RRDataProcessorConstants {
+	
+	String DEBUG_LEVEL = "DEBUG_LEVEL";
+	String LOG_DIR_PATH = "SRC_DATA_PATH";
+	String RES_DIR_PATH = "DST_DATA_PATH";
+	String TOTAL_THREADS = "NUM_THREADS";
+	String BACKUP_FILE_PATH = "DUMP_SHARE_MEMORY_DATA_IN_FILE";
+	String DELIMETER = "DELIMITER";
+	String ALLOCATION_SIZE = "ALLOCATION_SIZE";
+	String SERVICE_NAME = "SERVICE_NAME";
+	String HEADER_NAME = "HEADERS";
+	String SH_MEM_KEY = "SHM_KEY";
+	String SH_MEM_PATH = "SHM_DATA_PATH";
+	
+
+}
