@@ -1,7 +1,6 @@
 package pac1.Bean;
 
 import java.io.Serializable;
-import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 
@@ -19,9 +18,8 @@ public class CavByteBuffer implements Serializable
 
 	public double getDouble(int dataIndex) 
 	{
-		// The buffer is little-endian and the result is byte-swapped, so the 8 bytes are
-		// effectively read big-endian.
-		return convertByteOrderForDouble(mappedByteBuffer.getDouble(getGraphDataIndex(dataIndex)));
+		// The buffer is little-endian, as packets are written.
+		return mappedByteBuffer.getDouble(getGraphDataIndex(dataIndex));
 	}
 	
 	/**
@@ -76,22 +74,9 @@ public class CavByteBuffer implements Serializable
 		return Double.NaN;
 	}
 
-	private double convertByteOrderForDouble(double value) 
-	{
-		// Writes big-endian, then reads the same bytes little-endian, which reverses the byte
-		// order.
-		ByteBuffer byteBuffer = ByteBuffer.allocate(Long.SIZE/8);
-		byteBuffer.putDouble(value);
-		byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-		byteBuffer.flip();
-		
-		return byteBuffer.getDouble();
-	}
-
 	public void setDouble(int dataIndex, double doubleValue) 
 	{
-		double valueBig = convertByteOrderForDouble(doubleValue);
-		mappedByteBuffer.putDouble(getGraphDataIndex(dataIndex), valueBig);
+		mappedByteBuffer.putDouble(getGraphDataIndex(dataIndex), doubleValue);
 	}
 	
 	public int getActualByteDataIndex(int dataIndex)

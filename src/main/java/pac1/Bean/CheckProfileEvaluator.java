@@ -398,7 +398,7 @@ public class CheckProfileEvaluator {
     			String commandName = "tsi_show_tsr";
     			String commandArgs = " -n "+testCycleNo;
     			Vector tmpVect = new Vector();
-    			String getResult = cmdExec.getResultByCommand(commandName, commandArgs, 0, "netstorm", null);
+    			Vector<String> getResult = cmdExec.getResultByCommand(commandName, commandArgs, 0, "netstorm", null);
     			String results[][] = rptUtilsBean.getRecFlds(getResult, "", "0|1|2|3|4|5|6|7|8|9", "-");
     			if(results != null ) {
     				// first row is the header; column 3 holds the test run, column 1 the test case id

@@ -1,7 +1,7 @@
 package pac1.Bean;
 
-import com.dorrerio.commons.tdigest.clearspring.analytics.stream.quantile.TDigest;
-import com.dorrerio.commons.tdigest.tdunning.math.stats.TreeDigest;
+import com.clearspring.analytics.stream.quantile.TDigest;
+import com.tdunning.math.stats.TreeDigest;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -77,7 +77,7 @@ public class NDMetaData implements ServletContextListener
     {
         Log.debugLogAlways(className, "getControllerType", "", "", "getControllerType method starts ....");
         CmdExec cmdExec=new CmdExec();
-        Vector<StringBuilder> shwConfigResArray = cmdExec.getResultByCommand("nsi_show_config", "-t", 0, "netstorm", null);
+        Vector<String> shwConfigResArray = cmdExec.getResultByCommand("nsi_show_config", "-t", 0, "netstorm", null);
         // If the command returns no line, elementAt(0) throws, and the thread ends before the log
         // path property is set.
         String controllerType = shwConfigResArray.elementAt(0).toString().trim();

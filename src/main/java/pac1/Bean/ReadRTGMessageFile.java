@@ -181,9 +181,9 @@ public class ReadRTGMessageFile {
 						
 						transFileProcessor.setInterval(graphNames.getInterval());
 						transFileProcessor.setStartTSIndexOfTransRTG(0);
-						// Covers every sample in the transposed file, from slot 0 to its sample
-						// count.
-						transFileProcessor.setEndTSIndexOfTransRTGdex(transFileProcessor.getNumOfSamplesInTransFile());
+						// Covers every sample in the transposed file, from slot 0 to the last slot
+						// (the end index is inclusive).
+						transFileProcessor.setEndTSIndexOfTransRTGdex(transFileProcessor.getNumOfSamplesInTransFile() - 1);
 						transFileProcessor.initTransRTGInfo(partitionDirName, gdfVersionNumber);
 					}
 					
@@ -426,7 +426,7 @@ public class ReadRTGMessageFile {
 	    try{	     
 	        PartitionInfoUtils partitionInfoUtils = new PartitionInfoUtils();
 	        PartitionDataProperties partitionDataProperties;
-			partitionDataProperties = partitionInfoUtils.getPartitionDataPropertiesFromPartitionDir(partitionDirName);
+			partitionDataProperties = partitionInfoUtils.getPartitionDataPropertiesFromPartitionDir(partitionInfoUtils.getPartitionDirPath(partitionDirName, testRunNumber));
 			
 			printOutput("Total Available GDF files = "+ partitionDataProperties.getArrPartitionSequenceFileList().size());
 			printOutput("");

@@ -360,7 +360,7 @@ public class ScriptCopyFlow {
 	      }
 	      
 	      //Copy dump folder content
-	      String result = cmdExec.getResultByCommand("cp", "-rf " + getAbsoluteScriptPath(workspaceProfilePath, srcScriptNameWithPath) + "dump/" + getFileNameWithoutExtention(flowName) + "/* " + getAbsoluteScriptPath(workspaceProfilePath, destiScriptNameWithPath) + "dump/" + getFileNameWithoutExtention(newFlowName) + "/", 1, userName, "root"); 
+	      Vector<String> result = cmdExec.getResultByCommand("cp", "-rf " + getAbsoluteScriptPath(workspaceProfilePath, srcScriptNameWithPath) + "dump/" + getFileNameWithoutExtention(flowName) + "/* " + getAbsoluteScriptPath(workspaceProfilePath, destiScriptNameWithPath) + "dump/" + getFileNameWithoutExtention(newFlowName) + "/", 1, userName, "root"); 
       
 	      //Create temp dir 
 	      File tempFolder_File = new File(getAbsoluteScriptPath(workspaceProfilePath, destiScriptNameWithPath) + "temp/" +getFileNameWithoutExtention(newFlowName) + "");

@@ -186,7 +186,7 @@ public class SendHtmlReportInMail {
     String workpath = Config.getWorkPath();
     String argsi = " -n  " + testCycleNo;
     CmdExec cmdE = new CmdExec(); 
-    String resultsi = cmdE.getResultByCommand(cmdName, argsi, 0, "netstorm", null); 
+    Vector<String> resultsi = cmdE.getResultByCommand(cmdName, argsi, 0, "netstorm", null); 
     String [][] execHistoryData = rptUtilsBean.getRecFlds(resultsi, "", "0|1|2|3|4|5|6|7|8|9", "-");
 
     for(int i = 1; i < execHistoryData.length; i++){
@@ -220,7 +220,7 @@ public class SendHtmlReportInMail {
         argsi = "-t " + testRunList.get(0);
       else
         argsi = " -s " + longStart + " -e " + longEnd;
-      String resultsi = cme.getResultByCommand(cmdName, argsi, 0, "dorrerio", "dorrerio");
+      Vector<String> resultsi = cme.getResultByCommand(cmdName, argsi, 0, "dorrerio", "dorrerio");
       String [][] execHistoryData = rptUtilsBean.getRecFlds(resultsi, "", "", "-");
 
       int testRunLength = testRunList.size();

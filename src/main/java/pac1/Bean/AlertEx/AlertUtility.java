@@ -23,6 +23,7 @@ import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Vector;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -1306,7 +1307,7 @@ public class AlertUtility
   public static void setSourceInformation()
 {
     CmdExec cmdExec = new CmdExec();
-    ArrayList<Object> tomcatDetails = cmdExec.getResultByCommand("neu_get_tomcat_ip_port.sh", "$NS_WDIR",0, null, "root");
+    Vector<String> tomcatDetails = cmdExec.getResultByCommand("neu_get_tomcat_ip_port.sh", "$NS_WDIR",0, null, "root");
     String [] arr = tomcatDetails.get(0).toString().split(" ");
     
    if(arr.length >= 3)

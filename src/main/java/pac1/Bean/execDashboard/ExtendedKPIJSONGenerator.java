@@ -1,6 +1,6 @@
 package pac1.Bean.execDashboard;
 
-import com.dorrerio.commons.tdigest.tdunning.math.stats.TreeDigest;
+import com.tdunning.math.stats.TreeDigest;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 

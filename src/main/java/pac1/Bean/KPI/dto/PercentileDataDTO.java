@@ -1,6 +1,6 @@
 package pac1.Bean.KPI.dto;
 
-import com.dorrerio.commons.tdigest.tdunning.math.stats.TreeDigest;
+import com.tdunning.math.stats.TreeDigest;
 
 import java.util.Map;
 

@@ -1,6 +1,7 @@
 package pac1.Bean.dashboard.data;
 
 import java.util.ArrayList;
+import java.util.Vector;
 
 import pac1.Bean.CmdExec;
 import pac1.Bean.Config;
@@ -169,7 +170,7 @@ public class DashboardServerUtils
 				Log.debugLogAlways(className, "isEnableKPI", "", "","Method Called.");
 			
 			CmdExec obj1 = new CmdExec();
-            ArrayList al_result = obj1.getResultByCommand("nsi_show_config","-n", 0, "netstorm", null);
+            Vector al_result = obj1.getResultByCommand("nsi_show_config","-n", 0, "netstorm", null);
             // Only the first output line is used. Empty output or a failing command returns "0".
             String enableKPI = (String) al_result.get(0);
 			

@@ -443,7 +443,7 @@ public class DiscontinuedGraphDataHandler {
 				aggrPartitionMap.put(aggrIntervalType, aggrPartition);
 			}
 			/* Finding all available partitions for aggr partition details based on start and end time */
-			List<String> arrPartitionList = AggregationDataUtils.getPartitionListByTimeRangeAndAggrType(startTime, endTime, aggrPartition, aggrIntervalType);
+			List<Long> arrPartitionList = AggregationDataUtils.getPartitionListByTimeRangeAndAggrType(startTime, endTime, aggrPartition, aggrIntervalType);
 			// No matching aggregation partition leaves deletedGraphNames untouched, so the caller
 			// goes on to the raw partition scan.
 			if (arrPartitionList == null || arrPartitionList.isEmpty()) {

@@ -1,6 +1,6 @@
 package org.dorrerio.main.tdigest.api;
 
-import com.dorrerio.commons.tdigest.tdunning.math.stats.TreeDigest;
+import com.tdunning.math.stats.TreeDigest;
 
 import java.io.IOException;
 import java.io.Serializable;

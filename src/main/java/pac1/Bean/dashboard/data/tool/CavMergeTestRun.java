@@ -337,7 +337,7 @@ public class CavMergeTestRun {
 							sPartition = sTempPartition;
 
 						} else if ((isTimeGapRequired)
-								&& (Long.parseLong(availableSession) > (lastPktTS + graphNamesObj.getInterval()))) {
+								&& (ExecutionDateTime.convertFormattedDateToMilliscond(availableSession, DataPacketInfo.PARTITION_FILE_START_DATE_FORMAT, null) > (lastPktTS + graphNamesObj.getInterval()))) {
 
 							// The previous rtg file is remapped one packet longer. The NaN packet
 							// is written at its old end, so a gap shows between the previous

@@ -1074,7 +1074,7 @@ public class GenerateRTGAggregatePackets {
 				return new GraphNames(false, testRun, (String[][]) null, null, "aggr_1h", aggrPartitionName + "", "0", false, false);
 			} 
 			
-			List<String> arrPartitionFileList = null;
+			List<Long> arrPartitionFileList = null;
 			// Session report data, when set, takes precedence over the cache for the partition
 			// list.
 			if (aggrSessionReportDataObj != null) {
@@ -1216,7 +1216,7 @@ public class GenerateRTGAggregatePackets {
 			// partition.
 			long lastSampleTS = partialPartitionProps.getLastAvailableSample();
 			List<TestRunPartition> arrAggrGDFPartition = new ArrayList<TestRunPartition>();
-			List<String> arrPartitionFileList =  aggrSessionReportDataObj.getArrPartitionFileList();
+			List<Long> arrPartitionFileList =  aggrSessionReportDataObj.getArrPartitionFileList();
 			
 			for (int i = arrPartitionFileList.size() - 1; i >= 0; i--) {
 				String tempPartitionName = arrPartitionFileList.get(i) + "";

@@ -647,7 +647,7 @@ public class FetchDataUtility
       String arrVectorsName[] = null;
       ArrayList<GraphUniqueKeyDTO> arrGraphs = null;
 
-      for(Map.Entry<Integer, Object> entry : graphNamesObject.getGroupGraphMap().entrySet())
+      for(Map.Entry<Integer, ?> entry : graphNamesObject.getGroupGraphMap().entrySet())
       {
         // groupId -1 searches every group. Any other value returns at its group, or yields an
         // empty list if the group is absent from the map.
