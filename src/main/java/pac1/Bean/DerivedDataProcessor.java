@@ -82,6 +82,21 @@ public class DerivedDataProcessor implements Serializable {
     return new ArrayList<Integer>(hmDerivedGraphs.keySet());
   }
 
+  /**
+   * The derived graphs in the order they were added.
+   */
+  public ArrayList<DerivedGraphInfo> getArrDerivedGraphInfo() {
+    return new ArrayList<DerivedGraphInfo>(hmDerivedGraphs.values());
+  }
+
+  /**
+   * Computes the derived samples of all samples the time based data holds.
+   */
+  public void setTimeBasedTestRunData(TimeBasedTestRunData tbtrd) {
+    for (int index = 0; index < tbtrd.getDataItemCount(); index++)
+      computeDerivedSamples(tbtrd, index);
+  }
+
   public DerivedGraphInfo getDerivedGraphInfoByDerivedGraphNumber(int number) {
     return hmDerivedGraphs.get(number);
   }

@@ -17,6 +17,7 @@ public class GraphStats implements Serializable {
   private double sumSquare = Double.NaN;
   private double stdDev = Double.NaN;
   private int graphDataType = -1;
+  private String graphName = null;
 
   public double getGraphValue() { return graphValue; }
   public void setGraphValue(double graphValue) { this.graphValue = graphValue; }
@@ -36,6 +37,8 @@ public class GraphStats implements Serializable {
   public void setStdDev(double stdDev) { this.stdDev = stdDev; }
   public int getGraphDataType() { return graphDataType; }
   public void setGraphDataType(int graphDataType) { this.graphDataType = graphDataType; }
+  public String getGraphName() { return graphName; }
+  public void setGraphName(String graphName) { this.graphName = graphName; }
 
   @Override
   public String toString() {

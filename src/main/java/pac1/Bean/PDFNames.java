@@ -32,6 +32,8 @@ public class PDFNames implements Serializable {
 
     public short getPDFID() { return pdfId; }
     public int getNumGranules() { return numGranules; }
+    public double getMinGranule() { return minGranule; }
+    public double getMaxGranule() { return maxGranule; }
     public void setFormulaNum(byte formulaNum) { this.formulaNum = formulaNum; }
     public byte getFormulaNum() { return formulaNum; }
 

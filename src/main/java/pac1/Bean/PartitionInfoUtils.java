@@ -249,6 +249,17 @@ public class PartitionInfoUtils {
     return Double.isNaN(ts) ? null : (long) ts + "";
   }
 
+  /**
+   * Time of the last whole packet of the RTG file, or null when it has none.
+   */
+  public String readLastPacketTimeStampFromRTGFile(String rtgFilePath, int packetSize) {
+    long packets = packetSize <= 0 ? 0 : new File(rtgFilePath).length() / packetSize;
+    if (packets == 0)
+      return null;
+    double ts = getPacketHeaderValue(rtgFilePath, packetSize, packets - 1, 40);
+    return Double.isNaN(ts) ? null : (long) ts + "";
+  }
+
   public String getTestRunFirstPacketTimeStamp(int testRun) {
     SessionReportData sessionReportData = new SessionReportData(testRun);
     List<Long> partitions = sessionReportData.getAvailableSessionList();

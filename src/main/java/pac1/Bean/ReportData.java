@@ -28,6 +28,7 @@ public class ReportData {
     return graphNames;
   }
 
+  public int getTestRun() { return testRun; }
   public void setDebugLevel(int debugLevel) { this.debugLevel = debugLevel; }
   public void setDerivedDataDTO(DerivedDataDTO derivedDataDTO) { this.derivedDataDTO = derivedDataDTO; }
   public void setTestRun_Partition_Type(int type) { this.testRunPartitionType = type; }

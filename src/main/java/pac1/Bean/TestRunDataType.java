@@ -59,8 +59,8 @@ public class TestRunDataType implements Serializable {
     return interval > 0 ? ((resolution + interval - 1) / interval) * interval : resolution;
   }
 
-  public static long getResolutionValueFromKey(String key) {
-    return Long.parseLong(rptUtilsBean.split(key, "_")[4].trim());
+  public static int getResolutionValueFromKey(String key) {
+    return Integer.parseInt(rptUtilsBean.split(key, "_")[4].trim());
   }
 
   /**

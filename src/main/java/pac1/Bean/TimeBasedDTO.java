@@ -69,6 +69,17 @@ public class TimeBasedDTO implements Serializable {
     resetPending();
   }
 
+  /**
+   * Takes the sample at fromIndex of another graph's data as the sample at index.
+   */
+  void copySample(TimeBasedDTO from, int fromIndex, int index) {
+    arrGraphSamplesData[index] = from.arrGraphSamplesData[fromIndex];
+    arrCountData[index] = from.arrCountData[fromIndex];
+    arrMinData[index] = from.arrMinData[fromIndex];
+    arrMaxData[index] = from.arrMaxData[fromIndex];
+    arrSumSqrData[index] = from.arrSumSqrData[fromIndex];
+  }
+
   void resetPending() {
     lastAvgSampleData = 0;
     lastCountData = 0;

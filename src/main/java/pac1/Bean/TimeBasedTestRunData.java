@@ -160,6 +160,42 @@ public class TimeBasedTestRunData implements Serializable {
       graph.setGraphDataIndex(-1, graph.getGraphFormula(), graph.getGraphDataType());
   }
 
+  /**
+   * Copies the graphs of other into this data, sample by sample where the timestamps are equal
+   * (all samples of other when this one has none yet). With replaceExisting the graphs this data
+   * already has take the values of other too; else only the graphs it lacks are added.
+   */
+  public void mergeGraphsFrom(TimeBasedTestRunData other, boolean replaceExisting) {
+    if (dataItemCount == 0 && other.dataItemCount > 0) {
+      arrTimeStamp = Arrays.copyOf(other.arrTimeStamp, Math.max(arrTimeStamp.length, other.arrTimeStamp.length));
+      for (TimeBasedDTO dto : hmGraphData.values()) {
+        dto.ensureCapacity(arrTimeStamp.length);
+        Arrays.fill(dto.getArrGraphSamplesData(), 0, other.dataItemCount, Double.NaN);
+        Arrays.fill(dto.getArrCountData(), 0, other.dataItemCount, 0);
+      }
+      dataItemCount = other.dataItemCount;
+      absTimeStamp = other.absTimeStamp;
+    }
+    ArrayList<GraphUniqueKeyDTO> added = new ArrayList<GraphUniqueKeyDTO>();
+    for (GraphUniqueKeyDTO graph : other.hmGraphData.keySet())
+      if (!hmGraphData.containsKey(graph))
+        added.add(graph);
+    addAndActivateNewGraphDTO(added);
+    for (Map.Entry<GraphUniqueKeyDTO, TimeBasedDTO> entry : other.hmGraphData.entrySet()) {
+      if (!replaceExisting && !added.contains(entry.getKey()))
+        continue;
+      TimeBasedDTO dto = hmGraphData.get(entry.getKey());
+      for (int i = 0, j = 0; i < dataItemCount && j < other.dataItemCount;) {
+        if (arrTimeStamp[i] == other.arrTimeStamp[j])
+          dto.copySample(entry.getValue(), j++, i++);
+        else if (arrTimeStamp[i] < other.arrTimeStamp[j])
+          i++;
+        else
+          j++;
+      }
+    }
+  }
+
   public TimeBasedDTO getTimeBasedDTO(GraphUniqueKeyDTO graph) {
     return hmGraphData.get(graph);
   }
@@ -243,11 +279,24 @@ public class TimeBasedTestRunData implements Serializable {
   public SessionDataInfo getSessionDataInfo() { return sessionDataInfo; }
   public void setSessionDataInfo(SessionDataInfo sessionDataInfo) { this.sessionDataInfo = sessionDataInfo; }
   public DerivedDataProcessor getDerivedDataProcessor() { return derivedDataProcessor; }
-  public void setDerivedDataProcessor(DerivedDataProcessor derivedDataProcessor) { this.derivedDataProcessor = derivedDataProcessor; }
+  /**
+   * Takes the derived graphs to compute with each sample; the graphs their formulas read are
+   * added to the graphs read.
+   */
+  public void setDerivedDataProcessor(DerivedDataProcessor derivedDataProcessor) {
+    this.derivedDataProcessor = derivedDataProcessor;
+    if (derivedDataProcessor == null)
+      return;
+    ArrayList<GraphUniqueKeyDTO> graphs = new ArrayList<GraphUniqueKeyDTO>();
+    for (DerivedGraphInfo info : derivedDataProcessor.getArrDerivedGraphInfo())
+      graphs.addAll(info.getArrGraphsList());
+    addAndActivateNewGraphDTO(graphs);
+  }
   public void setRtgMsgGenerator(RtgMsgGenerator rtgMsgGenerator) { this.rtgMsgGenerator = rtgMsgGenerator; }
   public String getActiveParitionName() { return activeParitionName; }
   public void setActiveParitionName(String activeParitionName) { this.activeParitionName = activeParitionName; }
   public int getCurrentPartitionGDFVersion() { return currentPartitionGDFVersion; }
+  public void setCurrentPartitionGDFVersion(int currentPartitionGDFVersion) { this.currentPartitionGDFVersion = currentPartitionGDFVersion; }
 
   public void logInfo() {
     Log.debugLogAlways(className, "logInfo", "", "", "key = " + hMapKey + ", graphs = " + hmGraphData.size() + ", samples = "

@@ -138,6 +138,13 @@ public class data implements Serializable {
    * interval, 3 bytes to KB, 4 divided by 100.
    */
   public double getGraphDataByFormula(GraphUniqueKeyDTO gDTO, double value) {
+    return getGraphDataByFormula(gDTO, value, (int) interval);
+  }
+
+  /**
+   * The same formula for a packet interval given in ms.
+   */
+  public static double getGraphDataByFormula(GraphUniqueKeyDTO gDTO, double value, int interval) {
     byte formula = gDTO.getGraphFormula();
     if (formula == -1 || Double.isNaN(value) || value == 4294967295D)
       return value;

@@ -199,8 +199,33 @@ public class TestRunFixture {
         + partitionName(starts[2]) + "\n").getBytes());
   }
 
+  /**
+   * The KPI GDF (sys/system_kpi.gdf) and favorite (webapps/sys/kpi_data.fav) of RtgMsgGenerator:
+   * derived graph 90000.1 is the average of the two response times, 90000.2 the sum of requests.
+   */
+  public static void writeKpiFiles() throws Exception {
+    new File(Config.getWorkPath() + "/sys").mkdirs();
+    new File(Config.getWorkPath() + "/webapps/sys").mkdirs();
+    writeGDF(Config.getWorkPath() + "/sys/system_kpi.gdf", new String[] {"Info|5.1|1|112|-1|128|" + INTERVAL + "|NA",
+        "Group|System KPI|90000|scalar|2|0|NA|KPI|System KPI",
+        "Graph|Average Response Time|1|scalar|sample|112|NA|0|Average response time|-1|-1|NA|A|NA",
+        "Graph|Total Requests|2|scalar|sample|120|NA|0|Total requests|-1|-1|NA|A|NA"});
+    Files.write(new File(Config.getWorkPath() + "/webapps/sys/kpi_data.fav").toPath(),
+        ("Average Response Time|90000|1|(10002.1.[T1>S1] + 10002.1.[T1>S2])/2\n"
+            + "Total Requests|90000|2|SUM(10002.2.[T1>S1] + 10002.2.[T1>S2])\n").getBytes());
+  }
+
+  public static void deleteTestRun(int testRun) {
+    org.apache.commons.io.FileUtils.deleteQuietly(new File(testRunPath(testRun)));
+  }
+
+  public static String format(long time, String pattern) {
+    return ExecutionDateTime.convertDateTimeStampToFormattedString(time, pattern, null);
+  }
+
   public static void main(String[] args) throws Exception {
     createTestRun(Integer.parseInt(args[0]), dayStart(Integer.parseInt(args[1])) + (args.length > 2 ? Integer.parseInt(args[2]) * 3600000L : 0));
+    writeKpiFiles();
     System.out.println("Test run " + args[0] + " written in " + testRunPath(Integer.parseInt(args[0])));
   }
 }

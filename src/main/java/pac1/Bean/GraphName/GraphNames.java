@@ -188,8 +188,16 @@ public class GraphNames extends GraphNameProcessor {
     return getVectorNamesArrByGroupId(groupId);
   }
 
-  public String[] getNameOfIndicesByGroupIdAndGraphId(int groupId, short graphId) {
-    return getVectorNamesOfGraphByGroupId(groupId, graphId);
+  public String[] getNameOfIndicesByGroupIdAndGraphId(int groupId, int graphId) {
+    return getVectorNamesOfGraphByGroupId(groupId, (short) graphId);
+  }
+
+  /**
+   * Names of the graphs of the group, in GDF order (empty when the group is unknown).
+   */
+  public String[] getGraphNameArrayByGroupId(int groupId) {
+    String[] names = getAllGraphNamesByGroupId(groupId);
+    return names == null ? new String[0] : names;
   }
 
   /**

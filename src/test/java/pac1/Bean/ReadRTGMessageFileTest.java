@@ -1,0 +1,63 @@
+package pac1.Bean;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.Scanner;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.After;
+import org.junit.Test;
+
+public class ReadRTGMessageFileTest {
+  private static final int TR = 9501;
+  private final long day = TestRunFixture.dayStart(2);
+
+  @After
+  public void cleanUp() {
+    TestRunFixture.deleteTestRun(TR);
+    FileUtils.deleteQuietly(new File("/tmp/TR" + TR));
+    FileUtils.deleteQuietly(new File("/tmp/TR" + TR + ".tar.gz"));
+  }
+
+  private String capture(Runnable mode) {
+    PrintStream out = System.out;
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(buffer, true));
+    try {
+      ReadRTGMessageFile.fileOutputMode = false;
+      mode.run();
+    } finally {
+      System.setOut(out);
+    }
+    return buffer.toString();
+  }
+
+  @Test
+  public void printsThePacketsOfAGraphAndExportsTheRun() throws Exception {
+    TestRunFixture.createTestRun(TR, day);
+    final String first = TestRunFixture.partitionName(day);
+    final String second = TestRunFixture.partitionName(day + 7200000L);
+    String text = capture(new Runnable() {
+      public void run() {
+        ReadRTGMessageFile.readRTGFileFromCommandLine(TR, first, second, -1, 10002, 1, "T1>S1", 0);
+      }
+    });
+    // minute k of a partition: T1>S1 avg 100+k of 10 samples between 90+k and 110+k
+    assertTrue(text, text.contains("Graph Sample(AVG) = 100.0, Count = 10, Min = 90.0, Max = 110.0"));
+    assertTrue(text, text.contains("Graph Sample(AVG) = 219.0, Count = 10, Min = 209.0, Max = 229.0"));
+    assertTrue(text, text.contains("Test Run = " + TR));
+
+    text = capture(new Runnable() {
+      public void run() {
+        ReadRTGMessageFile.exportTestRun(TR, TestRunFixture.format(day, "MM/dd/yyyy"), TestRunFixture.format(day + 2 * 86400000L, "MM/dd/yyyy"),
+            new Scanner("Y\nY\n"), 0, 0);
+      }
+    });
+    assertTrue(text, new File("/tmp/TR" + TR + ".tar.gz").length() > 0);
+    assertTrue(new File("/tmp/TR" + TR + "/" + first + "/pctMessage.dat").exists());
+    assertTrue(new File("/tmp/TR" + TR + "/" + first + "/percentile/10002/1/T1/S1/I1/t_digest.5m").exists());
+  }
+}
