@@ -16558,8 +16558,8 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
 		DataMapDTO userIDObj = null;
 		SessionIDDTO sessionIDObj = null;
 		PageDumpDTO pageDumpObj;
-		ArrayList<PageDumpDTO> pageDumpDetailsList = null;
-		ArrayList<RecordedURL> pageDumpRecordedURLList= null;
+		ArrayList<String> pageDumpDetailsList = null;
+		ArrayList<String> pageDumpRecordedURLList= null;
 		HashMap<String, String> hmapWithGenName2Key = new HashMap<String, String>();
 		HashMap<String, String> hmapWithGenId2Name = new HashMap<String, String>();
 		String prevUserID = "";
@@ -16576,8 +16576,8 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
 		
                  if((pageDumpDetailsList == null) || (pageDumpRecordedURLList == null))
                 {
-                        pageDumpDetailsList = new ArrayList<PageDumpDTO>();
-                        pageDumpRecordedURLList = new ArrayList<RecordedURL>();
+                        pageDumpDetailsList = new ArrayList<String>();
+                        pageDumpRecordedURLList = new ArrayList<String>();
                 }
                 
 		Vector<LifeCycleGeneratorIndividual> vectGenList = NetCloudData.getNetCloudData(Integer.parseInt(testRun));
