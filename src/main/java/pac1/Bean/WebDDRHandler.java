@@ -1845,7 +1845,7 @@ public class WebDDRHandler {
       String user = "ddruser";
 
       CmdExec cmdExec = new CmdExec();
-      Vector<StringBuilder> outputBuffers = new Vector<StringBuilder>();
+      Vector<String> outputBuffers = new Vector<String>();
       ArrayList ar = new ArrayList();
 
       //Execute single command.
@@ -1894,7 +1894,7 @@ public class WebDDRHandler {
       boolean status ;
       
       CmdExec cmdExec ;
-      Vector<StringBuilder> outputBuffers = new Vector<StringBuilder>();
+      Vector<String> outputBuffers = new Vector<String>();
 
       cmdExec = new CmdExec();
 
