@@ -17966,7 +17966,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
     String errorMsg = "Cav Audit Logged Successfully";
     try
     {
-      CavAuditLogger.log(20000, userName, productKey, module, action, description);
+      CavAuditLogger.logServerMessages(20000, userName, productKey, module, action, description, System.currentTimeMillis());
     } 
     catch (Exception ex) 
     {
