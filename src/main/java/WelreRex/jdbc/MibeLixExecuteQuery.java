@@ -162,8 +162,7 @@ public class MibeLixExecuteQuery {
       String columnName;
       Vector<String> QueryData = new Vector<>();
       VTStart vt = new VTStart(userName);
-      vt = vt.getQueryDataInVector(other_arguments,jdbq_name,scriptsPath);
-      QueryData = vt.getResult();
+      QueryData = vt.getQueryDataInVector(other_arguments,jdbq_name,scriptsPath).getResult();
       for (int line = 1; line < QueryData.size(); line++) {
         String[] columns = QueryData.get(line).toString().split("\\|");
         columnName = columns[0] + "_" + columns[1] + "_" + columns[2];
@@ -807,7 +806,7 @@ public class MibeLixExecuteQuery {
     return SQLIDnames;
   }
 
-  public HashMap<String,String> getSqlIdString(String SQLIDList)
+  public HashMap<Integer,String> getSqlIdString(String SQLIDList)
   {
     logger.debug("Getting Data fot these SQL ID's:{}", SQLIDList);
     HashMap SQLIDnames = new HashMap<>();

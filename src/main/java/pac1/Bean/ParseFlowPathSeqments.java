@@ -811,13 +811,13 @@ public class ParseFlowPathSeqments {
 	private static void getAggDBData(ArrayList<CallOutInfo> dbTrs, int index, CallOutInfo dcInfo) {
 		if (-1 == index) {
 			index = dbTrs.size();
-			HashMap<String, BackendCalloutData> dbDataMap = new HashMap<String, BackendCalloutData>();
+			HashMap<Integer, BackendCalloutData> dbDataMap = new HashMap<Integer, BackendCalloutData>();
 			dbDataMap.put(dcInfo.getbackEndSubType(), new BackendCalloutData(dcInfo));
 			dcInfo.setMapDBCallouts(dbDataMap);
 			dcInfo.setcallOutType("D");
 			dbTrs.add(dcInfo);
 		} else {
-			HashMap<String, BackendCalloutData> dbDataMap = dbTrs.get(index).getMapDBCallouts();
+			HashMap<Integer, BackendCalloutData> dbDataMap = dbTrs.get(index).getMapDBCallouts();
 			if (null != dbDataMap && null == dbDataMap.get(dcInfo.getbackEndSubType()))
 				dbDataMap.put(dcInfo.getbackEndSubType(), new BackendCalloutData(dcInfo));
 			else

@@ -12352,7 +12352,7 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
 
   public String getMultiDCInfo(String testRunNum) {
     try {
-      NDMetaData ndMetadataForTR = NDMetaData.addTestRunEntryIntoMap(Integer.parseInt(testRunNo(testRunNum)));
+      NDTestRunMetaData ndMetadataForTR = NDMetaData.addTestRunEntryIntoMap(Integer.parseInt(testRunNo(testRunNum)));
       return ndMetadataForTR.getNDEInfos();
     } catch (Exception e) {
       DrillDownLogger.logExceptionLog(this.getClass().getSimpleName(), "", "", "", "Exception:", e);

@@ -341,7 +341,7 @@ public class RestResourceHandler {
      String negativeMethods, String jar, boolean changeToPackage, String diffElapsedTime,String showLineNumber) {
     logger.debug("single case ");
     try{
-      ArrayList<String[]> list = new ArrayList<String[]>();
+      ArrayList<String> list = new ArrayList<String>();
       TreeMap<String, String[]> mapForsetTempMap = new TreeMap<String, String[]>();
       String callerList = "";
 

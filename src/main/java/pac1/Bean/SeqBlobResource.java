@@ -71,7 +71,7 @@ public class SeqBlobResource {
   @Produces({ "text/plain" })
   public String getFPSegments(@Context HttpServletRequest pRequest, @PathParam("var1") String flowPath)
   {
-    HashMap fpToSegmentMap = null;
+    java.util.Map fpToSegmentMap = null;
 
     try
     {
@@ -137,7 +137,7 @@ public class SeqBlobResource {
   @Produces({ "text/plain" })
   public String getAggFPSegments(@Context HttpServletRequest pRequest, @PathParam("var1") String flowPath, @PathParam("var2") String demoStr, @PathParam("var3") String demo2, @PathParam("var4") String testRunNum)
   {
-    HashMap fpToSegmentMap = null;
+    java.util.Map fpToSegmentMap = null;
 
     try {
       DrillDownLogger.logDebugLog("SeqBlobResource", "", "", "", "getAllAggCallouts called .....");
@@ -163,7 +163,7 @@ public class SeqBlobResource {
   @Produces({ "text/plain" })
   public String getFPSegments(@Context HttpServletRequest pRequest, @PathParam("var1") String flowPath, @PathParam("var2") String demoStr, @PathParam("var3") String demo2, @PathParam("var4") String testRunNum)
   {
-    HashMap fpToSegmentMap = null;
+    java.util.Map fpToSegmentMap = null;
 
     try {
       DrillDownLogger.logDebugLog("SeqBlobResource", "", "", "", "getAllCallouts called .....");

@@ -438,14 +438,14 @@ public class TrxFlowmapDataInfo {
 		{
 			ArrayList<CallOutsDTO> calloutsinfo = new ArrayList<CallOutsDTO>();
 			String backendType = null;
-			TreeSet<String> backendset = new TreeSet<String>();
-			TreeSet<String> subTypeSet = new TreeSet<String>();
+			TreeSet<Integer> backendset = new TreeSet<Integer>();
+			TreeSet<Integer> subTypeSet = new TreeSet<Integer>();
 			ParseFlowPathSeqments pfps = new ParseFlowPathSeqments(testRun);
 			try {
 				pfps.getAggAllCalloutsEx(flowpathSeqBlob, flowPathInst, appIndex+"", subTypeSet, backendset);
-				Map<Integer, AGG_Callout_Model> aggOfCallouts  = pfps.getAggMapForAllBackends();
+				Map<String, AGG_Callout_Model> aggOfCallouts  = pfps.getAggMapForAllBackends();
 				int backendLen =0;
-				for(Map.Entry<Integer , AGG_Callout_Model> agg : aggOfCallouts.entrySet()){
+				for(Map.Entry<String , AGG_Callout_Model> agg : aggOfCallouts.entrySet()){
 					backendLen = agg.getValue().getDuration().size();
 					// adding every callout of this backend to the final list
 					for(int i =0;i < backendLen; i++){
