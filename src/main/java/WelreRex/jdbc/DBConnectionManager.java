@@ -20,7 +20,7 @@ public class DBConnectionManager
   {
     bds = new BasicDataSource();
     bds.setDriverClassName("org.postgresql.Driver");
-    bds.setUrl("jdbc:postgresql://127.0.0.1:5432/test?ApplicationName=DDR_txnFlow");
+    bds.setUrl("jdbc:postgresql://127.0.0.1:5432/test?ApplicationName=DDR_txnFlow&stringtype=unspecified");
     bds.setUsername(userName);
     bds.setPassword("");
     // The pool allows up to 20 active connections, and a caller waits up to 60000 ms (one minute)

@@ -193,7 +193,10 @@ public class ParseFlowPathSeqments {
 					if (query.charAt(i) == '?')
 						sql_stmt.setString(paramIndex++, childFlowpath);
 				}
-				rs = sql_stmt.executeQuery();
+				// copied into a cached row set: closing the pooled connection below closes its result sets
+				javax.sql.rowset.CachedRowSet cached = javax.sql.rowset.RowSetProvider.newFactory().createCachedRowSet();
+				cached.populate(sql_stmt.executeQuery());
+				rs = cached;
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

@@ -1,0 +1,49 @@
+-- Drill-down report tables of one test run (issue 6), read by /ddr, /webddr and /ddrsqb, by the
+-- velocity templates in src/main/work/webapps/netstorm/analyze/drill_down_queries/jdbq_templates and by
+-- the ndi_* stand-ins in stubs/bin.
+--
+-- Conventions (others building on these tables follow them):
+-- * Every table of a run is named <table>_<testrun> in lower case (PostgreSQL folds FlowPath_6001 to
+--   flowpath_6001). SELECT ddr_create_tr_tables(6001) creates a run's tables (idempotent); tests and tries
+--   make their own run in their number range and insert their rows.
+-- * Times: $NS_WDIR/logs/TR<n>/summary.top holds the run's start (third '|' field, MM/dd/yy HH:mm:ss) and
+--   .cav_epoch.diff the product's epoch in Unix seconds (1388534400, 01/01/2014 UTC). Timestamp columns
+--   (flowpathbegintimestamp, flowpathendtimestamp, timestamp, starttime) hold seconds since that epoch, as the
+--   given queries compare them with abs_starttime/1000 - cav_epoch_diff; durations are milliseconds, CPU
+--   times nanoseconds, fpmethod.timestamp milliseconds from the flowpath's start.
+-- * Ids: tiers, servers, instances (ndtier, ndappserver, ndappinstance), business transactions
+--   (urltable.urlindex), methods and backends (metadata, metatype 0, entityid), SQL statements (ndsql.sqlindex),
+--   exception classes (ndexceptionclass); flowpaths are keyed by flowpathinstance.
+-- * Query output that Java parses has a header row of column names (the aliases the DTOs look up, e.g.
+--   "FlowPathInstance", "TierName") and '|' between values.
+CREATE OR REPLACE FUNCTION ddr_create_tr_tables(tr integer) RETURNS void LANGUAGE plpgsql AS $fn$
+BEGIN
+  EXECUTE format('CREATE TABLE IF NOT EXISTS ndtier_%s (tierid int, tiername text)', tr);
+  EXECUTE format('CREATE TABLE IF NOT EXISTS ndappserver_%s (serverid int, servername text, tierid int)', tr);
+  EXECUTE format('CREATE TABLE IF NOT EXISTS ndappinstance_%s (appid int, appname text, tierid int, serverid int, instance_type text)', tr);
+  EXECUTE format('CREATE TABLE IF NOT EXISTS generatortable_%s (generatorid int, generatorname text)', tr);
+  -- business transactions
+  EXECUTE format('CREATE TABLE IF NOT EXISTS urltable_%s (urlindex int, urlname text)', tr);
+  -- methods and backends (metatype 0); entityname of a method is package.Class.method(signature)
+  EXECUTE format('CREATE TABLE IF NOT EXISTS metadata_%s (metatype int, entityid int, entityname text)', tr);
+  EXECUTE format('CREATE TABLE IF NOT EXISTS ndsql_%s (sqlindex int, sqlquery text)', tr);
+  -- the columns the given flowpath queries name; flowpathsegmenttier is the thread id
+  EXECUTE format('CREATE TABLE IF NOT EXISTS flowpath_%s (flowpathinstance bigint, prevflowpathinstance bigint,'
+    ' parentflowpathinstance bigint, tierindex int, serverindex int, appindex int, urlindex int,'
+    ' flowpathbegintimestamp bigint, flowpathendtimestamp bigint, responsetime int, selfresponsetime int,'
+    ' methodscount int, calloutcount int, dbcallcounts int, totalerror int, statuscode int, flowpathsegmenttier bigint,'
+    ' beginseqnum text, btcputime bigint, btcategory int, flowpathtype int, correlationid text, urlqueryparmstr text,'
+    ' flowpathsequenceblob text)', tr);
+  -- the methods, callouts (subtype T/E), thread calls (t) and exceptions (e) of a flowpath in call order
+  EXECUTE format('CREATE TABLE IF NOT EXISTS fpmethod_%s (flowpathinstance bigint, seqnum int, level int,'
+    ' methodid int, timestamp int, walltime int, selftime int, cputime bigint, subtype text, backendid int)', tr);
+  EXECUTE format('CREATE TABLE IF NOT EXISTS fpsql_%s (flowpathinstance bigint, sqlindex int, timestamp bigint,'
+    ' exectime int, failed int, seqnum int, queryparameter text)', tr);
+  EXECUTE format('CREATE TABLE IF NOT EXISTS fpcallout_%s (flowpathinstance bigint, backendid int, subtype int,'
+    ' timestamp bigint, duration int, error int)', tr);
+  EXECUTE format('CREATE TABLE IF NOT EXISTS ndexceptionclass_%s (exceptionclassid int, exceptionclassname text)', tr);
+  EXECUTE format('CREATE TABLE IF NOT EXISTS ndexceptions_%s (flowpathinstance bigint, timestamp bigint,'
+    ' tierid int, serverid int, appid int, urlindex int, exceptionclassid int, throwingclassid int,'
+    ' throwingmethodid int, message text, cause text, stacktrace text, linenumber int, backendid int)', tr);
+END
+$fn$;
