@@ -41,7 +41,7 @@ public class RestResourceHandler {
      private static final int INDEX_INSTANCE_TYPE = 14;   
      private static final String TEMPLATE_CURR_FP      =   "SinfleFPDetails";
      private static final String TEMPLATE_CHILD_FPS    =   "MultipleFPDetails";
-     private static final String TEMPLATE_PATH = "/webapps/netdiagnostics/analyze/drill_down_queries/jdbq_templates/";
+     private static final String TEMPLATE_PATH = "/webapps/netstorm/analyze/drill_down_queries/jdbq_templates/";
      private static final String COMMAND_POST_FIX = " --outputmode 3"; //paramater passed in the command executed
      private static final String DB_PARAM_MODE = " --outputmode 4"; //paramater passed in the command executed
      public static String userName = "ddruser";
