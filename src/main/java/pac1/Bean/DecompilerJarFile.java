@@ -9,14 +9,16 @@ import com.strobel.decompiler.languages.java.JavaFormattingOptions;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.util.List;
 
 import org.benf.cfr.reader.Main;
+import org.benf.cfr.reader.bytecode.analysis.parse.utils.Pair;
 import org.benf.cfr.reader.state.ClassFileSourceImpl;
 import org.benf.cfr.reader.state.DCCommonState;
 import org.benf.cfr.reader.util.getopt.GetOptParser;
 import org.benf.cfr.reader.util.getopt.Options;
 import org.benf.cfr.reader.util.getopt.OptionsImpl;
-import org.benf.cfr.reader.util.output.DumperFactoryImpl;
+import org.benf.cfr.reader.util.output.InternalDumperFactoryImpl;
 
 public class DecompilerJarFile {
 	
@@ -43,7 +45,7 @@ public class DecompilerJarFile {
 	            
 	            DecompilerSettings settings = new DecompilerSettings();
 	            settings.setShowDebugLineNumbers(true);
-	            settings.setFormattingOptions(javaFormatOptions);
+	            settings.setJavaFormattingOptions(javaFormatOptions);
 				Decompiler.decompile(inputFileName, new PlainTextOutput(out), settings);
 				System.out.println("successfully decrypt using procyon : "+outputFileName);
 	        } finally {
@@ -71,20 +73,22 @@ public class DecompilerJarFile {
 	     GetOptParser getOptParser = new GetOptParser();
 
 	     Options options = null;
+	     String path = null;
 	     try {
-	       options = getOptParser.parse(args, OptionsImpl.getFactory());
+	       Pair<List<String>, Options> parsed = getOptParser.parse(args, OptionsImpl.getFactory());
+	       options = parsed.getSecond();
+	       path = parsed.getFirst().get(0);
 	     } catch (Exception e) {
 	       e.printStackTrace();
 	     }
 
 	     ClassFileSourceImpl classFileSource = new ClassFileSourceImpl(options);
 	    DCCommonState dcCommonState = new DCCommonState(options, classFileSource);        
-	    // The input path is read back from the parsed options, so it matches filePath.
-	    String path = options.getOption(OptionsImpl.FILENAME);
-	    DumperFactoryImpl DumperFactoryImpl = new DumperFactoryImpl(options);
+	    // The input path is read back from the parsed arguments, so it matches filePath.
+	    InternalDumperFactoryImpl DumperFactoryImpl = new InternalDumperFactoryImpl(options);
 
 	    try {
-	      Main.doClass(dcCommonState, path, DumperFactoryImpl);
+	      Main.doClass(dcCommonState, path, false, DumperFactoryImpl);
 	      System.out.println("successfuly decrypt using CFR : "+path);
 	    } catch (Exception e) {
 	      e.printStackTrace();

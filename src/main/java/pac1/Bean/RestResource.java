@@ -19545,9 +19545,9 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
 
 		GCAnalyseFileRead databaseRead = new GCAnalyseFileRead();
 		databaseRead.parseGcFile(filePath, gcLogDirPath);
-		ArrayList<String[]> arraylist = databaseRead.printCSVFile();
-		ArrayList<String[]> linearraylist = databaseRead.printCSVLineFile();
-		ArrayList<Object[]> summarylist = databaseRead.printSummaryFile();
+		ArrayList<GCCSVBean> arraylist = databaseRead.printCSVFile();
+		ArrayList<GCCSVLineBean> linearraylist = databaseRead.printCSVLineFile();
+		ArrayList<GCSummaryBean> summarylist = databaseRead.printSummaryFile();
 		String s= databaseRead.readCmdLineFlag(filePath);
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 

@@ -548,7 +548,7 @@ public class TakeThreadDumpProcessor
       StringBuilder tempResult1 = new StringBuilder();
       StringBuffer errbuff = new StringBuffer();
       boolean sampleFile = false;
-      int success = -1;
+      boolean success = false;
       
       PartitionInfoUtils partInfoUtils = new PartitionInfoUtils();
 

@@ -1797,13 +1797,13 @@ public class WebDDRHandler {
       GCAnalyseFileRead macf = new GCAnalyseFileRead();
       
       macf.parseGcFile(gcFile, filePath);
-      ArrayList<GCLogCsvData> arrCsv = null;
-      ArrayList<GCLogCsvLevelData> arrCsvline = null;
+      ArrayList<GCCSVBean> arrCsv = null;
+      ArrayList<GCCSVLineBean> arrCsvline = null;
 
       arrCsv = macf.printCSVFile(); 
       arrCsvline = macf.printCSVLineFile();
      
-      ArrayList <GCLogGenericSummaryData> arrSummry = macf.printSummaryFile(); 
+      ArrayList <GCSummaryBean> arrSummry = macf.printSummaryFile(); 
       //Read cmdline flag
       String commanLineFlag = macf.readCmdLineFlag(gcFile);
      
