@@ -927,7 +927,7 @@ public class WebDDRHandler {
     ScheduleThreadDumpLog scheduleTDLOG = new ScheduleThreadDumpLog();
     ArrayList<ScheduleThreadDumpDTO> arrSchTh = scheduleTDLOG.readScheduleThreadDumpList(testRunNo, userName, tierName, server, instance);
 
-    HashMap<String, String> tierWithServerMap = scheduleTDLOG.getTierWithServerMap();
+    HashMap<String, ArrayList<String>> tierWithServerMap = scheduleTDLOG.getTierWithServerMap();
     HashMap<String, ArrayList<String>> serveWithApp = scheduleTDLOG.getServerWithAppMap();
 
     HashMap<String, Object> mp = new HashMap<String, Object>();
