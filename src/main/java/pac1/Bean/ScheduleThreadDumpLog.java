@@ -83,7 +83,7 @@ public class ScheduleThreadDumpLog
         StringBuilder bufferStr = new StringBuilder();
         // Fourteen fields in HEADER order. A value containing "|" or a newline would shift columns
         // for every reader.
-        bufferStr.append(schduleObject.getTierName()).append("|").append(schduleObject.getServerName()).append("|").append(schduleObject.getInstanceName()).append("|").append(schduleObject.getAgentType()).append("|").append(schduleObject.getProcessId()).append("|").append(schduleObject.getUserName()).append("|").append(schduleObject.getScheduleStartTime()).append("|").append(schduleObject.getScheduleEndTime()).append("|").append(schduleObject.getInterval()).append("|").append(schduleObject.getCount()).append("|").append(schduleObject.getIsNDCase()).append("|").append(schduleObject.getIsCompressed()).append("|").append(schduleObject.getStatus()).append("|").append(schduleObject.getCompletionStatus()).append("\n");
+        bufferStr.append(schduleObject.getTierName()).append("|").append(schduleObject.getServerName()).append("|").append(schduleObject.getInstanceName()).append("|").append(schduleObject.getAgentType()).append("|").append(schduleObject.getProcessId()).append("|").append(schduleObject.getUserName()).append("|").append(schduleObject.getScheduleStartTime()).append("|").append(schduleObject.getScheduleEndTime()).append("|").append(schduleObject.getInterval()).append("|").append(schduleObject.getScheduledCount()).append("|").append(schduleObject.getIsNDCase()).append("|").append(schduleObject.getIsCompressed()).append("|").append(schduleObject.getStatus()).append("|").append(schduleObject.getCompletionStatus()).append("\n");
         msgStr = bufferStr.toString(); 
 
             posFile = new File(filePath);
