@@ -83,6 +83,7 @@ public class DecompilerJarFile {
 	     }
 
 	     ClassFileSourceImpl classFileSource = new ClassFileSourceImpl(options);
+	     classFileSource.informAnalysisRelativePathDetail(null, null);
 	    DCCommonState dcCommonState = new DCCommonState(options, classFileSource);        
 	    // The input path is read back from the parsed arguments, so it matches filePath.
 	    InternalDumperFactoryImpl DumperFactoryImpl = new InternalDumperFactoryImpl(options);
