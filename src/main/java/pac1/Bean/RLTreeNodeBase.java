@@ -39,6 +39,14 @@ public class RLTreeNodeBase extends DefaultMutableTreeNode {
 		return name;
 	}
 
+	public void setBlockType(String blockType) {
+		this.blockTYpe = blockType;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public int getMax() {
 		return max;
 	}
