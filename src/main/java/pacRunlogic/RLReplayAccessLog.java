@@ -26,7 +26,7 @@ public class RLReplayAccessLog extends RunLogic
     String in = ScriptFlowUtils.appendIndent();
     StringBuilder sb = new StringBuilder(ScriptFlowUtils.IMPORT_HEADER_FOR_C);
     for (Object flow : flows)
-      sb.append("extern FlowReturn " + flow + "(void);\n");
+      sb.append("extern FlowReturn " + flow + "();\n");
     sb.append("\nint " + name + "()\n{\n" + in + "NSDL2_RUNLOGIC(NULL, NULL, \"Executing switch block - " + name + "\");\n");
     sb.append(in + "while(ns_get_int_val(\"cav_replay_more_pages\"))\n" + in + "{\n");
     sb.append(in + in + "switch(ns_get_int_val(\"cav_replay_page_id\"))\n" + in + in + "{\n");

@@ -16,7 +16,7 @@ import pac1.Bean.ScriptFlowUtils;
 /**
  * Writes the default runlogic of a flow script (type C, JAVA or JS): one sequence block that runs each
  * flow of the script once, in order. It is written in the forms the script tools read:
- * - the source <name>.<c|java|js>: for C the "extern FlowReturn <flow>(void);" declarations, then per
+ * - the source <name>.<c|java|js>: for C the "extern FlowReturn <flow>();" declarations, then per
  *   flow UPDATE_USER_FLOW_COUNT(<id>), the "Executing flow - <flow>" log line and the call; for JAVA/JS
  *   the flow objects between the "//Start/End - List of used flows in the runlogic" comments;
  * - its mirror copy .mirror.<name> (same content);
@@ -96,7 +96,7 @@ public class RunLogic
     {
       sb.append(ScriptFlowUtils.IMPORT_HEADER_FOR_C);
       for (Object flow : flows)
-        sb.append("extern FlowReturn " + flow + "(void);\n");
+        sb.append("extern FlowReturn " + flow + "();\n");
       sb.append("\nint " + name + "()\n{\n");
       sb.append(ScriptFlowUtils.appendIndent() + "NSDL2_RUNLOGIC(NULL, NULL, \"Executing sequence block - " + name + "\");\n");
       for (int i = 0; i < flows.size(); i++)
@@ -107,7 +107,8 @@ public class RunLogic
     }
     boolean java = type.equals("JAVA");
     if (java)
-      sb.append(runlogicName == null ? "package " + scriptName + ";\n\n" : "package " + scriptName + ".runlogic;\n\nimport " + scriptName + ".*;\n\n");
+      sb.append((runlogicName == null ? "package " + scriptName + ";\n" : "package " + scriptName + ".runlogic;\nimport " + scriptName + ".*;\n")
+          + "import pacJnvmApi.NSApi;\n");
     else
       for (Object flow : flows)
         sb.append("import {" + flow + "} from '" + (runlogicName == null ? "./" : "../") + flow + ".js';\n");

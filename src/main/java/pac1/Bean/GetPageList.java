@@ -303,7 +303,14 @@ public class GetPageList implements ScriptConstants
       
       // C, JAVA and JS scripts are read through the flow utilities; any other type falls back to
       // parsing script.h.
-      if( (scriptFlowUtils.getScriptType().equals("C")) ||  (scriptFlowUtils.getScriptType().equals("JAVA")) || (scriptFlowUtils.getScriptType().equals("JS")) )
+      String scriptType = scriptFlowUtils.getScriptType();
+      // null: the script path is missing; the reason is in the flow data's error message.
+      if(scriptType == null)
+      {
+        System.out.println(scriptFlowUtils.getScriptFlowData().getErrMsg());
+        return new Vector();
+      }
+      if( (scriptType.equals("C")) ||  (scriptType.equals("JAVA")) || (scriptType.equals("JS")) )
       {
         debugLog(className, "listPages", "", "", " .script.type file exists Script Name = " + scriptNameLocal);
         

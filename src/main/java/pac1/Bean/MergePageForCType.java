@@ -899,8 +899,8 @@ public class MergePageForCType implements ScriptConstants {
         	debugLog(className,"modifyDumpHeaderFile","", "", "File dump/header can not be modified.");
         }
 
-        //Update url_info.list in dump for the merged page
-        if(ScriptUrlBean.mergePage(getFileNameWithoutExtention(flowName), ProSubScriptPath, strPageName, destPageName).equalsIgnoreCase("Success")) {
+        //Update url_info.list in dump for the merged page (mergePage takes the script path under workspace/)
+        if(ScriptUrlBean.mergePage(getFileNameWithoutExtention(flowName), workspaceProfilePath + "/" + TestAssetUtility.DEFAULT_DIR + "/" + ProSubScriptPath, strPageName, destPageName).equalsIgnoreCase("Success")) {
         	System.out.println("Updating UrlInfo.list file in dump file is successful for page = "+strPageName);
         }else {
         	System.out.println("Warning: Error in updaing UrlInfo.list file in dump file ");

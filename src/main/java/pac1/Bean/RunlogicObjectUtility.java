@@ -61,6 +61,8 @@ public class RunlogicObjectUtility
             byte[]  bytes = null;
             Object ob = null;
             XStream xmlToObject = new XStream();
+            // XStream refuses classes it is not told to trust; a runlogic object is a tree of these.
+            xmlToObject.allowTypesByWildcard(new String[] {"pac1.**", "javax.swing.tree.**"});
             ob = (Object)xmlToObject.fromXML(xmlObject);
            
             ByteArrayOutputStream bos = new ByteArrayOutputStream();

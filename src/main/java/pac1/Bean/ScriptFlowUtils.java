@@ -4354,10 +4354,10 @@ public class ScriptFlowUtils implements Serializable, ScriptConstants
         output = result;
       } else if (option.equalsIgnoreCase("UpdateDump")) {
         debugLog(className, "UpdateDump", "", "", "Method called. opt = " + option);
+        // UpdateDump takes the script path under workspace/
         boolean result = ScriptUrlBean.UpdateDump(
-                scriptFlowData.getProjName() + "/" +
-                        scriptFlowData.getSubProjName() + "/" +
-                        scriptFlowData.getScriptName(),
+                scriptFlowData.getWorkspaceProfilePath() + "/" + TestAssetUtility.DEFAULT_DIR + "/" +
+                        scriptFlowData.getRelativeScriptPath(),
                 flowName, pageData);
         System.out.println(result + "");
         output = result;

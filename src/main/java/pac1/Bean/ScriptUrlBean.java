@@ -1132,15 +1132,13 @@ public class ScriptUrlBean
     {
         //reading url_info.list file
         Log.debugLog(className, "deletePage", "", "", "Method Started. flowName = "+flow+", pageName = "+pageName);
-        String[] scriptNameSplit = scriptName.split("/");
-        String[] testCaseKeySplit = testCaseKey.split("/");
-        
-        //script path
-        String scriptPath = TestAssetUtility.getTAPath(testCaseKeySplit[0], testCaseKeySplit[1], scriptNameSplit[0], scriptNameSplit[1])+"scripts" + "/" +scriptNameSplit[3];
-        
         String urlInfoFilePath= Config.getWorkPath() + "/" + "workspace" +"/" + scriptName + "/dump/url_info.list";
         
+        // a flow script: testCaseKey is workspace/profile and scriptName project/subproject/scripts/script
         if(!flow.equals("")) {
+            String[] scriptNameSplit = scriptName.split("/");
+            String[] testCaseKeySplit = testCaseKey.split("/");
+            String scriptPath = TestAssetUtility.getTAPath(testCaseKeySplit[0], testCaseKeySplit[1], scriptNameSplit[0], scriptNameSplit[1])+"scripts" + "/" +scriptNameSplit[3];
             urlInfoFilePath=scriptPath+"/dump/"+flow+"/url_info.list";
         }
        
@@ -1730,6 +1728,7 @@ private static Vector addSourceURLForMerge(Vector sourcePageVector,String source
             boolean operationFlag = false;
             boolean pageNameFlag = false;
             boolean newPageNameFlag = false;
+            boolean workspaceFlag = false;
 
             Getopt gopt = new Getopt(className, args, "o:s:p:n:w:D");
             int c;
@@ -1741,11 +1740,11 @@ private static Vector addSourceURLForMerge(Vector sourcePageVector,String source
                {
                     case 'o':
                         operationName = getAndCheckOptArg(operationFlag,c, gopt);
-                        scriptFlag=true;
+                        operationFlag=true;
                         break;
                     case 'w':
-                        workpsaceProfilePath = getAndCheckOptArg(scriptFlag, c, gopt);
-                        scriptFlag = true;
+                        workpsaceProfilePath = getAndCheckOptArg(workspaceFlag, c, gopt);
+                        workspaceFlag = true;
                         break;                        
                     case 's':
                         scriptName = getAndCheckOptArg(scriptFlag, c, gopt);
