@@ -10184,8 +10184,8 @@ public class Excel {
 				// Wide images get a first resize argument of width/50, capped at 250 (a 2000 px
 				// image gives 40, and 250 is reached from 12550 px). All others get 16. The second
 				// argument is always 33.
-				if (graphImage.width() > 1300) {
-					int finalWidht = (int) (graphImage.width()) / 10 / 5;
+				if (graphImage.getWidth() > 1300) {
+					int finalWidht = (int) (graphImage.getWidth()) / 10 / 5;
 					if (finalWidht > 250) {
 						pict.resize(250, 33);
 					} else {
@@ -11873,7 +11873,7 @@ public class Excel {
             if (parDescription != null) {
                 int beginRow = 0;
                 paraFont = createHSSFFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
-                paraFontBI = createHSSFFont(new java.awt.Font("Verdana", java.awt.Font.BOLD_ITALIC, 10));
+                paraFontBI = createHSSFFont(new java.awt.Font("Verdana", java.awt.Font.BOLD | java.awt.Font.ITALIC, 10));
                 paraFontI = createHSSFFont(new java.awt.Font("Verdana", java.awt.Font.ITALIC, 10));
                 XSSFCellStyle centerCellStyle = (XSSFCellStyle) workbook.createCellStyle();
                 XSSFCellStyle cellStyle2 = (XSSFCellStyle) workbook.createCellStyle();

@@ -225,7 +225,7 @@ public class GraphsPDF extends PdfPageEventHelper {
 
             image = Image.getInstance(pathUnder(Config.getWorkPath() + "/webapps", (Config.getWorkPath()) + "/webapps" + strImgPath));
             // Any failure returns 0, including a path outside webapps.
-            return (int) (image.scaledHeight());
+            return (int) (image.getScaledHeight());
 
         } catch (Exception e) {
             Log.stackTraceLog(className, "getRptHeight", "", "", "Exception", e);
@@ -259,7 +259,7 @@ public class GraphsPDF extends PdfPageEventHelper {
                 } else {
                     image = Image.getInstance(pathUnder(Config.getWorkPath() + "/webapps", (Config.getWorkPath()) + "/webapps" + strImgPaths[i]));
                 }
-                ImgHeight = ImgHeight + (int) (image.scaledHeight());
+                ImgHeight = ImgHeight + (int) (image.getScaledHeight());
 
             }
 
@@ -294,9 +294,9 @@ public class GraphsPDF extends PdfPageEventHelper {
 
                 // The result is the width of the widest image; an empty array gives 0.
                 if (i == 0) {
-                    ImgWidth = (int) (image.scaledWidth());
-                } else if ((int) (image.scaledWidth()) > ImgWidth) {
-                    ImgWidth = (int) (image.scaledWidth());
+                    ImgWidth = (int) (image.getScaledWidth());
+                } else if ((int) (image.getScaledWidth()) > ImgWidth) {
+                    ImgWidth = (int) (image.getScaledWidth());
                 }
             }
 
@@ -555,11 +555,11 @@ public class GraphsPDF extends PdfPageEventHelper {
             // than that.
             Rectangle A4Rect = PageSize.A4.rotate();
 
-            if (A4Rect.width() > imgwidth) {
-                imgwidth = A4Rect.width();
+            if (A4Rect.getWidth() > imgwidth) {
+                imgwidth = A4Rect.getWidth();
             }
-            if (A4Rect.height() > imgHeight) {
-                imgHeight = A4Rect.height();
+            if (A4Rect.getHeight() > imgHeight) {
+                imgHeight = A4Rect.getHeight();
             }
 
             Log.debugLog(className, "genCmpRptReportPDF", "", "", "pageWidth = " + imgwidth);

@@ -165,7 +165,7 @@ public class HarReports {
             pageNameArr = new ArrayList<String>();
             CmdExec exec = new CmdExec();
             String argument = " -t " + testRun;
-            Vector<String> vObjScriptNameList = exec.getResultByCommand("nsu_show_scripts", argument, 0, "netstorm", "root", null);
+            Vector<String> vObjScriptNameList = exec.getResultByCommand("nsu_show_scripts", argument, 0, "netstorm", "root");
             // A last line starting with "ERROR" marks the whole listing as failed. Line 0 is
             // skipped, and script rows start at index 1.
             if (vObjScriptNameList.size() > 0 && !vObjScriptNameList.lastElement().startsWith("ERROR")) {
@@ -779,9 +779,9 @@ private HarFileInfo computeDataForAverage(HarFileInfo finelAvgHarFileInfoObj, Ha
                 }
                 obj = new CmdExec();
                 if (path.equals("")) {
-                    obj.getResultByCommand(sortCmdPath, " " + absolutePath, 1, "netstorm", "root", null);
+                    obj.getResultByCommand(sortCmdPath, " " + absolutePath, 1, "netstorm", "root");
                 } else {
-                    obj.getResultByCommand(sortCmdPath, " " + path, 1, "netstorm", "root", null);
+                    obj.getResultByCommand(sortCmdPath, " " + path, 1, "netstorm", "root");
                 }
             }
         } catch (IOException e) {
@@ -1172,7 +1172,7 @@ private HarFileInfo harFileReadWrite(String filePath, String pageNameForHarFile)
             // Entries must be in start-time order because the idle-gap logic below compares each
             // request's start with the previous request's start. Unsorted entries would split or
             // merge load windows wrongly.
-            Collections.sort(harEntryList, HarEntry.startedDateTimeComparator);
+            Collections.sort(harEntryList, java.util.Comparator.comparing(HarEntry::getStartedDateTime));
             try {
                 harFileInfo.setBrowserName(harLog.getBrowser().getName());
             } catch (Exception ex) {

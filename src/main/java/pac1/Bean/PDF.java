@@ -37,7 +37,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.util.Arrays;
 import javax.imageio.ImageIO;
-import com.lowagie.text.rtf.RtfFont;
+import com.lowagie.text.rtf.style.RtfFont;
 import java.util.LinkedHashMap;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -3357,7 +3357,7 @@ public class PDF extends PdfPageEventHelper {
             			Image trendImage = Image.getInstance(imagePath + "/" + arrFiles[i].getName());
             			//PDF table added for centre alignment.
             			
-            			if (trendImage.width() > 1200) {
+            			if (trendImage.getWidth() > 1200) {
                             BufferedImage bf = ImageIO.read(new File(imagePath + "/" + arrFiles[i].getName()));
 
                             BufferedImage resized = new BufferedImage(1300, 700, 1);
@@ -3740,7 +3740,7 @@ public class PDF extends PdfPageEventHelper {
 			ArrayList columnList=null;
 			document.setMargins(10,10,10,10);
 			int x=0;
-			float xMargin = (document.getPageSize().width() - document.leftMargin() - document.rightMargin())/2f;
+			float xMargin = (document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin())/2f;
 			PdfPTable table1 = new PdfPTable(2);
 			float[] twoColWidth = { xMargin,xMargin };
 			float[] OneColWidth = { xMargin };

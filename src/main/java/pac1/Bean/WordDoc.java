@@ -118,7 +118,6 @@ public class WordDoc {
 		try {
 			rtfCell = new Cell(new Paragraph(data, cellFont));
 			rtfCell.setHorizontalAlignment(dataAlign);
-			rtfCell.setNoWrap(false);
 			rtfCell.setVerticalAlignment(Cell.ALIGN_CENTER);
 			rtfCell.setBackgroundColor(new Color(fR, fG, fB));
 		} catch (Exception e) {
@@ -229,33 +228,22 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 			// cell, that makes ten cells per call.
 			case 1:
 				cell = getFormattedHarCell(harPageDataInfo.getStrAverageDOM(), r1, g1, b1, 2, fontNormal);
-				// With no-wrap off, long values wrap inside the cell instead of widening the
-				// column. Every cell in this method uses the same setting.
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMinDom(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMaxDom(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrDOM(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdDevDOM(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMedianDOM(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyPercDOM(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercDOM(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercDOM(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 
 				break;
@@ -263,124 +251,88 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 			case 2:
 
 				cell = getFormattedHarCell(harPageDataInfo.getStrAverageOnload(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMinOnload(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMaxOnload(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrOnload(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdDevOnload(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMedianOnLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyPercOnLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercOnLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercOnLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 
 			case 3:
 
 				cell = getFormattedHarCell(harPageDataInfo.getStrAveragePageLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMinPageload(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMaxPageload(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrPageLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdDevPageLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMedianPageLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyPercPageLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercPageLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercPageLoad(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 
 			case 4:
 
 				cell = getFormattedHarCell(harPageDataInfo.getStrAverageByteRec(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMinByteRec(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMaxByteRec(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrByteRec(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdDevByteRec(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMedianByteRec(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyPercByteRec(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercByteRec(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercByteRec(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 
 			case 5:
 
 				cell = getFormattedHarCell(harPageDataInfo.getStrAverageByteSent(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMinByteSend(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMaxByteSend(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrByteSent(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdDevByteSent(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMedianByteSent(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyPercByteSent(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercByteSent(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercByteSent(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 
@@ -393,31 +345,22 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 				// parseDouble throws. The catch then ends the method, and this call adds no cells
 				// at all.
 				cell = getFormattedHarCell(String.valueOf(rptUtilsBean.convertTodecimal(Double.parseDouble(harPageDataInfo.getStrAverageReq()) - Double.parseDouble(harPageDataInfo.getStrBrowserAverageReq()), 2)), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMinRequest(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMaxRequest(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrReq(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdDevReq(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMedianAvgReq(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyPercAvgReq(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercReq(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercAvgReq(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 
@@ -427,57 +370,42 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 				// average, VMR, standard deviation, 95th and 99th percentile, so six cells with
 				// the session count. Cases 8, 9 and 12 to 17 follow the same five-cell pattern.
 				cell = getFormattedHarCell(harPageDataInfo.getStrBrowserAverageReq(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrBrowser(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdDevBrowser(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercbrowser(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercbrowser(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 
 			case 8:
 
 				cell = getFormattedHarCell(harPageDataInfo.getAverageStartRender(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrStartRender(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdDevStartRender(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercStartRender(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercStartRender(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 
 			case 9:
 
 				cell = getFormattedHarCell(harPageDataInfo.getAverageEndRender(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrEndRender(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdDevEndRender(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercEndRender(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercEndRender(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 
 				break;
@@ -488,22 +416,16 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 				// 95th and 99th percentile. With the session count that makes seven. It is the
 				// only case that includes the 90th percentile without min, max and median.
 				cell = getFormattedHarCell(harPageDataInfo.getAverageSpeedIndex(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrSpeedIndex(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdSpeedIndex(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyPercSpeedIndex(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercSpeedIndex(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercSpeedIndex(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 
 				break;
@@ -513,136 +435,97 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 				// Case 11 follows the nine-cell pattern of cases 1 to 6. Its first cell is read
 				// directly from harPageDataInfo, unlike case 6, which computes it.
 				cell = getFormattedHarCell(harPageDataInfo.getStrAverageTimeToInteract(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMinTimeToInteract(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMaxTimeToInteract(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrTimeToInteract(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdTimeToInteract(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getMedianTimeToInteract(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyPercTimeToInteract(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercTimeToInteract(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercTimeToInteract(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 
 				break;
 			case 12:
 				
 				cell = getFormattedHarCell(harPageDataInfo.getAvgFirstPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrFirstPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdFirstPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercFirstPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercFirstPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 			case 13:
 				cell = getFormattedHarCell(harPageDataInfo.getAvgFirstContentfulPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrFirstContentfulPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdFirstContentfulPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercFirstContentfulPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercFirstContentfulPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 				
 			case 14:
 				cell = getFormattedHarCell(harPageDataInfo.getAvgLargestContentfulPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrLargestContentfulPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdLargestContentfulPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercLargestContentfulPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercLargestContentfulPaint(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 			case 15:
 				cell = getFormattedHarCell(harPageDataInfo.getAvgCumLayoutShift(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrCumLayoutShift(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdCumLayoutShift(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercCumLayoutShift(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercCumLayoutShift(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 			case 16:
 				cell = getFormattedHarCell(harPageDataInfo.getAvgTotalBlockingTime(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrTotalBlockingTime(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdTotalBlockingTime(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercTotalBlockingTime(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercTotalBlockingTime(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 			case 17:
 				cell = getFormattedHarCell(harPageDataInfo.getAvgDomElement(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getVmrDomElement(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getStdDomElement(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyFifthPercDomElement(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				cell = getFormattedHarCell(harPageDataInfo.getHarPageDetailExcelInfo().getNinetyNinePercDomElement(), r1, g1, b1, 2, fontNormal);
-				cell.setNoWrap(false);
 				resTable3.addCell(cell);
 				break;
 			}
@@ -655,7 +538,6 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 			// whatever the value of iTrxCnt. For an iTrxCnt outside 1 to 17, no case matches and
 			// this is the only cell added. Across all calls, a row therefore ends with the session
 			// count cell only if the switch cells before it were all added without an exception.
-			cell.setNoWrap(false);
 			resTable3.addCell(cell);
 
 		} catch (Exception e) {
@@ -835,34 +717,27 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 
                     // Section header row: empty cell followed by the section name
                     Cell blankCell = getFormattedHarCell("", 48, 84, 150, 0, fontWhite);
-                    blankCell.setNoWrap(false);
                     tab.addCell(blankCell);
                     Cell sectionCell = getFormattedHarCell((String) sectionNameKeysArrayList.get(k), 48, 84, 150, 1, fontWhite);
                     // The blank cell plus a span of hr.length + 1 fills exactly size columns in
                     // the section row.
                     sectionCell.setColspan(hr.length + 1);
-                    sectionCell.setNoWrap(false);
                     tab.addCell(sectionCell);
 
                     Cell pageNameCell = getFormattedHarCell("Page Name", 189, 215, 238, 1, font);
-                    pageNameCell.setNoWrap(false);
                     tab.addCell(pageNameCell);
                     Cell groupNameCell = getFormattedHarCell("Group Name", 189, 215, 238, 1, font);
-                    groupNameCell.setNoWrap(false);
                     tab.addCell(groupNameCell);
                     for (int m = 0; m < hr.length; m++) {
                         Cell headerCell = getFormattedHarCell(hr[m], 189, 215, 238, 1, font);
-                        headerCell.setNoWrap(false);
                         tab.addCell(headerCell);
                     }
 
                     for (int ver = 0; ver < webpageNameKeysArrayList.size(); ver++) {
 
                         Cell webpageCell = getFormattedHarCell((String) webpageNameKeysArrayList.get(ver), 189, 215, 238, 1, font);
-                        webpageCell.setNoWrap(false);
                         tab.addCell(webpageCell);
                         Cell pageCell = getFormattedHarCell((String) pageNameKeysArrayList.get(ver), 189, 215, 238, 1, font);
-                        pageCell.setNoWrap(false);
                         tab.addCell(pageCell);
                         HarPageDataInfo hpidObj = (HarPageDataInfo) pageDataMap
                                 .get(((String) sectionNameKeysArrayList.get(k)) + "_"
@@ -880,7 +755,6 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
                             // fillVal produces.
                             for (int i = 0; i < hr.length; i++) {
                                 Cell cell = getFormattedHarCell("NA", rGB1, rGB2, 255, 2, fontSection);
-                                cell.setNoWrap(false);
                                 tab.addCell(cell);
                             }
                         }
@@ -1159,7 +1033,7 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 
                     // Scale image to fit document width
                     // Dividing by arrImageList.size() ensures consistent sizing across multiple images
-                    image.scaleToFit((document.getPageSize().width() + 100) / arrImageList.size(), 550);
+                    image.scaleToFit((document.getPageSize().getWidth() + 100) / arrImageList.size(), 550);
                 }
             }
 
@@ -1750,11 +1624,11 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 			// The page is never smaller than A4 landscape (842 x 595). For example, charts 700
 			// wide and 300 high give an 842 x 695 page, after adding 100 to the height.
 			Rectangle pageSize = PageSize.A4.rotate();			
-			if (pageSize.width() > pageWidth) {
-				pageWidth = pageSize.width();
+			if (pageSize.getWidth() > pageWidth) {
+				pageWidth = pageSize.getWidth();
 			}
-			if(pageSize.height() > pageHeight) {
-				pageHeight = pageSize.height();
+			if(pageSize.getHeight() > pageHeight) {
+				pageHeight = pageSize.getHeight();
 			}
 
 			com.lowagie.text.Rectangle rectangle = new com.lowagie.text.Rectangle(pageWidth, (pageHeight + 100));
@@ -1862,11 +1736,11 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 				imageFilePath = baseFilePath + imageName;			
 				if(i==0){
 					image = Image.getInstance(imageFilePath);
-					imageWidth = (int)image.scaledWidth();
+					imageWidth = (int)image.getScaledWidth();
 					width = imageWidth ;
 				}else {
 					tempImage = Image.getInstance(imageFilePath);
-					width = (int)tempImage.scaledWidth();
+					width = (int)tempImage.getScaledWidth();
 					
 					if(width>imageWidth) {
 						imageWidth = width ;
@@ -1906,7 +1780,7 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 						"/reports/statsReports/" + reportName + "/images/" + "netstorm_" + imageName + ".png");
 				else
 					image = Image.getInstance(Config.getWorkPath() + "/webapps" + imageName);
-				height = (int)image.scaledHeight();
+				height = (int)image.getScaledHeight();
 				
 				if (height > 400) {
 					Log.debugLog(className, "setTileFlag", "", "", "Setting tileGraphFlag true.");
@@ -1937,7 +1811,7 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 				image = Image.getInstance(Config.getWorkPath()	+ "/webapps/logs/TR" + progressId + "/reports/statsReports/" + reportName + "/images/" + "netstorm_" + imageName+ ".png");
 			else
 				image = Image.getInstance(Config.getWorkPath()	+ "/webapps" + imageName);
-			height = (int)image.scaledHeight();
+			height = (int)image.getScaledHeight();
 			Log.debugLog(className, "getRptChartHeight(String)", "", "", "Height of Chart : " + height);
 			return height;
 			
@@ -2639,7 +2513,7 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
 							// the same folder, which is overwritten for each such image. Type 1 is
 							// BufferedImage.TYPE_INT_RGB, which has no alpha channel for the JPEG
 							// writer to reject.
-							if(trendAnalysisImg.width() > 1200) {
+							if(trendAnalysisImg.getWidth() > 1200) {
 								BufferedImage img = ImageIO.read(new File(trendAnalysisImgPath + "/" + listOfFiles[j].getName()));
 								BufferedImage testImage = new BufferedImage(1300, 600, 1);
 								Graphics2D graph = testImage.createGraphics();	
@@ -3370,13 +3244,13 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
 			// The page is never smaller than A4 landscape (842 x 595). A tiled report with
 			// chartHeight 3100 gets a page 3200 high. A short chart is raised to 595, giving a
 			// page 695 high.
-			if(rect.width() > width)
+			if(rect.getWidth() > width)
 			{
-				width = rect.width();
+				width = rect.getWidth();
 			}
-			if(rect.height() > chartHeight)
+			if(rect.getHeight() > chartHeight)
 			{
-				chartHeight = rect.height();
+				chartHeight = rect.getHeight();
 			}
 			Rectangle myPage = new Rectangle(width, (chartHeight + 100));
 			Log.debugLog(className, "generateRptReportWordDocForStatsGraphs", "", "", "pageHeight : " + (chartHeight + 100));
@@ -4279,7 +4153,6 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
           cell = new Cell(new Paragraph(value[bodyrow][bodycol], fontt));
 
           cell.setVerticalAlignment(Element.ALIGN_CENTER);
-          cell.setNoWrap(false); 
 
           //finding  data type
           String cellValue = value[bodyrow][bodycol];

@@ -12,6 +12,7 @@ import org.json.JSONArray;
 
 import pac1.Bean.Config;
 import pac1.Bean.Excel;
+import pac1.Bean.HarMarkAndMeasureInfo;
 import pac1.Bean.HarPageDataInfo;
 import pac1.Bean.JSONUtils;
 import pac1.Bean.Log;
@@ -628,7 +629,7 @@ public class HarReportsDB
 	
 	public String markAndMeasureAvgDataFromDBInJson(int iTestRun, int iPageId, int iTransactionId, int iInstance, String sMarkName)
 	{
-		HashMap<String, MarkAndMeasureStats> marksAvgData  =  (new HarFilesDataFromDB().getHarMarkAndMeasureStats(iTestRun, iPageId, iTransactionId, iInstance,sMarkName));
+		HashMap<String, ArrayList<HarMarkAndMeasureInfo>> marksAvgData  =  (new HarFilesDataFromDB().getHarMarkAndMeasureStats(iTestRun, iPageId, iTransactionId, iInstance,sMarkName));
 		if(debugLevel > 0) Log.debugLog(className,"markAndMeasureAvgDataFromDBInJson","","","Converting markAndMeasureAvgData object to json string.");		
 
 		return JSONUtils.convertTOJSONString(marksAvgData);
@@ -642,7 +643,7 @@ public class HarReportsDB
 	
 	public String harAvgDataForSessionFromDBInJson(int iTestRun, int iTransactionId, int iInstance, int instanceEnd, HarRequestDTO harRequestDTO)
 	{
-		ArrayList<LinkedHashMap<String, HarPageDataInfo>> avgDataForSessionData  =  (new HarFilesDataFromDB().getAvgDataForSession(iTestRun, iTransactionId, iInstance, instanceEnd, harRequestDTO));
+		ArrayList<HarPageDataInfo> avgDataForSessionData  =  (new HarFilesDataFromDB().getAvgDataForSession(iTestRun, iTransactionId, iInstance, instanceEnd, harRequestDTO));
 		if(debugLevel > 0) Log.debugLog(className,"harAvgDataForSessionFromDBInJson","","","Converting harAvgDataForSession object to json string.");		
 
 		return JSONUtils.convertTOJSONString(avgDataForSessionData);

@@ -172,7 +172,8 @@ public class SaveWordReportUtils {
 		  RtfFont tocEntryFont = new RtfFont("Times New Roman", 6.0F);
 		  tocEntryFont.setColor(Color.black);
 		  tocEntryFont.setStyle(Font.NORMAL);
-		  RtfTOCEntry toc = new RtfTOCEntry(strText, tocEntryFont);
+		  RtfTOCEntry toc = new RtfTOCEntry(strText);
+		  toc.setFont(tocEntryFont);
 	    
 	    // Style for text in cells of table
 	    RtfFont font1 = new RtfFont("Arial", 18);

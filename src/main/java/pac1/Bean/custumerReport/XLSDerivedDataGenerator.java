@@ -30,7 +30,11 @@ import pac1.Bean.ExecutionDateTime;
 import pac1.Bean.GraphStats;
 import pac1.Bean.Log;
 import pac1.Bean.NDPublicInfo;
+import pac1.Bean.Reports.ExcelCellInfo;
 import pac1.Bean.Reports.ExcelGraphUtils;
+import pac1.Bean.Reports.ExcelReportDataDTO;
+import pac1.Bean.Reports.ExcelReportUtils;
+import pac1.Bean.Reports.ExcelTemplateParser;
 import pac1.Bean.Scenario;
 import pac1.Bean.TestRunData;
 import pac1.Bean.TimeBasedTestRunData;
@@ -64,7 +68,7 @@ public class XLSDerivedDataGenerator {
 	private int debugLevel = 0;
 	private boolean useSecureConnection = true;
 	private StringBuffer errMsg = null;
-	private XLSParser xlsParser = null;
+	private ExcelTemplateParser xlsParser = null;
 	private TestRunData testRunData = null;
 	private boolean isAggTimePeriod = true;
 	private String userName = null; 
@@ -126,8 +130,8 @@ public class XLSDerivedDataGenerator {
 			// This may replace numTestRun with the NDE test number, so it must run before the
 			// report path below is built.
 			setInitConfig();
-			String templateDir = XLSReportUtils.getCustomerTemplatePath();
-			String reportDir = XLSReportUtils.getAutomationReportPath(numTestRun);
+			String templateDir = ExcelReportUtils.getCustomerTemplatePath();
+			String reportDir = ExcelReportUtils.getAutomationReportPath(numTestRun);
 			// Names whose canonical path leaves the directory, such as ones containing "../", stop
 			// the run before anything is copied, and status stays false.
 			if(!isWithinDir(templateDir, templateDir + "/" + templateName + templateExtension)
@@ -164,9 +168,9 @@ public class XLSDerivedDataGenerator {
 
 	private void copyXLS(String templateName_p, String reportName_p, String extension_p, int numTestRun_p){
 		try {
-			String fileFrom = XLSReportUtils.getCustomerTemplatePath() + "/" + templateName_p + extension_p;
+			String fileFrom = ExcelReportUtils.getCustomerTemplatePath() + "/" + templateName_p + extension_p;
 			File file_from = new File(fileFrom);
-			String fileTo = XLSReportUtils.getAutomationReportPath(numTestRun_p) + "/" + reportName_p + extension_p; 
+			String fileTo = ExcelReportUtils.getAutomationReportPath(numTestRun_p) + "/" + reportName_p + extension_p; 
 			FileUtils.copyFile(file_from , new File(fileTo), false);
 			rptUtilsBean.changeFilePerm(fileTo, "netstorm", "netstorm", "775");
 		}
@@ -178,7 +182,7 @@ public class XLSDerivedDataGenerator {
 	/**
 	 * Writes the values of one period into one sheet. Header cells are written on every call.
 	 */
-	public void updateData(String filePath_p, int i_p, String stTimeEndTime_p, int tabCount_p, LinkedHashMap<XLSCellInfo, XLSReportDataDTO> xlsCellMap_p, HSSFSheet sheetAt_p) {
+	public void updateData(String filePath_p, int i_p, String stTimeEndTime_p, int tabCount_p, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO> xlsCellMap_p, HSSFSheet sheetAt_p) {
 
 		try {
 			if(debugLevel > 0) 
@@ -200,32 +204,32 @@ public class XLSDerivedDataGenerator {
 			String stEdTime = stTimeStr + " to " + edTimeStr;
 			if(debugLevel > 1) 
 				Log.debugLogAlways(className, "updateData", "", "", "stEdTime = "+stEdTime);
-			Iterator<Map.Entry<XLSCellInfo, XLSReportDataDTO>> it = xlsCellMap_p.entrySet().iterator();
+			Iterator<Map.Entry<ExcelCellInfo, ExcelReportDataDTO>> it = xlsCellMap_p.entrySet().iterator();
 			//getting cell position and serching for its data from hashmap.
 			while(it.hasNext()) {
 				try {
-					Map.Entry<XLSCellInfo, XLSReportDataDTO> pairs = it.next();
-					XLSCellInfo xlsCellInfo = pairs.getKey();
-					XLSReportDataDTO rptDataDTO = pairs.getValue();
+					Map.Entry<ExcelCellInfo, ExcelReportDataDTO> pairs = it.next();
+					ExcelCellInfo xlsCellInfo = pairs.getKey();
+					ExcelReportDataDTO rptDataDTO = pairs.getValue();
 					Row row = sheetAt_p.getRow(xlsCellInfo.getRowNum());
 					// A missing row or cell throws and is caught by the outer per-cell handler,
 					// skipping only that cell.
 					Cell cell = row.getCell(xlsCellInfo.getColumnNum());
 					try {
 						//1. getting user name/current time/report tiem period/aggregate over
-						if(rptDataDTO.getDATA_TYPE() == XLSReportDataDTO.USER_NAME ) {
+						if(rptDataDTO.getDATA_TYPE() == ExcelReportDataDTO.USER_NAME ) {
 							cell.setCellValue(userName);
 							continue;
 						}
-						else if(rptDataDTO.getDATA_TYPE() == XLSReportDataDTO.CURRENT_DATE_TIME ) {
+						else if(rptDataDTO.getDATA_TYPE() == ExcelReportDataDTO.CURRENT_DATE_TIME ) {
 							cell.setCellValue(XLSGraphUtils.getCurrentTimePeriod());
 							continue;
 						}
-						else if(rptDataDTO.getDATA_TYPE() == XLSReportDataDTO.REPROT_TIME_PERIOD ) {
+						else if(rptDataDTO.getDATA_TYPE() == ExcelReportDataDTO.REPROT_TIME_PERIOD ) {
 							cell.setCellValue(stEdTime);
 							continue;
 						}
-						else if(rptDataDTO.getDATA_TYPE() == XLSReportDataDTO.AGGRIGATE_OVER ) {
+						else if(rptDataDTO.getDATA_TYPE() == ExcelReportDataDTO.AGGRIGATE_OVER ) {
 							cell.setCellValue(XLSGraphUtils.getAggrigateString(isAggTimePeriod, reportDuration, aggBy));
 							continue;
 						}
@@ -379,19 +383,19 @@ public class XLSDerivedDataGenerator {
 		try {
 			long currentTime = System.currentTimeMillis();
 			
-			xlsParser = new XLSParser(debugLevel, numTestRun, reportName, templateExtension, isOneColoumn, startEndTimeList, aggBy);
-			HashMap<Integer, LinkedHashMap<XLSCellInfo, XLSReportDataDTO>> totalXLSCellMap = xlsParser.getTotalXLSCellMap();
+			xlsParser = new ExcelTemplateParser(debugLevel, numTestRun, reportName, templateExtension, isOneColoumn, startEndTimeList, aggBy, null);
+			HashMap<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>> totalXLSCellMap = xlsParser.getTotalXLSCellMap();
 			if(debugLevel > 1) 
 				Log.debugLogAlways(className, "init", "", "", "size of totalXLSCellMap = "+totalXLSCellMap.size());
-			Iterator<Map.Entry<Integer, LinkedHashMap<XLSCellInfo, XLSReportDataDTO>>> it = totalXLSCellMap.entrySet().iterator();
+			Iterator<Map.Entry<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>>> it = totalXLSCellMap.entrySet().iterator();
 			//collecting derived data entries of every cell of every sheet
 			while(it.hasNext()) {
-				Map.Entry<Integer, LinkedHashMap<XLSCellInfo, XLSReportDataDTO>> entry = it.next();
-				LinkedHashMap<XLSCellInfo, XLSReportDataDTO> xlsCellMap =  entry.getValue();
-				Iterator<Map.Entry<XLSCellInfo, XLSReportDataDTO>> cellInfoIt = xlsCellMap.entrySet().iterator();
+				Map.Entry<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>> entry = it.next();
+				LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO> xlsCellMap =  entry.getValue();
+				Iterator<Map.Entry<ExcelCellInfo, ExcelReportDataDTO>> cellInfoIt = xlsCellMap.entrySet().iterator();
 				while(cellInfoIt.hasNext()) {
-					Map.Entry<XLSCellInfo, XLSReportDataDTO> pairs = cellInfoIt.next();
-					XLSReportDataDTO rptDataDTO = pairs.getValue();
+					Map.Entry<ExcelCellInfo, ExcelReportDataDTO> pairs = cellInfoIt.next();
+					ExcelReportDataDTO rptDataDTO = pairs.getValue();
 					addDerivedDataDTO(rptDataDTO);
 				}
 			}
@@ -406,7 +410,7 @@ public class XLSDerivedDataGenerator {
 	/**
 	 * Keeps one XLSDerivedDataDTO per data center, with entries keyed by graph number as a string.
 	 */
-	private void addDerivedDataDTO(XLSReportDataDTO rptDataDTO_p) {
+	private void addDerivedDataDTO(ExcelReportDataDTO rptDataDTO_p) {
 		try {
 			String dcId = rptDataDTO_p.getDc();
 			XLSDerivedDataDTO xlsDerivedDataDTO = null;
@@ -700,8 +704,8 @@ public class XLSDerivedDataGenerator {
 		try {
 			if(debugLevel > 0 )
 				Log.debugLogAlways(className, "updateDataAndRemoveFormulaFromReport", "", "", "method called.");
-			String reportFilePath = XLSReportUtils.getAutomationReportPath(numTestRun) + filePath_p + templateExtension;
-			HashMap<Integer, LinkedHashMap<XLSCellInfo, XLSReportDataDTO>> totalXLSCellMap = xlsParser.getTotalXLSCellMap();
+			String reportFilePath = ExcelReportUtils.getAutomationReportPath(numTestRun) + filePath_p + templateExtension;
+			HashMap<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>> totalXLSCellMap = xlsParser.getTotalXLSCellMap();
 			int dayWiseCount = -1;
 			if(dayWiseTimeList != null && dayWiseTimeList.size() > 0) {
 				dayWiseCount = dayWiseTimeList.size();
@@ -730,16 +734,16 @@ public class XLSDerivedDataGenerator {
 				String stTimeEndTimeList[] = rptUtilsBean.strToArrayData(stEdTime, "|");
 				String stTime =  stTimeEndTimeList[0];
 				String edTime = stTimeEndTimeList[1];
-				Iterator<Map.Entry<Integer, LinkedHashMap<XLSCellInfo, XLSReportDataDTO>>> it = totalXLSCellMap.entrySet().iterator();
-				String absfilePathTo = XLSReportUtils.getAutomationReportPath(numTestRun) + "/" + filePath_p + templateExtension;
+				Iterator<Map.Entry<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>>> it = totalXLSCellMap.entrySet().iterator();
+				String absfilePathTo = ExcelReportUtils.getAutomationReportPath(numTestRun) + "/" + filePath_p + templateExtension;
 				File fileFrom = new File(absfilePathTo);
 				// The file is reopened and written back on every pass, so in non-tab mode cells
 				// filled for earlier periods are still there in later passes.
 				FileInputStream fis = new FileInputStream(fileFrom);
 				HSSFWorkbook wb = new HSSFWorkbook(fis);
 				while(it.hasNext()) {
-					Map.Entry<Integer, LinkedHashMap<XLSCellInfo, XLSReportDataDTO>> entry = it.next();
-					LinkedHashMap<XLSCellInfo, XLSReportDataDTO> xlsCellMap =  entry.getValue();
+					Map.Entry<Integer, LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>> entry = it.next();
+					LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO> xlsCellMap =  entry.getValue();
 					int sheetIndex =  entry.getKey();
 					updateData(filePath_p, i, stEdTime, sheetIndex, xlsCellMap, wb.getSheetAt(sheetIndex));
 				}

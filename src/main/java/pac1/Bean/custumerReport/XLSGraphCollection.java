@@ -2,19 +2,22 @@ package pac1.Bean.custumerReport;
 
 import java.util.LinkedHashMap;
 
+import pac1.Bean.Reports.ExcelCellInfo;
+import pac1.Bean.Reports.ExcelReportDataDTO;
+
 /**
  * Insertion ordered, so entries iterate in the order their cells were added.
  */
 public class XLSGraphCollection
 {
-  private LinkedHashMap<XLSCellInfo, XLSReportDataDTO> xlsReportDataDTOMap = new LinkedHashMap<XLSCellInfo, XLSReportDataDTO>();
+  private LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO> xlsReportDataDTOMap = new LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO>();
 
-  public LinkedHashMap<XLSCellInfo, XLSReportDataDTO> getXlsReportDataDTOMap()
+  public LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO> getXlsReportDataDTOMap()
   {
     return xlsReportDataDTOMap;
   }
 
-  public void setXlsReportDataDTOMap(LinkedHashMap<XLSCellInfo, XLSReportDataDTO> xlsReportDataDTOMap)
+  public void setXlsReportDataDTOMap(LinkedHashMap<ExcelCellInfo, ExcelReportDataDTO> xlsReportDataDTOMap)
   {
     this.xlsReportDataDTOMap = xlsReportDataDTOMap;
   }
