@@ -432,7 +432,7 @@ public class ReportTemplateParser {
 				reportDerivedExpParser.setPrivilages(privilages);
 				
 				ArrayList<ReportSetGraphInfo> allDerivedGraphs = null;
-				ArrayList<ArrayList> allDerivedGraphsUniqueKeyList = null;
+				ArrayList<ArrayList<GraphUniqueKeyDTO>> allDerivedGraphsUniqueKeyList = null;
 				ArrayList<int[]> allPercentileIds = null;
 				if (reportType == ReportUtils.SUMMARY_REPORT)
 					isSummaryReport=true;
@@ -566,7 +566,7 @@ public class ReportTemplateParser {
 								// together, one entry per derived graph in the same order, so
 								// position k in one matches position k in the other.
 								if (allDerivedGraphsUniqueKeyList == null) {
-									allDerivedGraphsUniqueKeyList = new ArrayList<ArrayList>();
+									allDerivedGraphsUniqueKeyList = new ArrayList<ArrayList<GraphUniqueKeyDTO>>();
 								}
 								//updating the graph type of the derived graph unique keys
 								for( int ds=0;ds<derivedGraphUniqueKeys.size();ds++){
