@@ -2,7 +2,6 @@ package pac1.Bean.Entity;
 
 import java.io.Serializable;
 
-import pac1.Bean.Alert.AlertInfo;
 import pac1.Bean.multiConditionAlert.AlertExInfo;
 
 /**
@@ -55,7 +54,7 @@ public class NDClientDataDTO implements Serializable{
 		return newExAlerts;
 	}
 
-	public void setNewAlerts(AlertInfo info) {
+	public void setNewAlerts(AlertExInfo newExAlerts) {
 		this.newExAlerts = newExAlerts;
 	}
 

@@ -1601,7 +1601,7 @@ public class BaselineContainer implements Serializable {
 				return -1;
 			}
 
-			int baselineConfigIdx = getBaselineIdxByName(baselineName);
+			short baselineConfigIdx = getBaselineIdxByName(baselineName);
 			if (baselineConfigIdx < 0) {
 				logger.error("groupId:{}, graphId:{}, baseline:{} is not available.", groupID, graphID, baselineName);
 				return -1;

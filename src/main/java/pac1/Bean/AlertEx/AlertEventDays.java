@@ -1,15 +1,17 @@
 package pac1.Bean.AlertEx;
 
 import java.io.Serializable;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Computes named event dates for a given year with the default-zone Calendar.
  */
-public class AlertEventDay implements Serializable
+public class AlertEventDays implements Serializable
 { 
   private static final long serialVersionUID = 6142152858975375206L;
 
@@ -139,6 +141,46 @@ public class AlertEventDay implements Serializable
     return holidayMap;
   }
   
+  /**
+   * Id (EventDayConstants) of the event day that falls on the given calendar's date, -1 when the
+   * date is no event day.
+   */
+  public static byte isEventDay(Calendar calendar)
+  {
+    int year = calendar.get(Calendar.YEAR);
+    String date = dateFormat(calendar);
+    Calendar[] days = {NewYearsDay(year), ValentinesDay(year), Presidentday(year), ThanksgivingDay(year),
+        BlackFriday(year), CyberMonday(year), ChristmasDay(year)};
+    for(byte id = 0; id < days.length; id++)
+    {
+      if(date.equals(dateFormat(days[id])))
+        return id;
+    }
+    return -1;
+  }
+
+  /**
+   * Event day name (as setEventDays names it) to the start of that day in milliseconds, for the
+   * year yearsBack years before the current one.
+   */
+  public static LinkedHashMap<String, Long> getEventDaysDateInLong(int yearsBack)
+  {
+    LinkedHashMap<String, Long> dateMap = new LinkedHashMap<String, Long>();
+    SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+    for(Map.Entry<String, String> entry : setEventDays(Calendar.getInstance().get(Calendar.YEAR) - yearsBack).entrySet())
+    {
+      try
+      {
+        dateMap.put(entry.getKey(), dateFormat.parse(entry.getValue()).getTime());
+      }
+      catch(ParseException e)
+      {
+        dateMap.put(entry.getKey(), null);
+      }
+    }
+    return dateMap;
+  }
+
   public static String dateFormat(Calendar calendar)
   {
       // A null calendar gives an empty string rather than an exception.
