@@ -1,0 +1,65 @@
+package pac1.Bean.multiConditionAlert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+
+import org.junit.Test;
+
+import pac1.Bean.AlertEx.AlertRule;
+import pac1.Bean.AlertEx.RuleUtility;
+
+public class AlertMigrationToolTest {
+
+  /** Two old rules written by the old rule writer; menu option 1 writes them as the new JSON. */
+  @Test
+  public void migratesOldRulesToJson() throws Exception {
+    AlertRule cpu = new AlertRule();
+    cpu.setRuleID(0);
+    cpu.setRuleName("CPU high");
+    cpu.setGroupID(10108);
+    cpu.setGroupName("System Stats");
+    cpu.setGraphID(1);
+    cpu.setGraphName("CPU Utilization");
+    cpu.setCapacityOperator((byte) 8);
+    cpu.setCapacityCritical(90);
+    cpu.setCapacityMajor(80);
+    AlertRule noData = new AlertRule();
+    noData.setRuleID(1);
+    noData.setRuleName("No data");
+    noData.setCapacityOperator((byte) 5);
+    noData.setNoDataAvailSeverity((byte) 3);
+    RuleUtility.isRuleDirExist();
+    new RuleUtility().writeRuleInFile(new AlertRule[] {cpu, null, noData});
+
+    runMenu("1\n");
+
+    File out = new File(AlertConstants.ALERT_WORK_PATH + "alertRules.json_migrated");
+    RuleDataDTO[] rules = (RuleDataDTO[]) AlertUtility.readJsonFileToObject(new RuleDataDTO[0], out.getPath());
+    assertEquals(2, rules.length);
+    assertEquals("CPU high", rules[0].getName());
+    assertTrue(rules[0].isEnable());
+    ConditionDTO critical = rules[0].getSeverityList().get(0).getConditionList().get(0);
+    assertEquals(90, critical.getThreshold(), 0);
+    assertEquals("CPU Utilization", critical.getGraphInfo().getName());
+    assertEquals(1, rules[0].getSeverityList().get(1).getConditionList().size());
+    assertEquals(0, rules[0].getSeverityList().get(2).getConditionList().size());
+    // the no-data operator cannot be migrated: kept, disabled and marked
+    assertEquals("ERROR IN MIGRATION -- No data", rules[1].getName());
+    assertFalse(rules[1].isEnable());
+  }
+
+  static void runMenu(String answers) {
+    InputStream in = System.in;
+    System.setIn(new ByteArrayInputStream(answers.getBytes()));
+    try {
+      AlertMigrationTool.main(new String[0]);
+    } finally {
+      System.setIn(in);
+    }
+  }
+}
