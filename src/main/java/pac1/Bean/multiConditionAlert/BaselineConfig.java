@@ -396,7 +396,7 @@ public class BaselineConfig implements Serializable
 
     try
     {
-      baselinePath = AlertConstants.ALERT_WORK_PATH;
+      baselinePath = AlertConstants.BASELINE_WORK_PATH;
       baselineDir = new File(baselinePath);
 
       if (baselineDir.isDirectory())
