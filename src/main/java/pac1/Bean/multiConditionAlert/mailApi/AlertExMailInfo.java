@@ -2055,10 +2055,20 @@ public class AlertExMailInfo implements Runnable
     ArrayList<ActiveAlerts> arr = new ArrayList<ActiveAlerts>();
     ActiveAlerts activeAlerts = new ActiveAlerts();
     activeAlerts.setVectorName("");
+    // A test alert comes from no rule: a custom alert (rule id -2) skips the rule's rows. The mail
+    // body prints these texts; an alert without them shows "-" as the generator sets.
+    activeAlerts.setRuleId(-2);
+    activeAlerts.setAlertMsg("-");
+    activeAlerts.setRuleDesc("-");
+    activeAlerts.setRecommendation("-");
 
     arr.add(activeAlerts);
 
     mailInfo.setArrActiveAlerts(arr);
+    // A test mail has no report, chart or policy: an action of the chosen type only.
+    AlertAction testAction = new AlertAction();
+    testAction.getActionTypeList().add(actionType);
+    mailInfo.setActionObj(testAction);
     AlertSetting alertSetting = new AlertSetting();
     // A flag is turned on only when the answer is exactly 1.
     if (authenticate == 1)
