@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 import pac1.Bean.AlertEx.ActionLoggerDTO;
@@ -37,6 +38,7 @@ public class AlertDataInfoTest {
     AlertUtility.writeObjectToJsonFile(new RuleDataDTO[] {enabled, disabled}, AlertConstants.ALERT_WORK_PATH + "alertRules.json");
 
     String trPath = AlertDataInfo.getSessionDirPath("", TR);
+    FileUtils.deleteDirectory(new File(trPath));
     Calendar day = Calendar.getInstance();
     day.set(Calendar.HOUR_OF_DAY, 0);
     day.set(Calendar.MINUTE, 0);

@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -30,6 +31,7 @@ public class PredictorTest {
    */
   static File makeBaseDir(String name) throws IOException {
     File dir = new File(System.getProperty("NS_WDIR"), "predictor/" + name);
+    FileUtils.deleteDirectory(dir);
     new File(dir, "DB").mkdirs();
     new File(dir, "DebugTestJsons").mkdirs();
     write(new File(dir, "DebugConstant.conf"), "K=3\nPredictionLength=4\nPredictFurther=3\n");
