@@ -1266,7 +1266,7 @@ public class ExtendedKPIJSONGenerator
     try
     {
       HashMap<String, ArrayList<KPITableCellInfo>> redisTiersStatsMap = extendedTierInfo.getRedisTblStatsMap();
-      ArrayList<RedisStatsDataDto> redisStatsWriterDtoList = new ArrayList<RedisStatsDataDto>();
+      ArrayList<KPIStatsDBInfo> redisStatsWriterDtoList = new ArrayList<KPIStatsDBInfo>();
       
       if(redisTiersStatsMap == null || redisTiersStatsMap.size() == 0)
       {
@@ -1537,7 +1537,7 @@ public class ExtendedKPIJSONGenerator
     try
     {
       HashMap<String, ArrayList<KPITableCellInfo>> mongoDbTblStatsMap = extendedTierInfo.getMongoDBTblStatsMap();
-      ArrayList<MongoDBStatsDataDto> mongoDBStatsDtoList = new ArrayList<MongoDBStatsDataDto>();
+      ArrayList<KPIStatsDBInfo> mongoDBStatsDtoList = new ArrayList<KPIStatsDBInfo>();
       
       if(mongoDbTblStatsMap == null || mongoDbTblStatsMap.size() == 0)
       {
@@ -1633,7 +1633,7 @@ public class ExtendedKPIJSONGenerator
     try
     {
       HashMap<String, ArrayList<KPITableCellInfo>> mySqlDbTblStatsMap = extendedTierInfo.getMySqlTblStatsMap();
-      ArrayList<MySqlDBDataStatsDto> mySqlDBStatsDtoList = new ArrayList<MySqlDBDataStatsDto>();
+      ArrayList<KPIStatsDBInfo> mySqlDBStatsDtoList = new ArrayList<KPIStatsDBInfo>();
       
       if(mySqlDbTblStatsMap == null || mySqlDbTblStatsMap.size() == 0)
       {

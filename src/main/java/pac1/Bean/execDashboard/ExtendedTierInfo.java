@@ -1216,7 +1216,7 @@ public class ExtendedTierInfo
 					if(modifiedNDEInstanceObj.getTopologyEntityMap() == null || modifiedNDEInstanceObj.getTopologyEntityMap().size() == 0){
 						continue;
 					}
-					LinkedHashMap<EntityDataKey, TopologyEntity> modInsServerMap = modifiedNDEInstanceObj.getTopologyEntityMap();
+					LinkedHashMap<EntityDataKey, ExtendedTierInfoEntity> modInsServerMap = modifiedNDEInstanceObj.getTopologyEntityMap();
 					Set<EntityDataKey> modKeySet = modInsServerMap.keySet();
 					for(EntityDataKey modKey : modKeySet)
 					{

@@ -2598,14 +2598,14 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 				tpBackendTRMap.put(trId, topologyBackendTRDTONew);
 			}
 
-			ArrayList<E2ESrcDestBackendData> backendNamesMappings = backendNameMapping.getBackendNamesMappings();
+			List<E2ESrcDestBackendData> backendNamesMappings = backendNameMapping.getBackendNamesMappings();
 			// The first source tier and backend pair that matches wins, and the labelled break
 			// leaves both loops. With no match, or after any exception, the (first-part) backend
 			// name is returned.
 			loop1: for (E2ESrcDestBackendData e2eSrcDestBackendData : backendNamesMappings) {
 				String srcTierName = e2eSrcDestBackendData.getSrcTier();
 				if (srcTierName.equals(srcTier)) {
-					ArrayList<E2ESrcDestMapping> backendData = e2eSrcDestBackendData.getBackendData();
+					List<E2ESrcDestMapping> backendData = e2eSrcDestBackendData.getBackendData();
 					for (E2ESrcDestMapping e2eSrcDestMapping : backendData) {
 						String backendNameMap = e2eSrcDestMapping.getBackendName();
 						// Mapped names are stored URL-encoded, so they are decoded before
@@ -4726,7 +4726,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
       endTimeStamp = 0;
       startTimeStamp = 0;
       IntergrationPointDTO intPointDTO = new IntergrationPointDTO();
-      ArrayList<Object> tsArray=null;
+      ArrayList<Long> tsArray=null;
       ArrayList<IntegrationData> intDataList = intPointDTO.getExtRowData();    
       
       if ((testRunData != null) && (testRunData.getDataItemCount() > 0)) 
@@ -4753,7 +4753,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
       intPointDTO.setStartTimeStamp(startTimeStamp);
       intPointDTO.setEndTimeStamp(endTimeStamp);
       
-      tsArray= new ArrayList<Object>();
+      tsArray= new ArrayList<Long>();
       // The timestamp list has exactly one entry per data item, so each series built below lines
       // up with it index by index.
       for(int i = 0; i < testRunData.getDataItemCount(); i++)

@@ -9,6 +9,7 @@ import java.util.logging.LogManager;
 import java.util.logging.Logger;
 
 import pac1.Bean.Config;
+import pac1.Bean.dashboard.data.tool.RTGLog;
 
 /**
  * Static java.util.logging loggers kpi.debug and kpi.error. Each writes to its own rotating file
@@ -121,7 +122,7 @@ public class KPILog
 			serverDebugLog.addHandler(fh);
 			serverErrorLog.addHandler(err);
 			
-			KPILogFormatter eF = new KPILogFormatter();
+			RTGLog.LogFormatter eF = new RTGLog.LogFormatter();
 			
 			fh.setFormatter(eF);
 			err.setFormatter(eF);

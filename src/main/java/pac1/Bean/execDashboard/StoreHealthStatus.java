@@ -584,8 +584,8 @@ public class StoreHealthStatus {
 		
 		Iterator <String> i = extendedTierMap.keySet().iterator();
 				
-		List<StoreInfo> storeInfoList = new ArrayList<>();
-		List<AppInfo> appInfoListFrmStore = new ArrayList<>();
+		ArrayList<StoreInfo> storeInfoList = new ArrayList<>();
+		ArrayList<AppInfo> appInfoListFrmStore = new ArrayList<>();
 		GeoStoreDTO strDTO = new GeoStoreDTO();
 		
 		strDTO.setDcName(dcName);
@@ -1096,7 +1096,7 @@ public class StoreHealthStatus {
 			
 			strDTO = new GeoStoreDTO();
 				
-			List<StoreDBStats> dbList = new ArrayList<>();
+			ArrayList<StoreDBStats> dbList = new ArrayList<>();
 			
 			Iterator<Map.Entry<String, ArrayList<String>>> itOne = dbSourceMap.entrySet().iterator();
 			long absTimeStamp = 0;
@@ -1283,7 +1283,7 @@ public class StoreHealthStatus {
 	
 		Iterator <String> i = extendedTierMap.keySet().iterator();
 		
-		List<AppInfo> appInfoList = new ArrayList<>();
+		ArrayList<AppInfo> appInfoList = new ArrayList<>();
 		
 		while(i.hasNext()){
 			String storeTiernamme = i.next();
@@ -1417,7 +1417,7 @@ public class StoreHealthStatus {
 		
 		Iterator <String> i = extendedTierMap.keySet().iterator();
 		
-		List<StoreInfo> storeInfoList = new ArrayList<>();
+		ArrayList<StoreInfo> storeInfoList = new ArrayList<>();
 		
 		while(i.hasNext()){
 			String storeTierName = i.next();

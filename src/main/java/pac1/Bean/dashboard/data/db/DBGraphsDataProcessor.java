@@ -398,7 +398,7 @@ public class DBGraphsDataProcessor {
 			
 			DBDataContainer dbDataContainer;
 			GraphUniqueKeyDTO tempGraphUniqueKeyDTO = new GraphUniqueKeyDTO();
-			List<GraphFieldInfo> arrGraphInfo = null;
+			ArrayList<GraphFieldInfo> arrGraphInfo = null;
 			
 			List<String> levelsMetaDataList = new ArrayList<String>();
 			

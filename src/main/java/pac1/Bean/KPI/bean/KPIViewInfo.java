@@ -1,0 +1,7 @@
+package pac1.Bean.KPI.bean;
+
+/**
+ * One KPI view of kpiViewInfo.json (read with Gson).
+ */
+public class KPIViewInfo {
+}
