@@ -20199,7 +20199,10 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
       con = DBConnectionManager.getConnection(userName);
       PreparedStatement ps = con.prepareStatement(query);
 
-      rs = ps.executeQuery();
+      // the rows are copied, since the connection is closed before the caller reads them
+      javax.sql.rowset.CachedRowSet crs = javax.sql.rowset.RowSetProvider.newFactory().createCachedRowSet();
+      crs.populate(ps.executeQuery());
+      rs = crs;
       return rs;
 
     } 
