@@ -92,4 +92,19 @@ public class DDRServer {
   public static String enc(String s) throws Exception {
     return URLEncoder.encode(s, "UTF-8");
   }
+
+  /** POST a body of the content type to path as the signed-in user; fails on a status other than 200. */
+  public static String post(String path, String type, String body) throws Exception {
+    start();
+    HttpURLConnection c = (HttpURLConnection) new URL(base + path + (path.contains("?") ? "&" : "?") + "productKey=" + enc(productKey)).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", type);
+    c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+    if (c.getResponseCode() != 200)
+      throw new AssertionError(path + " -> " + c.getResponseCode());
+    try (InputStream in = c.getInputStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
 }

@@ -11,7 +11,7 @@ import java.sql.Statement;
  * Load-test run 7001 for the page, session and transaction report tests: its tables and rows in database
  * `test` (loadtest_7001.sql), its summary.top (started 12/17/26 10:00:00, WAN environment on), its NetCloud
  * generators, one partition of 10 minutes (TestRunFixture's graphs), the page dump and request/response logs of
- * session 101's page Home and its data centre (nd/csv/NDE.csv) under the work path; and the generator's run 7002,
+ * session 101's page Home, its scenario (NetDiagnostics on) and data centre (nd/csv/NDE.csv) under the work path; and the generator's run 7002,
  * still running (no duration in its summary.top).
  */
 public class LoadTestFixture
@@ -43,6 +43,7 @@ public class LoadTestFixture
     write(tr + "/page_dump/docs/page_101_1_0.orig", "<html><body>Welcome alice</body></html>");
     write(tr + "/ns_logs/req_rep/url_req_101_1_0.dat", "Protocol=HTTP/1.1;Host=shop\nGET /home HTTP/1.1\nHost: shop\nCookie: sid=7; lang=en\n\n");
     write(tr + "/ns_logs/req_rep/url_rep_101_1_0.dat", "HTTP/1.1 200 OK\n{\"status\":\"200\"}\nContent-Type: text/html\nSet-Cookie: sid=7; Path=/; HttpOnly\n\n<html>Welcome</html>\n");
+    write(tr + "/sorted_scenario.conf", "NET_DIAGNOSTICS_SERVER 1\n");
     write(tr + "/nd/csv/NDE.csv", "# name,id,ip,port,controller,public ip,public port,current,protocol,test run\nDC1,0,127.0.0.1,8070,Ctrl1,127.0.0.1,8070,1,http,7001\n");
     write(Config.getWorkPath() + "/webapps/logs/TR7002/summary.top", "7002|default/default/shop|12/17/26 10:00:05|NA|Running\n");
     made = true;

@@ -1,0 +1,204 @@
+package pac1.Bean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.TimeZone;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Settings, test-run status and time, query cancel, cache and files, saved queries and the audit log of /ddr and
+ * /webddr over run 7001 (and its generator's run 7002, still running), through the server.
+ */
+public class LoadTestSettingsTest
+{
+  @BeforeClass
+  public static void fixture() throws Exception
+  {
+    LoadTestFixture.make();
+  }
+
+  private static void has(String text, String... parts)
+  {
+    for (String part : parts)
+      assertTrue(text, text.contains(part));
+  }
+
+  @Test
+  public void config() throws Exception
+  {
+    assertEquals("10240000", DDRServer.get("/ddr/config/maxLogSize"));
+    assertEquals("900", DDRServer.get("/ddr/config/NetDiagnosticsQueryTimeVariance"));
+    assertEquals("NA", DDRServer.get("/ddr/config/noSuchKeyword"));
+  }
+
+  @Test
+  public void webddrFlags() throws Exception
+  {
+    String[] flags = {"ajaxTimeOut=60000", "lastIndexOfAgg=100", "enableAggFlowmap=1", "enableNode=1", "enableAggView=0", "ddrSourceType=1",
+        "enableQueryCaching=0", "enableCalloutExpandCount=200", "enableViewSourceCode=0", "bTRequestType=2", "msSqlFromDB=0", "nsUserFilters=0",
+        "guiCancelationTimeOut=120000", "getFpIndexForIP=1000"};
+    for (String flag : flags)
+      assertEquals(flag, flag.split("=")[1], DDRServer.get("/webddr/" + flag.split("=")[0]));
+  }
+
+  @Test
+  public void reloadConfigFile() throws Exception
+  {
+    File ini = new File(Config.getWorkPath() + "/webapps/sys/config.ini");
+    byte[] shipped = Files.readAllBytes(ini.toPath());
+    try
+    {
+      FileUtils.writeStringToFile(ini, "\nenableAggView = 1\n", "UTF-8", true);
+      assertEquals("No need to restart tomcat config property has been updated\nenableAggView:1", DDRServer.get("/webddr/reloadConfigFile?keyword=enableAggView"));
+      assertEquals("1", DDRServer.get("/webddr/enableAggView"));
+    }
+    finally
+    {
+      Files.write(ini.toPath(), shipped);
+      DDRServer.get("/webddr/reloadConfigFile");
+    }
+  }
+
+  @Test
+  public void getTestRunMode() throws Exception
+  {
+    assertEquals("true", DDRServer.get("/ddr/getTestRunMode?testRun=7001"));   // NET_DIAGNOSTICS_SERVER 1
+    assertEquals("false", DDRServer.get("/ddr/getTestRunMode?testRun=7002"));  // no scenario file
+  }
+
+  @Test
+  public void getTestRunStatus() throws Exception
+  {
+    has(DDRServer.get("/ddr/getTestRunStatus?testRun=7002"), "{\"data\":[{\"trNo\":\"7002\"", "\"scenario\":\"default/default/shop\",\"startTime\":\"12/17/26_10:00:05\",\"status\":\"Running\"}]}");
+    assertEquals("{\"data\":[]}", DDRServer.get("/ddr/getTestRunStatus?testRun=7001"));
+  }
+
+  @Test
+  public void getTimeStamp() throws Exception
+  {
+    // one partition of 10 minutes from 10:00:00
+    long end = LoadTestFixture.START + 600000;
+    has(DDRServer.get("/ddr/getTimeStamp?testRun=7001&graphTimeKey=WholeScenario"), "\"ddrStartTime\":\"" + LoadTestFixture.START + "\"",
+        "\"ddrEndTime\":\"" + end + "\"", "\"trDuration\":\"600000\"", "\"ddrEndTimeInDateFormat\":\"12/17/26 10:10:00\"");
+    has(DDRServer.get("/ddr/getTimeStamp?testRun=7001&graphTimeKey=5"), "\"ddrStartTime\":\"" + (end - 300000) + "\"", "\"ddrStartTimeInDateFormat\":\"12/17/26 10:05:00\"");
+  }
+
+  @Test
+  public void timeHandling() throws Exception
+  {
+    assertEquals("{\"strStartTime\":\"" + LoadTestFixture.START + "\",\"strEndTime\":\"\"}",
+        DDRServer.get("/ddr/timeHandling?startTimeInDateFormat=" + DDRServer.enc("12/17/26 10:00:00") + "&endTimeInDateFormat="));
+  }
+
+  @Test
+  public void getTimeZoneID() throws Exception
+  {
+    assertEquals(TimeZone.getDefault().getID(), DDRServer.get("/ddr/getTimeZoneID"));
+  }
+
+  @Test
+  public void getWanEnv() throws Exception
+  {
+    assertEquals("1", DDRServer.get("/ddr/getWanEnv?testRun=7001"));
+    assertEquals("0", DDRServer.get("/ddr/getWanEnv?testRun=7999"));   // no such run
+  }
+
+  @Test
+  public void nddbProcessStatus() throws Exception
+  {
+    assertEquals("[[\"Process\",\"TestRun\",\"Status\"],[\"nddbu\",\"7001\",\"Running\"],[\"csvp\",\"7001\",\"Running\"]]",
+        DDRServer.get("/ddr/nddbprocessstatus?testRun=7001"));
+  }
+
+  @Test
+  public void sessionInfo() throws Exception
+  {
+    assertTrue(DDRServer.get("/ddr/sessionInfo").matches("\\{\"id\":\"\\w+\"\\}"));
+  }
+
+  @Test
+  public void getServerCurrentTime() throws Exception
+  {
+    String now = DDRServer.get("/webddr/getServerCurrentTime");
+    assertTrue(now, Math.abs(new java.text.SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(now).getTime() - System.currentTimeMillis()) < 60000);
+  }
+
+  @Test
+  public void getDbImportCheck() throws Exception
+  {
+    assertEquals("{\"data\":\"[DB import of test run 7001: success]\"}", DDRServer.get("/webddr/getDbImportCheck?TestRun=7001"));
+    assertEquals("{\"data\":\"Error; test run 7999 does not exist\\n\"}", DDRServer.get("/webddr/getDbImportCheck?TestRun=7999"));
+  }
+
+  @Test
+  public void cancleQuery() throws Exception
+  {
+    assertTrue(DDRServer.get("/webddr/cancleQuery?queryId=q7").startsWith("Query either Does not exist or Completed  :q7 With Session Id: "));
+  }
+
+  @Test
+  public void startQuery() throws Exception
+  {
+    // the trial query names the table of run 12321, which this database does not hold
+    has(DDRServer.get("/webddr/startQuery?queryId=q7"), "{\"Status\":\"ERROR: relation \"flowpath_12321\" does not exist");
+  }
+
+  @Test
+  public void deleteCacheFile() throws Exception
+  {
+    DDRServer.get("/ddr/pageSummary?testRun=7001&object=1&status=-2&startTime=&endTime=&showCount=true&cacheId=7001");
+    assertEquals("true", DDRServer.get("/ddr/deleteCacheFile/7001?REPORT_ID=710"));
+    assertEquals("false", DDRServer.get("/ddr/deleteCacheFile/7001?REPORT_ID=710"));
+  }
+
+  @Test
+  public void getFile() throws Exception
+  {
+    has(DDRServer.get("/ddr/getFile?filePath=logs/TR7001/summary.top"), "7001|default/default/shop|12/17/26 10:00:00|00:10:00|");
+    assertEquals("Invalid file path: ../x", DDRServer.get("/ddr/getFile?filePath=../x"));
+  }
+
+  @Test
+  public void userDefinedQueries() throws Exception
+  {
+    FileUtils.deleteDirectory(new File(Config.getWorkPath() + "/webapps/logs/TR7001/userDefinedQuery"));
+    has(DDRServer.get("/ddr/UserDefinedQueries?testRun=7001&saveQuery=1&queryName=failedPages&queryData=" + DDRServer.enc("status=-1")
+        + "&description=failed&user=alice&openReport=pageSummary&queryAutofill=0"), "Query Saved Successfully");
+    has(DDRServer.get("/ddr/UserDefinedQueries?testRun=7001&showQuery=1"), "{\"queryName\":\"failedPages\",\"description\":\"failed\"", "\"user\":\"alice\",\"report\":\"pageSummary\"}]");
+    assertEquals("{\"data\":\"status\\u003d-1\",\"autoFill\":\"0\"}", DDRServer.get("/ddr/UserDefinedQueries?testRun=7001&showQueryData=1&queryName=failedPages"));
+  }
+
+  @Test
+  public void deleteUserDefinedQueries() throws Exception
+  {
+    DDRServer.get("/ddr/UserDefinedQueries?testRun=7001&saveQuery=1&queryName=slowTx&queryData=x&description=d&user=bob&openReport=tx&queryAutofill=0");
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"queryName\":\"slowTx\"[^}]*\"id\":(\\d+)").matcher(DDRServer.get("/ddr/UserDefinedQueries?testRun=7001&showQuery=1"));
+    assertTrue(m.find());
+    String index = m.group(1);
+    assertEquals("{\"remove\":\"data and info has been removed \"}",
+        DDRServer.post("/ddr/UserDefinedQueries", "application/json", "{\"testRun\":\"7001\",\"queryArray\":\"{slowTx}\",\"indexArray\":\"{" + index + "}\",\"deleteQuery\":\"1\"}"));
+    assertFalse(DDRServer.get("/ddr/UserDefinedQueries?testRun=7001&showQuery=1").contains("slowTx"));
+  }
+
+  @Test
+  public void getSystemDefinedQueries() throws Exception
+  {
+    has(DDRServer.get("/ddr/getSystemDefinedQueries?testRun=7001"), "{\"code\":\"9\",\"label\":\"FlowPath\"", "{\"code\":\"5\",\"label\":\"Page\"");
+    assertFalse(DDRServer.get("/ddr/getSystemDefinedQueries?testRun=7002").contains("FlowPath"));
+  }
+
+  @Test
+  public void setCavAuditLog() throws Exception
+  {
+    assertEquals("Cav Audit Logged Successfully", DDRServer.get("/ddr/setCavAuditLog?userName=alice&action=" + DDRServer.enc("Open Page Summary") + "&module=DDR&feature=pageSummary"));
+    String log = new String(Files.readAllBytes(new File(Config.getWorkPath() + "/.productLogs/.auditLogs/.auditLog").toPath()));
+    has(log, "|AppMonitoring/DDR/pageSummary|Page Summary Open|Page+Summary+Open+Successfully|");
+  }
+}
