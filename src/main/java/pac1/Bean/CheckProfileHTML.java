@@ -54,6 +54,7 @@ public class CheckProfileHTML {
       rule.addProperty("ruleName", result.getRuleName());
       rule.addProperty("vectorName", result.getVectorName());
       rule.addProperty("condition", result.getCondition());
+      rule.addProperty("graphValues", String.valueOf(result.getValue()));
       rule.addProperty("value", result.getExpressionValue());
       rule.addProperty("baselineValue", base);
       rule.addProperty("changePct", rptUtilsBean.convNumberTo3DigitDecimal(change));
@@ -61,7 +62,7 @@ public class CheckProfileHTML {
       rule.addProperty("status", result.isStatus() ? "Pass" : "Fail");
       rules.add(rule);
       rows.append("<tr><td>").append(result.getRuleName()).append("</td><td>").append(result.getVectorName()).append("</td><td>")
-          .append(result.getCondition()).append("</td><td>").append(result.getExpressionValue()).append("</td><td>")
+          .append(result.getCondition()).append("</td><td>").append(result.getValue()).append("</td><td>")
           .append(base < 0 ? "NA" : String.valueOf(base)).append("</td><td>").append(rating).append("</td><td>")
           .append(result.isStatus() ? "Pass" : "Fail").append("</td></tr>\n");
     }
@@ -83,7 +84,7 @@ public class CheckProfileHTML {
     try (FileWriter fw = new FileWriter(dir + REPORT_NAME)) {
       fw.write("<html><head><title>Check Profile Report TR" + testRun + "</title></head><body>\n<h3>Test run " + testRun
           + " (baseline " + baseLineTestRun + "), check status " + checkStatusFile + ": " + exitStatus + " (" + failed + " of "
-          + results.size() + " rules failed)</h3>\n<table border='1'><tr><th>Rule</th><th>Vector</th><th>Condition</th><th>Value</th>"
+          + results.size() + " rules failed)</h3>\n<table border='1'><tr><th>Rule</th><th>Vector</th><th>Condition</th><th>Graph Values</th>"
           + "<th>Baseline Value</th><th>Change</th><th>Status</th></tr>\n" + rows + "</table></body></html>\n");
     } catch (Exception e) {
       Log.stackTraceLog(className, "CheckProfileHTML", "", "", "Cannot write the report in " + dir, e);

@@ -28,7 +28,7 @@ public class CheckProfileEvaluatorTest {
     new File(assets + "testcases/tc1").mkdirs();
     Files.write(new File(assets + "testcases/tc1/check_status.conf").toPath(), ("CHECK_STATUS default/default/server.cprof\n"
         + "CHECK_STATUS default/default/missing.cprof\nNORMAL_THRESHOLD 10\nCRITICAL_THRESHOLD 30\nFAIL_CRITERIA 40\n"
-        + "SERVER_NAME NA\nRELEASE_VERSION NA\n").getBytes());
+        + "SERVER_NAME NA\nRELEASE_VERSION NA\nDURATION_PHASE 1\n").getBytes());
 
     CheckProfileEvaluator.main(new String[] {"--t", String.valueOf(TR), "--f", "default/default/tc1/check_status.conf", "--i", "127.0.0.1:8110",
         "--u", "admin", "--w", "admin/default"});
@@ -41,6 +41,8 @@ public class CheckProfileEvaluatorTest {
     assertEquals(2, results.size());
     assertEquals("RespTimeS1", results.get(0).getRuleName());
     assertTrue(results.get(0).isStatus());
+    // average response time of T1>S1 over the run's 270 minutes (TestRunFixture)
+    assertEquals(38115 / 270.0, results.get(0).getValue().get(0), 0.001);
     assertFalse(results.get(1).isStatus());
     String report = new String(Files.readAllBytes(new File(dir + CheckProfileHTML.REPORT_NAME).toPath()));
     assertTrue(report, report.contains("FAIL (1 of 2 rules failed)"));
