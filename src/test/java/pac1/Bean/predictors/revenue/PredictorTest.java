@@ -97,7 +97,7 @@ public class PredictorTest {
     smtp.start();
     System.setProperty("mail.smtp.host", "127.0.0.1");
     System.setProperty("mail.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
-    write(new File(dir, "CavSeer.conf"), "URL=http://127.0.0.1:" + http.getAddress().getPort() + "/samples?start=<RangeStartTime>&end=<RangeEndTime>\n");
+    write(new File(dir, "CavSeer.conf"), "URL=http://127.0.0.1:" + http.getAddress().getPort() + "/samples\n");
     write(new File(dir, "MailerCredentials.info"), "id=predictor@localhost\n");
     write(new File(dir, "MailingList.info"), "ops@localhost\n");
     Constants.SenderPassword = "";
