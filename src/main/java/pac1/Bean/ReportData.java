@@ -36,8 +36,8 @@ public class ReportData {
   private static long toMillis(String time) {
     if (time == null || time.equals("NA") || time.trim().isEmpty())
       return -1;
-    if (PartitionInfoUtils.isNumeric(time))
-      return Long.parseLong(time.trim());
+    if (PartitionInfoUtils.isNumeric(time)) // callers pass "0" for a time that was not given
+      return Long.parseLong(time.trim()) > 0 ? Long.parseLong(time.trim()) : -1;
     return ExecutionDateTime.convertFormattedDateToMilliscond(time, "MM/dd/yy HH:mm:ss", null);
   }
 
