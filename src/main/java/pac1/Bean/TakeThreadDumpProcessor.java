@@ -1314,7 +1314,7 @@ public class TakeThreadDumpProcessor
       String threadInfoPath = threadDir + "/threadDumpInfo.log";
       File file = new File(threadInfoPath);
       List<String> lines = FileUtils.readLines(file);
-      String threadDumpLogInfo = tierName + "|" + serverName + "|" + instanceName + "|" + pid + "|" + currentPartShortName + "|" + startTime + "|" + endTime + "|" + time + "|" + path + "|" + userName + "|" + updatedUserNote + "|" + agentType ; 
+      String threadDumpLogInfo = tierName + "|" + serverName + "|" + instanceName + "|" + pid + "|" + currentPartShortName + "|" + startTime + "|" + endTime + "|" + time + "|" + path + "|" + userName + "|" + agentType + "|" + updatedUserNote ; 
       lines.set(Integer.parseInt(index), threadDumpLogInfo);
       FileUtils.writeLines(file, lines);
     } 
