@@ -51,7 +51,8 @@ class DumpJobs {
       ProcessBuilder ndc = new ProcessBuilder("stubs/bin/ndc_stand_in").inheritIO();
       ndc.environment().put("NS_WDIR", Config.getWorkPath());
       Process collector = ndc.start();
-      Runtime.getRuntime().addShutdownHook(new Thread(() -> { jvm.destroy(); collector.destroy(); }));
+      // heapDump.txt: the monitor agent's answer to a heap dump, kept by the code in the working directory
+      Runtime.getRuntime().addShutdownHook(new Thread(() -> { jvm.destroy(); collector.destroy(); new File("heapDump.txt").delete(); }));
       rptUtilsBean.getNDCHostPort();
       for (int i = 0; i < 100 && !(GC_LOG.length() > 0 && listening()); i++)
         Thread.sleep(200);

@@ -119,7 +119,6 @@ public class RestResourceDumpJobsTest {
     assertEquals(hprof.getPath(), get("/ddr/downloadHeapFile?testRun=8010&fileName=h8010.hprof&filePath=" + DumpJobs.DIR + "&location=-&mode=0"));
     assertEquals("200:Successfully updated", get("/ddr/removeHeapDump?testRun=8010&removeFile=" + hprof + "&fileName=h8010.hprof&index=1&location=-&mode=0&userName=u"));
     assertFalse(hprof.exists());
-    new File("heapDump.txt").delete(); // the monitor agent's answer, kept by the code in the working directory
     assertTrue(get("/ddr/getHeapDumpList?testRun=8998&tierName=T&server=S").contains("Heap Dump is not taken yet"));
   }
 
