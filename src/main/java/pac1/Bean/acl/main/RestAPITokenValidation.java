@@ -17,6 +17,7 @@ import java.util.Scanner;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.container.ContainerRequestContext;
+import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.MultivaluedMap;
 
 import org.apache.commons.io.FileUtils;
@@ -480,6 +481,9 @@ public class RestAPITokenValidation {
 
   private static String getTokenFromRequestBody(ContainerRequestContext requestContext) {
     try {
+      // a token comes in a JSON body; reading an upload's body here would leave none for the servlet request
+      if(requestContext.getMediaType() == null || !MediaType.APPLICATION_JSON_TYPE.isCompatible(requestContext.getMediaType()))
+        return null;
       if(!getEntityBody(requestContext).isEmpty()){
         String entityBody =  getEntityBody(requestContext);
 
