@@ -365,7 +365,8 @@ public class ChangeUrlInMainPage {
 		        File file;
 	    	    for(int i=0;i<vecCmdOut.size();i++){
 			        Log.debugLog(className, "encodeSpecialCharacterFromdump", "", "", " in directory vecCmdOut.get(" + i + ") = " + vecCmdOut.get(i));
-			        newNameDir = rptUtilsBean.encode(vecCmdOut.get(i));
+			        // each name of the path is encoded, its "/" separators stay
+			        newNameDir = rptUtilsBean.encode(vecCmdOut.get(i)).replace("%2F", "/");
 			        file = new File(vecCmdOut.get(i));
 			        file.renameTo(new File(newNameDir));
 		        }
@@ -379,7 +380,7 @@ public class ChangeUrlInMainPage {
 		        File file1;
 		        for(int i=0;i<vecCmdOut.size();i++){
 			        Log.debugLog(className, "encodeSpecialCharacterFromdump", "", "", " in files list vecCmdOut.get(" + i + ") = " + vecCmdOut.get(i));
-			        newName = rptUtilsBean.encode(vecCmdOut.get(i));
+			        newName = rptUtilsBean.encode(vecCmdOut.get(i)).replace("%2F", "/");
 			        file1 = new File(vecCmdOut.get(i));
 			        file1.renameTo(new File(newName));
 		        }

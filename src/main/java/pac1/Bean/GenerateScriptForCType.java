@@ -3569,8 +3569,9 @@ public class GenerateScriptForCType {
                         urlInfoObj.setHost(embedded_obj.getHostName());
 
                         urlInfoObj.setInlineUrlId(inlineUrlId);
-                        if(obj.getDumpPath() != null){
-                            urlInfoObj.setDumpPath(obj.getDumpPath());
+                        // url_info.list names the URL's dump file (its urlFilePath), not its dump folder
+                        if(obj.getUrlFilePath() != null){
+                            urlInfoObj.setDumpPath(obj.getUrlFilePath());
                         }
                         if(obj.getUrlFilePath() != null){
                             urlInfoObj.setUrlFilePath(obj.getUrlFilePath());
@@ -3587,8 +3588,8 @@ public class GenerateScriptForCType {
                         urlInfoObj.setPageName(pageName);
                         urlInfoObj.setRootPath(obj.getRootPath());
                         urlInfoObj.setInlineUrlId(inlineUrlId);
-                        if(obj.getDumpPath()!=null){
-                            urlInfoObj.setDumpPath(obj.getDumpPath());
+                        if(obj.getUrlFilePath()!=null){
+                            urlInfoObj.setDumpPath(obj.getUrlFilePath());
                         }
                         urlInfoObj.setHost(obj.getHostName());
                         if(obj.getUrlFilePath() != null){

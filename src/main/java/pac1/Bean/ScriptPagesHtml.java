@@ -572,7 +572,10 @@ public class ScriptPagesHtml{
     String flow = "flow";
     String protocol = "WebClickAndScript";
     if(agrs.length == 2) protocol = agrs[1];
-    if(agrs.length == 3) protocol = agrs[2];
+    if(agrs.length == 3) {
+      flow = agrs[1];
+      protocol = agrs[2];
+    }
     // The path ends with File.separator. On Windows it therefore holds only backslashes and takes
     // the single-separator branch of the constructor.
     ScriptPagesHtml pages = new ScriptPagesHtml(scriptDir + File.separator + "dump" + File.separator + flow + File.separator, "");
