@@ -12352,7 +12352,7 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
 
   public String getMultiDCInfo(String testRunNum) {
     try {
-      NDMetaData ndMetadataForTR = NDMetaData.addTestRunEntryIntoMap(Integer.parseInt(testRunNo(testRunNum)));
+      NDTestRunMetaData ndMetadataForTR = NDMetaData.addTestRunEntryIntoMap(Integer.parseInt(testRunNo(testRunNum)));
       return ndMetadataForTR.getNDEInfos();
     } catch (Exception e) {
       DrillDownLogger.logExceptionLog(this.getClass().getSimpleName(), "", "", "", "Exception:", e);
@@ -16558,8 +16558,8 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
 		DataMapDTO userIDObj = null;
 		SessionIDDTO sessionIDObj = null;
 		PageDumpDTO pageDumpObj;
-		ArrayList<PageDumpDTO> pageDumpDetailsList = null;
-		ArrayList<RecordedURL> pageDumpRecordedURLList= null;
+		ArrayList<String> pageDumpDetailsList = null;
+		ArrayList<String> pageDumpRecordedURLList= null;
 		HashMap<String, String> hmapWithGenName2Key = new HashMap<String, String>();
 		HashMap<String, String> hmapWithGenId2Name = new HashMap<String, String>();
 		String prevUserID = "";
@@ -16576,8 +16576,8 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
 		
                  if((pageDumpDetailsList == null) || (pageDumpRecordedURLList == null))
                 {
-                        pageDumpDetailsList = new ArrayList<PageDumpDTO>();
-                        pageDumpRecordedURLList = new ArrayList<RecordedURL>();
+                        pageDumpDetailsList = new ArrayList<String>();
+                        pageDumpRecordedURLList = new ArrayList<String>();
                 }
                 
 		Vector<LifeCycleGeneratorIndividual> vectGenList = NetCloudData.getNetCloudData(Integer.parseInt(testRun));
@@ -17966,7 +17966,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
     String errorMsg = "Cav Audit Logged Successfully";
     try
     {
-      CavAuditLogger.log(20000, userName, productKey, module, action, description);
+      CavAuditLogger.logServerMessages(20000, userName, productKey, module, action, description, System.currentTimeMillis());
     } 
     catch (Exception ex) 
     {
@@ -19545,9 +19545,9 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
 
 		GCAnalyseFileRead databaseRead = new GCAnalyseFileRead();
 		databaseRead.parseGcFile(filePath, gcLogDirPath);
-		ArrayList<String[]> arraylist = databaseRead.printCSVFile();
-		ArrayList<String[]> linearraylist = databaseRead.printCSVLineFile();
-		ArrayList<Object[]> summarylist = databaseRead.printSummaryFile();
+		ArrayList<GCCSVBean> arraylist = databaseRead.printCSVFile();
+		ArrayList<GCCSVLineBean> linearraylist = databaseRead.printCSVLineFile();
+		ArrayList<GCSummaryBean> summarylist = databaseRead.printSummaryFile();
 		String s= databaseRead.readCmdLineFlag(filePath);
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 

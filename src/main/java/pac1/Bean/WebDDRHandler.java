@@ -927,7 +927,7 @@ public class WebDDRHandler {
     ScheduleThreadDumpLog scheduleTDLOG = new ScheduleThreadDumpLog();
     ArrayList<ScheduleThreadDumpDTO> arrSchTh = scheduleTDLOG.readScheduleThreadDumpList(testRunNo, userName, tierName, server, instance);
 
-    HashMap<String, String> tierWithServerMap = scheduleTDLOG.getTierWithServerMap();
+    HashMap<String, ArrayList<String>> tierWithServerMap = scheduleTDLOG.getTierWithServerMap();
     HashMap<String, ArrayList<String>> serveWithApp = scheduleTDLOG.getServerWithAppMap();
 
     HashMap<String, Object> mp = new HashMap<String, Object>();
@@ -1797,13 +1797,13 @@ public class WebDDRHandler {
       GCAnalyseFileRead macf = new GCAnalyseFileRead();
       
       macf.parseGcFile(gcFile, filePath);
-      ArrayList<GCLogCsvData> arrCsv = null;
-      ArrayList<GCLogCsvLevelData> arrCsvline = null;
+      ArrayList<GCCSVBean> arrCsv = null;
+      ArrayList<GCCSVLineBean> arrCsvline = null;
 
       arrCsv = macf.printCSVFile(); 
       arrCsvline = macf.printCSVLineFile();
      
-      ArrayList <GCLogGenericSummaryData> arrSummry = macf.printSummaryFile(); 
+      ArrayList <GCSummaryBean> arrSummry = macf.printSummaryFile(); 
       //Read cmdline flag
       String commanLineFlag = macf.readCmdLineFlag(gcFile);
      
@@ -1845,7 +1845,7 @@ public class WebDDRHandler {
       String user = "ddruser";
 
       CmdExec cmdExec = new CmdExec();
-      Vector<StringBuilder> outputBuffers = new Vector<StringBuilder>();
+      Vector<String> outputBuffers = new Vector<String>();
       ArrayList ar = new ArrayList();
 
       //Execute single command.
@@ -1894,7 +1894,7 @@ public class WebDDRHandler {
       boolean status ;
       
       CmdExec cmdExec ;
-      Vector<StringBuilder> outputBuffers = new Vector<StringBuilder>();
+      Vector<String> outputBuffers = new Vector<String>();
 
       cmdExec = new CmdExec();
 
