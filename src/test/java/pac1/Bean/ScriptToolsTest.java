@@ -126,6 +126,17 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void scriptFlowUtilsUpdateDumpAddsInlineUrlAndItsDump() throws Exception {
+    String line = "index_html|Inline|3|http://127.0.0.1:8090/shop/logo.gif|http://127.0.0.1:8090/shop/logo.gif|image/gif|0|NA|127.0.0.1:8090|"
+        + "127.0.0.1_8090/shop/logo.gif|NA|200|0|0|0|GET|NA|NA|NA|NA|NA|NA|NA|NA|NA|NA|added";
+    run("ScriptFlowUtils", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-o", "UpdateDump", "-f", "flow1", "-P", line);
+    assertEquals("true\nexit=0", output);
+    assertTrue(read(S1 + "dump/flow1/url_info.list").contains("|GET|NA|NA|NA|NA|NA|NA|NA|NA|NA|NA|NA\n"
+        + line.replace("|http://127.0.0.1:8090/shop/logo.gif|image", "|127.0.0.1:8090/shop/logo.gif|image") + "\ncart_jsp|Main|"));
+    assertTrue(new File(work, S1 + "dump/flow1/127.0.0.1:8090/shop/logo.gif").exists());
+  }
+
+  @Test
   public void getPageListListsFlowPagesAndReportsMissingScript() throws Exception {
     run("GetPageList", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-f", "flow2");
     assertEquals("login_jsp\nlogo_png\naccount_jsp\nexit=0", output);
