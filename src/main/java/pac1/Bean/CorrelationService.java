@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-/** Reads captured scripts: the request/ and response/ files of a capture under the default test assets. */
+/** Reads captured scripts (the request/ and response/ files of a capture under the default test assets) and checks values. */
 public class CorrelationService
 {
   private static String className = "CorrelationService";
@@ -50,6 +50,12 @@ public class CorrelationService
       rows.add(row);
     }
     return rows.toArray(new ReqResFileContent[rows.size()][]);
+  }
+
+  /** True for a whole number written with digits only, such as a test run number. */
+  public boolean isNumeric(String value)
+  {
+    return value != null && value.matches("[0-9]+");
   }
 
   /** Headers (up to the first empty line, each line ending in CRLF) into head, the rest into body; no rest leaves body null. */
