@@ -103,12 +103,13 @@ public class GCAnalyseFileRead {
 		try {
 
 			// Only the CSV export's process is kept, and its console output is what gets parsed
-			// below. The SUMMARY export is started alongside it and is not waited for.
+			// below. The SUMMARY export runs alongside it; it is waited for, since printSummaryFile
+			// reads its file.
 			ps = Runtime.getRuntime().exec(new String[] { "java", "-jar", toolPath, path1, csvFile, "-t", "CSV" });
-			Runtime.getRuntime().exec(new String[] { "java", "-jar", toolPath, path1, summaryFile, "-t", "SUMMARY" });
+			Runtime.getRuntime().exec(new String[] { "java", "-jar", toolPath, path1, summaryFile, "-t", "SUMMARY" }).waitFor();
 
 
-		} catch (IOException e) {
+		} catch (IOException | InterruptedException e) {
 			DrillDownLogger.logExceptionLog("GCAnalyseFileRead", "", "", "", "Exception:", e);
 		}
 
