@@ -22,7 +22,7 @@ public class TimeBasedTestRunData implements Serializable {
   private transient GraphNames graphNamesObj = null;
   private SessionDataInfo sessionDataInfo = null;
   private LinkedHashMap<GraphUniqueKeyDTO, TimeBasedDTO> hmGraphData = new LinkedHashMap<GraphUniqueKeyDTO, TimeBasedDTO>();
-  private DerivedDataProcessor derivedDataProcessor = null;
+  private DerivedDataProcessor derivedDataProcessor = new DerivedDataProcessor();
   private transient RtgMsgGenerator rtgMsgGenerator = null;
   public long[] arrTimeStamp = new long[0];
   private int dataItemCount = 0;
