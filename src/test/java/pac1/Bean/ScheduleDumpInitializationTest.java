@@ -1,0 +1,63 @@
+package pac1.Bean;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+
+/**
+ * The start-up job: the thread dumps scheduled for the run (nde.testRunNum) are scheduled again;
+ * one whose time has passed while still in progress is marked failed, a future one is kept.
+ */
+public class ScheduleDumpInitializationTest {
+  private static final String TR = "12041";
+
+  @AfterClass
+  public static void cleanUp() {
+    Config.addConfigParam("nde.testRunNum", "");
+    org.apache.commons.io.FileUtils.deleteQuietly(new File(Config.getWorkPath() + "/logs/TR" + TR));
+  }
+
+  private static ScheduleThreadDumpDTO schedule(long start) {
+    ScheduleThreadDumpDTO dto = new ScheduleThreadDumpDTO();
+    dto.setTestRun(TR);
+    dto.setTierName("T1");
+    dto.setServerName("S1");
+    dto.setInstanceName("I1");
+    dto.setAgentType("Java");
+    dto.setProcessId("1");
+    dto.setUserName("u");
+    dto.setScheduleStartTime(start);
+    dto.setScheduleEndTime(start + 60000);
+    dto.setInterval(30000);
+    dto.setScheduledCount(2);
+    dto.setIsNDCase("false");
+    dto.setIsCompressed("0");
+    dto.setStatus("Scheduled");
+    dto.setCompletionStatus("InProgress");
+    return dto;
+  }
+
+  @Test
+  public void pastScheduleInProgressIsMarkedFailed() throws Exception {
+    ScheduleThreadDumpLog log = new ScheduleThreadDumpLog();
+    long now = System.currentTimeMillis();
+    log.createschduleThreadDumpLog(schedule(now - 3600000));
+    log.createschduleThreadDumpLog(schedule(now + 3600000));
+    Config.addConfigParam("nde.testRunNum", TR);
+
+    new ScheduleDumpInitialization().contextInitialized(null);
+
+    ArrayList<ScheduleThreadDumpDTO> list = null;
+    for (int i = 0; i < 100; i++, Thread.sleep(100)) {
+      list = log.readScheduleThreadDumpList(TR, null, null, null, null);
+      if (!list.get(0).getCompletionStatus().equals("InProgress"))
+        break;
+    }
+    assertEquals("Failed : Not able to take Thread Dump at Scheduled Time", list.get(0).getCompletionStatus());
+    assertEquals("InProgress", list.get(1).getCompletionStatus());
+  }
+}
