@@ -16,19 +16,21 @@ import pac1.Bean.dashboard.data.tool.RTGPacket;
  * 10001.2 Hits = 2*s*k; for the business transaction vector v (row of BT_VECTORS, tier T1 or T2)
  * PVS (10245.1) = s*(v+1), response (10245.2) avg s*100*(v+1) of 10 calls, errors/sec
  * (10245.4) = s, normal (10245.5) 6 calls, slow (10245.6) 3, very slow (10245.7) 1, errors
- * (10245.8) 1, each with the response average.
+ * (10245.8) 1, each with the response average; the web server W1>WS1 of the tier W1 (not
+ * monitored by the agents, group 20100) has requests/sec (20100.1) = s*k and response (20100.2)
+ * avg s*50 of 5 requests.
  * Usage: java pac1.Bean.KPIRunFixture <testRun PKY> <testRun SCS> (with -DNS_WDIR).
  */
 public class KPIRunFixture {
   public static final int PACKETS = 90;
-  public static final String[] BT_VECTORS = {"T1>Overall>Overall>AllTransactions", "T1>S1>I1>Login", "T2>Overall>Overall>AllTransactions",
-      "T2>S2>I2>Checkout"};
+  public static final String[] BT_VECTORS = {"T1>Overall>Overall>AllTransactions", "T1>Overall>Overall>Login", "T1>S1>I1>Login",
+      "T2>Overall>Overall>AllTransactions", "T2>Overall>Overall>Checkout", "T2>S2>I2>Checkout"};
   static final int VECTOR_SIZE = 8 + 32 + 8 + 4 * 32;
 
   static String[] gdfLines(int testRun) {
-    String[] lines = new String[13 + BT_VECTORS.length];
-    int msgSize = 128 + BT_VECTORS.length * VECTOR_SIZE;
-    lines[0] = "Info|5.1|2|112|" + testRun + "|" + msgSize + "|" + TestRunFixture.INTERVAL + "|NA";
+    String[] lines = new String[17 + BT_VECTORS.length];
+    int msgSize = 128 + BT_VECTORS.length * VECTOR_SIZE + 40;
+    lines[0] = "Info|5.1|3|112|" + testRun + "|" + msgSize + "|" + TestRunFixture.INTERVAL + "|NA";
     lines[1] = "Group|Vusers|10001|scalar|2|0|NA|Vusers|Virtual users";
     lines[2] = "Graph|Running Vusers|1|scalar|sample|112|NA|0|Running users|-1|-1|NA|A|NA";
     lines[3] = "Graph|Hits|2|scalar|sample|120|NA|0|Hits per minute|-1|-1|NA|A|NA";
@@ -42,6 +44,10 @@ public class KPIRunFixture {
     String[] categories = {"Normal", "Slow", "Very Slow", "Errors"};
     for (int c = 0; c < 4; c++)
       lines[i++] = "Graph|" + categories[c] + "|" + (5 + c) + "|vector|times|-|NA|0|" + categories[c] + "|-1|-1|NA|A|NA";
+    lines[i++] = "Group|Web Server|20100|vector|2|1|Tier>Server|Web|Web servers";
+    lines[i++] = "W1>WS1 " + (msgSize - 40);
+    lines[i++] = "Graph|Requests Per Second|1|vector|sample|-|NA|0|Requests/sec|-1|-1|NA|A|NA";
+    lines[i++] = "Graph|Response Time|2|vector|times|-|NA|0|Response time|-1|-1|NA|A|NA";
     return lines;
   }
 
@@ -90,6 +96,8 @@ public class KPIRunFixture {
         for (int c = 0; c < 4; c++)
           put(packet, graphNames, 10245, 5 + c, BT_VECTORS[v], res, calls[c]);
       }
+      put(packet, graphNames, 20100, 1, "W1>WS1", scale * k, 1);
+      put(packet, graphNames, 20100, 2, "W1>WS1", scale * 50, 5);
       writer.writePackets(packet.getRawDataOfPacket());
     }
     writer.closeFileAndDataStream();
@@ -103,8 +111,9 @@ public class KPIRunFixture {
 
   /**
    * The KPI favorite (a table of Running Vusers and Hits of both data centers), today's targets
-   * and the thresholds that the application cache reads, and the settings that enable the data
-   * centers PKY and SCS on the given runs.
+   * and the thresholds that the application cache reads, the tier status JSON that makes W1 a tier
+   * (not monitored by the agents), and the settings that enable the data centers PKY and SCS on the
+   * given runs and such tiers.
    */
   public static void writeKPISettings(int pkyRun, int scsRun) throws Exception {
     String work = Config.getWorkPath();
@@ -116,7 +125,11 @@ public class KPIRunFixture {
     Files.write(new File(work + "/webapps/profiles/target.csv").toPath(), ("#Date|Time|Type|Orders 1..7|Revenue 1..2\n"
         + today + "|Total|T|70|0|0|0|0|0|0|700|300\n" + today + "|10:00:00|T|10|0|0|0|0|0|0|100|50\n").getBytes());
     Files.write(new File(work + "/webapps/sys/EDSpecifiedThreshold").toPath(), "#Graph|Name|Major|Critical\nRES|T1|300|500\nRES|T2|600|900\n".getBytes());
-    String[][] keys = {{"netstorm.execution.enablePublicDataCenters", "1"}, {"testRunNum.PKY", "" + pkyRun}, {"testRunNum.SCS", "" + scsRun}};
+    Files.write(new File(work + "/webapps/sys/tierStatus.json").toPath(), ("{\"tierGraphs\":[{\"ver\":1,\"type\":\"NonND\",\"grpN\":\"Web Server\","
+        + "\"grpId\":20100,\"icon\":\"web.png\",\"grArr\":[{\"entity\":\"pvs\",\"entInfo\":[{\"grpId\":20100,\"gphId\":1,\"type\":\"G\",\"vector\":\"{Tier}>.*\"}]},"
+        + "{\"entity\":\"res\",\"entInfo\":[{\"grpId\":20100,\"gphId\":2,\"type\":\"G\",\"vector\":\"{Tier}>.*\"}]}]}]}").getBytes());
+    String[][] keys = {{"netstorm.execution.enablePublicDataCenters", "1"}, {"testRunNum.PKY", "" + pkyRun}, {"testRunNum.SCS", "" + scsRun},
+        {"netstorm.executivedashboard.enableNonNDETiers", "1"}};
     for (String[] key : keys)
       Config.addConfigParam(key[0], key[1]);
   }

@@ -31,10 +31,6 @@ public class JSONGraphData implements Serializable {
 			long x;
 			double y;
 
-			public long getX() {
-				return x;
-			}
-
 			public void setX(long x) {
 				this.x = x;
 			}
@@ -48,16 +44,8 @@ public class JSONGraphData implements Serializable {
 			}
 		}
 
-		public String getName() {
-			return name;
-		}
-
 		public void setName(String name) {
 			this.name = name;
-		}
-
-		public String getDcName() {
-			return dcName;
 		}
 
 		public void setDcName(String dcName) {
@@ -128,10 +116,6 @@ public class JSONGraphData implements Serializable {
 
 	public void setTimeZone(String timeZone) {
 		this.timeZone = timeZone;
-	}
-
-	public long getCount() {
-		return count;
 	}
 
 	public void setCount(long count) {
