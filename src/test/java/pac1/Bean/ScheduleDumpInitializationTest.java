@@ -14,10 +14,13 @@ import org.junit.Test;
  */
 public class ScheduleDumpInitializationTest {
   private static final String TR = "12041";
+  // the index of the next schedule, which the job sets from the run's schedules
+  private static final int COUNT = new ScheduleThreadDumpDTO().getCount();
 
   @AfterClass
   public static void cleanUp() {
     Config.addConfigParam("nde.testRunNum", "");
+    new ScheduleThreadDumpDTO().setCount(COUNT);
     org.apache.commons.io.FileUtils.deleteQuietly(new File(Config.getWorkPath() + "/logs/TR" + TR));
   }
 
@@ -45,8 +48,8 @@ public class ScheduleDumpInitializationTest {
   public void pastScheduleInProgressIsMarkedFailed() throws Exception {
     ScheduleThreadDumpLog log = new ScheduleThreadDumpLog();
     long now = System.currentTimeMillis();
-    log.createschduleThreadDumpLog(schedule(now - 3600000));
     log.createschduleThreadDumpLog(schedule(now + 3600000));
+    log.createschduleThreadDumpLog(schedule(now - 3600000));
     Config.addConfigParam("nde.testRunNum", TR);
 
     new ScheduleDumpInitialization().contextInitialized(null);
@@ -54,10 +57,11 @@ public class ScheduleDumpInitializationTest {
     ArrayList<ScheduleThreadDumpDTO> list = null;
     for (int i = 0; i < 100; i++, Thread.sleep(100)) {
       list = log.readScheduleThreadDumpList(TR, null, null, null, null);
-      if (!list.get(0).getCompletionStatus().equals("InProgress"))
+      if (!list.get(1).getCompletionStatus().equals("InProgress"))
         break;
     }
-    assertEquals("Failed : Not able to take Thread Dump at Scheduled Time", list.get(0).getCompletionStatus());
-    assertEquals("InProgress", list.get(1).getCompletionStatus());
+    assertEquals("InProgress", list.get(0).getCompletionStatus());
+    assertEquals("Failed : Not able to take Thread Dump at Scheduled Time", list.get(1).getCompletionStatus());
+    assertEquals(2, list.get(1).getCount());
   }
 }
