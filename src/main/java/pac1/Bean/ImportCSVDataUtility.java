@@ -718,6 +718,7 @@ public long getMiliSecondFromString(String date) {
       // HashMap keys come in no fixed order, so the order of groups in the merged columns is not
       // fixed either.
       fileName = it.next().toString();
+      if (!(hMapForFileData.get(fileName) instanceof ArrayList)) continue;   // error file: its status comes from its CSV error
 
         // creating with object to fill with file and its graph taken for importing data
       fileNameWithGraph = new ArrayList();
@@ -951,8 +952,10 @@ public long getMiliSecondFromString(String date) {
 
          CSVFileData fileSt = new CSVFileData(ImportFileDataObj.getListOfImportedFiles().get(index).toString());
 
+       if(!fileSt.getCSVError().equals(""))
+          localArray[1] = fileSt.getCSVError();
        // file has data (no error ) for selected graph and bounded b/w test start and end time
-        if(hashMapObj != null && !hashMapObj.containsKey(localArray[0].trim()))
+        else if(hashMapObj != null && !hashMapObj.containsKey(localArray[0].trim()))
         {
            localArray[1] = "File processed successfully";
         }

@@ -547,6 +547,12 @@ public class ParseAccessLogFile
                   for(int j=0; j< fileList.size();j++)
                   {
                     AccessLogFileDTO accessLogFileDTO                            = fileList.get(j);
+                    // A file found missing or unreadable only reports its status comment.
+                    if(!accessLogFileDTO.isStatus())
+                    {
+                      fillInformationFile(accessLogFileDTO, finalImportListToReturn);
+                      continue;
+                    }
                     FileInputStream stream                                       = new FileInputStream(accessLogFileDTO.getFileName());
                     FileChannel chennel                                          = stream.getChannel();
                     // The whole file is mapped and copied into a byte array before reading. Memory
@@ -2057,7 +2063,8 @@ public class ParseAccessLogFile
          long count              =  0;
          // The file is scanned backwards one byte at a time. Each byte is taken as one character.
          // The scan stops at the last line, counting from the end, whose date parses.
-         for(long pointer = cursor; pointer != -1 ; pointer-- )
+         long pointer;
+         for(pointer = cursor; pointer != -1 ; pointer-- )
          {
            
              raf.seek(pointer);
@@ -2104,6 +2111,9 @@ public class ParseAccessLogFile
              builder.append((char)b);
          }
          
+          // A scan that reached the start of the file holds the first line still reversed.
+          if(pointer == -1)
+            builder.reverse();
           lastLine  =   builder.toString();
           raf.close();
           return lastLine;

@@ -1,0 +1,45 @@
+package pac1.Bean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class ImportCSVDataUtilityTest {
+  private static final int TR = 13101;
+
+  @After
+  public void cleanUp() {
+    TestRunFixture.deleteTestRun(TR);
+    new File(GDFBean.getGDFPath("ed_HostStats")).delete();
+  }
+
+  @Test
+  public void importsCsvColumnsAsGraphsOfAGroup() throws Exception {
+    long day = TestRunFixture.dayStart(1);
+    TestRunFixture.createTestRun(TR, day);
+    File csv = File.createTempFile("host1", ".csv");
+    Files.write(csv.toPath(), "Date,Time,CPU,Memory\n2026-12-16,10:00:00,10,500\n2026-12-16,10:01:00,20,510\n2026-12-16,10:01:30,40,530\n".getBytes());
+    ImportCSVDataUtility.arrImportFileStatus.clear();
+    StringBuilder error = new StringBuilder();
+    String start = TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), end = TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss");
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(new String[] {"-n", TR + "", "-s", start, "-e", end,
+        "-f", csv.getPath(), "-f", csv.getPath() + ".none", "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1",
+        "-i", "60"}, error));
+    assertEquals("File processed successfully", ((String[]) ImportCSVDataUtility.arrImportFileStatus.get(0))[1]);
+    assertEquals("ERROR File " + csv.getPath() + ".none does not exist.", ((String[]) ImportCSVDataUtility.arrImportFileStatus.get(1))[1]);
+
+    GdfDTO gdfs = new GdfDTO();
+    gdfs.gdfPrefix = "ed_HostStats";
+    int group = Integer.parseInt(new GDFBean().getGDFData(gdfs).GdfData.get(0).groupId);
+    assertEquals(10.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 1, 0), 0);
+    assertEquals(30.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 2, 0), 0);
+    assertEquals(520.0, ImportAccessLogUtilsTest.value(TR, day, group, 2, "host1", 2, 0), 0);
+    assertEquals(Double.NaN, ImportAccessLogUtilsTest.value(TR, day, group, 2, "host1", 3, 0), 0);
+    csv.delete();
+  }
+}
