@@ -163,7 +163,7 @@ public class AutoTestPlanGeneration
               continue;
             String data = gb.GetCommitedRawData(gitid, dataPath, commit_id);
             String diff_data = jo_diff.get("diff").getAsString();
-            ArrayList<String> diffLine = md.getDiffLine(diff_data);
+            ArrayList<Integer> diffLine = md.getDiffLine(diff_data);
             // A diff with no changed lines has no methods to match, so the raw file is not parsed.
             if(diffLine.size() == 0)
                 continue;

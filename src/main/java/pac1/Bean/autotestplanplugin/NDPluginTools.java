@@ -4,7 +4,7 @@ import WelreRex.operationBean.MibeLix_2;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.sun.org.apache.xalan.internal.xsltc.cmdline.getopt.GetOpt;
+import gnu.getopt.Getopt;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -104,18 +104,14 @@ public class NDPluginTools extends Thread
     NDPluginTools NDCobj = new NDPluginTools();
     long flowPathInstance = 0;
     
-    GetOpt getOpt=new GetOpt(args,"t:c:p:s:e:");
+    Getopt getOpt=new Getopt(className,args,"t:c:p:s:e:");
     int c;
     try 
     {
       //  deriving Parameter
-      if (Config.getValue("nde.testRunNum").equals("")) 
-      {
-        System.out.print("nde.testRunNum not found in Config.ini");
-        return;
-      }
-      
-      NDCobj.NDTestNum = Integer.parseInt(Config.getValue("nde.testRunNum"));
+      // Without nde.testRunNum the test run must come from -t (checked after the options).
+      if (!Config.getValue("nde.testRunNum").equals("")) 
+        NDCobj.NDTestNum = Integer.parseInt(Config.getValue("nde.testRunNum"));
       if (!Config.getValue("nde.pkg.filter").equals(""))
       {
         NDCobj.packageFilter = Config.getValue("nde.pkg.filter");
@@ -133,33 +129,33 @@ public class NDPluginTools extends Thread
       NDCobj.endtime=(System.currentTimeMillis()/1000-1388534400);
       // Options are read after the Config values, so -t, -p, -c, -s and -e override them. An empty
       // argument keeps the earlier value.
-      while ((c = getOpt.getNextOption()) != -1) 
+      while ((c = getOpt.getopt()) != -1) 
       {
         switch (c) 
         {
           case 't':
-            if(getOpt.getOptionArg() != null && !getOpt.getOptionArg().equals(""))
-              NDCobj.NDTestNum = Integer.parseInt(getOpt.getOptionArg());
+            if(getOpt.getOptarg() != null && !getOpt.getOptarg().equals(""))
+              NDCobj.NDTestNum = Integer.parseInt(getOpt.getOptarg());
             break;
             
           case 'p':
-            if(getOpt.getOptionArg() != null && !getOpt.getOptionArg().equals(""))
-              NDCobj.packageFilter = getOpt.getOptionArg();
+            if(getOpt.getOptarg() != null && !getOpt.getOptarg().equals(""))
+              NDCobj.packageFilter = getOpt.getOptarg();
             break;
             
           case 'c':
-            if(getOpt.getOptionArg() != null && !getOpt.getOptionArg().equals(""))
-              NDCobj.cookieName = getOpt.getOptionArg();
+            if(getOpt.getOptarg() != null && !getOpt.getOptarg().equals(""))
+              NDCobj.cookieName = getOpt.getOptarg();
             break;
             
           case 's':
-            if(getOpt.getOptionArg() != null && !getOpt.getOptionArg().equals(""))
-              NDCobj.starttime=Long.parseLong(getOpt.getOptionArg())-1388534400;
+            if(getOpt.getOptarg() != null && !getOpt.getOptarg().equals(""))
+              NDCobj.starttime=Long.parseLong(getOpt.getOptarg())-1388534400;
             break;
             
           case 'e':
-            if(getOpt.getOptionArg() != null && !getOpt.getOptionArg().equals(""))
-              NDCobj.endtime=Long.parseLong(getOpt.getOptionArg())-1388534400;
+            if(getOpt.getOptarg() != null && !getOpt.getOptarg().equals(""))
+              NDCobj.endtime=Long.parseLong(getOpt.getOptarg())-1388534400;
             break;
             
           case '?':
@@ -201,13 +197,8 @@ public class NDPluginTools extends Thread
       System.out.println("totalNOOfMap:" + totalNOOfMap);
       System.out.println("TCID_LISTOfFPInst:" +TCID_LIST.size()); 
       
-      int max_tcid_per_map=0; 
-      // Example: 10 ids on 4 cores is even and more than the cores, so each map gets 10/4 = 2. For
-      // 7 ids on 4 cores, each map gets 7/4+1 = 2.
-      if((TCID_LIST.size()%2==0) && NDCobj.cores<(TCID_LIST.size()))
-        max_tcid_per_map=TCID_LIST.size()/NDCobj.cores;
-      else 
-        max_tcid_per_map=TCID_LIST.size()/NDCobj.cores+1;
+      // At most one map per core: 10 ids on 4 cores give maps of 3, 3, 3 and 1.
+      int max_tcid_per_map=(TCID_LIST.size()+NDCobj.cores-1)/NDCobj.cores; 
 
       System.out.println("max_tcid_per_map:" + max_tcid_per_map); 
 
@@ -228,6 +219,8 @@ public class NDPluginTools extends Thread
           tcid_index=0;
         }
       }
+      if(!TCIDPerCoreMap.isEmpty())
+        TCID_LISTOfFPInst.add(TCIDPerCoreMap);
       Thread[] threadNO = null;    
 
       // Starts at most one thread per core, and never more threads than groups built. Each thread
@@ -282,7 +275,7 @@ public class NDPluginTools extends Thread
     
     try 
     { 
-      if(TCID_LISTOfFPInst.size() != 0 || DBCheck())
+      if(TCID_LISTOfFPInst.size() != 0 && DBCheck())
       {
         String methodIdList = "";
         HashMap<Integer,Long> TCID_List = new HashMap<Integer,Long>();
@@ -305,7 +298,7 @@ public class NDPluginTools extends Thread
           // never receives an empty list.
           if(methodIdList.equals(""))
             continue;
-         insertAndUpdateMappingData((int)TCID_value, methodIdList, cookieName, NDTestNum, (HashMap<Integer,Long>) TCID_List);
+         insertAndUpdateMappingData((int)TCID_value, methodIdList, packageFilter, NDTestNum, (HashMap<Integer,Long>) TCID_List);
         }
         Log.debugLog(className, "Process_ND", "", "","finished");
       }
@@ -503,7 +496,7 @@ public class NDPluginTools extends Thread
     return 0;      
   }
    
-  private void insertAndUpdateMappingData(int TCID, String methodIdList,String cookieName,int NDTestRun, HashMap<Integer,Long> TCID_List)
+  private void insertAndUpdateMappingData(int TCID, String methodIdList,String packageFilter,int NDTestRun, HashMap<Integer,Long> TCID_List)
   {
     Connection connection = null;
     PreparedStatement praparestmt = null;
@@ -515,7 +508,7 @@ public class NDPluginTools extends Thread
  
       //get already present methodIds from database
       HashMap<Integer, String> list = getfqmidList(TCID);
-      HashMap<Integer, String> methodseq_list = getMethodMap(methodIdList,cookieName,NDTestRun);
+      HashMap<Integer, String> methodseq_list = getMethodMap(methodIdList,packageFilter,NDTestRun);
 
       for(Integer methodIds : methodseq_list.keySet())
       {
@@ -562,7 +555,7 @@ public class NDPluginTools extends Thread
     }
   }
 
-  private HashMap<Integer,String> getMethodMap(String methodList,String cookieName,int NDTestRun)
+  private HashMap<Integer,String> getMethodMap(String methodList,String packageFilter,int NDTestRun)
   {
     Log.debugLog(className, "getMethodMap", "", "method start","");
 
@@ -572,7 +565,7 @@ public class NDPluginTools extends Thread
     ResultSet resultSet = null;
     try
     { 
-      // Example: "12,15" builds "?,?", and the cookie pattern becomes the third parameter. An id
+      // Example: "12,15" builds "?,?", and the package pattern becomes the third parameter. An id
       // that is not a number throws, and an empty map is returned.
       String[] methodIds = methodList.split(",");
       StringBuilder placeholders = new StringBuilder();
@@ -582,7 +575,7 @@ public class NDPluginTools extends Thread
           placeholders.append(",");
         placeholders.append("?");
       }
-      // Keeps only metatype 0 entries whose name starts with the cookie name.
+      // Keeps only metatype 0 entries (methods) whose name starts with the package filter.
       String query = "select distinct entityid , entityname from metadata_" + NDTestRun + " where entityid in (" + placeholders + ") and metatype=0 and entityname like ?";
       Log.debugLog(className, "getMethodMap", "", "", "query:-"+query);
       connection = AutoTestPlanGeneration.getRemoteConnection();
@@ -592,7 +585,7 @@ public class NDPluginTools extends Thread
       {
         praparestmt.setInt(paramIndex++, Integer.parseInt(methodId.trim()));
       }
-      praparestmt.setString(paramIndex, cookieName + "%");
+      praparestmt.setString(paramIndex, packageFilter + "%");
       resultSet = praparestmt.executeQuery();
       int entity_id;
       String entity_name;
