@@ -926,8 +926,9 @@ public class GenerateTestRunPageDump {
 
 				i++;
 			}
-			// Also covers a src or href with no newline after it, which is written unchanged here.
-			strWrite = fileTag.substring(ss, fileTag.length());
+			// Also covers a src or href with no newline after it, which is written unchanged here;
+			// the text before it was already written.
+			strWrite = fileTag.substring((srcStart || hrefStart) ? tagStart : ss, fileTag.length());
 
 			docFilePs.print(strWrite);
 			docFilePs.close();
@@ -970,7 +971,7 @@ public class GenerateTestRunPageDump {
 					Log.debugLog(className, "getDataFromLogFile", "", "", "logOffsetData = " + logOffsetData);
 					if (logOffsetData.trim().startsWith("LogOffset")) {
 						String[] data = rptUtilsBean.split(logOffsetData.trim(), "=");
-						logOffset = Long.parseLong(data[1]);
+						logOffset = Long.parseLong(data[1].trim());
 						Log.debugLog(className, "gietDataFromLogFile", "", "",
 								"log data[1] and logOffset + " + data[1] + ", " + logOffset);
 					}
