@@ -2698,7 +2698,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 					}
 				}
 				CmdExec objCmdExec = new CmdExec();
-				objCmdExec.getResultByCommand(arr[i], cmdArgs, 1, userName,null,"jenkins");
+				objCmdExec.getResultByCommand(arr[i], cmdArgs, 1, userName,null);
 				
 				if(objCmdExec.getExitValue() != 0)
 					result =  false;

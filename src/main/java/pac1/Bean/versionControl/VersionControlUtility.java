@@ -344,8 +344,9 @@ public class VersionControlUtility implements VersionControlConstants {
     return hashMap;
   }
 
+  /** One argument for GitExec.getCmdArray, which splits on spaces and joins a "double-quoted" value. */
   private static String shellQuote(String value) {
-    return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
+    return "\"" + String.valueOf(value) + "\"";
   }
 
   private String workspaceArg(VersionControlDTO obj) {
