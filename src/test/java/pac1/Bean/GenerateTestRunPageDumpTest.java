@@ -15,10 +15,13 @@ import org.junit.Test;
 
 public class GenerateTestRunPageDumpTest {
   private static final String TR = Config.getWorkPath() + "/logs/TR13120";
+  private final String logFilePrefix = Config.logFilePrefix;
 
   @After
   public void cleanUp() {
     FileUtils.deleteQuietly(new File(TR));
+    // the tool names the log files of the whole program
+    Config.logFilePrefix = logFilePrefix;
   }
 
   private static void write(String path, String text, boolean append) throws Exception {
