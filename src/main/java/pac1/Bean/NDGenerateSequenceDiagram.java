@@ -14,11 +14,10 @@ import javax.imageio.ImageIO;
 
 /**
  * Method calling tree and sequence diagram of one flowpath, from the method rows that
- * ndi_db_get_fp_data prints (header row first). Input columns, in this order:
- * 0 MethodName, 1 WallTime, 2 Level, 3 FQMethodSignature, 4 MethodId, 5 BCIArg, 6 TimeStamp (ms
- * from the flowpath start), 7 ClassName, 8 ResourceId, 9 SubType (e: exception, T/E/D/d: callout,
- * t/x: thread call, - method), 10 PackageName, 11 CpuTime, 12 EntrySeqNum, 13 ExitSeqNum,
- * 14 SeqNum, ... 25 selftime (the layout of NDMethodCallTreeHandler).
+ * ndi_db_get_fp_data prints (header row first). Input columns: 0 WallTime, 1 FQMethodSignature,
+ * 2 Level, 3 CpuTime, 4 MethodId, 5 BCIArg, 6 TimeStamp (ms from the flowpath start), 7 ClassName,
+ * 8 ResourceId, 9 Type (e: exception, T/E/D/d: callout, t/x: thread call, - method), 10 MethodName,
+ * 11 PackageName, 14 SeqNum, 15 ThreadId, 25 selftime (the positions NDMethodCallTreeHandler reads).
  * Tree rows (38 columns) hold: 0 display name, 1 wall time, 2 level, 3 signature, 4 method id,
  * 5 BCI argument, 6 time stamp, 7 class, 8 package, 9 sub type, 10 CPU time, 11 self time,
  * 12 tier, 13 server, 14 instance, 15 thread, 16 host, 17 absolute start of the flowpath, 18 test
@@ -63,7 +62,7 @@ public class NDGenerateSequenceDiagram {
 
   /** The display name of a row: the method, or what a callout, thread call or exception row stands for. */
   private static String displayName(String[] row) {
-    String subType = cell(row, 9), name = cell(row, 0);
+    String subType = cell(row, 9), name = cell(row, 10);
     switch (subType) {
       case "e": return "Exception : " + cell(row, 10);
       case "t": return "Asynchronous Thread Call Old";
@@ -78,16 +77,16 @@ public class NDGenerateSequenceDiagram {
     String[] out = new String[COLUMNS];
     Arrays.fill(out, "-");
     out[0] = displayName(row);
-    out[1] = cell(row, 1);
+    out[1] = cell(row, 0);
     out[2] = cell(row, 2);
-    out[3] = cell(row, 3);
+    out[3] = cell(row, 1);
     out[4] = cell(row, 4);
     out[5] = cell(row, 5);
     out[6] = cell(row, 6);
     out[7] = cell(row, 7);
-    out[8] = cell(row, 10);
+    out[8] = cell(row, 11);
     out[9] = cell(row, 9);
-    out[10] = cell(row, 11);
+    out[10] = cell(row, 3);
     out[11] = cell(row, 25);
     out[19] = cell(row, 14);
     out[25] = cell(row, 25);
@@ -115,14 +114,14 @@ public class NDGenerateSequenceDiagram {
     ArrayList<String[]> out = new ArrayList<String[]>();
     for (int i = 1; i < rows.length; i++) {
       String[] row = rows[i];
-      if (i > 1 && (!inList(packageList, cell(row, 10)) || !inList(classList, cell(row, 7)) || !inList(methodList, cell(row, 0))
-          || (filterGreaterThan >= 0 && num(cell(row, 1)) < filterGreaterThan)))
+      if (i > 1 && (!inList(packageList, cell(row, 11)) || !inList(classList, cell(row, 7)) || !inList(methodList, cell(row, 10))
+          || (filterGreaterThan >= 0 && num(cell(row, 0)) < filterGreaterThan)))
         continue;
       String[] tree = treeRow(row);
       tree[12] = parentData[0];
       tree[13] = parentData[1];
       tree[14] = parentData[2];
-      tree[15] = cell(row, 22);
+      tree[15] = cell(row, 15);
       tree[16] = parentData[3];
       tree[17] = absStartTime;
       tree[20] = instance;
@@ -141,11 +140,11 @@ public class NDGenerateSequenceDiagram {
     return Arrays.asList(list.split(",")).contains(value);
   }
 
-  /** Distinct method signatures (column 3) of the rows after the header. */
+  /** Distinct method signatures (column 1) of the rows after the header. */
   public ArrayList<String> getUniqueSignatureForFilterTree(String[][] rows) {
     ArrayList<String> list = new ArrayList<String>();
     for (int i = 1; i < rows.length; i++) {
-      String signature = cell(rows[i], 3);
+      String signature = cell(rows[i], 1);
       if (!signature.equals("-") && !list.contains(signature))
         list.add(signature);
     }
@@ -165,9 +164,9 @@ public class NDGenerateSequenceDiagram {
     out.add(rows[0]);
     for (int i = 1; i < rows.length; i++) {
       String[] row = rows[i];
-      if (packages != null && !Arrays.asList(packages).contains(cell(row, 10)))
+      if (packages != null && !Arrays.asList(packages).contains(cell(row, 11)))
         continue;
-      if (negativeMethods != null && Arrays.asList(negativeMethods).contains(cell(row, 0)))
+      if (negativeMethods != null && Arrays.asList(negativeMethods).contains(cell(row, 10)))
         continue;
       out.add(row);
     }
@@ -203,7 +202,7 @@ public class NDGenerateSequenceDiagram {
       lifeLines.putIfAbsent(cls, lifeLines.size());
       String caller = classAtLevel.getOrDefault(level - 1, cls);
       classAtLevel.put(level, cls);
-      calls.add(new String[] {caller, cls, displayName(row), cell(row, 1)});
+      calls.add(new String[] {caller, cls, displayName(row), cell(row, 0)});
     }
     if (calls.isEmpty()) {
       msg.append("No method found in the flowpath.");
