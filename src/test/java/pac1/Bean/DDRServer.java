@@ -11,14 +11,13 @@ import java.nio.file.Files;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.glassfish.jersey.servlet.ServletContainer;
+import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * Shared fixture of the drill-down tests: test run 6001 (src/test/resources/ddr-testrun.sql loaded over
  * src/main/sql/06_ddr.sql, its summary.top and .cav_epoch.diff in the work directory) and the web
- * application as web.xml joins it (Jersey over pac1.Bean) in an in-process Jetty, beside the sign-in
- * stand-in's /DashboardServer context. get() signs in once and passes the product key.
+ * application as its web.xml joins it (listeners, Jersey over pac1.Bean) in an in-process Jetty, beside
+ * the sign-in stand-in's /DashboardServer context. get() signs in once and passes the product key.
  */
 public class DDRServer {
   public static final String TR = "6001";
@@ -28,7 +27,7 @@ public class DDRServer {
   public static synchronized void start() throws Exception {
     if (server != null)
       return;
-    File trDir = new File(Config.getWorkPath() + "/logs/TR" + TR);
+    File trDir = new File(Config.getWorkPath() + "/webapps/logs/TR" + TR);
     trDir.mkdirs();
     Files.write(new File(trDir, "summary.top").toPath(), (TR + "|sc|12/17/26 10:00:00|").getBytes());
     Files.write(new File(trDir, ".cav_epoch.diff").toPath(), "1388534400\n".getBytes());
@@ -38,12 +37,10 @@ public class DDRServer {
     ServerConnector connector = new ServerConnector(server);
     connector.setHost("127.0.0.1");
     server.addConnector(connector);
-    ServletContextHandler app = new ServletContextHandler(ServletContextHandler.SESSIONS);
-    app.setContextPath("/");
-    app.addServlet(ServletContainer.class, "/*").setInitParameter("jersey.config.server.provider.packages", "pac1.Bean");
-    ServletContextHandler signIn = new ServletContextHandler();
-    signIn.setContextPath("/DashboardServer");
-    signIn.addServlet(dashboardserver.SignInServlet.class, "/*");
+    WebAppContext app = new WebAppContext("src/main/webapp", "/");
+    WebAppContext signIn = new WebAppContext("stubs/dashboard-server", "/DashboardServer");
+    for (WebAppContext c : new WebAppContext[] {app, signIn})
+      c.setParentLoaderPriority(true);
     server.setHandler(new ContextHandlerCollection(app, signIn));
     server.start();
     base = "http://127.0.0.1:" + connector.getLocalPort();
@@ -73,6 +70,19 @@ public class DDRServer {
     if (status[0] != 200)
       throw new AssertionError(path + " -> " + status[0] + " " + body);
     return body;
+  }
+
+  /** POST body (text) to path as the signed-in user. */
+  public static String post(String path, String body) throws Exception {
+    start();
+    HttpURLConnection c = (HttpURLConnection) new URL(base + path + "&productKey=" + URLEncoder.encode(productKey, "UTF-8")).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "text/plain");
+    c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+    try (InputStream in = c.getInputStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
   }
 
   /** GET without signing in. */

@@ -1,0 +1,160 @@
+package pac1.Bean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static pac1.Bean.DDRServer.enc;
+import static pac1.Bean.DDRServer.get;
+
+import java.io.File;
+
+import org.junit.Test;
+
+/**
+ * One request per drill-down job over test run 6001 (src/test/resources/ddr-testrun.sql): flowpaths 5001 and
+ * 5002 on WebTier (tier 1), 5003 on AppTier (tier 2) called by 5001; 5002 (/shop/cart, status 500) and 5003
+ * threw an exception each.
+ */
+public class DrillDownReportsTest {
+  private static final String WINDOW = "&strStartTime=1797501600000&strEndTime=1797501610000";
+
+  private static String args(String args) throws Exception {
+    return enc(" --testrun 6001 " + args);
+  }
+
+  private static void has(String json, String... parts) {
+    for (String part : parts)
+      assertTrue(part + " in " + json, json.contains(part));
+  }
+
+  private static void hasNot(String json, String... parts) {
+    for (String part : parts)
+      assertFalse(part + " in " + json, json.contains(part));
+  }
+
+  @Test
+  public void flowpathReportKeepsTheTiersFlowpaths() throws Exception {
+    String json = get("/ddr/flowpathreport?testRun=6001&cacheId=6001&tierId=1&limit=50&offset=0&showCount=false" + WINDOW);
+    has(json, "\"flowpathInstance\":\"5001\"", "\"flowpathInstance\":\"5002\"");
+    hasNot(json, "\"flowpathInstance\":\"5003\"");
+  }
+
+  @Test
+  public void methodTimingSumsTheTiersMethods() throws Exception {
+    String json = get("/ddr/methodTiming?type=method&cmdArgs=" + args("--tierid 2"));
+    has(json, "\"mN\":\"placeOrder\",\"sT\":50", "\"mN\":\"save\",\"sT\":30");
+    hasNot(json, "CartServlet");
+  }
+
+  @Test
+  public void dbRequestGroupsTheTiersSqlCalls() throws Exception {
+    String json = get("/ddr/dbRequest?pagination=&cmdArgs=" + args("--tierid 2"));
+    has(json, "\"sqlquery\":\"select * from orders where id \\u003d ?\"", "\"count\":1,\"min\":20");
+    hasNot(json, "insert into orders");
+  }
+
+  @Test
+  public void fpDetailsGivesTheFlowpath() throws Exception {
+    has(get("/ddr/fpDetails?cmdArgs=" + args("--fpinstance 5003")), "[\"5003\",\"/shop/checkout\",\"AppTier\",\"app01\",\"jboss1\"");
+  }
+
+  @Test
+  public void aggregatedMethodCallingTreeListsTheCalls() throws Exception {
+    String json = get("/ddr/AggMethodCallingTree?cmdArgs=" + args("--fpinstance 5001"));
+    has(json, "[\"doGet\",\"120\",\"1\"", "[\"placeOrder\",\"85\",\"2\"", "[\"save\",\"25\",\"3\"", "HTTP Call PaymentGateway");
+    hasNot(json, "CartServlet");
+  }
+
+  @Test
+  public void methodCallingTreeOfAFlowpath() throws Exception {
+    String json = get("/ddr/methodCallingTree?cmdArgs=x&flowPathInstance=5003&strStartTime=1797501601000&strEndTime=1797501601080"
+        + "&filterGreaterThan=-1&filterTop=-1&testRun=6001&packageList=NA&classList=NA&methodList=NA&entryResponseTime=80");
+    has(json, "[\"placeOrder\",\"80\",\"1\"", "[\"save\",\"30\",\"2\"", "\"AppTier\",\"app01\",\"jboss1\"");
+    hasNot(json, "doGet");
+  }
+
+  @Test
+  public void methodCallingTreeDetailsOfWebDDR() throws Exception {
+    String json = get("/webddr/fpDetailsMCT?testRun=6001&flowPathInstance=5002&strStartTime=1797501605000&strEndTime=1797501605040"
+        + "&filterGreaterThan=-1&filterSelfTime=-1&filterTop=-1&packageList=NA&classList=NA&methodList=NA&ignoreFilterCallouts=NA"
+        + "&entryResponseTime=40&thresholdWallTime=0&negativeMethodsFilter=NA");
+    has(json, "[\"doGet\",\"40.0\",\"1\",\"com.shop.web.CartServlet.doGet");
+    hasNot(json, "placeOrder");
+  }
+
+  @Test
+  public void childFlowpathOfWebDDR() throws Exception {
+    String json = get("/webddr/getChildFlowpath?testRun=6001&beginSequenceNo=1&prevFlowpathInstance=5001" + WINDOW
+        + "&filterLevel=-1&filterWallTime=-1&filterSelfTime=-1&package=NA&class=NA&method=NA&showCallouts=NA&negativeMethods=NA"
+        + "&threWallTime=0&thresholdDiffElapsedTime=0");
+    has(json, "placeOrder", "save");
+    hasNot(json, "doGet");
+  }
+
+  @Test
+  public void sequenceDiagramDrawsTheCalls() throws Exception {
+    String json = DDRServer.post("/ddr/seqDiagram?testRun=6001&cmdArgs=" + args("--fpinstance 5001")
+        + "&imageName=seq6001.png&filterGreaterThan=0&filterTop=10&highLightWallTime=50&classWidth=150&ignoreFilterCallOuts=false", "");
+    has(json, "\"img\":\"/common/seq6001.png\"", "placeOrder,85", "save,25", "HTTP Call PaymentGateway,20");
+    assertTrue(new File(Config.getWorkPath() + "/webapps/common/seq6001.png").length() > 0);
+  }
+
+  @Test
+  public void flowpathSignaturesOfTheTier() throws Exception {
+    String json = get("/ddr/FPSignature?cacheId=6001&testRun=6001&tierId=2" + WINDOW);
+    has(json, "\"flowpaths\":[\"5003\"]", "\"avgDuration\":80.0");
+    hasNot(json, "5001", "5002");
+  }
+
+  @Test
+  public void flowpathAnalyzerClustersTheFlowpaths() throws Exception {
+    String json = get("/ddr/FPAnalyzer?testRun=6001&numOfPatterns=2&cmdArgs=" + args("--tierid 1 --status -2"));
+    has(json, "\"fpCountOverall\":\"2\"", "\"topContributorC", "CartServlet.doGet");
+    hasNot(json, "5003");
+  }
+
+  @Test
+  public void flowpathAnalyzerExOfTheRun() throws Exception {
+    has(get("/ddr/FPAnalyzerEx?cacheId=6001&testRun=6001&numOfPatterns=2" + WINDOW), "\"fpCountOverall\":\"3\"", "OrderDao.save");
+  }
+
+  @Test
+  public void exceptionCountOfTheTier() throws Exception {
+    assertEquals("1", get("/ddr/exceptionCount?cmdArgs=" + args("--tierid 2")).trim());
+  }
+
+  @Test
+  public void groupedExceptionsOfTheTier() throws Exception {
+    String json = get("/ddr/groupExceptionData?cacheId=6001&testRun=6001&groupby=exceptionclass&tierid=2&limit=10&offset=0" + WINDOW);
+    has(json, "\"ExceptionClassName\":\"java.sql.SQLException\"", "\"ExceptionCount\":\"1\"");
+    hasNot(json, "IllegalStateException");
+  }
+
+  @Test
+  public void exceptionSummaryAndAggregateReports() throws Exception {
+    String summary = get("/ddr/exceptionSummaryReport?pagination=&cmdArgs=" + args("--tierid 1"));
+    has(summary, "\"ExceptionClassName\":\"java.lang.IllegalStateException\"", "\"Message\":\"cart is empty\"");
+    hasNot(summary, "SQLException");
+    has(get("/ddr/exceptionAggReport?pagination=&cmdArgs=" + args("--tierid 2")), "\"ThrowingMethodName\":\"com.shop.dao.OrderDao.save()V\"");
+  }
+
+  @Test
+  public void serviceMethodsOfTheTransaction() throws Exception {
+    String json = get("/ddr/serviceMethod?pagination=&showCount=false&cmdArgs=" + args("--urlidx 1073741826"));
+    has(json, "CartServlet.doGet", "\"cumSelfTime\":40.0");
+    hasNot(json, "placeOrder");
+  }
+
+  @Test
+  public void calloutFlowpathsOfAFlowpath() throws Exception {
+    String json = get("/ddr/callOutFP?cmdArgs=" + args("--fpinstance 5001"));
+    has(json, "\"flowpathInstance\":\"5003\"", "\"tierName\":\"AppTier\"");
+  }
+
+  @Test
+  public void compareMethodsOfTheTier() throws Exception {
+    String json = get("/ddr/compareMethods?cmdArgs=" + args("--tierid 2"));
+    has(json, "OrderService.placeOrder", "OrderDao.save");
+    hasNot(json, "CartServlet");
+  }
+}
