@@ -28,6 +28,7 @@ public class ReportData {
     return graphNames;
   }
 
+  public int getTestRun() { return testRun; }
   public void setDebugLevel(int debugLevel) { this.debugLevel = debugLevel; }
   public void setDerivedDataDTO(DerivedDataDTO derivedDataDTO) { this.derivedDataDTO = derivedDataDTO; }
   public void setTestRun_Partition_Type(int type) { this.testRunPartitionType = type; }
@@ -35,8 +36,8 @@ public class ReportData {
   private static long toMillis(String time) {
     if (time == null || time.equals("NA") || time.trim().isEmpty())
       return -1;
-    if (PartitionInfoUtils.isNumeric(time))
-      return Long.parseLong(time.trim());
+    if (PartitionInfoUtils.isNumeric(time)) // callers pass "0" for a time that was not given
+      return Long.parseLong(time.trim()) > 0 ? Long.parseLong(time.trim()) : -1;
     return ExecutionDateTime.convertFormattedDateToMilliscond(time, "MM/dd/yy HH:mm:ss", null);
   }
 
