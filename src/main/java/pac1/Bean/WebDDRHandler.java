@@ -399,7 +399,7 @@ public class WebDDRHandler {
       strCmdArgs += " --abs_endtime " + strEndTime;
 
     strCmdArgs += " --get_seqbolb 1 ";
-    Vector<StringBuilder> output = new Vector<StringBuilder>();
+    Vector<String> output = new Vector<String>();
     boolean status = new CmdExec().getResultByCommand(output, "ndi_db_get_flowpath_data",strCmdArgs + "",0,"ddruser", null);
     String data = "";
     if(status == false)
