@@ -112,7 +112,7 @@ public class DrillDownExecuteQuery {
     int t = tr();
     boolean byBT = sActualBTName != null && !sActualBTName.isEmpty() && !sActualBTName.equals("NA") && !sActualBTName.equals("All");
     String sql = "SELECT m.entityname, c.backendid, COUNT(*), AVG(c.duration), MAX(c.duration), SUM(CASE WHEN c.error <> 0 THEN 1 ELSE 0 END),"
-        + " GREATEST((MAX(f.starttime + f.fpduration) - MIN(f.starttime)) / 1000.0, 1)"
+        + " GREATEST((MAX(f.flowpathbegintimestamp * 1000 + f.responsetime) - MIN(f.flowpathbegintimestamp * 1000)) / 1000.0, 1)"
         + " FROM fpcallout_" + t + " c JOIN flowpath_" + t + " f ON f.flowpathinstance = c.flowpathinstance"
         + " LEFT JOIN metadata_" + t + " m ON m.metatype = 0 AND m.entityid = c.backendid"
         + (byBT ? " JOIN urltable_" + t + " u ON u.urlindex = f.urlindex AND u.urlname = ?" : "")

@@ -157,4 +157,86 @@ public class DrillDownReportsTest {
     has(json, "OrderService.placeOrder", "OrderDao.save");
     hasNot(json, "CartServlet");
   }
+
+  @Test
+  public void exceptionReportOfTheTier() throws Exception {
+    String json = get("/ddr/exceptionReport?testRun=6001&tierid=2&limit=10&offset=0&showCount=false" + WINDOW);
+    has(json, "\"flowPathInstance\":\"5003\"", "\"exceptionClassName\":\"java.sql.SQLException\"", "\"backendId\":\"101\"");
+    hasNot(json, "cart is empty");
+  }
+
+  @Test
+  public void dbRequestExAndFlowpathQueries() throws Exception {
+    has(get("/ddr/dbRequestEx?cacheId=6001&testRun=6001&tierId=2&limit=10&offset=0&showCount=false" + WINDOW), "\"appname\":\"jboss1\"", "\"count\":1,\"min\":20");
+    String json = get("/ddr/flowpathqueryEx?cacheId=6001&testRun=6001&tierId=1&showCount=false&limit=10&offset=0" + WINDOW);
+    has(json, "insert into orders", "\"min\":\"12\"");
+    hasNot(json, "jboss1");
+    has(get("/ddr/flowpathquery?cacheId=6001&testRun=6001&tierId=2" + WINDOW), "\"appName\":\"jboss1\"", "\"min\":\"20\"");
+  }
+
+  @Test
+  public void dbParametersOfAFlowpathsCall() throws Exception {
+    assertEquals("{\"data\":[{\"SQLid\":\"2\",\"SeqNum\":\"4\",\"StartTime\":\"1797501601000\",\"ResponseTime\":\"8\",\"QueryParameter\":\"7\"}]}",
+        get("/ddr/getDbParam?cacheId=6001&testRun=6001&flowpathInstance=5001&sqlIndex=2&tierId=1&serverId=11&appId=111" + WINDOW));
+  }
+
+  @Test
+  public void serviceMethodTimingAndMethodTimingReport() throws Exception {
+    String json = get("/ddr/serviceMethodTiming?cacheId=6001&testRun=6001&urlIndex=1073741825&limit=10&offset=0" + WINDOW);
+    has(json, "\"JSPName\":\"com.shop.service.OrderService.placeOrder()V\",\"BCIArgId\":2,\"cumSelfTime\":110.0");
+    hasNot(json, "CartServlet");
+    String report = get("/ddr/methodTimingReport?cacheId=6001&testRun=6001&tierId=2" + WINDOW);
+    has(report, "OrderService.placeOrder()V\",\"fG\":\"-\",\"sT\":50");
+    hasNot(report, "CartServlet");
+  }
+
+  @Test
+  public void compareQueriesAndFlowpathMethods() throws Exception {
+    String queries = get("/ddr/compareQueries?cmdArgs=" + enc("6001,12/17/26,10:00:00,12/17/26,10:00:10,NA,1,NA,NA,%%%,6001,12/17/26,10:00:00,12/17/26,10:00:10,NA,2,NA,NA"));
+    has(queries, "\"insert into orders values (?, ?)\":[{\"sqlIdx\":2,\"counts\":1.0", "\"errCounts\":1.0");
+    String methods = get("/ddr/compareFPMethods?cmdArgs=" + enc(" --testrun 6001 --fpinstance 5002,%%%, --testrun 6001 --fpinstance 5003"));
+    has(methods, "CartServlet.doGet", "OrderDao.save");
+    hasNot(methods, "CheckoutServlet");
+  }
+
+  @Test
+  public void groupByCustomData() throws Exception {
+    String json = get("/ddr/GroupByCustomData?showCount=false&customDataOptions=correlationid&cmdArgs=" + args("--tierid 1 --status -2 --custom_data_options correlationid"));
+    has(json, "\"BusinesTransaction\":\"/shop/checkout\",\"urlindex\":\"1073741825\",\"CustomDataColumns\":{\"correlationid\":\"corr-1\"}", "\"TotalErrorCount\":\"1\"");
+    String angular = get("/ddr/GroupByCustomDataForAngular?testRun=6001&tierName=AppTier&serverName=NA&appName=NA&urlName=AllTransactions&urlindex=NA"
+        + "&abs_startTime=1797501600000&abs_endTime=1797501610000&customDataOptions=NA&limit=10&offset=0&showCount=false");
+    has(angular, "\"TotalOverallCount\":\"1\"", "\"MaxOverallDur\":\"80\"");
+    hasNot(angular, "/shop/cart");
+  }
+
+  @Test
+  public void integrationPointHealth() throws Exception {
+    String json = get("/ddr/iphealth?cacheId=6001&testRun=6001&rt=15&rtt=0&tps=0&tpst=0&es=50&est=0&health=Critical&offSet=0&limit=10&strGraphKey=Last_10_Minutes");
+    has(json, "\"ipName\":\"InventoryDB\",\"backendId\":101,\"count\":2,\"avgResTime\":12.5");
+    hasNot(json, "PaymentGateway");
+  }
+
+  @Test
+  public void businessTransactionCalloutsAndBackendId() throws Exception {
+    String json = get("/webddr/BTCalloutInfo/AGG?testRun=6001&tierId=1&showCount=false&cmdArgs=" + WINDOW);
+    has(json, "{\"btName\":\"/shop/cart\",\"backendName\":\"InventoryDB\"", "{\"btName\":\"/shop/checkout\",\"backendName\":\"PaymentGateway\"");
+    assertEquals("100", get("/ddr/backendId?testRun=6001&backendName=PaymentGateway").trim());
+  }
+
+  @Test
+  public void transactionFlowmapAndItsMetadata() throws Exception {
+    String json = get("/ddr/TrxFlowMapData?testRun=6001&btName=/shop/checkout&urlIndex=1073741825" + WINDOW);
+    has(json, "\"flowpathInfo\":{\"5001\":[],\"5003\":[]}");
+    assertEquals("{\"1073741826\":\"/shop/cart\"}", get("/ddr/trxFlowMap/resourcemetadata?testrun=6001&resourceid=1073741826"));
+    assertEquals("{\"2\":\"insert into orders values (?, ?)\"}", get("/ddr/trxFlowMap/metadata/sql?testRun=6001&sqlID=2"));
+  }
+
+  @Test
+  public void capturedVariablesOfAnException() throws Exception {
+    String json = DDRServer.post("/ddr/getVariableAndArguments?x=1", "{\"stackTrace\":\"%41count%3AI%3A5%42orderId%3AJ%3A7\"}", "application/json");
+    has(json, "\"classVariables\":\"int count \\u003d 5\\n\"", "\"methodVariables\":\"long orderId \\u003d 7\\n\"");
+    has(DDRServer.post("/ddr/getInsideObject?x=1", "(v_3_7{count#3Y_SeparatorI#3Y_Separator5#3Y_Separator1})", "text/plain"),
+        "{\"3\":[{\"name\":\"count\",\"type\":\"int\",\"val\":\"5\"");
+    has(get("/ddr/sampleTrackPoints"), "\"capturedVariables\":[{\"name\":\"myvar20\",\"mode\":\"global\"");
+  }
 }
