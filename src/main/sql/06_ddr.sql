@@ -45,5 +45,9 @@ BEGIN
   EXECUTE format('CREATE TABLE IF NOT EXISTS ndexceptions_%s (flowpathinstance bigint, timestamp bigint,'
     ' tierid int, serverid int, appid int, urlindex int, exceptionclassid int, throwingclassid int,'
     ' throwingmethodid int, message text, cause text, stacktrace text, linenumber int, backendid int)', tr);
+  -- thread hotspots: a thread stuck in the same stack; stacktrace holds its frames, innermost first, '|' between
+  EXECUTE format('CREATE TABLE IF NOT EXISTS threadhotspot_%s (tierid int, serverid int, appid int, threadid bigint,'
+    ' threadname text, hotspotstarttime bigint, hotspotduration int, threadstate text, threadpriority int, stackdepth int,'
+    ' flowpathinstance bigint, stacktrace text)', tr);
 END
 $fn$;

@@ -6,7 +6,7 @@ SELECT ddr_create_tr_tables(:tr);
 \set t '_' :tr
 DELETE FROM ndtier:t; DELETE FROM ndappserver:t; DELETE FROM ndappinstance:t; DELETE FROM urltable:t;
 DELETE FROM metadata:t; DELETE FROM ndsql:t; DELETE FROM flowpath:t; DELETE FROM fpmethod:t; DELETE FROM fpsql:t;
-DELETE FROM fpcallout:t; DELETE FROM ndexceptionclass:t; DELETE FROM ndexceptions:t;
+DELETE FROM fpcallout:t; DELETE FROM ndexceptionclass:t; DELETE FROM ndexceptions:t; DELETE FROM threadhotspot:t;
 INSERT INTO ndtier:t VALUES (1, 'WebTier'), (2, 'AppTier');
 INSERT INTO ndappserver:t VALUES (11, 'web01', 1), (21, 'app01', 2);
 INSERT INTO ndappinstance:t VALUES (111, 'tomcat1', 1, 11, 'java'), (211, 'jboss1', 2, 21, 'java');
@@ -35,3 +35,9 @@ INSERT INTO ndexceptionclass:t VALUES (1, 'java.lang.IllegalStateException'), (2
 INSERT INTO ndexceptions:t VALUES
   (5002, 408967205, 1, 11, 111, 1073741826, 1, 2, 4, 'cart is empty', '-', 'at com.shop.web.CartServlet.doGet(CartServlet.java:42)', 42, -1),
   (5003, 408967201, 2, 21, 211, 1073741825, 3, 4, 3, 'duplicate key', 'constraint orders_pk', 'at com.shop.dao.OrderDao.save(OrderDao.java:18)', 18, 101);
+-- tier, server, instance, thread, name, start, duration (ms), state, priority, depth, flowpath, frames
+INSERT INTO threadhotspot:t VALUES
+  (1, 11, 111, 41, 'http-nio-1', 408967201, 2000, 'RUNNABLE', 5, 3, 5001,
+   'java.net.SocketInputStream.read(SocketInputStream.java:141)|com.shop.service.OrderService.placeOrder(OrderService.java:30)|com.shop.web.CheckoutServlet.doGet(CheckoutServlet.java:12)'),
+  (2, 21, 211, 77, 'ajp-1', 408967203, 1500, 'WAITING', 5, 2, 5003,
+   'java.lang.Object.wait(Native Method)|com.shop.dao.OrderDao.save(OrderDao.java:18)');

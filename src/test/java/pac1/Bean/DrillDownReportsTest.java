@@ -239,4 +239,15 @@ public class DrillDownReportsTest {
         "{\"3\":[{\"name\":\"count\",\"type\":\"int\",\"val\":\"5\"");
     has(get("/ddr/sampleTrackPoints"), "\"capturedVariables\":[{\"name\":\"myvar20\",\"mode\":\"global\"");
   }
+
+  @Test
+  public void threadHotspotsAndTheirMergedStack() throws Exception {
+    String json = get("/ddr/hotSpotData?pagination=&flowpathInstance=NA&cmdArgs=" + args("--tierid 1"));
+    has(json, "\"threadId\":41", "\"hotSpotDuration\":2000", "\"totalCount\":\"1\"");
+    hasNot(json, "ajp-1");
+    String stack = get("/ddr/hotspotMergeData?cmdArgs=" + args("--threadid 41") + "&hsStartTime=" + enc("12/17/26 10:00:01")
+        + "&hsDuration=2000&agentType=java&appName=tomcat1&TESTRUN=6001");
+    has(stack, "\"className\":\"com.shop.service.OrderService\",\"methodName\":\"placeOrder\"", "SocketInputStream");
+    hasNot(stack, "OrderDao");
+  }
 }
