@@ -49,5 +49,9 @@ BEGIN
   EXECUTE format('CREATE TABLE IF NOT EXISTS threadhotspot_%s (tierid int, serverid int, appid int, threadid bigint,'
     ' threadname text, hotspotstarttime bigint, hotspotduration int, threadstate text, threadpriority int, stackdepth int,'
     ' flowpathinstance bigint, stacktrace text)', tr);
+  -- application log records and HTTP request/response headers of flowpaths
+  EXECUTE format('CREATE TABLE IF NOT EXISTS applog_%s (flowpathinstance bigint, timestamp bigint, severity text,'
+    ' classname text, methodname text, filename text, linenumber int, message text)', tr);
+  EXECUTE format('CREATE TABLE IF NOT EXISTS httpheader_%s (flowpathinstance bigint, objtype text, headername text, headervalue text)', tr);
 END
 $fn$;

@@ -6,7 +6,7 @@ SELECT ddr_create_tr_tables(:tr);
 \set t '_' :tr
 DELETE FROM ndtier:t; DELETE FROM ndappserver:t; DELETE FROM ndappinstance:t; DELETE FROM urltable:t;
 DELETE FROM metadata:t; DELETE FROM ndsql:t; DELETE FROM flowpath:t; DELETE FROM fpmethod:t; DELETE FROM fpsql:t;
-DELETE FROM fpcallout:t; DELETE FROM ndexceptionclass:t; DELETE FROM ndexceptions:t; DELETE FROM threadhotspot:t;
+DELETE FROM fpcallout:t; DELETE FROM ndexceptionclass:t; DELETE FROM ndexceptions:t; DELETE FROM threadhotspot:t; DELETE FROM applog:t; DELETE FROM httpheader:t;
 INSERT INTO ndtier:t VALUES (1, 'WebTier'), (2, 'AppTier');
 INSERT INTO ndappserver:t VALUES (11, 'web01', 1), (21, 'app01', 2);
 INSERT INTO ndappinstance:t VALUES (111, 'tomcat1', 1, 11, 'java'), (211, 'jboss1', 2, 21, 'java');
@@ -41,3 +41,7 @@ INSERT INTO threadhotspot:t VALUES
    'java.net.SocketInputStream.read(SocketInputStream.java:141)|com.shop.service.OrderService.placeOrder(OrderService.java:30)|com.shop.web.CheckoutServlet.doGet(CheckoutServlet.java:12)'),
   (2, 21, 211, 77, 'ajp-1', 408967203, 1500, 'WAITING', 5, 2, 5003,
    'java.lang.Object.wait(Native Method)|com.shop.dao.OrderDao.save(OrderDao.java:18)');
+INSERT INTO applog:t VALUES (5001, 408967201, 'INFO', 'com.shop.service.OrderService', 'placeOrder', 'OrderService.java', 28, 'order 7 placed'),
+  (5002, 408967205, 'ERROR', 'com.shop.web.CartServlet', 'doGet', 'CartServlet.java', 41, 'cart is empty');
+INSERT INTO httpheader:t VALUES (5001, 'Request', 'User-Agent', 'curl/8'), (5001, 'Response', 'Content-Type', 'text/html'),
+  (5002, 'Request', 'User-Agent', 'Mozilla/5.0');

@@ -250,4 +250,26 @@ public class DrillDownReportsTest {
     has(stack, "\"className\":\"com.shop.service.OrderService\",\"methodName\":\"placeOrder\"", "SocketInputStream");
     hasNot(stack, "OrderDao");
   }
+
+  @Test
+  public void applicationLogsAndHttpHeaders() throws Exception {
+    String logs = get("/ddr/logReport?pagination=&cmdArgs=" + args("--urlidx 1073741826"));
+    has(logs, "\"flowpathinstance\":\"5002\"", "\"severity\":\"ERROR\"", "\"message\":\"cart is empty\"");
+    hasNot(logs, "order 7 placed");
+    String headers = get("/ddr/httpReqResReport?pagination=&cmdArgs=" + args("--fpinstance 5001"));
+    has(headers, "{\"HTTPObjType\":\"Request\",\"HTTPHeaderName\":\"User-Agent\",\"HTTPHeaderValue\":\"curl/8\"", "\"statusCode\":\"200\"");
+    hasNot(headers, "Mozilla");
+  }
+
+  @Test
+  public void flowpathReportsForTheAnalyser() throws Exception {
+    String json = DDRServer.post("/ddr/flowpathreportForFPAnalyser?testRun=6001", "cmdArgs=" + args("--tierid 2") + "&pagination=" + enc(" --limit 10 --offset 0")
+        + "&btName=" + enc("/shop/checkout"), "application/x-www-form-urlencoded");
+    has(json, "\"flowpathInstance\":\"5003\",\"prevFlowpathInstance\":\"5001\"");
+    hasNot(json, "\"flowpathInstance\":\"5001\"");
+    String ex = DDRServer.post("/ddr/flowpathreportForFPAnalyserEX?x=1", "{\"cmdArgs\":\" --testrun 6001 --tierid 1\",\"testRun\":\"6001\",\"btName\":\"AllTransactions\","
+        + "\"pagination\":\" --limit 10 --offset 0\"}", "application/json");
+    has(ex, "\"flowpathInstance\":\"5001\"", "\"flowpathInstance\":\"5002\"");
+    hasNot(ex, "\"flowpathInstance\":\"5003\"");
+  }
 }
