@@ -53,5 +53,7 @@ BEGIN
   EXECUTE format('CREATE TABLE IF NOT EXISTS applog_%s (flowpathinstance bigint, timestamp bigint, severity text,'
     ' classname text, methodname text, filename text, linenumber int, message text)', tr);
   EXECUTE format('CREATE TABLE IF NOT EXISTS httpheader_%s (flowpathinstance bigint, objtype text, headername text, headervalue text)', tr);
+  -- display names users give to stack trace signatures of hotspots (ndi_manage_auto_sensor_signature_table)
+  EXECUTE format('CREATE TABLE IF NOT EXISTS stsignature_%s (stsignature text, displayname text, stdepth int, stacktrace text)', tr);
 END
 $fn$;

@@ -6,7 +6,7 @@ SELECT ddr_create_tr_tables(:tr);
 \set t '_' :tr
 DELETE FROM ndtier:t; DELETE FROM ndappserver:t; DELETE FROM ndappinstance:t; DELETE FROM urltable:t;
 DELETE FROM metadata:t; DELETE FROM ndsql:t; DELETE FROM flowpath:t; DELETE FROM fpmethod:t; DELETE FROM fpsql:t;
-DELETE FROM fpcallout:t; DELETE FROM ndexceptionclass:t; DELETE FROM ndexceptions:t; DELETE FROM threadhotspot:t; DELETE FROM applog:t; DELETE FROM httpheader:t;
+DELETE FROM fpcallout:t; DELETE FROM ndexceptionclass:t; DELETE FROM ndexceptions:t; DELETE FROM threadhotspot:t; DELETE FROM applog:t; DELETE FROM httpheader:t; DELETE FROM stsignature:t;
 INSERT INTO ndtier:t VALUES (1, 'WebTier'), (2, 'AppTier');
 INSERT INTO ndappserver:t VALUES (11, 'web01', 1), (21, 'app01', 2);
 INSERT INTO ndappinstance:t VALUES (111, 'tomcat1', 1, 11, 'java'), (211, 'jboss1', 2, 21, 'java');

@@ -272,4 +272,12 @@ public class DrillDownReportsTest {
     has(ex, "\"flowpathInstance\":\"5001\"", "\"flowpathInstance\":\"5002\"");
     hasNot(ex, "\"flowpathInstance\":\"5003\"");
   }
+
+  @Test
+  public void stackSignatureIsNamedThenRenamed() throws Exception {
+    has(get("/ddr/InsertOrUpdateSignatue?testRun=6001&stSignature=sig1&displayName=" + enc("Socket read") + "&compDepth=3&extraDisplayName=sig1"), "Successfully");
+    has(get("/ddr/InsertOrUpdateSignatue?testRun=6001&stSignature=sig1&displayName=" + enc("Socket wait") + "&compDepth=3&extraDisplayName=x"), "Socket wait");
+    Process p = new ProcessBuilder("psql", "-h", "127.0.0.1", "-U", "ddruser", "-d", "test", "-Atc", "SELECT displayname, stdepth FROM stsignature_6001").start();
+    assertEquals("Socket wait|3", new String(p.getInputStream().readAllBytes()).trim());
+  }
 }
