@@ -280,4 +280,18 @@ public class DrillDownReportsTest {
     Process p = new ProcessBuilder("psql", "-h", "127.0.0.1", "-U", "ddruser", "-d", "test", "-Atc", "SELECT displayname, stdepth FROM stsignature_6001").start();
     assertEquals("Socket wait|3", new String(p.getInputStream().readAllBytes()).trim());
   }
+
+  @Test
+  public void hotspotsByNameGroupedBySignature() throws Exception {
+    String ex = get("/ddr/hotspotDataEX?cacheId=6001&testRun=6001&tierId=2&instanceType=java" + WINDOW);
+    has(ex, "\"threadname\":\"ajp-1\"", "\"hsDurationInMs\":\"1500\"");
+    hasNot(ex, "http-nio-1");
+    String groups = get("/ddr/ASGroupFrameData?testRun=6001&tierName=WebTier&serverName=NA&appName=NA&depth=2&hsLimit=10&hsOffset=0" + WINDOW);
+    has(groups, "\"CompareST\":\"java.net.SocketInputStream.read(SocketInputStream.java:141)|com.shop.service.OrderService.placeOrder(OrderService.java:30)\"", "\"Count\":\"1\"");
+    hasNot(groups, "OrderDao");
+    String single = get("/ddr/ASNoGroupingData?cacheId=6001&testRun=6001&tierName=AppTier&serverName=NA&appName=NA" + WINDOW);
+    has(single, "\"TotalCount\":\"1\"", "\"threadname\":\"ajp-1\"");
+    has(get("/ddr/ASStackTraceData?cacheId=6001&testRun=6001&tierId=1&serverId=11&appId=111&threadId=41&hsTimeInMs=1797501601000&hotSpotDuration=2000"
+        + "&instanceType=java&depth=10" + WINDOW), "\"className\":\"com.shop.web.CheckoutServlet\",\"methodName\":\"doGet\"");
+  }
 }
