@@ -31,6 +31,8 @@ public class DDRServer {
     trDir.mkdirs();
     Files.write(new File(trDir, "summary.top").toPath(), (TR + "|sc|12/17/26 10:00:00|").getBytes());
     Files.write(new File(trDir, ".cav_epoch.diff").toPath(), "1388534400\n".getBytes());
+    new File(trDir, "nd/csv").mkdirs();
+    Files.write(new File(trDir, "nd/csv/NDE.csv").toPath(), "DC1,1,127.0.0.1,8060,ctrl1,127.0.0.1,8060,1,http,6001\n".getBytes());
     psql("-f", "src/main/sql/06_ddr.sql");
     psql("-v", "tr=" + TR, "-f", "src/test/resources/ddr-testrun.sql");
     server = new Server();

@@ -294,4 +294,9 @@ public class DrillDownReportsTest {
     has(get("/ddr/ASStackTraceData?cacheId=6001&testRun=6001&tierId=1&serverId=11&appId=111&threadId=41&hsTimeInMs=1797501601000&hotSpotDuration=2000"
         + "&instanceType=java&depth=10" + WINDOW), "\"className\":\"com.shop.web.CheckoutServlet\",\"methodName\":\"doGet\"");
   }
+
+  @Test
+  public void dataCentersOfTheFlowmap() throws Exception {
+    has(get("/ddr/getNDEinfoForFlowmap?testRun=6001"), "\"displayName\":\"DC1\"", "\"ndeTestRun\":\"6001\"");
+  }
 }
