@@ -299,4 +299,12 @@ public class DrillDownReportsTest {
   public void dataCentersOfTheFlowmap() throws Exception {
     has(get("/ddr/getNDEinfoForFlowmap?testRun=6001"), "\"displayName\":\"DC1\"", "\"ndeTestRun\":\"6001\"");
   }
+
+  @Test
+  public void transactionFlowQueryOfABusinessTransaction() throws Exception {
+    String json = LZString.decompressFromEncodedURIComponent(get("/ddr/trxFlowMap/data?ndeId=0&cmdArgs="
+        + args("--urlidx 1073741826 --abs_starttime 1797501600000 --abs_endtime 1797501610000")));
+    has(json, "\"flowPathInstance\":\"5002\"", "\"urlName\":\"/shop/cart\"");
+    hasNot(json, "\"flowPathInstance\":\"5001\"");
+  }
 }
