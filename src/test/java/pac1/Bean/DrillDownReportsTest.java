@@ -301,10 +301,10 @@ public class DrillDownReportsTest {
   }
 
   @Test
-  public void transactionFlowQueryOfABusinessTransaction() throws Exception {
+  public void transactionFlowQueryOfAFlowpath() throws Exception {
     String json = LZString.decompressFromEncodedURIComponent(get("/ddr/trxFlowMap/data?ndeId=0&cmdArgs="
-        + args("--urlidx 1073741826 --abs_starttime 1797501600000 --abs_endtime 1797501610000")));
-    has(json, "\"flowPathInstance\":\"5002\"", "\"urlName\":\"/shop/cart\"");
-    hasNot(json, "\"flowPathInstance\":\"5001\"");
+        + args("--getchildflowpath 5001 --abs_starttime 1797501600000 --abs_endtime 1797501610000")));
+    has(json, "\"flowPathInstance\":\"5001\"", "\"flowPathInstance\":\"5003\"");
+    hasNot(json, "\"flowPathInstance\":\"5002\"");
   }
 }
