@@ -74,23 +74,6 @@ public class DDRServer {
     return body;
   }
 
-  /** POST body (text) to path as the signed-in user. */
-  public static String post(String path, String body) throws Exception {
-    return post(path, body, "text/plain");
-  }
-
-  public static String post(String path, String body, String type) throws Exception {
-    start();
-    HttpURLConnection c = (HttpURLConnection) new URL(base + path + "&productKey=" + URLEncoder.encode(productKey, "UTF-8")).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", type);
-    c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-    try (InputStream in = c.getInputStream()) {
-      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-    }
-  }
-
   /** GET without signing in. */
   public static String getAnonymous(String path, int[] status) throws Exception {
     start();

@@ -94,7 +94,7 @@ public class DrillDownReportsTest {
   @Test
   public void sequenceDiagramDrawsTheCalls() throws Exception {
     String json = DDRServer.post("/ddr/seqDiagram?testRun=6001&cmdArgs=" + args("--fpinstance 5001")
-        + "&imageName=seq6001.png&filterGreaterThan=0&filterTop=10&highLightWallTime=50&classWidth=150&ignoreFilterCallOuts=false", "");
+        + "&imageName=seq6001.png&filterGreaterThan=0&filterTop=10&highLightWallTime=50&classWidth=150&ignoreFilterCallOuts=false", "text/plain", "");
     has(json, "\"img\":\"/common/seq6001.png\"", "placeOrder,85", "save,25", "HTTP Call PaymentGateway,20");
     assertTrue(new File(Config.getWorkPath() + "/webapps/common/seq6001.png").length() > 0);
   }
@@ -233,9 +233,9 @@ public class DrillDownReportsTest {
 
   @Test
   public void capturedVariablesOfAnException() throws Exception {
-    String json = DDRServer.post("/ddr/getVariableAndArguments?x=1", "{\"stackTrace\":\"%41count%3AI%3A5%42orderId%3AJ%3A7\"}", "application/json");
+    String json = DDRServer.post("/ddr/getVariableAndArguments", "application/json", "{\"stackTrace\":\"%41count%3AI%3A5%42orderId%3AJ%3A7\"}");
     has(json, "\"classVariables\":\"int count \\u003d 5\\n\"", "\"methodVariables\":\"long orderId \\u003d 7\\n\"");
-    has(DDRServer.post("/ddr/getInsideObject?x=1", "(v_3_7{count#3Y_SeparatorI#3Y_Separator5#3Y_Separator1})", "text/plain"),
+    has(DDRServer.post("/ddr/getInsideObject", "text/plain", "(v_3_7{count#3Y_SeparatorI#3Y_Separator5#3Y_Separator1})"),
         "{\"3\":[{\"name\":\"count\",\"type\":\"int\",\"val\":\"5\"");
     has(get("/ddr/sampleTrackPoints"), "\"capturedVariables\":[{\"name\":\"myvar20\",\"mode\":\"global\"");
   }
@@ -263,12 +263,12 @@ public class DrillDownReportsTest {
 
   @Test
   public void flowpathReportsForTheAnalyser() throws Exception {
-    String json = DDRServer.post("/ddr/flowpathreportForFPAnalyser?testRun=6001", "cmdArgs=" + args("--tierid 2") + "&pagination=" + enc(" --limit 10 --offset 0")
-        + "&btName=" + enc("/shop/checkout"), "application/x-www-form-urlencoded");
+    String json = DDRServer.post("/ddr/flowpathreportForFPAnalyser?testRun=6001", "application/x-www-form-urlencoded", "cmdArgs=" + args("--tierid 2")
+        + "&pagination=" + enc(" --limit 10 --offset 0") + "&btName=" + enc("/shop/checkout"));
     has(json, "\"flowpathInstance\":\"5003\",\"prevFlowpathInstance\":\"5001\"");
     hasNot(json, "\"flowpathInstance\":\"5001\"");
-    String ex = DDRServer.post("/ddr/flowpathreportForFPAnalyserEX?x=1", "{\"cmdArgs\":\" --testrun 6001 --tierid 1\",\"testRun\":\"6001\",\"btName\":\"AllTransactions\","
-        + "\"pagination\":\" --limit 10 --offset 0\"}", "application/json");
+    String ex = DDRServer.post("/ddr/flowpathreportForFPAnalyserEX", "application/json", "{\"cmdArgs\":\" --testrun 6001 --tierid 1\",\"testRun\":\"6001\","
+        + "\"btName\":\"AllTransactions\",\"pagination\":\" --limit 10 --offset 0\"}");
     has(ex, "\"flowpathInstance\":\"5001\"", "\"flowpathInstance\":\"5002\"");
     hasNot(ex, "\"flowpathInstance\":\"5003\"");
   }
