@@ -45,5 +45,15 @@ BEGIN
   EXECUTE format('CREATE TABLE IF NOT EXISTS ndexceptions_%s (flowpathinstance bigint, timestamp bigint,'
     ' tierid int, serverid int, appid int, urlindex int, exceptionclassid int, throwingclassid int,'
     ' throwingmethodid int, message text, cause text, stacktrace text, linenumber int, backendid int)', tr);
+  -- thread hotspots: a thread stuck in the same stack; stacktrace holds its frames, innermost first, '|' between
+  EXECUTE format('CREATE TABLE IF NOT EXISTS threadhotspot_%s (tierid int, serverid int, appid int, threadid bigint,'
+    ' threadname text, hotspotstarttime bigint, hotspotduration int, threadstate text, threadpriority int, stackdepth int,'
+    ' flowpathinstance bigint, stacktrace text)', tr);
+  -- application log records and HTTP request/response headers of flowpaths
+  EXECUTE format('CREATE TABLE IF NOT EXISTS applog_%s (flowpathinstance bigint, timestamp bigint, severity text,'
+    ' classname text, methodname text, filename text, linenumber int, message text)', tr);
+  EXECUTE format('CREATE TABLE IF NOT EXISTS httpheader_%s (flowpathinstance bigint, objtype text, headername text, headervalue text)', tr);
+  -- display names users give to stack trace signatures of hotspots (ndi_manage_auto_sensor_signature_table)
+  EXECUTE format('CREATE TABLE IF NOT EXISTS stsignature_%s (stsignature text, displayname text, stdepth int, stacktrace text)', tr);
 END
 $fn$;
