@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Vector;
 
 /** Reads captured scripts (the request/ and response/ files of a capture under the default test assets) and checks values. */
 public class CorrelationService
@@ -56,6 +57,50 @@ public class CorrelationService
   public boolean isNumeric(String value)
   {
     return value != null && value.matches("[0-9]+");
+  }
+
+  /** The lines of a file, empty when it cannot be read; logMissing logs that case. */
+  public Vector<String> readFile(String path, boolean logMissing)
+  {
+    try
+    {
+      return new Vector<String>(Files.readAllLines(new File(path).toPath(), StandardCharsets.UTF_8));
+    }
+    catch (Exception e)
+    {
+      if (logMissing)
+        Log.errorLog(className, "readFile", "", "", "Unable to read " + path + ": " + e);
+      return new Vector<String>();
+    }
+  }
+
+  /** The lines joined with new lines. */
+  public String convertVecToString(Vector<String> lines)
+  {
+    return String.join("\n", lines);
+  }
+
+  /** The upper-case scheme of a service URL (TCP, SPRING, JAVACLASS ...); "" for HTTP(S) or none. */
+  public String getURLType(String url)
+  {
+    int end = url == null ? -1 : url.indexOf("://");
+    String scheme = end <= 0 ? "" : url.substring(0, end).toUpperCase();
+    return scheme.startsWith("HTTP") ? "" : scheme;
+  }
+
+  /** Writes the lines to the file; false when that fails. */
+  public boolean writeVectorToFile(String path, Vector<String> lines)
+  {
+    try
+    {
+      Files.write(new File(path).toPath(), lines, StandardCharsets.UTF_8);
+      return true;
+    }
+    catch (Exception e)
+    {
+      Log.errorLog(className, "writeVectorToFile", "", "", "Unable to write " + path + ": " + e);
+      return false;
+    }
   }
 
   /** Headers (up to the first empty line, each line ending in CRLF) into head, the rest into body; no rest leaves body null. */

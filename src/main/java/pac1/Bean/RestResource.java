@@ -12528,10 +12528,10 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
 			String productKey = (String)data.get("productKey");
 			
 			String filepath  = String.join(",", (List<String>)data.get("filePathList"));
-			List<Long> indexList = (List<Long>)data.get("indexList");
+			List<Object> indexList = (List<Object>)data.get("indexList");
 			List<String> temp = new ArrayList<>();
 			
-			for(Long index: indexList) {
+			for(Object index: indexList) {
 				temp.add(String.valueOf(index));
 			}
 			String index = String.join(",", temp);
