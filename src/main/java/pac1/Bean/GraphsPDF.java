@@ -1042,6 +1042,7 @@ public class GraphsPDF extends PdfPageEventHelper {
 
             // total page count is filled into this template when the document closes
             cb.addTemplate(totalPagesTemplate, (document.right() - 125 + len - 10), y1);
+            cb.restoreState();
 
         } catch (Exception de) {
             Log.stackTraceLog(className, "onEndPage", "", "", "Exception", de);

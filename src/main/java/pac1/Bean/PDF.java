@@ -2800,6 +2800,7 @@ public class PDF extends PdfPageEventHelper {
 		cb.showText(text);
 		cb.endText();
 		cb.addTemplate(totalPagesTemplate, document.right()-125-verticalOffset+len1, verticalOffset);		
+		cb.restoreState();
 		// The new margins apply to pages that start after this one.
 		document.setMargins(10, 10, 20, 20);		
 		}
