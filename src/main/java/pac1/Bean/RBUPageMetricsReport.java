@@ -1201,6 +1201,7 @@ public class RBUPageMetricsReport {
 			
 			Properties props = new Properties();
 	        props.put("mail.smtp.host", smtpAddress);
+	        props.put("mail.smtp.port", smtpPort);
 	        props.put("mail.smtp.socketFactory.port", smtpPort);
 	        props.put("mail.smtp.auth", "true");
 	        props.put("mail.smtp.starttls.enable", "true");
