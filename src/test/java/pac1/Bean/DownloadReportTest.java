@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.glassfish.jersey.servlet.ServletContainer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -36,27 +45,67 @@ public class DownloadReportTest {
     return new String(Files.readAllBytes(common(name).toPath()), "ISO-8859-1");
   }
 
-  @Test
-  public void tableOfDownloadReportAsPdfExcelAndWord() throws Exception {
-    String json = "[{\"tier\":\"Tier1\",\"calls\":\"120\"},{\"tier\":\"Tier2\",\"calls\":\"80\"}]";
-    String[][] grid = PDF.get2DArrayFromJSON2(json, "{\"tier\":\"Tier Name\",\"calls\":\"Calls\"}", "", "Tier Name,Calls");
-    String[] filter = {"Tier=All"};
-    String pdf = PDF.generatePDF("Tier Report", "10001", "tierRpt", filter, "", grid, grid[0].length, "", null, "", null, 0, "", "");
-    assertTrue(pdfText(pdf).contains("Tier Name Calls\nTier1 120\nTier2 80"));
+  private static Server server;
+  private static String base, productKey;
 
-    java.util.ArrayList<String[][]> grids = new java.util.ArrayList<String[][]>();
-    grids.add(grid);
-    java.util.ArrayList<String[]> filters = new java.util.ArrayList<String[]>();
-    filters.add(filter);
-    String xls = Excel.generateExcel("Tier Report", "10001", "tierRpt", grids, new java.util.ArrayList<String[][]>(), filters,
-        new String[][] {{""}, {"table"}}, new String[] {""}, "");
-    Workbook wb = WorkbookFactory.create(common(xls));
-    Sheet sheet = wb.getSheetAt(0);
+  /** The web application as web.xml joins it (Jersey over pac1.Bean) beside the sign-in stand-in, signed in once. */
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = new Server();
+    ServerConnector connector = new ServerConnector(server);
+    connector.setHost("127.0.0.1");
+    server.addConnector(connector);
+    ServletContextHandler app = new ServletContextHandler(ServletContextHandler.SESSIONS);
+    app.setContextPath("/");
+    app.addServlet(ServletContainer.class, "/*").setInitParameter("jersey.config.server.provider.packages", "pac1.Bean");
+    ServletContextHandler signIn = new ServletContextHandler();
+    signIn.setContextPath("/DashboardServer");
+    signIn.addServlet(dashboardserver.SignInServlet.class, "/*");
+    server.setHandler(new ContextHandlerCollection(app, signIn));
+    server.start();
+    base = "http://127.0.0.1:" + connector.getLocalPort();
+    productKey = post("/DashboardServer/acl/session/login?userName=i10", null, null).replaceAll(".*\"productKey\":\"([^\"]*)\".*", "$1");
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception {
+    server.stop();
+  }
+
+  private static String post(String path, String type, String body) throws Exception {
+    String url = base + path + (productKey == null ? "" : "?productKey=" + URLEncoder.encode(productKey, "UTF-8"));
+    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+    if (body != null) {
+      c.setRequestMethod("POST");
+      c.setDoOutput(true);
+      c.setRequestProperty("Content-Type", type);
+      c.getOutputStream().write(body.getBytes("UTF-8"));
+    }
+    assertEquals(200, c.getResponseCode());
+    return new String(c.getInputStream().readAllBytes(), "UTF-8");
+  }
+
+  private static String form(String... nameValues) throws Exception {
+    StringBuilder b = new StringBuilder();
+    for (int i = 0; i < nameValues.length; i += 2)
+      b.append(i > 0 ? "&" : "").append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+    return b.toString();
+  }
+
+  @Test
+  public void downloadReportTableAsPdfExcelAndWord() throws Exception {
+    String json = LZString.compressToEncodedURIComponent("[{\"tier\":\"Tier1\",\"calls\":\"120\"},{\"tier\":\"Tier2\",\"calls\":\"80\"}]");
+    String[] file = new String[3];
+    String[] types = {"pdf", "excel", "word"};
+    for (int i = 0; i < 3; i++)
+      file[i] = post("/ddr/downloadReport", "application/x-www-form-urlencoded", form("varFilterCriteria", "Tier=All", "downloadType", types[i],
+          "strSessionId", "10001", "strSrcFileName", "tierRpt", "strRptTitle", "Tier Report", "jsonData", json, "testRun", "10001",
+          "renameArray", "{\"tier\":\"Tier Name\",\"calls\":\"Calls\"}", "colOrder", "Tier Name,Calls"));
+    assertTrue(pdfText(file[0]).contains("Tier Report\nTier=All\nTier Name Calls\nTier1 120\nTier2 80"));
+    Sheet sheet = WorkbookFactory.create(common(file[1])).getSheetAt(0);
     assertEquals("Tier=All|", row(sheet, 3));
     assertEquals("Tier2|80|", row(sheet, 7));
-
-    String doc = WordDoc.generateWordDoc("Tier Report", "10001", "tierRpt", filter, "", grid, grid[0].length, "", null, "", null, 0, "", "");
-    assertTrue(rtf(doc).matches("(?s)\\{\\\\rtf1.*Tier Name.*Calls.*Tier1.*120.*Tier2.*80.*"));
+    assertTrue(rtf(file[2]).matches("(?s)\\{\\\\rtf1.*Tier Name.*Calls.*Tier1.*120.*Tier2.*80.*"));
   }
 
   @Test
@@ -65,11 +114,11 @@ public class DownloadReportTest {
         + "\"tableData1\":\"[]\",\"tableData2\":\"[{\\\"m\\\":\\\"doGet\\\",\\\"c\\\":\\\"4\\\"},{\\\"m\\\":\\\"doPost\\\",\\\"c\\\":\\\"2\\\"}]\","
         + "\"renameArray2\":\"{\\\"m\\\":\\\"Method\\\"}\",\"colOrder2\":\"Method,c\",\"tableData3\":\"[{\\\"a\\\":\\\"12\\\",\\\"b\\\":\\\"-\\\"},{\\\"a\\\":\\\"NaN\\\",\\\"b\\\":\\\"7\\\"}]\","
         + "\"renameArray3\":\"{}\",\"colOrder3\":\"a,b\"}";
-    String text = pdfText(DownloadAngReport.downloadForAngularReport(String.format(req, "pdf")));
+    String text = pdfText(post("/ddr/downloadAngularReport", "text/plain", String.format(req, "pdf")));
     assertTrue(text, text.contains("Method c\ndoGet 4\ndoPost 2\na b\n- 12\n0 7"));
-    Sheet sheet = WorkbookFactory.create(common(DownloadAngReport.downloadForAngularReport(String.format(req, "excel")))).getSheetAt(0);
+    Sheet sheet = WorkbookFactory.create(common(post("/ddr/downloadAngularReport", "text/plain", String.format(req, "excel")))).getSheetAt(0);
     assertEquals("Method|c|", row(sheet, 5));
     assertEquals("0|7|", row(sheet, 11));
-    assertTrue(rtf(DownloadAngReport.downloadForAngularReport(String.format(req, "word"))).matches("(?s).*doPost.*-.*12.*0.*7.*"));
+    assertTrue(rtf(post("/ddr/downloadAngularReport", "text/plain", String.format(req, "word"))).matches("(?s).*doPost.*-.*12.*0.*7.*"));
   }
 }
