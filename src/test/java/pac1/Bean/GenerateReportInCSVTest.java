@@ -12,11 +12,16 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import pac1.Bean.Favorite.Utils.FavoriteUtils;
 
 public class GenerateReportInCSVTest {
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
   @Test
   public void dayWiseCsvAndImagePerFavoritePanel() throws Exception {
     int testRun = 10002;
@@ -31,8 +36,7 @@ public class GenerateReportInCSVTest {
       GenerateReportInCSV.main(new String[] {testRun + "", "0", "a_b_c_d_1"});
       assertEquals("no favorites, no report", 0, reports.list().length);
 
-      File egp = new File(Config.getWorkPath() + "/webapps/profiles/i10csv/Traffic.egp");
-      egp.getParentFile().mkdirs();
+      File egp = tmp.newFile("Traffic.egp");
       Files.write(egp.toPath(), ("NUMBER_OF_PANELS=2\n"
           + "PANEL|Last_10_Minutes|0|Users and Hits|2|RptGrpId=10001,10001:RptGraphId=1,2:RptGraphType=0,0:VecName=NA,NA\n"
           + "PANEL|Last_10_Minutes|0|Response Time|2|RptGrpId=10002,10002:RptGraphId=1,1:RptGraphType=0,0:VecName=T1>S1,T1>S2\n").getBytes());

@@ -8,7 +8,9 @@ import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import pac1.Bean.Config;
 import pac1.Bean.Favorite.Core.FavoriteDTO;
@@ -16,6 +18,9 @@ import pac1.Bean.Favorite.Core.PanelInfo;
 import pac1.Bean.Favorite.Utils.FavoriteUtils;
 
 public class FavoriteToolsTest {
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
   private static final String EGP = "UPDATED_BY=alice\nFAVORITE_DESC=Load overview\nNUMBER_OF_PANELS=2\n"
       + "PANEL|Last_10_Minutes|0|Hits and Pages|2|RptGrpId=1,1:RptGraphId=1,2:RptGraphType=0,0:VecName=NA,NA\n"
       + "PANEL|Last_10_Minutes|0|Response|1|RptGrpId=2:RptGraphId=3:RptGraphType=0:VecName=Tier1>Server1\n"
@@ -48,7 +53,8 @@ public class FavoriteToolsTest {
 
   @Test
   public void favoriteBecomesJson() throws Exception {
-    File egp = writeEgp("i10json", EGP);
+    File egp = tmp.newFile("Load.egp");
+    Files.write(egp.toPath(), EGP.getBytes());
     File fav = new File(FavoriteUtils.getNewFavoritePath() + "/i10json/Load.fav");
     fav.getParentFile().mkdirs();
     FavoriteUtils.writeFavoriteDTO(FavoriteUtils.createFavoriteDTOFromEGP((byte) 0, egp.getPath()), fav.getPath(), (byte) 0, (byte) 0);
