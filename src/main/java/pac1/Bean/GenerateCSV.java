@@ -8,8 +8,8 @@ public class GenerateCSV {
   private static int counter = 1;
 
   /**
-   * Writes the title, the filter text, the header and the first dataLength rows of data (and the
-   * second table when given). An empty strpath makes strTemplateName the full output path, which is
+   * Writes the title, the filter text, the header and the rows of data with their first dataLength
+   * columns, as WordDoc and PDF take the column count (and the second table when given). An empty strpath makes strTemplateName the full output path, which is
    * returned; otherwise the file strpath + strTemplateName + counter + ".csv" goes to the
    * commonFilePath folder and its name is returned. Returns "" when writing fails.
    */
@@ -35,11 +35,11 @@ public class GenerateCSV {
     return fileName;
   }
 
-  private static void writeTable(PrintWriter out, String[] header, String[][] data, int length) {
+  private static void writeTable(PrintWriter out, String[] header, String[][] data, int columns) {
     if (header != null && header.length > 0 && !(header.length == 1 && header[0].isEmpty()))
       out.println(csv(header));
-    for (int i = 0; i < data.length && i < length; i++)
-      out.println(csv(data[i]));
+    for (String[] row : data)
+      out.println(csv(java.util.Arrays.copyOf(row, Math.min(row.length, columns))));
   }
 
   private static String csv(String[] row) {

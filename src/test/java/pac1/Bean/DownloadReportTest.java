@@ -93,11 +93,11 @@ public class DownloadReportTest {
   }
 
   @Test
-  public void downloadReportTableAsPdfExcelAndWord() throws Exception {
+  public void downloadReportTableAsPdfExcelWordAndCsv() throws Exception {
     String json = LZString.compressToEncodedURIComponent("[{\"tier\":\"Tier1\",\"calls\":\"120\"},{\"tier\":\"Tier2\",\"calls\":\"80\"}]");
-    String[] file = new String[3];
-    String[] types = {"pdf", "excel", "word"};
-    for (int i = 0; i < 3; i++)
+    String[] file = new String[4];
+    String[] types = {"pdf", "excel", "word", "csv"};
+    for (int i = 0; i < 4; i++)
       file[i] = post("/ddr/downloadReport", "application/x-www-form-urlencoded", form("varFilterCriteria", "Tier=All", "downloadType", types[i],
           "strSessionId", "10001", "strSrcFileName", "tierRpt", "strRptTitle", "Tier Report", "jsonData", json, "testRun", "10001",
           "renameArray", "{\"tier\":\"Tier Name\",\"calls\":\"Calls\"}", "colOrder", "Tier Name,Calls"));
@@ -106,6 +106,7 @@ public class DownloadReportTest {
     assertEquals("Tier=All|", row(sheet, 3));
     assertEquals("Tier2|80|", row(sheet, 7));
     assertTrue(rtf(file[2]).matches("(?s)\\{\\\\rtf1.*Tier Name.*Calls.*Tier1.*120.*Tier2.*80.*"));
+    assertTrue(new String(java.nio.file.Files.readAllBytes(common(file[3]).toPath())).endsWith("Tier Name,Calls\nTier1,120\nTier2,80\n"));
   }
 
   @Test
