@@ -137,17 +137,29 @@ public class LoadTestSettingsTest
     assertEquals("{\"data\":\"Error; test run 7999 does not exist\\n\"}", DDRServer.get("/webddr/getDbImportCheck?TestRun=7999"));
   }
 
+  /** The trial query of startQuery (on the table of run 12321, with a 15 s sleep) is canceled by its id from the same session. */
   @Test
-  public void cancleQuery() throws Exception
+  public void startQueryIsCanceledByCancleQuery() throws Exception
   {
     assertTrue(DDRServer.get("/webddr/cancleQuery?queryId=q7").startsWith("Query either Does not exist or Completed  :q7 With Session Id: "));
-  }
-
-  @Test
-  public void startQuery() throws Exception
-  {
-    // the trial query names the table of run 12321, which this database does not hold
-    has(DDRServer.get("/webddr/startQuery?queryId=q7"), "{\"Status\":\"ERROR: relation \"flowpath_12321\" does not exist");
+    Process p = new ProcessBuilder("psql", "-h", "127.0.0.1", "-U", "postgres", "-d", "test", "-c", "SELECT ddr_create_tr_tables(12321); INSERT INTO flowpath_12321(flowpathinstance) SELECT 1 WHERE NOT EXISTS (SELECT 1 FROM flowpath_12321)").start();
+    assertEquals(0, p.waitFor());
+    java.net.CookieHandler.setDefault(new java.net.CookieManager());
+    try
+    {
+      DDRServer.get("/ddr/sessionInfo"); // the session whose id the query runs under
+      String[] started = new String[1];
+      Thread query = new Thread(() -> { try { started[0] = DDRServer.get("/webddr/startQuery?queryId=q8"); } catch (Exception e) { started[0] = e.toString(); } });
+      query.start();
+      Thread.sleep(2000);
+      assertTrue(DDRServer.get("/webddr/cancleQuery?queryId=q8").startsWith("Query Successfully Canceled : q8"));
+      query.join(15000);
+      assertEquals("{\"Status\":\"ERROR: canceling statement due to user request\",\"data\":[]}", started[0]);
+    }
+    finally
+    {
+      java.net.CookieHandler.setDefault(null);
+    }
   }
 
   @Test
