@@ -14,6 +14,10 @@
 -- * Ids: tiers, servers, instances (ndtier, ndappserver, ndappinstance), business transactions
 --   (urltable.urlindex), methods and backends (metadata, metatype 0, entityid), SQL statements (ndsql.sqlindex),
 --   exception classes (ndexceptionclass); flowpaths are keyed by flowpathinstance.
+-- * flowpath.flowpathsequenceblob locates the flowpath's sequence blob in $NS_WDIR/logs/TR<n>/<partition>/nd/sqb/<appid>:
+--   A:<partition>:<offset>:<seqlen>:<reqlen> plain text, B:... the same as gzip members, C:<segments>:<partition>:<offset>:<len>
+--   a gzip member "<count>|<segment>|..." whose segments point at gzip members of their callouts, sequence and request
+--   headers (src/test/java/pac1/Bean/DDRSequenceBlobs.java writes them for the test run and names every field).
 -- * Query output that Java parses has a header row of column names (the aliases the DTOs look up, e.g.
 --   "FlowPathInstance", "TierName") and '|' between values.
 CREATE OR REPLACE FUNCTION ddr_create_tr_tables(tr integer) RETURNS void LANGUAGE plpgsql AS $fn$
@@ -34,6 +38,11 @@ BEGIN
     ' methodscount int, calloutcount int, dbcallcounts int, totalerror int, statuscode int, flowpathsegmenttier bigint,'
     ' beginseqnum text, btcputime bigint, btcategory int, flowpathtype int, correlationid text, urlqueryparmstr text,'
     ' flowpathsequenceblob text)', tr);
+  -- per-flowpath counts that the transaction flow map reads
+  EXECUTE format('ALTER TABLE flowpath_%s ADD COLUMN IF NOT EXISTS exceptioncount int, ADD COLUMN IF NOT EXISTS httpcalloutcount int,'
+    ' ADD COLUMN IF NOT EXISTS jmscallcount int, ADD COLUMN IF NOT EXISTS coherencecount int', tr);
+  -- names of captured variables (track points) by id
+  EXECUTE format('CREATE TABLE IF NOT EXISTS ndhttpheadermetadata_%s (headerid int, headernameorvalue text)', tr);
   -- the methods, callouts (subtype T/E), thread calls (t) and exceptions (e) of a flowpath in call order
   EXECUTE format('CREATE TABLE IF NOT EXISTS fpmethod_%s (flowpathinstance bigint, seqnum int, level int,'
     ' methodid int, timestamp int, walltime int, selftime int, cputime bigint, subtype text, backendid int)', tr);

@@ -6,7 +6,7 @@ SELECT ddr_create_tr_tables(:tr);
 \set t '_' :tr
 DELETE FROM ndtier:t; DELETE FROM ndappserver:t; DELETE FROM ndappinstance:t; DELETE FROM urltable:t;
 DELETE FROM metadata:t; DELETE FROM ndsql:t; DELETE FROM flowpath:t; DELETE FROM fpmethod:t; DELETE FROM fpsql:t;
-DELETE FROM fpcallout:t; DELETE FROM ndexceptionclass:t; DELETE FROM ndexceptions:t; DELETE FROM threadhotspot:t; DELETE FROM applog:t; DELETE FROM httpheader:t; DELETE FROM stsignature:t;
+DELETE FROM fpcallout:t; DELETE FROM ndexceptionclass:t; DELETE FROM ndexceptions:t; DELETE FROM threadhotspot:t; DELETE FROM applog:t; DELETE FROM httpheader:t; DELETE FROM stsignature:t; DELETE FROM ndhttpheadermetadata:t;
 INSERT INTO ndtier:t VALUES (1, 'WebTier'), (2, 'AppTier');
 INSERT INTO ndappserver:t VALUES (11, 'web01', 1), (21, 'app01', 2);
 INSERT INTO ndappinstance:t VALUES (111, 'tomcat1', 1, 11, 'java'), (211, 'jboss1', 2, 21, 'java');
@@ -16,11 +16,13 @@ INSERT INTO metadata:t VALUES (0, 1, 'com.shop.web.CheckoutServlet.doGet(Ljavax/
   (0, 4, 'com.shop.web.CartServlet.doGet(Ljavax/servlet/http/HttpServletRequest;)V'), (0, 100, 'PaymentGateway'), (0, 101, 'InventoryDB');
 INSERT INTO ndsql:t VALUES (1, 'select * from orders where id = ?'), (2, 'insert into orders values (?, ?)');
 -- flowpathinstance, prev, parent, tier, server, app, url, begin, end, responsetime, self, methods, callouts, db calls,
--- errors, status, thread, beginseqnum, btcputime, btcategory, type, correlationid, query string, sequence blob
+-- errors, status, thread, beginseqnum, btcputime, btcategory, type, correlationid, query string, sequence blob (written with
+-- its files by DDRSequenceBlobs), exceptions, HTTP, JMS and coherence callouts
 INSERT INTO flowpath:t VALUES
-  (5001, 0, 0, 1, 11, 111, 1073741825, 408967201, 408967201, 120, 30, 3, 1, 2, 0, 200, 41, '1', 60000000, 1, 0, 'corr-1', 'id=7', null),
-  (5002, 0, 0, 1, 11, 111, 1073741826, 408967205, 408967205, 40, 40, 2, 1, 0, 1, 500, 42, '1', 30000000, 1, 0, 'corr-2', '', null),
-  (5003, 5001, 5001, 2, 21, 211, 1073741825, 408967201, 408967201, 80, 50, 2, 1, 1, 1, 200, 77, '1.1', 55000000, 1, 0, 'corr-1', '', null);
+  (5001, 0, 0, 1, 11, 111, 1073741825, 408967201, 408967201, 120, 30, 3, 1, 2, 0, 200, 41, '1', 60000000, 1, 0, 'corr-1', 'id=7', null, 0, 1, 0, 0),
+  (5002, 0, 0, 1, 11, 111, 1073741826, 408967205, 408967205, 40, 40, 2, 1, 0, 1, 500, 42, '1', 30000000, 1, 0, 'corr-2', '', null, 1, 0, 0, 0),
+  (5003, 5001, 5001, 2, 21, 211, 1073741825, 408967201, 408967201, 80, 50, 2, 1, 1, 1, 200, 77, '1.1', 55000000, 1, 0, 'corr-1', '', null, 1, 0, 0, 0);
+INSERT INTO ndhttpheadermetadata:t VALUES (1, 'orderId');
 INSERT INTO fpmethod:t VALUES
   (5001, 1, 1, 1, 0, 120, 30, 20000000, '-', -1), (5001, 2, 2, 2, 5, 85, 60, 50000000, '-', -1),
   (5001, 3, 3, 3, 10, 25, 25, 10000000, '-', -1), (5001, 4, 2, 2, 95, 20, 0, 0, 'T', 100),

@@ -594,6 +594,7 @@ public class ParseFlowPathSeqments {
 			if (binaryFileReader != null) {
 				try {
 					binaryFileReader.closeFileStream();
+					binaryFileReader = null; // closed: the next read opens the file again
 				} catch (Exception e) {
 					Log.stackTraceLog("ParseFlowpathSegmants", "getNameFromPropertiesFile", "", "",
 							"Excpetion while closing properties file ", e);
@@ -876,6 +877,18 @@ public class ParseFlowPathSeqments {
 		return cav_epoch_diff;
 	}
 
+	// the callouts of the flowpaths that the filters select (childFlowpath, its calls, the time window) into list
 	public void getCallOutInfo() {
+		list = new ArrayList<ExtendedCallOutInfo>();
+		try {
+			executeQuery(makeQuery());
+			while (rs.next()) {
+				getAllCallouts(rs.getString("FlowPathSequenceBlob"), rs.getString("FlowPathInstance"), rs.getString("Appid"));
+				for (ArrayList<ExtendedCallOutInfo> callouts : calloutsMap.values())
+					list.addAll(callouts);
+			}
+		} catch (SQLException e) {
+			Log.stackTraceLog("ParseFlowPathSeqments", "getCallOutInfo", "", "", "Exception - ", e);
+		}
 	}
 }

@@ -2489,7 +2489,7 @@ public HashMap<String, Object> getHotspotBackendData( String testRun, String tie
  DrillDownLogger.logDebugLog("RestResource", "", "","", "fp "+fpInstance+" seq "+ sqbValue +" appid " + appId+" tr "+ testRun);
  
  if(null != sqbValue && sqbValue.startsWith("C")){
-   handleNewFormatSeqB(parsePathSeq, testRun,appId, sqbValue,fpInstance, backendIdList, backendSubTypeIdSet);
+   handleNewFormatSeqB(parsePathSeq, testRun,appid, sqbValue,fpInstance, backendIdList, backendSubTypeIdSet);
    continue;
  }
  if(isFlowpathEndsAfterCurrentHsEnd > 0) continue;

@@ -446,7 +446,8 @@ public class TrxFlowmapDataInfo {
 				Map<String, AGG_Callout_Model> aggOfCallouts  = pfps.getAggMapForAllBackends();
 				int backendLen =0;
 				for(Map.Entry<String , AGG_Callout_Model> agg : aggOfCallouts.entrySet()){
-					backendLen = agg.getValue().getDuration().size();
+					// duration holds the backend's total at 0, then each callout's
+					backendLen = agg.getValue().getDuration().size() - 1;
 					// adding every callout of this backend to the final list
 					for(int i =0;i < backendLen; i++){
 						try{
@@ -454,7 +455,7 @@ public class TrxFlowmapDataInfo {
 							backendType = agg.getValue().getBackendType();
 					    	AGG_Callout_Model value = agg.getValue();
 					    	try{
-					    		callOutsDto.setSn(value.getSeqNo().get(i+1));
+					    		callOutsDto.setSn(value.getSeqNo().get(i));
 					    	}catch(Exception e){}
 					    	try{
 					    		callOutsDto.setI(Long.decode(value.getBackendID()));
@@ -468,7 +469,7 @@ public class TrxFlowmapDataInfo {
 					    	}catch(Exception e){}
 					    	
 					    	try{
-					    		callOutsDto.setSt(Integer.decode(value.getBackendSubType().get(i+1)));
+					    		callOutsDto.setSt(Integer.decode(value.getBackendSubType().get(i)));
 					    	}catch(Exception e){}
 					    	// setting CallInfoType from the first character of the backend type
 					    	switch(backendType.charAt(0))
@@ -722,6 +723,7 @@ public class TrxFlowmapDataInfo {
 						flowpathsequenceblob = getDataFromFile(filePath, size, offset);
 					}else{
 						DrillDownLogger.logDebugLog(className, "", "", "", "Can't get seqBlob data due to Invalid seqBlob found, neither compressed format-nor normal format"+flowpathsequenceblob+"flopath : "+flowPathInstance);
+						flowpathsequenceblob = "";
 					}
 				
 					try{

@@ -1270,7 +1270,7 @@ public class WebDDRHandler {
     String[] infoHDRMetaData = outputBuffer.get(1).toString().split("\\|");
     strSeqBlob =  infoHDRMetaData[sequeceblobindex].toString();
     String seqBlobName = infoHDRMetaData[8].toString();
-    String absStartTime = infoHDRMetaData[14].toString();
+    String absStartTime = infoHDRMetaData[getSequeceblobindex(headerOfFlow, "StartTime")].toString();
     
     String[] strSeqBlob1 = strSeqBlob.split(":");
 

@@ -15,14 +15,16 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * Shared fixture of the drill-down tests: test run 6001 (src/test/resources/ddr-testrun.sql loaded over
- * src/main/sql/06_ddr.sql, its summary.top and .cav_epoch.diff in the work directory) and the web
- * application as its web.xml joins it (listeners, Jersey over pac1.Bean) in an in-process Jetty, beside
- * the sign-in stand-in's /DashboardServer context. get() signs in once and passes the product key.
+ * src/main/sql/06_ddr.sql, its summary.top, .cav_epoch.diff and the flowpaths' sequence blobs (DDRSequenceBlobs) in the
+ * work directory) and the web application as its web.xml joins it (listeners, Jersey over pac1.Bean) in an in-process
+ * Jetty, beside the sign-in stand-in's /DashboardServer context. get() signs in once and passes the product key.
  */
 public class DDRServer {
   public static final String TR = "6001";
   private static Server server;
   private static String base, productKey;
+  /** flowpathsequenceblob of each flowpath */
+  static java.util.Map<String, String> sequenceBlobs;
 
   public static synchronized void start() throws Exception {
     if (server != null)
@@ -35,6 +37,11 @@ public class DDRServer {
     Files.write(new File(trDir, "nd/csv/NDE.csv").toPath(), "DC1,1,127.0.0.1,8060,ctrl1,127.0.0.1,8060,1,http,6001\n".getBytes());
     psql("-f", "src/main/sql/06_ddr.sql");
     psql("-v", "tr=" + TR, "-f", "src/test/resources/ddr-testrun.sql");
+    sequenceBlobs = DDRSequenceBlobs.write(trDir);
+    StringBuilder blobs = new StringBuilder();
+    for (java.util.Map.Entry<String, String> blob : sequenceBlobs.entrySet())
+      blobs.append("UPDATE flowpath_" + TR + " SET flowpathsequenceblob = '" + blob.getValue() + "' WHERE flowpathinstance = " + blob.getKey() + ";");
+    psql("-c", blobs.toString());
     server = new Server();
     ServerConnector connector = new ServerConnector(server);
     connector.setHost("127.0.0.1");

@@ -221,14 +221,66 @@ public class DrillDownReportsTest {
     String json = get("/webddr/BTCalloutInfo/AGG?testRun=6001&tierId=1&showCount=false&cmdArgs=" + WINDOW);
     has(json, "{\"btName\":\"/shop/cart\",\"backendName\":\"InventoryDB\"", "{\"btName\":\"/shop/checkout\",\"backendName\":\"PaymentGateway\"");
     assertEquals("100", get("/ddr/backendId?testRun=6001&backendName=PaymentGateway").trim());
+    String ips = get("/webddr/BTCalloutInfo/IND?testRun=6001&tierId=2&showCount=false&limit=10&offset=0" + WINDOW);
+    has(ips, "\"dataObj\":{\"101\":{\"backendID\":\"101\",\"totalCount\":1", "\"avgResponseTime\":10.0", "\"1\":\"select * from orders where id \\u003d ?\"");
+    hasNot(ips, "PaymentGateway");
   }
 
   @Test
   public void transactionFlowmapAndItsMetadata() throws Exception {
     String json = get("/ddr/TrxFlowMapData?testRun=6001&btName=/shop/checkout&urlIndex=1073741825" + WINDOW);
-    has(json, "\"flowpathInfo\":{\"5001\":[],\"5003\":[]}");
+    has(json, "\"flowpathInfo\":{\"5001\":[],\"5003\":[]}", "\"5003\":[{\"backendType\":2,\"backendId\":101,\"backendDuration\":10.0,\"backendSubType\":1");
+    hasNot(json, "\"5001\":[{\"backendType\"");
     assertEquals("{\"1073741826\":\"/shop/cart\"}", get("/ddr/trxFlowMap/resourcemetadata?testrun=6001&resourceid=1073741826"));
     assertEquals("{\"2\":\"insert into orders values (?, ?)\"}", get("/ddr/trxFlowMap/metadata/sql?testRun=6001&sqlID=2"));
+  }
+
+  @Test
+  public void aggregatedTransactionFlowmapWithItsCallouts() throws Exception {
+    String query = "?testRun=6001&btName=/shop/checkout&refresh=1&isSDC=1&isMDC=0&start=0&end=10" + WINDOW;
+    for (String json : new String[] {get("/ddr/TrxFlowMapData/6001" + query), get("/ddr/TrxFlowMapChildData/6001" + query)}) {
+      has(json, "\"RFS\":[\"5001\"]", "\"F\":\"5001\"", "\"ips\":[{\"t\":1,\"ct\":100,\"st\":-1,\"i\":100,\"sn\":\"4\",\"D\":20.0}]}",
+          "\"F\":\"5003\",\"pF\":\"5001\"", "\"ips\":[{\"t\":2,\"ct\":100,\"st\":1,\"i\":101,\"sn\":\"T2\",\"D\":10.0}]");
+      hasNot(json, "5002");
+    }
+  }
+
+  @Test
+  public void integrationPointsFromTheSequenceBlobs() throws Exception {
+    assertEquals("{\"backendId\":\"101\",\"backendName\":\"InventoryDB\"}", get("/webddr/getIPNameForSqlIndex?testRun=6001&fpInstance=5003&sqlIndex=1" + WINDOW));
+    String json = get("/ddr/backendNameForHotspot?testRun=6001&tierId=1&threadId=41&startTime=" + enc("12/17/26 10:00:01") + "&hsDuration=2000");
+    has(json, "\"actualBackendNameMap\":{\"100\":\"PaymentGateway\"}", "\"agg_count\":{\"5001\":1}");
+    hasNot(json, "InventoryDB");
+  }
+
+  @Test
+  public void httpReportsFromTheSequenceBlobs() throws Exception {
+    String old = get("/ddr/httpReport?testRun=6001&fpInstance=5002" + WINDOW);
+    has(old, "\"HTTPObjType\":\"0\",\"HTTPHeaderName\":\"User-Agent\",\"HTTPHeaderValue\":\"Mozilla/5.0\"", "\"statusCode\":\"500\"");
+    String json = get("/ddr/httpReportNew?cacheId=6001&testRun=6001&fpInstance=5001&statusCode=undefined" + WINDOW);
+    has(json, "\"reqData\":[{\"User-Agent\":\"curl/8\"}]", "\"respData\":[{\"Content-Type\":\"text/html\"}]",
+        "\"reqBodyData\":[{\"ReqBody\":\"{\\n  \\\"id\\\": 7\\n}\"}]", "\"respBodyData\":[{\"RespBody\":\"ok\"}]");
+  }
+
+  @Test
+  public void trackPointsOfAMethodAndMethodData() throws Exception {
+    String json = get("/webddr/actualTrackPoints?testRun=6001&fpInstance=5001&methSeqNo=2" + WINDOW);
+    has(json, "\"fqm\": \"com.shop.service.OrderService.placeOrder()V\"", "\"name\": \"orderId\"", "\"value\": \"7\"", "\"timestamp\": \"12/17/26 10:00:01.015\"");
+    File methodData = new File(Config.getWorkPath() + "/test/MethodMetaDataReq.json");
+    methodData.delete();
+    assertEquals("[Null]", get("/ddr/methoddata"));
+    methodData.getParentFile().mkdirs();
+    java.nio.file.Files.write(methodData.toPath(), "{\"methods\":[]}".getBytes());
+    assertEquals("{\"methods\":[]}", get("/ddr/methoddata"));
+    methodData.delete();
+  }
+
+  @Test
+  public void graphKeyOfATimeLabel() throws Exception {
+    assertEquals("\"Last_10_Minutes\"", get("/ddr/getGraphKey?graphTime=" + enc("Last 10 Minutes") + "&startTime=&endTime="));
+    assertEquals("\"SPECIFIED_TIME_1797501600000_1797501610000\"", get("/ddr/getGraphKey?graphTime=Specified&startTime=" + enc("12/17/26 10:00:00")
+        + "&endTime=" + enc("12/17/26 10:00:10")));
+    assertEquals("\"\"", get("/ddr/getGraphKey?graphTime=Last_10_Minutes&startTime=&endTime="));
   }
 
   @Test

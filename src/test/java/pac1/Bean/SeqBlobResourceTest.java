@@ -15,6 +15,18 @@ public class SeqBlobResourceTest {
   }
 
   @Test
+  public void segmentsAndCalloutsOfTheSequenceBlob() throws Exception {
+    String window = "6001?childFlowpath=5001&absStarttime=1797501600000&absEndtime=1797501610000&userName=ddruser";
+    String segments = DDRServer.get("/ddrsqb/getFPSegments/" + window);
+    assertTrue(segments, segments.contains("\"segFPI\":\"5001\"") && segments.contains("\"threadName\":\"http-nio-1\""));
+    assertTrue(segments, segments.contains("\"backendID\":\"100\",\"backendType\":\"1\"") && segments.contains("\"5003\":[\"Sequence blob is in old format.\"]"));
+    String callouts = DDRServer.get("/ddrsqb/getCallOutInfo/" + window);
+    assertTrue(callouts, callouts.contains("\"absoluteStartTime\":1797501601000") && callouts.contains("\"duration\":\"20\""));
+    String agg = DDRServer.get("/ddrsqb/getAllAggCallouts/6001/" + DDRServer.sequenceBlobs.get("5001") + "/5001/111");
+    assertTrue(agg, agg.startsWith("{\"100\":{") && agg.contains("\"startTime\":[\"12/17/26 10:00:01\""));
+  }
+
+  @Test
   public void requestWithoutSignInIsRefused() throws Exception {
     int[] status = new int[1];
     DDRServer.getAnonymous("/ddrsqb/getSQBInfo/" + DDRServer.TR + "?childFlowpath=5001", status);
