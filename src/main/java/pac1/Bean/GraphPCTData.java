@@ -3,7 +3,7 @@ package pac1.Bean;
 import java.io.Serializable;
 
 /**
- * Percentile data of one graph in a saved analysis template report (AnlsTemplateReportData keeps an array of them).
+ * The percentile data of one graph of an analysis template report (AnlsTemplateReportData).
  */
 public class GraphPCTData implements Serializable
 {
