@@ -641,8 +641,7 @@ public class TrxFlowmapDataInfo {
 
 			DrillDownLogger.logDebugLog(className, "", "", "", "Vector size------->" + finalDataVector.size());
 			String testRunId = testRun;
-			trStartTime = ExecutionDateTime.convertFormattedDateToMilliscond(Scenario.getTestRunStartTime(Integer.parseInt(testRunId)),
-					"MM/dd/yy HH:mm:ss", TimeZone.getDefault());
+			findCavEpocTime(testRunId); // StartTime of the rows counts ms since the run's cav epoch
 			String[] mdata = finalDataVector.toArray(new String[finalDataVector.size()]);
 
 			DrillDownLogger.logDebugLog(className, "", "", "", mdata[0]);
@@ -671,7 +670,7 @@ public class TrxFlowmapDataInfo {
 				
 				String tempStartTime = headerIndexMap.get("StartTime") == null ? "NA" : dataArr[headerIndexMap.get("StartTime")];
 				if (!tempStartTime.equals("-")) {
-					tempStartTime = Long.parseLong(tempStartTime) + RestResourceProcessor.trStartTime + "";
+					tempStartTime = Long.parseLong(tempStartTime) + cav_epoch_diff * 1000 + "";
 				}
 				
 				String fpDuration = headerIndexMap.get("FPDuration") == null ? "NA" : dataArr[headerIndexMap.get("FPDuration")];
@@ -696,7 +695,7 @@ public class TrxFlowmapDataInfo {
 				String uniqFPKey = dataArr[8].toString();
 				
 				// getting Start time of entry agg data.
-				double entryStartDate = Double.parseDouble(dataArr[11]) + Double.parseDouble(trStartTime+"");
+				double entryStartDate = Double.parseDouble(dataArr[11]) + cav_epoch_diff * 1000;
 				
 				flowpathsequenceblob = headerIndexMap.get("flowpathsequenceblob") == null ? "NA": dataArr[headerIndexMap.get("flowpathsequenceblob")];
 				
@@ -903,7 +902,10 @@ public class TrxFlowmapDataInfo {
 					trxFlowmapFlowpathInfo.C = Double.parseDouble(arr[19]);
 					trxFlowmapFlowpathInfo.sN = arr[16];
 
-					trxFlowmapFlowpathInfo.E = Integer.decode(arr[21]);
+					try { // null (the left join) when the flowpath threw none, as in the aggregated model
+						trxFlowmapFlowpathInfo.E = Integer.decode(arr[21]);
+					} catch (Exception e) {
+					}
 					trxFlowmapFlowpathInfo.ipc = Integer.decode(arr[22]);
 
 					trxFlowMapFlowpathInfoList.add(trxFlowmapFlowpathInfo);
@@ -913,6 +915,7 @@ public class TrxFlowmapDataInfo {
 				
 				DrillDownLogger.logDebugLog(className, "", "", "", "loop Count==" + i);
 				al.clear();
+				trxFlowMapFlowpathInfoList = new ArrayList<TRxFlowmapFlowpathInfo>();
 
 			}
 

@@ -229,8 +229,10 @@ public class DrillDownReportsTest {
   @Test
   public void transactionFlowmapAndItsMetadata() throws Exception {
     String json = get("/ddr/TrxFlowMapData?testRun=6001&btName=/shop/checkout&urlIndex=1073741825" + WINDOW);
-    has(json, "\"flowpathInfo\":{\"5001\":[],\"5003\":[]}", "\"5003\":[{\"backendType\":2,\"backendId\":101,\"backendDuration\":10.0,\"backendSubType\":1");
-    hasNot(json, "\"5001\":[{\"backendType\"");
+    has(json, "\"5003\":[{\"backendType\":2,\"backendId\":101,\"backendDuration\":10.0,\"backendSubType\":1,\"modifiedBackendStartTime\":\"12/17/26 10:00:01\"",
+        "\"flowpathInfo\":{\"5001\":[{\"F\":\"5001\",\"pF\":\"0\",\"sT\":\"408967201\"", "{\"F\":\"5003\",\"pF\":\"5001\",\"sT\":\"408967201\"");
+    assertEquals(json, 4, json.split("\"F\":").length - 1); // 5001 and 5003 under each of them, once
+    hasNot(json, "\"5001\":[{\"backendType\"", "5002");
     assertEquals("{\"1073741826\":\"/shop/cart\"}", get("/ddr/trxFlowMap/resourcemetadata?testrun=6001&resourceid=1073741826"));
     assertEquals("{\"2\":\"insert into orders values (?, ?)\"}", get("/ddr/trxFlowMap/metadata/sql?testRun=6001&sqlID=2"));
   }
