@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 /**
@@ -123,12 +124,15 @@ public class RestResourceDumpJobsTest {
   }
 
   @Test
-  public void analyzeHeapNeedsTheMemoryAnalyzer() throws Exception {
-    File hprof = new File(DumpJobs.DIR, "h8011.hprof");
+  public void analyzeHeapWritesTheSystemOverviewOfTheDump() throws Exception {
+    File hprof = new File(DumpJobs.DIR, "h8011.hprof"), out = new File(Config.getWorkPath() + "/logs/heapDump/h8011");
+    hprof.delete();
+    FileUtils.deleteDirectory(out);
     get("/ddr/takeHeapDump?testRun=8011&tierName=T&serverName=S&dumpType=0&isFromND=false&agentType=Java&heapFilePath=" + hprof
         + "&processIdWithInstance=" + PID + ":Target");
-    String answer = get("/ddr/analyzeHeap?fileName=h8011.hprof&filePath=" + DumpJobs.DIR);
-    assertTrue(answer, answer.contains("Unable to load"));
+    assertEquals("200:{\"path\":\"../logs/heapDump/h8011\"}", get("/ddr/analyzeHeap?fileName=h8011.hprof&isFromBackend=1&filePath=" + DumpJobs.DIR + "/"));
+    String page = new String(Files.readAllBytes(new File(out, "SystemOverview/index.html").toPath()));
+    assertTrue(page, page.contains("<td>h8011.hprof</td>") && page.contains("<td>byte[]</td>"));
   }
 
   @Test
