@@ -101,12 +101,16 @@ public class DDRServer {
 
   /** POST a body of the content type to path as the signed-in user; fails on a status other than 200. */
   public static String post(String path, String type, String body) throws Exception {
+    return post(path, type, body.getBytes(StandardCharsets.UTF_8));
+  }
+
+  public static String post(String path, String type, byte[] body) throws Exception {
     start();
     HttpURLConnection c = (HttpURLConnection) new URL(base + path + (path.contains("?") ? "&" : "?") + "productKey=" + enc(productKey)).openConnection();
     c.setRequestMethod("POST");
     c.setDoOutput(true);
     c.setRequestProperty("Content-Type", type);
-    c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+    c.getOutputStream().write(body);
     if (c.getResponseCode() != 200)
       throw new AssertionError(path + " -> " + c.getResponseCode());
     try (InputStream in = c.getInputStream()) {

@@ -88,7 +88,7 @@ class DumpJobs {
   static String call(String method, String uri, String body) throws Exception {
     ContainerRequest request = new ContainerRequest(URI.create("http://localhost/"), URI.create("http://localhost" + uri), method, null, new MapPropertiesDelegate(), null);
     if (body != null) {
-      request.getHeaders().add("Content-Type", "text/plain");
+      request.getHeaders().add("Content-Type", body.startsWith("{") ? "application/json" : "text/plain");
       request.setEntityStream(new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)));
     }
     ContainerResponse response = APP.apply(request).get();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.apache.commons.io.FileUtils;
@@ -127,12 +129,49 @@ public class RestResourceDumpJobsTest {
   public void analyzeHeapWritesTheSystemOverviewOfTheDump() throws Exception {
     File hprof = new File(DumpJobs.DIR, "h8011.hprof"), out = new File(Config.getWorkPath() + "/logs/heapDump/h8011");
     hprof.delete();
+    new File(out + ".hprof").delete();
     FileUtils.deleteDirectory(out);
     get("/ddr/takeHeapDump?testRun=8011&tierName=T&serverName=S&dumpType=0&isFromND=false&agentType=Java&heapFilePath=" + hprof
         + "&processIdWithInstance=" + PID + ":Target");
     assertEquals("200:{\"path\":\"../logs/heapDump/h8011\"}", get("/ddr/analyzeHeap?fileName=h8011.hprof&isFromBackend=1&filePath=" + DumpJobs.DIR + "/"));
     String page = new String(Files.readAllBytes(new File(out, "SystemOverview/index.html").toPath()));
     assertTrue(page, page.contains("<td>h8011.hprof</td>") && page.contains("<td>byte[]</td>"));
+  }
+
+  static byte[] multipart(String fileName, byte[] data) throws Exception {
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
+    body.write(("--dumpjobs8017\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+    body.write(data);
+    body.write("\r\n--dumpjobs8017--\r\n".getBytes(StandardCharsets.UTF_8));
+    return body.toByteArray();
+  }
+
+  /** The uploads through the started web application, past its sign-in filter: a heap dump of the JVM, a JDK 8 GC log. */
+  @Test
+  public void uploadedHeapDumpAndGcLogAreAnalyzed() throws Exception {
+    File hprof = new File(DumpJobs.DIR, "up8017.hprof"), out = new File(Config.getWorkPath() + "/logs/heapDump/up8017");
+    hprof.delete();
+    new File(out + ".hprof").delete();
+    FileUtils.deleteDirectory(out);
+    new ProcessBuilder("jmap", "-dump:format=b,file=" + hprof, PID).start().waitFor();
+    String type = "multipart/form-data; boundary=dumpjobs8017";
+    assertEquals("{\"path\":\"../logs/heapDump/up8017\"}", DDRServer.post("/ddr/upload", type, multipart(hprof.getName(), Files.readAllBytes(hprof.toPath()))));
+    assertTrue(new File(out, "SystemOverview/index.html").isFile());
+    String gc = DDRServer.post("/ddr/uploadgclog", type, multipart("gc8017.log", ("1.000: [GC (Allocation Failure) [PSYoungGen: 65536K->8192K(76288K)] 65536K->8200K(251392K), 0.0100000 secs]\n"
+        + "6.000: [Full GC (Ergonomics) [PSYoungGen: 9000K->0K(76288K)] [ParOldGen: 8000K->12000K(175104K)] 17000K->12000K(251392K), 0.0500000 secs]\n").getBytes(StandardCharsets.UTF_8)));
+    assertTrue(gc, gc.contains("\"Max Pause Time\":0.05"));
+  }
+
+  @Test
+  public void removeSelectedThreadDumpDeletesTheChosenFilesAndEmptiesTheirLines() throws Exception {
+    String[] files = new String[3];
+    for (int i = 0; i < 3; i++, Thread.sleep(1100))
+      files[i] = threadDump(8016);
+    assertEquals("200:Successfully updated", DumpJobs.call("POST", "/ddr/removeSelectedThreadDump", "{\"testRun\":\"8016\",\"userName\":\"u\",\"filePathList\":[\""
+        + files[0] + "\",\"" + files[2] + "\"],\"indexList\":[1,3]}"));
+    assertTrue(!new File(files[0]).exists() && new File(files[1]).exists() && !new File(files[2]).exists());
+    String[] lines = index(8016, "td/threadDumpInfo.log").split("\n", -1);
+    assertTrue(lines[1].isEmpty() && lines[2].contains(files[1]) && lines[3].isEmpty());
   }
 
   @Test
