@@ -141,7 +141,7 @@ public class DevCommonUtility {
    * A partition that lacks any level of this path, or any of the three files, is reported and
    * skipped.
    */
-  private static void readPercentileDataUsingTDigest(
+  static void readPercentileDataUsingTDigest(
       int testrunNumber,
       String startPartition,
       String endPartition,

@@ -1339,8 +1339,9 @@ public long getMiliSecondFromString(String date) {
             // return null.
             ImportExternalCSVFileData obj = new ImportExternalCSVFileData(Integer.parseInt(trNumber));
 
-            if(obj.importCSVData(gdfId, localList, expectedDataFinal1) != null)
-                Log.debugLogAlways(className, "ImportCSVDataStart", "", "", "Data is imported successfully in test run.");
+            if(obj.importCSVData(gdfId, localList, expectedDataFinal1) == null)
+                return null;
+            Log.debugLogAlways(className, "ImportCSVDataStart", "", "", "Data is imported successfully in test run.");
 
                 // The returned map lists only the files that failed. Null means nothing could be
                 // imported at all.

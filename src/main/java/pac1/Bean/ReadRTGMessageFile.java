@@ -1465,7 +1465,7 @@ public class ReadRTGMessageFile {
 				startPartition = sc.nextLine();
 			}
 			
-			// Modes 1, 2, 3, 6 and 7 need a graph key. Modes 4 and 5 need only the partition.
+			// Modes 1, 2, 3, 6, 7 and 9 need a graph key. Modes 4 and 5 need only the partition.
 			if(mode <= 3 || mode > 5) {
 				System.out.println("Enter Partition GDF file version. Use -1 to read all files.");
 				partitionVersion = Integer.parseInt(sc.nextLine());
@@ -1504,8 +1504,21 @@ public class ReadRTGMessageFile {
 				case 7: 
 					getPCTDataIndexOfPCTEnabledGraph(testRunNumber, startPartition, partitionVersion, groupId, graphId, vectorName);
 					break;
+				case 9:
+					System.out.println("Enter vector hierarchy. It is directory structure of percentile t-digest files like AppTier/Overall/Overall.");
+					String vectorHierarchy = sc.nextLine();
+					System.out.println("Enter BT Name(Entity on which percentile is enabled).");
+					String btName = sc.nextLine();
+					System.out.println("Enter percentile number (Use -1 to see all percentiles 1-100).");
+					int percentile = Integer.parseInt(sc.nextLine());
+					System.out.println("Enter Percentile Interval For Tier. (It can be 1m, 5m, 1h etc)");
+					DevCommonUtility.fileOutputMode = fileOutputMode;
+					DevCommonUtility.readPercentileDataUsingTDigest(testRunNumber, startPartition, "NA", groupId, graphId, vectorHierarchy, btName, percentile, sc.nextLine());
+					fileWriter = DevCommonUtility.fileWriter;
+					outputFileName = DevCommonUtility.outputFileName;
+					break;
 				default:
-					System.err.println("mode is not valid. mode can be 1, 2, 3, 4, 5, 6, 7, 8.");
+					System.err.println("mode is not valid. mode can be 1, 2, 3, 4, 5, 6, 7, 8, 9.");
 			}
 			// The timing line reports only the mode run, not time spent on prompts.
 			if(fileOutputMode){

@@ -42,4 +42,17 @@ public class ImportCSVDataUtilityTest {
     assertEquals(Double.NaN, ImportAccessLogUtilsTest.value(TR, day, group, 2, "host1", 3, 0), 0);
     csv.delete();
   }
+
+  @Test
+  public void reportsTheFailureOfAnImportIntoARunThatDoesNotExist() throws Exception {
+    File csv = File.createTempFile("host1", ".csv");
+    Files.write(csv.toPath(), "Date,Time,CPU\n2026-12-16,10:00:00,10\n2026-12-16,10:01:00,20\n".getBytes());
+    ImportCSVDataUtility.arrImportFileStatus.clear();
+    StringBuilder error = new StringBuilder();
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(new String[] {"-n", TR + "", "-s", "12/16/26:10:00:00",
+        "-e", "12/16/26:10:10:00", "-f", csv.getPath(), "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60"}, error));
+    // run TR is not created: nothing is imported
+    assertEquals("ERROR File may not processed. Date and time of file may not be correct.", ((String[]) ImportCSVDataUtility.arrImportFileStatus.get(0))[1]);
+    csv.delete();
+  }
 }

@@ -2,8 +2,10 @@ package pac1.Bean;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Scanner;
 
@@ -59,5 +61,27 @@ public class ReadRTGMessageFileTest {
     assertTrue(text, new File("/tmp/TR" + TR + ".tar.gz").length() > 0);
     assertTrue(new File("/tmp/TR" + TR + "/" + first + "/pctMessage.dat").exists());
     assertTrue(new File("/tmp/TR" + TR + "/" + first + "/percentile/10002/1/T1/S1/I1/t_digest.5m").exists());
+  }
+
+  @Test
+  public void mode9PrintsThePercentilesOfTheTDigestsOfAPartition() throws Exception {
+    TestRunFixture.createTestRun(TR, day);
+    InputStream in = System.in;
+    // Checkout took 101..200 in each 5 minute record of the first partition
+    System.setIn(new ByteArrayInputStream(("9\n" + TR + "\n" + TestRunFixture.partitionName(day) + "\n-1\n10002\n1\nT1>S1\nNo\nT1/S1/I1\nCheckout\n50\n5m\n").getBytes()));
+    try {
+      String text = capture(new Runnable() {
+        public void run() {
+          try {
+            ReadRTGMessageFile.main(new String[0]);
+          } catch (Exception e) {
+            throw new RuntimeException(e);
+          }
+        }
+      });
+      assertTrue(text, text.contains("50th Percentile = 150.5"));
+    } finally {
+      System.setIn(in);
+    }
   }
 }
