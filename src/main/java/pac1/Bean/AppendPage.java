@@ -1184,7 +1184,7 @@ class AppendPage {
 		// Stops at the first page whose dump can not be created, and the remaining pages are not
 		// tried.
 		for(int i = 0; i < vecOrigPageName.size(); i++) {
-			if (!ScriptUtilsBean.createDumpsForAppendPage(mode, "", srcScriptName, destiScriptName, vecOrigPageName.get(i).toString(),vecDestiPageName.get(i).toString()).equalsIgnoreCase("Success")) {
+			if (!ScriptUtilsBean.createDumpsForAppendPage(mode, "", strScriptPath + "/" + srcScriptName + "/", strScriptPath + "/" + destiScriptName + "/", vecOrigPageName.get(i).toString(),vecDestiPageName.get(i).toString()).equalsIgnoreCase("Success")) {
 				debugLog(className, "creDumpsForAppend", "", "", "Error in creating dump file for page = " + vecDestiPageName.get(i).toString());
 				return false;
 			} 

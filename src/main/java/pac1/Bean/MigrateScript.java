@@ -1228,7 +1228,8 @@ public class MigrateScript {
 		mObj.isValidProjectSubProjectName(mObj.cTypeScriptNameWithProjSubProj);
 		mObj.isValidProjectSubProjectName(mObj.legacyScriptNameWithProjSubProj);
 		mObj.isValidScriptName(mObj.getFileNameWithoutExtention(mObj.fileName));
-		mObj.isFileExists();
+		if (!mObj.isFileExists())
+			mObj.showError(mObj.legacyScriptNameWithProjSubProj + " script not exists");
 		mObj.genScriptOfCTypeFromLegacyType(mObj.cTypeScriptNameWithProjSubProj, tmpFlowName, cmdName);
 	}
 

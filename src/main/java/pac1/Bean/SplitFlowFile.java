@@ -577,9 +577,9 @@ public class SplitFlowFile
       }
       }
       /// *********** pagelist_html related changes  ************////
-      if (new File(dumpPath + getFileNameWithoutExtention(oldFlowName) + "pagesList.html").exists())
+      if (new File(dumpPath + getFileNameWithoutExtention(oldFlowName) + "/pagesList.html").exists())
           creBakFiles(dumpPath + getFileNameWithoutExtention(oldFlowName), "PG_LIST");
-      if (new File(dumpPath + getFileNameWithoutExtention(oldFlowName) + "pages.html").exists())
+      if (new File(dumpPath + getFileNameWithoutExtention(oldFlowName) + "/pages.html").exists())
           creBakFiles(dumpPath + getFileNameWithoutExtention(oldFlowName), "PG_HTML");
       
       
@@ -616,7 +616,7 @@ public class SplitFlowFile
       }
 
       // Removing old pageHtml page and list page as after script update these will be created again.
-      if (!new File(dumpPath + getFileNameWithoutExtention(oldFlowName) + "pagesList.html").exists() || !new File(dumpPath + getFileNameWithoutExtention(oldFlowName) + "pages.html").exists()) 
+      if (!new File(dumpPath + getFileNameWithoutExtention(oldFlowName) + "/pagesList.html").exists() || !new File(dumpPath + getFileNameWithoutExtention(oldFlowName) + "/pages.html").exists()) 
       {
         debugLog(className, "modifyFiles", "", "", "pagesList.html / pages.html  file does not exists.");
         return;
@@ -645,7 +645,7 @@ public class SplitFlowFile
       
       
       //createHtml for backgorund Flow....
-      if (new File(dumpPath + getFileNameWithoutExtention(oldFlowName) + "pagesList.html").exists()) 
+      if (new File(dumpPath + getFileNameWithoutExtention(oldFlowName) + "/" + PG_LIST_BAK).exists()) 
       {
         sCmd = dumpPath + File.separator + getFileNameWithoutExtention(oldFlowName) + File.separator ;
   

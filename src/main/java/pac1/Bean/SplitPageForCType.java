@@ -704,7 +704,7 @@ public class SplitPageForCType
           int lineNum = Integer.parseInt(line[0]);
           // Uses the URL set by modifyFlowFile, so the index file must be rewritten after the flow
           // file.
-          indexStr = ScriptUtilsBean.getIndexStrFromUrl(getNewPageUrl(), lineNum + 1, newPageName, headerFlag, scriptName, strPageName, startEmbURLNum,flowName);
+          indexStr = ScriptUtilsBean.getIndexStrFromUrl(getNewPageUrl(), lineNum + 1, newPageName, headerFlag, workspaceProfilepath + "/dorrerio/" + scriptName, strPageName, startEmbURLNum,flowName);
           vec.addElement(indexStr + "\n");
         } 
         else if(flag == true)

@@ -214,6 +214,7 @@ public class ScriptToolsTest {
     assertTrue(output, output.endsWith("Page(s) of script proj1/sub1/scripts/s1 have been splited .\nexit=0"));
     assertTrue(read(S1 + "flow1.c").contains("ns_web_url(\"index2\",\n        \"URL=http://127.0.0.1:8090/shop/app.js\""));
     assertTrue(read(S1 + "dump/flow1/url_info.list").contains("\nindex2|Main|0|http://127.0.0.1:8090/shop/app.js|"));
+    assertTrue(read(S1 + "dump/flow1/index").contains("\n2,index2,/shop/,127.0.0.1:8090,./../,127.0.0.1_8090/shop/app.js\n3,cart_jsp,"));
     assertTrue(read(S1 + "runlogic/.runlogic.tree.path").contains("\n3:runlogic|flow1|index2\n4:runlogic|flow1|cart_jsp\n"));
   }
 
@@ -224,13 +225,19 @@ public class ScriptToolsTest {
     assertFalse(read(S1 + "flow1.c").contains("cart_jsp"));
     assertTrue(read(S1 + "dump/flow1b/url_info.list").contains("\npay_jsp|Main|0|"));
     assertTrue(new File(work, S1 + "dump/flow1b/headers/page_2.txt").exists());
+    assertTrue(new File(work, S1 + "dump/flow1b/127.0.0.1_8090/shop/pay.jsp").exists());
+    assertFalse(read(S1 + "dump/flow1/pagesList.html").contains("cart_jsp"));
+    assertTrue(read(S1 + "dump/flow1b/pagesList.html").contains("showRecordedPageOnFrame('./127.0.0.1_8090/shop/pay.jsp')>pay_jsp<"));
   }
 
   @Test
   public void appendPageCopiesLegacyPages() throws Exception {
+    // a recorded legacy script lists its URLs in dump/url_info.list (GenerateScript writes none); ls1's are flow1's
+    Files.copy(new File(work, S1 + "dump/flow1/url_info.list").toPath(), new File(work, LS1 + "dump/url_info.list").toPath());
     run("AppendPage", "-s", "proj1/sub1/ls1", "-d", "proj1/sub1/ls2", "-p", "cart_jsp", "-p", "pay_jsp", "-n", "cart", "-n", "pay", "-u", "netstorm");
     assertTrue(output, output.endsWith("Page(s) of script proj1/sub1/ls1 have been appended in script - proj1/sub1/ls2\nexit=0"));
     assertEquals("#define a_html 0\n#define b_html 1\n#define cart 2\n#define pay 3\n", read("webapps/scripts/proj1/sub1/ls2/script.h"));
+    assertEquals(read(LS1 + "dump/127.0.0.1_8090/shop/pay.jsp"), read("webapps/scripts/proj1/sub1/ls2/dump/127.0.0.1_8090/shop/pay.jsp"));
   }
 
   @Test
@@ -261,11 +268,16 @@ public class ScriptToolsTest {
 
   @Test
   public void migrateScriptMakesFlowScriptOfLegacyScript() throws Exception {
+    new File(work, LS1 + "temp").mkdir();
+    new File(work, LS1 + "temp/changed_url.txt").createNewFile();
     run("MigrateScript", "-s", "proj1/sub1/ls1", "-d", "proj1/sub1/m1", "-u", "netstorm");
     String m1 = "scripts/proj1/sub1/m1/";
     assertTrue(read(m1 + "ls1.c").contains("ns_web_url(\"index_html\",\n        \"URL=http://127.0.0.1:8090/shop/index.html\",\n\n        INLINE_URLS,"));
     assertTrue(read(m1 + "runlogic.c").contains("    ls1();\n"));
     assertEquals(read(LS1 + "dump/index"), read(m1 + "dump/ls1/index"));
+    run("MigrateScript", "-s", "proj1/sub1/ls9", "-d", "proj1/sub1/m9", "-u", "netstorm");
+    assertEquals("proj1/sub1/ls9 script not exists\nexit=255", output);
+    assertFalse(new File(work, "scripts/proj1/sub1/m9").exists());
   }
 
   @Test
