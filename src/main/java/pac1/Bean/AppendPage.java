@@ -1106,7 +1106,8 @@ class AppendPage {
 				// gets 5 and its header dump is dump/headers/page_5.txt.
 				outFileCount++;
 
-				strIndexEntry = ScriptUtilsBean.getIndexStrFromUrl((URL) vecIndexData.get(i), outFileCount, (String) vecDestiPageName.get(i), isFiveFields, srcScriptName, vecOrigPageName.get(i).toString(), 0, "");
+				// The dump file name is looked up in url_info.list under workspace/; legacy scripts are under sessionPath.
+				strIndexEntry = ScriptUtilsBean.getIndexStrFromUrl((URL) vecIndexData.get(i), outFileCount, (String) vecDestiPageName.get(i), isFiveFields, "../" + Config.getValue("sessionPath") + "/" + srcScriptName, vecOrigPageName.get(i).toString(), 0, "");
 				vecFileData.addElement(strIndexEntry + "\n");
 
 				String dumpFilePath = strScriptPath + "/" + destiScriptName + "/dump/headers/page_" + outFileCount + ".txt";

@@ -238,6 +238,7 @@ public class ScriptToolsTest {
     assertTrue(output, output.endsWith("Page(s) of script proj1/sub1/ls1 have been appended in script - proj1/sub1/ls2\nexit=0"));
     assertEquals("#define a_html 0\n#define b_html 1\n#define cart 2\n#define pay 3\n", read("webapps/scripts/proj1/sub1/ls2/script.h"));
     assertEquals(read(LS1 + "dump/127.0.0.1_8090/shop/pay.jsp"), read("webapps/scripts/proj1/sub1/ls2/dump/127.0.0.1_8090/shop/pay.jsp"));
+    assertTrue(read("webapps/scripts/proj1/sub1/ls2/dump/index").endsWith("\n4,pay,/shop/,127.0.0.1:8090,./../,127.0.0.1_8090/shop/pay.jsp\n"));
   }
 
   @Test
