@@ -1106,7 +1106,8 @@ class AppendPage {
 				// gets 5 and its header dump is dump/headers/page_5.txt.
 				outFileCount++;
 
-				strIndexEntry = ScriptUtilsBean.getIndexStrFromUrl((URL) vecIndexData.get(i), outFileCount, (String) vecDestiPageName.get(i), isFiveFields, srcScriptName, vecOrigPageName.get(i).toString(), 0, "");
+				// The dump file name is looked up in url_info.list under workspace/; legacy scripts are under sessionPath.
+				strIndexEntry = ScriptUtilsBean.getIndexStrFromUrl((URL) vecIndexData.get(i), outFileCount, (String) vecDestiPageName.get(i), isFiveFields, "../" + Config.getValue("sessionPath") + "/" + srcScriptName, vecOrigPageName.get(i).toString(), 0, "");
 				vecFileData.addElement(strIndexEntry + "\n");
 
 				String dumpFilePath = strScriptPath + "/" + destiScriptName + "/dump/headers/page_" + outFileCount + ".txt";
@@ -1184,7 +1185,7 @@ class AppendPage {
 		// Stops at the first page whose dump can not be created, and the remaining pages are not
 		// tried.
 		for(int i = 0; i < vecOrigPageName.size(); i++) {
-			if (!ScriptUtilsBean.createDumpsForAppendPage(mode, "", srcScriptName, destiScriptName, vecOrigPageName.get(i).toString(),vecDestiPageName.get(i).toString()).equalsIgnoreCase("Success")) {
+			if (!ScriptUtilsBean.createDumpsForAppendPage(mode, "", strScriptPath + "/" + srcScriptName + "/", strScriptPath + "/" + destiScriptName + "/", vecOrigPageName.get(i).toString(),vecDestiPageName.get(i).toString()).equalsIgnoreCase("Success")) {
 				debugLog(className, "creDumpsForAppend", "", "", "Error in creating dump file for page = " + vecDestiPageName.get(i).toString());
 				return false;
 			} 
