@@ -25,9 +25,15 @@ BEGIN
   EXECUTE format('CREATE TABLE IF NOT EXISTS ndtier_%s (tierid int, tiername text)', tr);
   EXECUTE format('CREATE TABLE IF NOT EXISTS ndappserver_%s (serverid int, servername text, tierid int)', tr);
   EXECUTE format('CREATE TABLE IF NOT EXISTS ndappinstance_%s (appid int, appname text, tierid int, serverid int, instance_type text)', tr);
+  -- the agent ports that MetadataModel reads
+  EXECUTE format('ALTER TABLE ndappserver_%s ADD COLUMN IF NOT EXISTS ndagentport integer', tr);
+  EXECUTE format('ALTER TABLE ndappinstance_%s ADD COLUMN IF NOT EXISTS bciport integer', tr);
   EXECUTE format('CREATE TABLE IF NOT EXISTS generatortable_%s (generatorid int, generatorname text)', tr);
-  -- business transactions
+  -- business transactions (URLTable of a load test too), with the page columns that MetadataModel reads
   EXECUTE format('CREATE TABLE IF NOT EXISTS urltable_%s (urlindex int, urlname text)', tr);
+  EXECUTE format('ALTER TABLE urltable_%s ADD COLUMN IF NOT EXISTS testindex bigint, ADD COLUMN IF NOT EXISTS pageindex bigint,'
+    ' ADD COLUMN IF NOT EXISTS hashid bigint, ADD COLUMN IF NOT EXISTS hashcode bigint, ADD COLUMN IF NOT EXISTS len bigint,'
+    ' ADD COLUMN IF NOT EXISTS pageurlnamelen bigint, ADD COLUMN IF NOT EXISTS pageurlname text', tr);
   -- methods and backends (metatype 0); entityname of a method is package.Class.method(signature)
   EXECUTE format('CREATE TABLE IF NOT EXISTS metadata_%s (metatype int, entityid int, entityname text)', tr);
   EXECUTE format('CREATE TABLE IF NOT EXISTS ndsql_%s (sqlindex int, sqlquery text)', tr);

@@ -7,7 +7,6 @@ BEGIN
   EXECUTE format('CREATE TABLE IF NOT EXISTS SessionTable_%s (sessionindex integer, sessionname text)', tr);
   EXECUTE format('CREATE TABLE IF NOT EXISTS PageTable_%s (pageindex integer, pagename text, sessionindex integer, sessionpagename text)', tr);
   EXECUTE format('CREATE TABLE IF NOT EXISTS TransactionTable_%s (transactionindex integer, transactionname text)', tr);
-  EXECUTE format('CREATE TABLE IF NOT EXISTS URLTable_%s (urlindex bigint, urlname text, testindex bigint, pageindex bigint, hashid bigint, hashcode bigint, len bigint, pageurlnamelen bigint, pageurlname text)', tr);
   EXECUTE format('CREATE TABLE IF NOT EXISTS GeneratorTable_%s (generatorid integer, generatorname text)', tr);
   EXECUTE format('CREATE TABLE IF NOT EXISTS PhaseTable_%s (phaseindex integer, phasetype text, groupname text, phasename text)', tr);
   EXECUTE format('CREATE TABLE IF NOT EXISTS SessionRecord_%s (sessionindex integer, sessioninstance bigint, childindex integer, userid integer,'
@@ -23,8 +22,6 @@ BEGIN
     ' urltype integer, starttime bigint, endtime bigint, resptime integer, status integer, httpcode integer, dnstime integer,'
     ' connecttime integer, ssltime integer, writetime integer, firstbytetime integer, downloadtime integer, connreused integer,'
     ' sslreused integer, bytes integer, flowpathinstance text)', tr);
-  -- the run's NetDiagnostics tables (src/main/sql/06_ddr.sql) with the agent ports that MetadataModel reads
+  -- the run's NetDiagnostics tables and its URLTable (src/main/sql/06_ddr.sql)
   PERFORM ddr_create_tr_tables(tr);
-  EXECUTE format('ALTER TABLE ndappserver_%s ADD COLUMN IF NOT EXISTS ndagentport integer', tr);
-  EXECUTE format('ALTER TABLE ndappinstance_%s ADD COLUMN IF NOT EXISTS bciport integer', tr);
 END $$ LANGUAGE plpgsql;

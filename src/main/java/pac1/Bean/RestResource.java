@@ -10188,9 +10188,9 @@ public String getTierServerList(@QueryParam("testRun")String testRun,@QueryParam
 {
 	String tr=testRunNo(testRun);
 	
-	ArrayList ndTierList=null;
-	ArrayList ndServerList=null;		
 	NDTopologyHandler ndTopologyHandler=new NDTopologyHandler(tr);
+	ArrayList ndTierList=ndTopologyHandler.getTierList();
+	ArrayList ndServerList=ndTopologyHandler.getServerList();
 	
 	HashMap tierServerMap=new HashMap();
 
@@ -16051,7 +16051,18 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", "Vector size------->" + 
 DrillDownLogger.logDebugLog("RestResource", "", "", "", array[0]);
 DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)]);
 
-   return "";
+   // the flowpaths as the flowpath report answers the program's rows: the header names the columns
+   RestResourceProcessor.cav_epoch_diff = new RestResourceProcessor().getCavEpochDiff(Integer.parseInt(strTestRun));
+   HashMap<String, Integer> colMap = new HashMap<String, Integer>();
+   String[] header = array[0].split("\\|");
+   for (int i = 0; i < header.length; i++)
+     colMap.put(header[i], i);
+   ArrayList<FlowPathCompDTO> flowpathList = new ArrayList<FlowPathCompDTO>();
+   for (int i = 1; i < array.length; i++)
+     flowpathList.add(new FlowPathCompDTO(array[i].split("\\|", -1), colMap, i));
+   HashMap<String, Object> returnMap = new HashMap<String, Object>();
+   returnMap.put("data", flowpathList);
+   return new Gson().toJson(returnMap);
  }
 
  @GET

@@ -17,8 +17,13 @@ public class CheckProfileEvaluatorTest {
 
   @Test
   public void writesTheRuleResultsAndTheReport() throws Exception {
-    TestRunFixture.deleteTestRun(TR);
-    TestRunFixture.createTestRun(TR, TestRunFixture.dayStart(1));
+    // TR - 1 is an earlier run of the same scenario (the trend)
+    for (int tr = TR - 1; tr <= TR; tr++) {
+      TestRunFixture.deleteTestRun(tr);
+      TestRunFixture.createTestRun(tr, TestRunFixture.dayStart(TR + 1 - tr));
+      File summary = new File(TestRunFixture.testRunPath(tr) + "/summary.top");
+      Files.write(summary.toPath(), new String(Files.readAllBytes(summary.toPath())).replace("/fixture|", "/trend|").getBytes());
+    }
     String assets = TestAssetUtility.getTAPath("admin", "default", "default", "default");
     new File(assets + "checkprofile").mkdirs();
     Files.write(new File(assets + "checkprofile/server.cprof").toPath(), ("# rules of the servers\n"
@@ -43,6 +48,7 @@ public class CheckProfileEvaluatorTest {
     assertTrue(results.get(0).isStatus());
     // average response time of T1>S1 over the run's 270 minutes (TestRunFixture)
     assertEquals(38115 / 270.0, results.get(0).getValue().get(0), 0.001);
+    assertEquals(1, results.get(0).getTrendTestRunArr().size());
     assertFalse(results.get(1).isStatus());
     String report = new String(Files.readAllBytes(new File(dir + CheckProfileHTML.REPORT_NAME).toPath()));
     assertTrue(report, report.contains("FAIL (1 of 2 rules failed)"));

@@ -40,6 +40,13 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void resTimeAlertDataAnswersTheFlowpaths() throws Exception {
+    String json = get("/ddr/resTimeAlertData?testRun=6001&tierId=1&serverId=11&appId=111&urlIndex=1073741825" + WINDOW);
+    has(json, "\"flowpathInstance\":\"5001\"", "\"startTime\":\"12/17/26 10:00:01\"");
+    hasNot(json, "\"flowpathInstance\":\"5002\"", "\"flowpathInstance\":\"5003\"");
+  }
+
+  @Test
   public void methodTimingSumsTheTiersMethods() throws Exception {
     String json = get("/ddr/methodTiming?type=method&cmdArgs=" + args("--tierid 2"));
     has(json, "\"mN\":\"placeOrder\",\"sT\":50", "\"mN\":\"save\",\"sT\":30");

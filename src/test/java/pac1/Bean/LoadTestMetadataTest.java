@@ -29,8 +29,7 @@ public class LoadTestMetadataTest
   @Test
   public void tierServerListFromTopology() throws Exception
   {
-    // NDTopologyHandler reads only the topology's name: the lists stay empty
-    assertEquals("{}", DDRServer.get("/ddr/getTierServerListFromTopology?testRun=7001"));
+    assertEquals("{\"Web\":{\"web1\":\"web1\"},\"Db\":{\"db1\":\"db1\"}}", DDRServer.get("/ddr/getTierServerListFromTopology?testRun=7001"));
   }
 
   @Test
@@ -64,6 +63,9 @@ public class LoadTestMetadataTest
         "\"bt\":{\"1\":\"http://shop/home\"", "\"pagerecord_7001\":6"})
       assertTrue(json, json.contains(part));
     assertEquals("{\"keymetadata\":0}", DDRServer.get("/webddr/fetchAllMetaData/7001?flag=10"));
+    // the drill-down run 6001, made by ddr_create_tr_tables alone
+    json = DDRServer.get("/webddr/fetchAllMetaData/6001?flag=1");
+    assertTrue(json, json.contains("\"1073741825\":\"/shop/checkout\"") && json.contains("\"WebTier\":1"));
   }
 
   @Test

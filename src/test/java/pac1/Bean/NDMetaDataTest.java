@@ -48,4 +48,14 @@ public class NDMetaDataTest {
     assertTrue(metaData.isRemoteTier(5));
     assertSame(metaData, NDMetaData.addTestRunEntryIntoMap(TR));
   }
+
+  @Test
+  public void testRunOfAStartTime() throws Exception {
+    String dir = Config.getWorkPath() + "/logs/TR" + TR;
+    new File(dir).mkdirs();
+    Files.write(new File(dir, "summary.top").toPath(), (TR + "|default/default/nd|03/03/27 10:00:00|00:10:00|Available_New\n").getBytes());
+    Files.write(new File(dir, "sorted_scenario.conf").toPath(), "NET_DIAGNOSTICS_SERVER 1\n".getBytes());
+    long start = ExecutionDateTime.convertFormattedDateToMilliscond("03/03/27 10:05:00", "MM/dd/yy HH:mm:ss", null);
+    assertEquals(TR, NDMetaData.getTestRunOnBasisOfStartTime(start, start + 60000, false));
+  }
 }

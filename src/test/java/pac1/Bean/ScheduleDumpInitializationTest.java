@@ -3,6 +3,7 @@ package pac1.Bean;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.AfterClass;
@@ -14,6 +15,8 @@ import org.junit.Test;
  */
 public class ScheduleDumpInitializationTest {
   private static final String TR = "12041";
+  // without nde.testRunNum the job takes the run that started last (nsu_show_test_logs)
+  private static final String LATEST = "12042", EARLIER = "12043";
   // the index of the next schedule, which the job sets from the run's schedules
   private static final int COUNT = new ScheduleThreadDumpDTO().getCount();
 
@@ -21,12 +24,13 @@ public class ScheduleDumpInitializationTest {
   public static void cleanUp() {
     Config.addConfigParam("nde.testRunNum", "");
     new ScheduleThreadDumpDTO().setCount(COUNT);
-    org.apache.commons.io.FileUtils.deleteQuietly(new File(Config.getWorkPath() + "/logs/TR" + TR));
+    for (String tr : new String[] {TR, LATEST, EARLIER})
+      org.apache.commons.io.FileUtils.deleteQuietly(new File(Config.getWorkPath() + "/logs/TR" + tr));
   }
 
-  private static ScheduleThreadDumpDTO schedule(long start) {
+  private static ScheduleThreadDumpDTO schedule(String tr, long start) {
     ScheduleThreadDumpDTO dto = new ScheduleThreadDumpDTO();
-    dto.setTestRun(TR);
+    dto.setTestRun(tr);
     dto.setTierName("T1");
     dto.setServerName("S1");
     dto.setInstanceName("I1");
@@ -48,8 +52,8 @@ public class ScheduleDumpInitializationTest {
   public void pastScheduleInProgressIsMarkedFailed() throws Exception {
     ScheduleThreadDumpLog log = new ScheduleThreadDumpLog();
     long now = System.currentTimeMillis();
-    log.createschduleThreadDumpLog(schedule(now + 3600000));
-    log.createschduleThreadDumpLog(schedule(now - 3600000));
+    log.createschduleThreadDumpLog(schedule(TR, now + 3600000));
+    log.createschduleThreadDumpLog(schedule(TR, now - 3600000));
     Config.addConfigParam("nde.testRunNum", TR);
 
     new ScheduleDumpInitialization().contextInitialized(null);
@@ -63,5 +67,23 @@ public class ScheduleDumpInitializationTest {
     assertEquals("InProgress", list.get(0).getCompletionStatus());
     assertEquals("Failed : Not able to take Thread Dump at Scheduled Time", list.get(1).getCompletionStatus());
     assertEquals(2, list.get(1).getCount());
+  }
+
+  @Test
+  public void withoutAConfiguredRunTheLatestRunIsTaken() throws Exception {
+    for (String[] run : new String[][] {{LATEST, "01/05/44 10:00:00"}, {EARLIER, "12/20/43 10:00:00"}}) {
+      new File(Config.getWorkPath() + "/logs/TR" + run[0]).mkdirs();
+      Files.write(new File(Config.getWorkPath() + "/logs/TR" + run[0] + "/summary.top").toPath(), (run[0] + "|default/default/s|" + run[1] + "|00:10:00|\n").getBytes());
+    }
+    ScheduleThreadDumpLog log = new ScheduleThreadDumpLog();
+    log.createschduleThreadDumpLog(schedule(LATEST, System.currentTimeMillis() - 3600000));
+    Config.addConfigParam("nde.testRunNum", "");
+
+    new ScheduleDumpInitialization().contextInitialized(null);
+
+    String status = "InProgress";
+    for (int i = 0; i < 100 && status.equals("InProgress"); i++, Thread.sleep(100))
+      status = log.readScheduleThreadDumpList(LATEST, null, null, null, null).get(0).getCompletionStatus();
+    assertEquals("Failed : Not able to take Thread Dump at Scheduled Time", status);
   }
 }

@@ -37,6 +37,12 @@ public class SendHtmlReportInMailTest {
     write("logs/TR10021/TestSuiteStatus.data", "TestSuiteStatus:PASS\nTestCase:prod/grp/Login\n");
     write("logs/TR10022/TestSuiteStatus.data", "TestSuiteStatus:FAIL\nTestCase:prod/grp/Search\n");
     write("webapps/logs/TR10021/ready_reports/TestSuiteReport.html", "<html><body>Login report 10021</body></html>\n");
+    // 750 kB of HTTP responses in the 10 minutes of TR10021: 10 kbps
+    try (java.sql.Connection con = java.sql.DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "appuser", "");
+        java.sql.Statement st = con.createStatement()) {
+      st.execute("SET client_min_messages = warning; SELECT ns_create_loadtest_tables(10021); DELETE FROM urlrecord_10021;"
+          + " INSERT INTO urlrecord_10021 (urlindex, bytes) VALUES (1, 500000), (2, 250000)");
+    }
 
     GreenMail smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP))
         .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
@@ -63,8 +69,8 @@ public class SendHtmlReportInMailTest {
       Multipart parts = (Multipart) mails[0].getContent();
       String body = parts.getBodyPart(0).getContent().toString().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
       assertTrue(body, body.contains("Results of cycle 7:"));
-      assertTrue(body, body.contains("Login 10021 12/16/26 10:00:00 00:10:00 20"));
-      assertTrue(body, body.contains("Search 10022 12/16/26 10:15:00 00:05:30 NA null FAIL"));
+      assertTrue(body, body.contains("Login 10021 12/16/26 10:00:00 00:10:00 20 10.00 PASS"));
+      assertTrue(body, body.contains("Search 10022 12/16/26 10:15:00 00:05:30 NA NA FAIL"));
       assertEquals(2, parts.getCount()); // TR10022 has no ready report
       assertEquals("TestSuiteReport_10021.html", parts.getBodyPart(1).getFileName());
     } finally {

@@ -1,0 +1,28 @@
+package pac1.Bean.Reports;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+
+import pac1.Bean.Config;
+
+/** The test runs that run on each day of a range, from the controller's list of runs (nsu_show_test_logs -lr). */
+public class UserSessionReportActivityCountTest {
+  private static final String TR = "12051";
+
+  @AfterClass
+  public static void cleanUp() {
+    org.apache.commons.io.FileUtils.deleteQuietly(new File(Config.getWorkPath() + "/logs/TR" + TR));
+  }
+
+  @Test
+  public void runsOfEachDay() throws Exception {
+    new File(Config.getWorkPath() + "/logs/TR" + TR).mkdirs();
+    Files.write(new File(Config.getWorkPath() + "/logs/TR" + TR + "/summary.top").toPath(), (TR + "|default/default/s|03/04/27 10:00:00|00:10:00|\n").getBytes());
+    assertEquals("[[12051], null]", UserSessionReportActivityCount.getTRList("03-04-2027 10:05", "03-05-2027 10:05").values().toString());
+  }
+}
