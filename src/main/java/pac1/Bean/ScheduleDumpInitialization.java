@@ -155,8 +155,8 @@ public class ScheduleDumpInitialization implements ServletContextListener {
       descMap.put(desc[i], i);          
     }
         
-    //Project|Sub Project|Test Run|Test Name|Scenario|Start Time|Run Time|...
-    //default|default|7|NA|demo_scenario_small|08/06/14  09:33:55|00:10:00|... (started on August 6)
+    //Start Time|Run Time|Test Run|Scenario|Group | Status | Logs | NVM | Generator | Script | Test Name | Comments
+    //08/06/14 09:33:55|00d00h00m00s|7|demo_scenario_small|DemoSite |COMPLETED_SUCCESS_RUN
     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
     Date latestRunDate = null;
     String latestTestRun = null;
