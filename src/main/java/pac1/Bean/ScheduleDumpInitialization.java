@@ -157,7 +157,7 @@ public class ScheduleDumpInitialization implements ServletContextListener {
         
     //Start Time|Run Time|Test Run|Scenario|Group | Status | Logs | NVM | Generator | Script | Test Name | Comments
     //08/06/14 09:33:55|00d00h00m00s|7|demo_scenario_small|DemoSite |COMPLETED_SUCCESS_RUN
-    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
     Date latestRunDate = null;
     String latestTestRun = null;
         
