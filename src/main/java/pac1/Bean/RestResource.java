@@ -988,7 +988,7 @@ public class RestResource {
           String host = qoarr[10];
           String processId = qoarr[11];
           String absStartTime = qoarr[12];
-          absStartTime = Long.parseLong(absStartTime) + cavNsEpochDiff + "";
+          absStartTime = Long.parseLong(absStartTime) + cavNsEpochDiff * 1000 + "";
           long arr =  Long.parseLong(qoarr[13]);
           String absEndTime = Long.parseLong(absStartTime) + arr +"";
           String parentData[] = {tierName,serviceName,tracedDataNtl,host,processId,absStartTime};
@@ -1292,7 +1292,7 @@ public class RestResource {
     {
       HttpSession session = req.getSession();
       session.invalidate();
-      req.getSession(true);
+      session = req.getSession(true);
       map.put("id", session.getId());
       return(new Gson().toJson(map));
     }

@@ -592,7 +592,7 @@ public static void fiteredNonMergedCase(ArrayList<String[]> returnArr, String[][
           rowData[30]="true";
         else{
           int a=Integer.parseInt(filterSelfTime);
-          if(a < Integer.parseInt(rowData[2]))
+          if(a != -1 && a < Integer.parseInt(rowData[2]))
             rowData[30]="false";
         }
 
@@ -674,7 +674,7 @@ private static boolean getCallOutTypeforLevel(String type, String callouts){
 				 return child;
       }
       String[] arr = vecCmdOutput1.get(INDEX_QUERY_OP_DATA).toString().trim().split(CHAR_SEPARATOR);
-			child = handleCurrSingleFPData(Integer.parseInt(testRun), arr, filterWallTime, filterSelfTime, filterLevel, packageFilter, classFilter, methodFilter,
+			child = handleCurrSingleFPData(Integer.parseInt(testRun), arr, filterLevel, filterWallTime, filterSelfTime, packageFilter, classFilter, methodFilter,
            metaData, ttJDBCQuery, arr[13],  "1",  thresholdWallTime,callouts,negativeMethods,jar,changeToPackage,diffElapsedTime,showLineNumber);
        return child;
    } catch (Exception e) {

@@ -117,21 +117,30 @@ public class SeqBlobResource {
   }
   
   /**
-   * Gson encodes the empty string as two quote characters, so this endpoint always returns "\"\"".
+   * The segment segmentId (its flowpath instance) of the flowpaths that the filters select, as /getFPSegments lists them.
    */
   @GET
   @Path("/getFlowpathInfo/{var1}/{var2}")
   @Produces({ "text/plain" })
   public String getCallOutListInfo(@PathParam("var1") String flowpath, @PathParam ("var2") String segmentId)
   {
-    String fpInfo = "";
-    
+    Object fpInfo = "";
+    try
+    {
+      ParseFlowPathSeqments parseFlowPathSegments = new ParseFlowPathSeqments(this.info.getQueryParameters(), flowpath);
+      parseFlowPathSegments.getFlowPathSeqments();
+      for (ArrayList<Object> segments : parseFlowPathSegments.getFpSegmentMap().values())
+        for (Object segment : segments)
+          if (segment instanceof FPSegmentsInfo && ((FPSegmentsInfo) segment).getSegFPI().equals(segmentId))
+            fpInfo = segment;
+    }
+    catch (SQLException e)
+    {
+      DrillDownLogger.logExceptionLog("SeqBlobResource", "", "", "", "Exception:", e);
+    }
     return new Gson().toJson(fpInfo);
   }
   
-  /**
-   * This endpoint uses the flowpath-only constructor, so query parameters do not reach the parser.
-   */
   @GET
   @Path("/getAllAggCallouts/{var1}/{var2}/{var3}/{var4}")
   @Produces({ "text/plain" })
@@ -142,8 +151,9 @@ public class SeqBlobResource {
     try {
       DrillDownLogger.logDebugLog("SeqBlobResource", "", "", "", "getAllAggCallouts called .....");
 
-      ParseFlowPathSeqments parseFlowPathSegments = new ParseFlowPathSeqments(flowPath);
+      ParseFlowPathSeqments parseFlowPathSegments = new ParseFlowPathSeqments(this.info.getQueryParameters(), flowPath);
 
+      parseFlowPathSegments.initialize();
       parseFlowPathSegments.getAggAllCallouts(demoStr, demo2, testRunNum);
 
       fpToSegmentMap = parseFlowPathSegments.getAggMapForAllBackends();
@@ -170,8 +180,7 @@ public class SeqBlobResource {
 
       MultivaluedMap filters = this.info.getQueryParameters();
 
-      // The filters read above are not passed to this constructor.
-      ParseFlowPathSeqments parseFlowPathSegments = new ParseFlowPathSeqments(flowPath);
+      ParseFlowPathSeqments parseFlowPathSegments = new ParseFlowPathSeqments(filters, flowPath);
 
       parseFlowPathSegments.getAllCallouts(demoStr, demo2, testRunNum);
 
@@ -196,7 +205,12 @@ public class SeqBlobResource {
     DrillDownLogger.logDebugLog("SeqBlobResource", "", "", "", "listAPIS called .....");
     
     MultivaluedMap filters = this.info.getQueryParameters();
-    return "";
+
+    ParseFlowPathSeqments parseFlowPathSegments = new ParseFlowPathSeqments(filters, flowPath);
+
+    parseFlowPathSegments.getCallOutInfo();
+
+    return new Gson().toJson(parseFlowPathSegments.getList());
   }
 
 }

@@ -69,7 +69,7 @@ public class DrillDownReportsTest {
   public void methodCallingTreeOfAFlowpath() throws Exception {
     String json = get("/ddr/methodCallingTree?cmdArgs=x&flowPathInstance=5003&strStartTime=1797501601000&strEndTime=1797501601080"
         + "&filterGreaterThan=-1&filterTop=-1&testRun=6001&packageList=NA&classList=NA&methodList=NA&entryResponseTime=80");
-    has(json, "[\"placeOrder\",\"80\",\"1\"", "[\"save\",\"30\",\"2\"", "\"AppTier\",\"app01\",\"jboss1\"");
+    has(json, "[\"placeOrder\",\"80\",\"1\"", "[\"save\",\"30\",\"2\"", "\"AppTier\",\"app01\",\"jboss1\",\"77\",\"77\",\"1797501601000\"");
     hasNot(json, "doGet");
   }
 
@@ -84,11 +84,15 @@ public class DrillDownReportsTest {
 
   @Test
   public void childFlowpathOfWebDDR() throws Exception {
-    String json = get("/webddr/getChildFlowpath?testRun=6001&beginSequenceNo=1&prevFlowpathInstance=5001" + WINDOW
-        + "&filterLevel=-1&filterWallTime=-1&filterSelfTime=-1&package=NA&class=NA&method=NA&showCallouts=NA&negativeMethods=NA"
-        + "&threWallTime=0&thresholdDiffElapsedTime=0");
-    has(json, "placeOrder", "save");
+    String query = "/webddr/getChildFlowpath?testRun=6001&beginSequenceNo=1&prevFlowpathInstance=5001" + WINDOW
+        + "&filterWallTime=-1&filterSelfTime=-1&package=&class=&method=&showCallouts=NA&negativeMethods=NA&threWallTime=0&thresholdDiffElapsedTime=0";
+    String json = get(query + "&filterLevel=-1");
+    has(json, "\"methodName\":\"placeOrder\",\"wallTime\":\"80.0\",\"level\":1", "\"methodName\":\"save\",\"wallTime\":\"30.0\",\"level\":2",
+        "\"sourceNetwork\":\"-\",\"destNetwork\":\"-\"", "\"severityBgColorField\":\"#D7D7D7\"");
     hasNot(json, "doGet");
+    String deeper = get(query + "&filterLevel=2"); // the methods from level 2 on
+    has(deeper, "\"methodName\":\"save\"");
+    hasNot(deeper, "\"methodName\":\"placeOrder\"");
   }
 
   @Test
@@ -176,7 +180,7 @@ public class DrillDownReportsTest {
 
   @Test
   public void dbParametersOfAFlowpathsCall() throws Exception {
-    assertEquals("{\"data\":[{\"SQLid\":\"2\",\"SeqNum\":\"4\",\"StartTime\":\"1797501601000\",\"ResponseTime\":\"8\",\"QueryParameter\":\"7\"}]}",
+    assertEquals("{\"data\":[{\"SQLid\":\"2\",\"SeqNum\":\"4\",\"StartTime\":\"1797501601000\",\"ResponseTime\":\"8\",\"QueryParameter\":\"7,2\"}]}",
         get("/ddr/getDbParam?cacheId=6001&testRun=6001&flowpathInstance=5001&sqlIndex=2&tierId=1&serverId=11&appId=111" + WINDOW));
   }
 
@@ -197,6 +201,22 @@ public class DrillDownReportsTest {
     String methods = get("/ddr/compareFPMethods?cmdArgs=" + enc(" --testrun 6001 --fpinstance 5002,%%%, --testrun 6001 --fpinstance 5003"));
     has(methods, "CartServlet.doGet", "OrderDao.save");
     hasNot(methods, "CheckoutServlet");
+    String fpQueries = get("/ddr/compareFPQueries?cmdArgs=" + enc("6001,1797501600000,1797501610000,NA,NA,NA,NA,5001,%%%,6001,1797501600000,1797501610000,NA,NA,NA,NA,5003"));
+    has(fpQueries, "\"select * from orders where id \\u003d ?\":[{\"sqlIdx\":1,\"counts\":1.0", "\"avg\":12.0", "\"avg\":20.0",
+        "\"insert into orders values (?, ?)\":[{\"sqlIdx\":2,\"counts\":1.0");
+  }
+
+  @Test
+  public void sessionInfoAnswersTheNewSession() throws Exception {
+    java.net.CookieManager cookies = new java.net.CookieManager();
+    java.net.CookieHandler.setDefault(cookies);
+    try {
+      String id = get("/ddr/sessionInfo").replaceAll(".*\"id\":\"([^\"]*)\".*", "$1");
+      String session = cookies.getCookieStore().getCookies().stream().filter(c -> c.getName().equals("JSESSIONID")).findFirst().get().getValue();
+      assertTrue(id + " of " + session, session.startsWith(id + "."));
+    } finally {
+      java.net.CookieHandler.setDefault(null);
+    }
   }
 
   @Test

@@ -22,6 +22,9 @@ public class SeqBlobResourceTest {
     assertTrue(segments, segments.contains("\"backendID\":\"100\",\"backendType\":\"1\"") && segments.contains("\"5003\":[\"Sequence blob is in old format.\"]"));
     String callouts = DDRServer.get("/ddrsqb/getCallOutInfo/" + window);
     assertTrue(callouts, callouts.contains("\"absoluteStartTime\":1797501601000") && callouts.contains("\"duration\":\"20\""));
+    assertEquals(callouts, DDRServer.get("/ddrsqb/listAPIS/" + window));
+    String segment = DDRServer.get("/ddrsqb/getFlowpathInfo/6001/5001" + window.substring(4));
+    assertTrue(segment, segment.startsWith("{\"depth\":0,\"segFPI\":\"5001\"") && segment.contains("\"threadName\":\"http-nio-1\"") && segment.contains("\"backendID\":\"100\""));
     String agg = DDRServer.get("/ddrsqb/getAllAggCallouts/6001/" + DDRServer.sequenceBlobs.get("5001") + "/5001/111");
     assertTrue(agg, agg.startsWith("{\"100\":{") && agg.contains("\"startTime\":[\"12/17/26 10:00:01\""));
   }
