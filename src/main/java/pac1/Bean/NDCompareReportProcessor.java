@@ -309,7 +309,7 @@ public class NDCompareReportProcessor {
                 } else {
                     Log.debugLog(className,"processQueryResult","","","Valid line :" + line);
                 	// A field that fails to parse keeps -9999, and the row is still stored.
-                	// Numeric columns are shifted by offset; the query column is not. A row whose
+                	// Every column, the query too, is shifted by offset. A row whose
                 	// query can't be read is keyed under "-9999", and all such rows share that
                 	// entry.
                 	int sqlIndex=-9999;
@@ -351,7 +351,7 @@ public class NDCompareReportProcessor {
                 		Log.errorLog(className, "","","","Unable to recieve errorcounts.");
                 	}
                 	try{                		
-                		query=sp[SQL_NAME_INDEX];
+                		query=sp[SQL_NAME_INDEX+offset];
                 		query=query.replaceAll("&#044;", ",").replaceAll("&#58;", ":").replaceAll("&#46;", ".").replaceAll("&#010;", "\n").replaceAll("&#039;", "'").replaceAll("&#034;", "\"");;
                 		// replaceAll treats a backslash in the replacement as an escape, so "\\\\"
                 		// (two backslashes at runtime) is needed to emit one backslash.

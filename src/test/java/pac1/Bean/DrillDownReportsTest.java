@@ -205,6 +205,8 @@ public class DrillDownReportsTest {
   public void compareQueriesAndFlowpathMethods() throws Exception {
     String queries = get("/ddr/compareQueries?cmdArgs=" + enc("6001,12/17/26,10:00:00,12/17/26,10:00:10,NA,1,NA,NA,%%%,6001,12/17/26,10:00:00,12/17/26,10:00:10,NA,2,NA,NA"));
     has(queries, "\"insert into orders values (?, ?)\":[{\"sqlIdx\":2,\"counts\":1.0", "\"errCounts\":1.0");
+    String byBT = get("/ddr/compareQueries?cmdArgs=" + enc("6001,12/17/26,10:00:00,12/17/26,10:00:10,1073741825,1,NA,NA,%%%,6001,12/17/26,10:00:00,12/17/26,10:00:10,1073741825,2,NA,NA"));
+    has(byBT, "\"select * from orders where id \\u003d ?\":[{\"sqlIdx\":1", "\"insert into orders values (?, ?)\":[{\"sqlIdx\":2");
     String methods = get("/ddr/compareFPMethods?cmdArgs=" + enc(" --testrun 6001 --fpinstance 5002,%%%, --testrun 6001 --fpinstance 5003"));
     has(methods, "CartServlet.doGet", "OrderDao.save");
     hasNot(methods, "CheckoutServlet");
