@@ -34,7 +34,7 @@ public class DBConnectionManager {
   }
 
   // Returns a pooled connection, recreating the data source if it fails
-  public static Connection getConnection(String uName) throws SQLException {
+  public static synchronized Connection getConnection(String uName) throws SQLException {
     // The user name is stored before any pool exists, so it only takes effect when
     // configureDataSource next builds the pool.
     userName = uName;
@@ -42,8 +42,13 @@ public class DBConnectionManager {
       try{
         return bds.getConnection();
       }catch(Exception e){
-        // Replaces the pool with a new one. If the retry also fails, the exception reaches the
-        // caller.
+        // Closes the pool and replaces it with a new one. If the retry also fails, the exception
+        // reaches the caller.
+        try {
+          bds.close();
+        } catch (SQLException ce) {
+          Log.debugLog(className, "getConnection", "", "", "Error closing Basic Data Source: " + ce);
+        }
         configureDataSource();
         Log.debugLog(className, "getConnection", "", "", "Basic Data Source created");
         return bds.getConnection();
