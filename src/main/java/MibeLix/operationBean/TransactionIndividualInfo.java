@@ -94,8 +94,8 @@ public class TransactionIndividualInfo {
       // are then left out of every group.
       for (MibeLixDTO transactionDTO : (ArrayList<MibeLixDTO>) transactionDTOList) {
         TransactionGroupInfo transactionGroupObj = new TransactionGroupInfo(backendTypeID, transactionDTO, testRun, ddrQuery);
-        // contains and indexOf use TransactionGroupInfo.equals, whose result is the backendSubType
-        // comparison. The first group with an equal subtype absorbs the callout.
+        // contains and indexOf use TransactionGroupInfo.equals, which compares url, backendType and
+        // backendSubType. The first group with all three equal absorbs the callout.
         if (transactionGroupList.contains(transactionGroupObj) && !transactionDTO.getCallOutType().equals("c")) {
           int iindex = transactionGroupList.indexOf(transactionGroupObj);
           TransactionGroupInfo transactionGroupObj1 = transactionGroupList.get(iindex);
@@ -204,6 +204,7 @@ public class TransactionIndividualInfo {
           min = mibeLixDTO.getFpDuration();
           cumAvg = mibeLixDTO.getFpDuration();
           max = mibeLixDTO.getFpDuration();
+          count += 1;
         } else if (mibeLixDTO.getCallOutType().equals("t")) {
           min = mibeLixDTO.getFpDuration();
           cumAvg = mibeLixDTO.getFpDuration();
@@ -220,7 +221,7 @@ public class TransactionIndividualInfo {
           cumAvg = mibeLixDTO.getBackEndDuration();
           count += 1;
         }
-        // In the integer-level branch, count stays 0, so 12.5/0 gives Infinity and 0/0 gives NaN.
+        // A count of 0 would give Infinity or NaN here.
         // The check below turns both into 0.0.
         avg = cumAvg / count;
 
@@ -330,7 +331,7 @@ public class TransactionIndividualInfo {
         bkEndSubTypeFlag = false;
       }
 
-      return bkEndSubTypeFlag;
+      return urlFlag && bkEndTypeFlag && bkEndSubTypeFlag;
     }
 
   }
@@ -351,8 +352,8 @@ public class TransactionIndividualInfo {
       arg = MibeLix.encodeHTML(arg);
       backendName = arg;
       // Loaded once per outer instance. If opening the file fails, the empty Properties object
-      // stays, the encoded name is returned, and later calls return null without reading the file
-      // again.
+      // stays, the encoded name is returned, and later calls return the encoded name without reading
+      // the file again.
       if (tierMappingProperties == null) {
         if (transactionDebugFlag > 1) {
           Log.debugLog(className, "getNameFromPropertiesFile", "", "", " Going to read properties file as it is null, tierMappingProperties :   " + tierMappingProperties + " File Path : " + propertiesFileName);
@@ -361,8 +362,8 @@ public class TransactionIndividualInfo {
         inputStream = new FileInputStream(propertiesFileName);
         tierMappingProperties.load(inputStream);
       }
-      // Returns null for names with no mapping, replacing the encoded-name fallback.
-      backendName = tierMappingProperties.getProperty(arg);
+      // Names with no mapping keep the encoded-name fallback.
+      backendName = tierMappingProperties.getProperty(arg, backendName);
       if (transactionDebugFlag > 1) {
         Log.debugLog(className, "getNameFromPropertiesFile", "", "", "Actual Name : " + arg + ", Display Name : " + backendName);
       }
