@@ -36,7 +36,7 @@ public class DBConnectionManager
     bds.setRemoveAbandonedTimeout(60);
   }
 
-  public static Connection getConnection(String userName) throws SQLException
+  public static synchronized Connection getConnection(String userName) throws SQLException
   {
     // The user name is only applied when the pool is created or rebuilt below. An existing pool
     // keeps the user it was built with.
@@ -47,7 +47,12 @@ public class DBConnectionManager
          return bds.getConnection();
       } catch(Exception e) {
          // Getting a connection from the existing pool failed,
-         // hence creating the data source again and getting the connection from the new pool
+         // hence closing the old pool, creating the data source again and getting the connection from the new pool
+         try {
+            bds.close();
+         } catch(Exception ce) {
+            DrillDownLogger.logDebugLog(className, "getConnection", "", "", "Closing old Basic Data Source failed");
+         }
          configureDataSource();
          DrillDownLogger.logDebugLog(className, "getConnection", "", "", "Basic Data Source created");
          // If this second attempt also fails, the exception goes to the caller.
