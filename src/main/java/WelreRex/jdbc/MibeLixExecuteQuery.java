@@ -45,8 +45,8 @@ public class MibeLixExecuteQuery {
   public MibeLixExecuteQuery(String testRunNumber) {
     try {
       testRun = Integer.parseInt(testRunNumber);
-      transactionDebugFlag = Integer.parseInt(Config.getValue("transactionDebugFlag"));
       userName = Config.getIntValue("nd.ddr.user", "ddruser");
+      transactionDebugFlag = Integer.parseInt(Config.getValue("transactionDebugFlag"));
     } catch (Exception e) {
       transactionDebugFlag = 1;
     }
@@ -294,10 +294,10 @@ public class MibeLixExecuteQuery {
           long offset = Long.parseLong(arr[3]);
           int blobContentLength = Integer.parseInt(arr[4]);
           offset = BlobDataLoc_fileIndex+ offset;
-          String workpath = Config.getWorkPath() + "/logs/TR" + testRun + "/" + directory_name + "/nd/sqb/" + appindex_value;
+          String workpath = Config.getWorkPath() + "/logs/TR" + testRunNumber + "/" + directory_name + "/nd/sqb/" + appindex_value;
           blob = getDataFromFile(workpath, offset, blobContentLength);
         } 
-        if (blob.startsWith("B")) 
+        else if (blob.startsWith("B")) 
         {
           String arr[] = blob.split(":");
           String directory_name = arr[1];
@@ -305,7 +305,7 @@ public class MibeLixExecuteQuery {
           long offset = Long.parseLong(arr[3]);
           int compressedSize = Integer.parseInt(arr[4]);
           offset = offset + fileIndex;
-          String workpath = Config.getWorkPath() + "/logs/TR" + testRun + "/" + directory_name + "/nd/sqb/" + appindex_value;
+          String workpath = Config.getWorkPath() + "/logs/TR" + testRunNumber + "/" + directory_name + "/nd/sqb/" + appindex_value;
           blob = decompressFile(workpath, offset, compressedSize).trim();
         }
         else if(blob.startsWith("C"))
@@ -314,7 +314,7 @@ public class MibeLixExecuteQuery {
           String directory_name = arr[2];
           long fileIndex = Long.parseLong(arr[3]);
           int compressedSize = Integer.parseInt(arr[4]);
-          String workpath = Config.getWorkPath() + "/logs/TR" + testRun + "/" + directory_name + "/nd/sqb/" + appindex_value;
+          String workpath = Config.getWorkPath() + "/logs/TR" + testRunNumber + "/" + directory_name + "/nd/sqb/" + appindex_value;
           blob = decompressFileForFPSegments(workpath, fileIndex, compressedSize, testRun).trim();
         }
       }
@@ -449,7 +449,7 @@ public class MibeLixExecuteQuery {
       int n = fileStr.read(buffer, 0, compressedSize);
       String result = "";
       if(n > 0)
-        result = new String(buffer);
+        result = new String(buffer, 0, n);
 
       return result;
     }
@@ -631,7 +631,7 @@ public class MibeLixExecuteQuery {
     {
       DrillDownLogger.logExceptionLog(className, "getBackendNameOnly", "", "", " Null Pointer Exception while getting backendName", ex);
       ConcurrentHashMap<Integer, String> map = getBackendName(testRun, queryId);
-      return (String)map.get(queryId);
+      return (String)map.get(Integer.parseInt(queryId.trim()));
     }
   }
 
