@@ -90,7 +90,7 @@ public class TransactionFlowNewMacros
   public static final int IDX_MAX_DUR = 15;
   public static final int IDX_TOTAL_DUR = 16;
   public static final int IDX_TOTAl_COUNT = 17;
-  public static final int IDX_TOTAl_ERR_COUNT = 17;
+  public static final int IDX_TOTAl_ERR_COUNT = 18;
   
 
 
