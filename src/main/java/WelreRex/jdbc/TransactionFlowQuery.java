@@ -380,7 +380,7 @@ public class TransactionFlowQuery
     sb.append("FlowPath_"+testRun+".flowpathtype as \"flowpathtype\",\n");
     sb.append("INQ.\"exceptionCount\" as \"exceptionCount\" \n");
     sb.append("FROM\n");
-    sb.append("FlowPath_"+testRun+" left join (select flowpathinstance, count(*) as \"exceptionCount\"   from ndexceptions_"+testRun+timeFilter + flowFilterCondition + childFlowpath +"\n group by flowpathinstance) as INQ on  FlowPath_"+testRun+".flowpathinstance = INQ.flowpathinstance\n");
+    sb.append("FlowPath_"+testRun+" left join (select flowpathinstance, count(*) as \"exceptionCount\"   from ndexceptions_"+testRun+timeFilter + flowFilterCondition + (flowFilterCondition.isEmpty() ? "" : ""+childFlowpath) +"\n group by flowpathinstance) as INQ on  FlowPath_"+testRun+".flowpathinstance = INQ.flowpathinstance\n");
     sb.append("WHERE\n");
     // Selects the child flow path itself and every flow path whose previous instance is that
     // child.
@@ -480,7 +480,7 @@ public class TransactionFlowQuery
           sb.append("FlowPath_"+testRun+".garagecollectionover as \"GCPause\", \n");
           sb.append("FlowPath_"+testRun+".totalerror as \"errorCount\" \n");
           sb.append("FROM\n");
-          sb.append("FlowPath_"+testRun+" left join (select flowpathinstance, count(*) as \"exceptionCount\"   from ndexceptions_"+testRun+timeFilter + flowFilterCondition + childFlowpath +"\n group by flowpathinstance) as INQ on  FlowPath_"+testRun+".flowpathinstance = INQ.flowpathinstance\n");
+          sb.append("FlowPath_"+testRun+" left join (select flowpathinstance, count(*) as \"exceptionCount\"   from ndexceptions_"+testRun+timeFilter + flowFilterCondition + (flowFilterCondition.isEmpty() ? "" : ""+childFlowpath) +"\n group by flowpathinstance) as INQ on  FlowPath_"+testRun+".flowpathinstance = INQ.flowpathinstance\n");
           sb.append("WHERE\n");
           sb.append("(FlowPath_"+testRun+".PrevFlowpathInstance = "+childFlowpath+"\n");
           sb.append("OR  FlowPath_"+testRun+".FlowpathInstance = "+childFlowpath+")\n");
@@ -539,7 +539,7 @@ public class TransactionFlowQuery
           sb.append("FlowPath_"+testRun+".ParentFlowPathInstance as \"JustParent\", \n");
           sb.append("FlowPath_"+testRun+".totalerror as \"errorCount\" \n");
           sb.append("FROM\n");
-          sb.append("FlowPath_"+testRun+" left join (select flowpathinstance, count(*) as \"exceptionCount\"   from ndexceptions_"+testRun+timeFilter + flowFilterCondition + childFlowpath +"\n group by flowpathinstance) as INQ on  FlowPath_"+testRun+".flowpathinstance = INQ.flowpathinstance\n");
+          sb.append("FlowPath_"+testRun+" left join (select flowpathinstance, count(*) as \"exceptionCount\"   from ndexceptions_"+testRun+timeFilter + flowFilterCondition + (flowFilterCondition.isEmpty() ? "" : ""+childFlowpath) +"\n group by flowpathinstance) as INQ on  FlowPath_"+testRun+".flowpathinstance = INQ.flowpathinstance\n");
           sb.append("WHERE\n");
           sb.append("(FlowPath_"+testRun+".PrevFlowpathInstance = "+childFlowpath+"\n");
           sb.append("OR  FlowPath_"+testRun+".FlowpathInstance = "+childFlowpath+")\n");
@@ -1264,7 +1264,7 @@ public class TransactionFlowQuery
       DrillDownLogger.logExceptionLog(className, "executeQuery", "", "", "Exception - ", e);
       DrillDownLogger.logExceptionLog(className, "", "", "", "Exception:", e);
       HashMap map = new HashMap();
-      map.put("Error", e.getMessage().replace("\r", " ").replace("\n", " "));
+      map.put("Error", (e.getMessage() == null ? e.toString() : e.getMessage()).replace("\r", " ").replace("\n", " "));
       return map;
     }finally{
       closeDBResources();
@@ -1273,6 +1273,7 @@ public class TransactionFlowQuery
   //Handle callouts for old format sqb (plain text).
   private void handleOldFormattedSQB(ArrayList callOutList,Set<Integer> backendIds,String seqBlob ){
     try{
+      uniqCallOutList = new HashMap<String, CallOutInfo>();
       String seqBlobVals[]=seqBlob.split("_");
         for(int it=0;it<seqBlobVals.length;it++)
         {
@@ -1288,6 +1289,7 @@ public class TransactionFlowQuery
             continue;
           }
         }
+        callOutList.addAll(uniqCallOutList.values());
     }catch(Exception ex){
       DrillDownLogger.logExceptionLog(className, "", "", "", "Exception:", ex);
     }
@@ -1644,7 +1646,8 @@ public class TransactionFlowQuery
       for( Map.Entry<String, CallOutInfo> entry : uniqCallOutList.entrySet() )
         {
         calloutList.add(entry.getValue());
-        nwCallout.add(entry.getValue());
+        if(nwCallout != calloutList)
+          nwCallout.add(entry.getValue());
       }
       
       return nwCallout;
@@ -1690,7 +1693,7 @@ public class TransactionFlowQuery
         calloutInfo.setBackendId(Integer.parseInt(url[1]));
         calloutInfo.setbackEndType(Integer.parseInt(url[3]));  
         backendIds.add(Integer.parseInt(url[1]));
-          coherenceCallOutIndex = callOutList.size();
+          this.coherenceCallOutIndex = coherenceCallOutIndex = callOutList.size();
           calloutInfo.setCoherenceCallOuts(new ArrayList());
         callOutList.add(calloutInfo);
       }else{
@@ -2199,7 +2202,7 @@ public class TransactionFlowQuery
       int numbtRead = in.read(bytes, 0, length);
 
       if(numbtRead > 0)
-        ln = new String(bytes);
+        ln = new String(bytes, 0, numbtRead);
       
     } catch(Exception ex)
     {
