@@ -567,16 +567,15 @@ public class VTArgsParser {
 			} // for loop ends here
 			
 			// Built after the loop so errorCodeId and errorCodeName may come in either order. Ids
-			// and names are paired by index, so there must be at least as many names as ids. A
-			// missing errorCodeName throws NullPointerException and a shorter name list throws
-			// ArrayIndexOutOfBoundsException, both giving null. A repeated id keeps its first
+			// and names are paired by index, and ids without a matching name are left out of the
+			// map. A repeated id keeps its first
 			// position and the last name. With the example above the map is {1=4xx, 2=Timeout}.
 			if(commandArgumentsBean.getErrorCodeIdArr() != null && commandArgumentsBean.getErrorCodeIdArr().length > 0)
 			{
 				LinkedHashMap<String,String> map = new LinkedHashMap<>();
 				String[] errorCodeIdArr = commandArgumentsBean.getErrorCodeIdArr();
 				String[] errorCodeNameArr = commandArgumentsBean.getErrorCodeNameArr();
-				for (int j = 0; j < errorCodeIdArr.length; j++) {
+				for (int j = 0; errorCodeNameArr != null && j < errorCodeIdArr.length && j < errorCodeNameArr.length; j++) {
 					map.put(errorCodeIdArr[j], errorCodeNameArr[j]);
 				}
 				commandArgumentsBean.setErrorCodeMap(map);	
@@ -608,8 +607,8 @@ public class VTArgsParser {
 		} catch (Exception ex) {
 
 			ex.printStackTrace();
-			// Unlike parseArguments, this failure goes only to standard error, not through
-			// VTLogger.
+			// As in parseArguments, this failure is also logged through VTLogger.
+			VTLogger.stackTraceLog(className, "parseArgumentsForTransactionErrorCode", "", "", "Exception - ", ex);
 			return null;
 		}
 	}
