@@ -34,7 +34,7 @@ public class VTQueryExecutor
 
   protected boolean isDBQueryExecuting = false;
 
-  private static String userName = "dorrerio";
+  private String userName = "dorrerio";
   static String queryTimeOut = Config.getIntValue("nd.ddr.queryTimeout", "300");
 
   public VTQueryExecutor(String username)
@@ -57,6 +57,7 @@ public class VTQueryExecutor
       } catch (Exception e)
       {
         Log.stackTraceLog(className, "getConnection", "", "", "Exception = ", e);
+        return input_arg;
       }
 
       stmtQuery = con.createStatement();
@@ -108,6 +109,7 @@ public class VTQueryExecutor
       } catch (Exception e)
       {
         DrillDownLogger.logDebugLog(className, "getQueryData", "", "", "\nException during connection establishment - " + e.getMessage());
+        throw new SQLException(e.getMessage(), e);
       }
 
       stmtQuery = con.createStatement();
@@ -164,6 +166,7 @@ public class VTQueryExecutor
       ExecutorService executorService = Executors.newFixedThreadPool(1);
       DDRQueryLogger.log(10000, "", className, "getQueryData", "query:\n" + input_arg.getQuery());
       Future<Object> result = executorService.submit(new ExecuteStatement(stmtQuery, input_arg.getQuery()));
+      executorService.shutdown();
       Object queryoutput = result.get();
       if (queryoutput instanceof ResultSet)
       {
@@ -175,6 +178,7 @@ public class VTQueryExecutor
     } catch (Exception e)
     {
       Log.stackTraceLog(className, "getQueryRSData", "", "", "Exception = ", e);
+      closeDBResources();
       rs = null;
     }
     return rs;
@@ -265,7 +269,7 @@ public class VTQueryExecutor
         return stmt.executeQuery(query);
       } catch (Exception e)
       {
-        return e.getStackTrace();
+        throw e;
       }
     }
 
