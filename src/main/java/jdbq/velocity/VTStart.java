@@ -10,7 +10,7 @@ import pac1.Bean.ModuleDebugLevel;
 
 public class VTStart
 {
-  private static String userName = "dorrerio";
+  private String userName = "dorrerio";
   public VTStart() {}
   public VTStart(String username)
   {
