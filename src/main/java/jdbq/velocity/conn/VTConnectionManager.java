@@ -26,7 +26,7 @@ public class VTConnectionManager {
 		bds.setMaxIdle(1);
 	}
 	
-	public static Connection getConnection(String user) throws SQLException {
+	public static synchronized Connection getConnection(String user) throws SQLException {
 		// The user only takes effect when the pool is built, on the first call or after a failed
 		// getConnection; later calls with another user reuse the existing pool.
 		userName = user;
@@ -37,7 +37,12 @@ public class VTConnectionManager {
 				if(connection != null)
 					return connection;
 			}catch (Exception e) {
-				// The existing pool failed; rebuild it and try once more
+				// The existing pool failed; close it, rebuild it and try once more
+				try {
+					bds.close();
+				} catch (Exception closeEx) {
+					VTLogger.debugLog(className, "getConnection", "", "", "Closing Basic Data Source failed");
+				}
 				configurePGDataSource();
 				VTLogger.debugLog(className, "getConnection", "", "", "Basic Data Source created");
 				// A failure on this retry goes to the caller.
