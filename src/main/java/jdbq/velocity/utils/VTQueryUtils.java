@@ -121,7 +121,8 @@ public class VTQueryUtils {
     if (rows != null) {
       // The first non-comment line must be whole seconds. It is subtracted from millisecond values
       // divided by 1000.
-      inputParameters.cavEpochTime = Long.parseLong(rows.get(0));
+      if (rows.size() > 0)
+        inputParameters.cavEpochTime = Long.parseLong(rows.get(0));
       inputParameters.setTrNew(true);
     } else {
       inputParameters.setTrNew(false);
@@ -167,7 +168,12 @@ public class VTQueryUtils {
       configProp = new Properties();
       String absPath = pathToSys() + "config.ini";
       File f = new File(absPath);
-      configProp.load(new FileInputStream(f));
+      FileInputStream in = new FileInputStream(f);
+      try {
+        configProp.load(in);
+      } finally {
+        in.close();
+      }
     } catch (Exception ex) {
     }
   }
@@ -494,6 +500,7 @@ public class VTQueryUtils {
     }
 
     //if respTime  and Status passed
+    String objectAlias = inputParameters.getObjectRecordTable();
     if (inputParameters.getObject() != 0){
         if (inputParameters.getStatus() != null ||  inputParameters.getResponseTimeQMode() != null ){
 
@@ -506,12 +513,13 @@ public class VTQueryUtils {
                      //pageRecord
                      //populate pagerecord table
                      inputParameters.setObjectRecordTable("PageRecord_" + testRun);
+                     objectAlias = "pagerecord";
                      
                      if(inputParameters.isPageRecordTAbleFlag() == false) {
                      addFrom(inputParameters.getObjectRecordTable() + " as pagerecord");
-                     addWhere("urlrecord.sessioninstance = "+inputParameters.getObjectRecordTable()+".sessioninstance");
-                     addWhere("urlrecord.pageinstance = "+inputParameters.getObjectRecordTable()+".pageinstance");
-                     addWhere("urlrecord.childindex = "+inputParameters.getObjectRecordTable()+".childindex");
+                     addWhere("urlrecord.sessioninstance = pagerecord.sessioninstance");
+                     addWhere("urlrecord.pageinstance = pagerecord.pageinstance");
+                     addWhere("urlrecord.childindex = pagerecord.childindex");
                      inputParameters.setPageRecordTAbleFlag(true);
                  }
                      break;
@@ -519,21 +527,23 @@ public class VTQueryUtils {
                      //transpagerecord
                      //populate transpagerecord table
                      inputParameters.setObjectRecordTable("TransPageRecord_" + testRun);
+                     objectAlias = "transpagerecord";
                      if(inputParameters.isTransPageRecordTableFlag() == false ) {
                      addFrom(inputParameters.getObjectRecordTable() + " as transpagerecord");
-                     addWhere("urlrecord.sessioninstance = "+inputParameters.getObjectRecordTable()+".sessioninstance");
-                     addWhere("urlrecord.pageinstance = "+inputParameters.getObjectRecordTable()+".pageinstance");
-                     addWhere("urlrecord.childindex = "+inputParameters.getObjectRecordTable()+".childindex");
+                     addWhere("urlrecord.sessioninstance = transpagerecord.sessioninstance");
+                     addWhere("urlrecord.pageinstance = transpagerecord.pageinstance");
+                     addWhere("urlrecord.childindex = transpagerecord.childindex");
                      inputParameters.setTransPageRecordTableFlag(true);
                    }
                      break;
                  case 3:
                      inputParameters.setObjectRecordTable("sessionrecord" + "_" + testRun);
+                     objectAlias = "sessionrecord";
          
                      if(inputParameters.isSessionRecordTableFlag() == false) {
                      addFrom(inputParameters.getObjectRecordTable() + " as sessionrecord");
-                     addWhere("urlrecord.sessioninstance = "+inputParameters.getObjectRecordTable()+".sessioninstance");
-                     addWhere("urlrecord.childindex = "+inputParameters.getObjectRecordTable()+".childindex");
+                     addWhere("urlrecord.sessioninstance = sessionrecord.sessioninstance");
+                     addWhere("urlrecord.childindex = sessionrecord.childindex");
                      inputParameters.setSessionRecordTableFlag(true);
                  }
                      break;
@@ -548,10 +558,10 @@ public class VTQueryUtils {
 
           switch (Integer.parseInt(inputParameters.getResponseTimeQMode())){
           case 1:
-                   addWhere(inputParameters.getObjectRecordTable() + "." + "RespTime" + " <= " + numericValue(inputParameters.getResponseTime()));
+                   addWhere(objectAlias + "." + "RespTime" + " <= " + numericValue(inputParameters.getResponseTime()));
                    break;
           case 2:
-                  addWhere(inputParameters.getObjectRecordTable() + "." + "RespTime" + " >= " + numericValue(inputParameters.getResponseTime()));
+                  addWhere(objectAlias + "." + "RespTime" + " >= " + numericValue(inputParameters.getResponseTime()));
                   break;
           case 3:
               // BETWEEN includes both bounds, and both must be numeric.
@@ -573,14 +583,14 @@ public class VTQueryUtils {
           // A comma list becomes IN, "-1" means any positive status, "-2" adds no condition, and
           // anything else must be a single number.
           if (inputParameters.getStatus().split(",").length > 1) {
-              addWhere(inputParameters.getObjectRecordTable() + "." + "status" + " in " + "("
+              addWhere(objectAlias + "." + "status" + " in " + "("
                                 + numericList(inputParameters.getStatus()) + ")");
           } else if ( inputParameters.getStatus().equals("-1")) {
-              addWhere(inputParameters.getObjectRecordTable() + "." + "status" + " > 0");
+              addWhere(objectAlias + "." + "status" + " > 0");
           } else if (inputParameters.getStatus().equals("-2")) {
 
           } else {
-              addWhere(inputParameters.getObjectRecordTable() + "." + "status" + " = " + numericValue(inputParameters.getStatus()));
+              addWhere(objectAlias + "." + "status" + " = " + numericValue(inputParameters.getStatus()));
           }
       }
       
