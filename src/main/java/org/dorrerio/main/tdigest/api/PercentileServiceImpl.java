@@ -79,7 +79,9 @@ public class PercentileServiceImpl implements PercentileSerivce {
 	
 		LinkedHashMap<GraphUniqueKeyDTO,List<Double>> percentileMap = new LinkedHashMap<GraphUniqueKeyDTO,List<Double>>();
 		
-		createPercentileData(percentileList, percentileByRangeAndInterval, percentileMap);
+		if (percentileByRangeAndInterval != null) {
+			createPercentileData(percentileList, percentileByRangeAndInterval, percentileMap);
+		}
 		
 		return percentileMap;
 
@@ -134,7 +136,7 @@ public class PercentileServiceImpl implements PercentileSerivce {
 
 		// Also capped at the list size, so an end index past the list stops the scan instead of
 		// throwing.
-		for (int partitionIndex = startFileIndex; partitionIndex <= endFileIndex && partitionIndex < arrPartitionFileList.size() ; partitionIndex++) {
+		for (int partitionIndex = startFileIndex; partitionIndex >= 0 && partitionIndex <= endFileIndex && partitionIndex < arrPartitionFileList.size() ; partitionIndex++) {
 			String partition = arrPartitionFileList.get(partitionIndex)+"";
 			PartitionDataProperties partitionDataPropertiesOfPartition = sessionreportData.getPartitionDataPropertiesOfPartition(partition);
 
