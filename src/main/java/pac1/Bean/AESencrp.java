@@ -65,10 +65,13 @@ public class AESencrp {
 			FileReader file = new FileReader(fileName);
 		    String line;
 		    BufferedReader bufferedReader = new BufferedReader(file);
+		    try {
 		    while((line = bufferedReader.readLine()) != null) {
 		    		encrptResData.add(encrypt(line));
 		    }
+		    } finally {
 		    bufferedReader.close();
+		    }
 		    
 		    File fileOut = new File(encFileName);
 		    fileOut.setWritable(true);
@@ -106,11 +109,14 @@ public class AESencrp {
 			FileReader file = new FileReader(fileName);
 		    String line;
 		    BufferedReader bufferedReader = new BufferedReader(file);
+		    try {
 		    while((line = bufferedReader.readLine()) != null) {
 		    	System.out.println(line);
 		    		decrptResData.add(decrypt(line));
 		    }
+		    } finally {
 		    bufferedReader.close();
+		    }
 		    		    
 		    File fileOut = new File(encFileName);
 		    fileOut.setWritable(true);
