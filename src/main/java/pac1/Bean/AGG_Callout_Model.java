@@ -105,7 +105,7 @@ public class AGG_Callout_Model {
 
 	public void setQueries(String queries) {
 		try {
-			this.queries.add(++queryIndex, queries);
+			this.queries.add(queryIndex++, queries);
 		} catch (Exception ignoreE) {}
 	}
 
