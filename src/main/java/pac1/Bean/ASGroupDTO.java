@@ -72,7 +72,7 @@ public class ASGroupDTO {
 				if(!milliSecArr[0].toString().trim().equals("0")){
 					durationStr = milliSecArr[0].toString();
 				}else{
-					durationStr = milliSecArr[1].toString();
+					durationStr = milliSecArr[0].toString().trim();
 				}
 			}
 			long millis =  Long.parseLong(durationStr);
