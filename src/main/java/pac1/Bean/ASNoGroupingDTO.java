@@ -125,9 +125,9 @@ public class ASNoGroupingDTO
 			String milliSecond=""+milliSecondPart;
 			String second=""+secondPart;
 			
-			if(milliSecondPart<10)
+			if(milliSecondPart>0 && milliSecondPart<10)
 				milliSecond="00"+milliSecondPart;
-			if(milliSecondPart<100)
+			else if(milliSecondPart<100)
 				milliSecond="0"+milliSecondPart;
 			if(secondPart<10)
 				second="0"+secondPart;
