@@ -108,11 +108,13 @@ public class AlertConfig implements Serializable
 				alertDebugLevel = Integer.parseInt(value);
 	
 		// A missing interval yields "NA", and parseInt then throws NumberFormatException to the
-		// caller. AlertOnOff is only set to true here, so an interval of 0 leaves the earlier
-		// state unchanged.
+		// caller. AlertOnOff is set to true for a positive interval and to false otherwise.
 		int interval = Integer.parseInt(getKeywordValueFromList(updateKeywords, "netstorm.alert.schedule.interval"));
 		if(interval > 0){
 			AlertOnOff = true;
+		}
+		else{
+			AlertOnOff = false;
 		}
 		// A missing key gives "NA", which turns mail off.
 		String isOn=getKeywordValueFromList(updateKeywords, "netstorm.execution.alert_email");
