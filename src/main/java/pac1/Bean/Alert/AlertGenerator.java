@@ -130,6 +130,8 @@ public class AlertGenerator {
 
             if (alertHashMap.get(ruleInfo) == null) {
                 advisoryAlertStatus = setAdvisoryAlertStatus(operatorValue, prevSampleTime, currenttime, ruleInfo, numSamples, timeInmiliSec, new AdvisoryAlertStatus());
+                if (advisoryAlertStatus == null)
+                    return null;
                 if (alertDebugLevel > 1)
                     Log.debugLogAlways(className, "generateThresholdEvents", "", "", "New Alert Generated = " + advisoryAlertStatus.toString());
                 alertHashMap.put(ruleInfo, advisoryAlertStatus);
