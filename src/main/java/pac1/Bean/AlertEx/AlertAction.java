@@ -241,11 +241,10 @@ public class AlertAction implements Serializable
     {
       try 
       {
-        if(in!=null && file != null)
-        {
+        if(in!=null)
           in.close();
+        if(file != null)
           file.close();
-        }
           
       }
       catch (IOException e)
@@ -269,29 +268,33 @@ public class AlertAction implements Serializable
         
         String actionFileName = AlertConstants.ALERT_WORK_PATH + "alertAction.obj";
         File fActionFile = new File(actionFileName);
+        final boolean writeHeader = !fActionFile.exists() || fActionFile.length() == 0;
         if(!fActionFile.exists())
           fActionFile.createNewFile();
         
-        // appending, so no stream header is written
+        // appending, so no stream header is written unless the file is new or empty
         fileOutputStream = new FileOutputStream(fActionFile,true);
-        // The header is suppressed because the file already starts with one; a second header
+        // The header is suppressed when the file already starts with one; a second header
         // mid-file would break the single-stream read in loadActionList.
         out = new ObjectOutputStream(fileOutputStream){@Override
           protected void writeStreamHeader() throws IOException
           {
             if(AlertSetting.alertDebugLevel > 2)
               Log.debugLogAlways(className,"addAlertAction","","","Going to writing action object");
+            if(writeHeader)
+              super.writeStreamHeader();
           }};
         
           if(AlertSetting.alertDebugLevel > 2)
             Log.debugLogAlways(className,"addAlertAction","","","Going to add in file = " + alertAction);
           
-          // The object is written before actionID is set, so the stored copy keeps the actionID it
-          // had on entry; only the in-memory object gets the new one.
-          out.writeObject(alertAction);
           // actionID equals the list position the action is about to take: with 3 actions loaded,
           // the new one gets actionID 3 and lands at index 3. editActions depends on this.
           alertAction.actionID = arrAlertActionList.size();
+          // The actionID is set before the object is written, so the stored copy carries the same one.
+          // A reset marker first clears back-references left by earlier records.
+          out.reset();
+          out.writeObject(alertAction);
           
           arrAlertActionList.add(alertAction);
           
@@ -344,6 +347,8 @@ public class AlertAction implements Serializable
     {
       Log.errorLog(className,"deleteAction","","","Exception in remove policy in memory");
     }
+    for(int i = 0; i < arrAlertActionList.size(); i++)
+      arrAlertActionList.get(i).actionID = i;
     saveAction();
   }
   
