@@ -559,6 +559,7 @@ public class AlertDBHistory
     catch (Exception e)
     {
       Log.stackTraceLog(className, "getResultSetForAlertOverlay", "", "", "Error in getting alert data", e);
+      rs = null;
     }
 
     return rs;
@@ -786,7 +787,7 @@ public class AlertDBHistory
         activeAlertObj.setLoadGraphId(rs.getInt("loadgraphid"));
         activeAlertObj.setGraphType(rs.getByte("graphType"));
         activeAlertObj.setDrivedVectors(rs.getString("drivedVectors"));
-        activeAlertObj.setSourceProtocol("sourceprotocol"); // source Protocol
+        activeAlertObj.setSourceProtocol(rs.getString("sourceprotocol")); // source Protocol
         activeAlertObj.setSourceIP(rs.getString("sourceip")); // source IP
         activeAlertObj.setSourcePort(rs.getString("sourceport")); //source port
         if(AlertSetting.alertDebugLevel > 1)
