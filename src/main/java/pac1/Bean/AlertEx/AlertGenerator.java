@@ -1134,7 +1134,7 @@ public class AlertGenerator {
                 if (criVal > -1 && outSampleAvg <= criticalThreshold) {
                     ruleInfo.decAllBehCount();
                 } else if (majVal > -1 && outSampleAvg <= majorThreshold) {
-                    ruleInfo.decCriMajBehCount();
+                    ruleInfo.decMajMinBehCount();
                 } else if (minVal > -1 && outSampleAvg <= minorThreshold) {
                     ruleInfo.decreNumBehMinThreshReachSample();
                 }
@@ -1149,9 +1149,9 @@ public class AlertGenerator {
             if (criVal > -1 && sampleValueAtCurIndex <= criticalThreshold) {
                 ruleInfo.incAllBehCount();
             } else if (majVal > -1 && sampleValueAtCurIndex <= majorThreshold) {
-                ruleInfo.incCriMajBehCount();
+                ruleInfo.incMajMinBehCount();
                 if (checkDataPtType == 0) {
-                    ruleInfo.resetNumBehMinThreshReachSample();
+                    ruleInfo.resetNumBehCriThreshReachSample();
                 }
             } else if (minVal > -1 && sampleValueAtCurIndex <= minorThreshold) {
                 ruleInfo.increNumBehMinThreshReachSample();
@@ -1881,9 +1881,9 @@ public class AlertGenerator {
         // 'Cpu_T1>S1' and subject 'Cpu_T1_S1'.
         int tempIndex = tempMessage.indexOf(indexTxt);
         if (tempIndex != -1) {
-            // A template with {index} must also contain '_'. Otherwise lastIndexOf returns -1,
-            // substring throws, and the caller's catch returns null.
-            alertMsgSubject = tempMessage.substring(0, tempMessage.lastIndexOf("_"));
+            // When the template with {index} has no '_', the whole template is used as the mail
+            // message.
+            alertMsgSubject = tempMessage.lastIndexOf("_") != -1 ? tempMessage.substring(0, tempMessage.lastIndexOf("_")) : tempMessage;
             tempMessage = tempMessage.replace(indexTxt, ruleVector.getVectorName());
             alertMessage = tempMessage.replace(">", "_");
             if (AlertSetting.alertDebugLevel > 2)
@@ -2008,7 +2008,7 @@ public class AlertGenerator {
         String alertMsgSubject = tempMessage;
         int tempIndex = tempMessage.indexOf(indexTxt);
         if (tempIndex != -1) {
-            alertMsgSubject = tempMessage.substring(0, tempMessage.lastIndexOf("_"));
+            alertMsgSubject = tempMessage.lastIndexOf("_") != -1 ? tempMessage.substring(0, tempMessage.lastIndexOf("_")) : tempMessage;
             tempMessage = tempMessage.replace(indexTxt, ruleVector.getVectorName());
             alertMessage = tempMessage.replace(">", "_");
 
@@ -2303,7 +2303,7 @@ public class AlertGenerator {
             }
 
             //For Baseline Name (only for behavioural alerts)
-            if (Byte.parseByte(customAlert.getAlertType()) != 1 || customAlert.getBaselineName() == null) {
+            if (customAlert.getAlertType() == null || Byte.parseByte(customAlert.getAlertType()) != 1 || customAlert.getBaselineName() == null) {
                 activeAlerts.setBaselineName("-");
             } else {
                 activeAlerts.setBaselineName(customAlert.getBaselineName());
