@@ -59,9 +59,9 @@ public class AlertHistory implements Serializable {
 			{
 				Log.debugLogAlways(className, "addAlert", "", "", "Adding info = "+ al);
 			}
-			// Drops one oldest entry per add. With MAX_SIZE 10 and 10 entries, index 0 goes and
+			// Drops oldest entries until there is room for the add. With MAX_SIZE 10 and 10 entries, index 0 goes and
 			// the list is back to 10 after the add.
-			if(arrAlertInfo.size() == MAX_SIZE)
+			while(arrAlertInfo.size() >= MAX_SIZE)
 				arrAlertInfo.remove(0);
 			arrAlertInfo.add(al);
 		}
