@@ -288,9 +288,12 @@ public class AlertHistoryDTO implements Serializable {
   }
 
   public String getDeleteQuery() {
+    if (testRun == null || !testRun.matches("\\w+")) {
+      throw new IllegalArgumentException("Invalid test run");
+    }
     String hTablename = "alerthistory_" + testRun;
     String query =
-        "delete from " + hTablename + " where key in (" + selectedKeyToDelete + ");";
+        "delete from " + hTablename + " where key in (" + checkValueList(selectedKeyToDelete) + ");";
 
     logger.debug("Query : {}", query);
 
@@ -316,7 +319,7 @@ public class AlertHistoryDTO implements Serializable {
       outerQuery = outerQuery + lastQuery + " where " + hTablename + ".alertid = inq.alertid "
           + "AND " + hTablename + ".timestamp = inq.max and type = " + 0
           + " " + "AND status in ( " + 1 + "," + 2 + ","
-          + 4 + "," + 5 + ") AND " + getTime() + ";";
+          + 4 + "," + 5 + ")" + (getTime().equals("") ? "" : " AND " + getTime()) + ";";
 
       logger.debug("outerQuery : {}", outerQuery);
 
@@ -346,13 +349,13 @@ public class AlertHistoryDTO implements Serializable {
     String query = "select *" + " from " + hTablename;
     String lastQuery;
     if (selectedAlertId != null && !selectedAlertId.equals("")) {
-      query += " where alertId in (" + selectedAlertId + ")";
+      query += " where alertId in (" + checkValueList(selectedAlertId) + ")";
       if (!getTime().equals("")) {
         query += " AND" + getTime();
       }
     } else if (isAlertDiegstReport) {
       query = "select timestamp,severity,rulename,ruleid,alertmessage,instance,tier,server,alertid,status from "
-          + hTablename + " where type=" + 0 + " AND" + getTime();
+          + hTablename + " where type=" + 0 + (getTime().equals("") ? "" : " AND" + getTime());
     } else {
       query = interrnalQuery(query);
     }
@@ -378,7 +381,7 @@ public class AlertHistoryDTO implements Serializable {
 
     String tempRule = "";
     if (!this.ruleName.equals("ALL")) {
-      tempRule = "rulename in (" + this.ruleName + ")";
+      tempRule = "rulename in (" + checkValueList(this.ruleName) + ")";
     }
 
     String timeString = getTime();
@@ -451,7 +454,8 @@ public class AlertHistoryDTO implements Serializable {
             }
 
             if (alertSeverityFilter.getPrevSeverity() != -1) {
-              tempFilter += " AND prevseverity = " + alertSeverityFilter.getPrevSeverity();
+              tempFilter += (tempFilter.equals("") ? "" : " AND ") + "prevseverity = "
+                  + alertSeverityFilter.getPrevSeverity();
             }
 
             if (!tempFilter.equals("")) {
@@ -528,6 +532,9 @@ public class AlertHistoryDTO implements Serializable {
       }
 
       if (!tier.equals("-") || !server.equals("-") || !instance.equals("-")) {
+        if (timeString.equals("")) {
+          query += " where true";
+        }
         query = getAdvanceFilter(query + " ");
       }
     } else {
@@ -592,6 +599,15 @@ public class AlertHistoryDTO implements Serializable {
     }
 
     return query;
+  }
+
+  // Accepts only a comma separated list of numbers or single quoted SQL literals
+  private static String checkValueList(String list) {
+    String item = "\\s*(-?[0-9]+|'(?:[^']|'')*+')\\s*";
+    if (list == null || !list.matches(item + "(," + item + ")*")) {
+      throw new IllegalArgumentException("Invalid value list");
+    }
+    return list;
   }
 
   private long getTimeInEpoc(String timeSet) {
