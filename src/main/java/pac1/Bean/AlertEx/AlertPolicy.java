@@ -431,6 +431,7 @@ public class AlertPolicy implements Serializable, Cloneable
 				}
 			};
 			oos.writeObject(alertPolicy);
+			oos.reset();
 		}
 		catch (Exception e)
 		{
@@ -562,19 +563,19 @@ public class AlertPolicy implements Serializable, Cloneable
 				removePolicy(tempPolicy);
 				setPolicyNameInAction(alertPolicy, (byte) 0);
 				policyList.add(alertPolicy);
-				// For actions the edited policy no longer uses, the old name is dropped from that
-				// action's policy list. That action object is then stored back into the shared
-				// action list at its index.
+				// For actions the edited policy no longer uses, the old name is dropped from the
+				// matching action in the shared action list.
 				for (int i = 0; i < tempPolicy.getPolicyActionList().size(); i++)
 				{
 					if (!alertPolicy.getPolicyActionList().contains(tempPolicy.getPolicyActionList().get(i)))
 					{
-						tempPolicy.getPolicyActionList().get(i).getPolicyList().remove(tempPolicy.getPolicyName());
-						AlertAction.getActionList().set(AlertAction.getActionList().indexOf(tempPolicy.getPolicyActionList().get(i)), tempPolicy.getPolicyActionList().get(i));
+						int actionIndex = AlertAction.getActionList().indexOf(tempPolicy.getPolicyActionList().get(i));
+						if (actionIndex != -1) AlertAction.getActionList().get(actionIndex).getPolicyList().remove(tempPolicy.getPolicyName());
 					}
 				}
 			}
 			savePolicy(policyList);
+			AlertAction.saveAction();
 		}
 		catch (Exception e)
 		{
@@ -685,9 +686,8 @@ public class AlertPolicy implements Serializable, Cloneable
 				ArrayList<AlertAction> tempActionList = alertPolicy.getPolicyActionList();
 				for (int j = 0; j < tempActionList.size(); j++)
 				{
-					// This is a substring test, not equality. A policy action named "DiskAlert2"
-					// also matches an action named "DiskAlert".
-					if (tempActionList.get(j).getActionName().contains(action.getActionName()))
+					// Action names must match exactly.
+					if (tempActionList.get(j).getActionName().equals(action.getActionName()))
 					{
 						if (actionType == 1)
 						{
