@@ -87,18 +87,17 @@ public class AlertRuleListWithTS implements Comparable<AlertRuleListWithTS>
     }
 
     /**
-     * Orders ascending by startTS. It never returns 0: equal timestamps give -1, so two objects
-     * that equals() treats as the same still never compare as 0.
+     * Orders ascending by startTS. Equal timestamps give 0, consistent with equals().
      */
     @Override
     public int compareTo(AlertRuleListWithTS o)
     {
         int index = 0;
-        if (this.startTS - o.getStartTS() > 0)
+        if (this.startTS > o.getStartTS())
         {
             index = 1;
         }
-        else
+        else if (this.startTS < o.getStartTS())
         {
             index = -1;
         }
