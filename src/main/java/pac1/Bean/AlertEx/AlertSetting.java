@@ -857,20 +857,21 @@ public class AlertSetting implements Serializable {
 
 				// Opening with append false truncates an existing file, so each call replaces the
 				// earlier settings entirely.
-				FileOutputStream fos = new FileOutputStream(file, false);
-				BufferedOutputStream bos = new BufferedOutputStream(fos);
-				ObjectOutputStream oos = new ObjectOutputStream(bos);
-				if (!file.exists()) {
-					file.createNewFile();
+				try (FileOutputStream fos = new FileOutputStream(file, false);
+						BufferedOutputStream bos = new BufferedOutputStream(fos);
+						ObjectOutputStream oos = new ObjectOutputStream(bos)) {
+					if (!file.exists()) {
+						file.createNewFile();
+					}
+					// Serializes the full object graph, so the elements of badTimeData,
+					// hisEventRecords and moduleLog must all be Serializable. Otherwise an exception
+					// is thrown and the method returns false. The static levels are not written.
+					oos.writeObject(alertSetting);
+					oos.flush();
+					oos.close();
+					bos.close();
+					fos.close();
 				}
-				// Serializes the full object graph, so the elements of badTimeData,
-				// hisEventRecords and moduleLog must all be Serializable. Otherwise an exception
-				// is thrown and the method returns false. The static levels are not written.
-				oos.writeObject(alertSetting);
-				oos.flush();
-				oos.close();
-				bos.close();
-				fos.close();
 			}
 		} catch (Exception ex) {
 			Log.stackTraceLog(className, methodName, "", "", "Exception- ", ex);
@@ -902,19 +903,20 @@ public class AlertSetting implements Serializable {
 							"Method Called. file path " + file.getAbsolutePath());
 				}
 
-				FileInputStream fis = new FileInputStream(file);
-				BufferedInputStream bis = new BufferedInputStream(fis);
-				ObjectInputStream ois = new ObjectInputStream(bis);
-				// Deserialization does not go through the setters, so the static alertDebugLevel
-				// and alertProfilingLogLevel keep their current values and are not updated from
-				// the stored instance.
-				Object o = ois.readObject();
-				if (o instanceof AlertSetting) {
-					alertSetting = (AlertSetting) o;
+				try (FileInputStream fis = new FileInputStream(file);
+						BufferedInputStream bis = new BufferedInputStream(fis);
+						ObjectInputStream ois = new ObjectInputStream(bis)) {
+					// Deserialization does not go through the setters, so the static alertDebugLevel
+					// and alertProfilingLogLevel keep their current values and are not updated from
+					// the stored instance.
+					Object o = ois.readObject();
+					if (o instanceof AlertSetting) {
+						alertSetting = (AlertSetting) o;
+					}
+					ois.close();
+					bis.close();
+					fis.close();
 				}
-				ois.close();
-				bis.close();
-				fis.close();
 			} else {
 				Log.debugLogAlways(className, methodName, "", "", "alertSettings.objfile does not exists.");
 				return new AlertSetting();
