@@ -58,20 +58,14 @@ public class AlertSorter implements Comparable {
 		AlertSorter newAS = (AlertSorter) obj;
 		int greater = 0;
 
-		// Because >= is tested first, equal severities give 1. The else branch only runs when this
-		// severity is lower.
-		if (severity >= newAS.severity) {
+		// Equal severities give 0. Otherwise the higher severity compares as greater.
+		if (severity > newAS.severity) {
 			greater = 1;
-		} else if (severity <= newAS.severity) {
+		} else if (severity < newAS.severity) {
 			greater = -1;
 		}
-		// Severity decides the order only when both graph keys are equal; otherwise the result is
-		// 0. graphUniqueKeyDTO must be non-null here.
-		if (greater > 0 && graphUniqueKeyDTO.equals(newAS.graphUniqueKeyDTO))
-			return 1;
-		else if (greater < 0 && graphUniqueKeyDTO.equals(newAS.graphUniqueKeyDTO))
-			return -1;
-		return 0;
+		// Severity alone decides the order, so the ordering stays symmetric and transitive.
+		return greater;
 	}
 
 	public int hashCode() {
