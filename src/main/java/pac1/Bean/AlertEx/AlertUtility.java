@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -132,6 +133,8 @@ public class AlertUtility
   {
     if(AlertSetting.alertDebugLevel>0)
     Log.debugLogAlways(className, "readObjectFromFile", "","","Method Called. filePath = " +filePath);
+    FileInputStream fileIn = null;
+    ObjectInputStream in = null;
     Object obj=null; 
     
       try
@@ -142,8 +145,8 @@ public class AlertUtility
           Log.debugLogAlways(className, "readObjectFromFile", "","","file is not present so returning null.");
           return null;
         }
-        FileInputStream fileIn = new FileInputStream(new File(filePath));
-    ObjectInputStream in = new ObjectInputStream(fileIn);
+        fileIn = new FileInputStream(new File(filePath));
+    in = new ObjectInputStream(fileIn);
       while(fileIn.available() > 1)
       {  
         obj = in.readObject();
@@ -157,6 +160,14 @@ public class AlertUtility
     }catch(Exception ex)
     {
       Log.errorLog(className, "readObjectFromFile", "","","Exception - "+ex);
+      try
+      {
+        if(in != null)
+          in.close();
+        else if(fileIn != null)
+          fileIn.close();
+      } catch(Exception ee){
+      }
       return null;
     }
     return obj;
@@ -589,7 +600,14 @@ public class AlertUtility
 
         String strCurrentAlertId = sequenceBfr.readLine();
 
-        alertId = Integer.parseInt(strCurrentAlertId);
+        try
+        {
+          alertId = Integer.parseInt(strCurrentAlertId);
+        } catch (NumberFormatException nfe)
+        {
+          sequenceBfr.close();
+          throw nfe;
+        }
 
         sequenceBfr.close();
         sequenceFis.close();
@@ -621,11 +639,13 @@ public class AlertUtility
             RandomAccessFile ranafl = new RandomAccessFile(filePath, "r");
             FileChannel inch = ranafl.getChannel();
             ByteBuffer buff = ByteBuffer.allocate(chunkSize);
+            ByteArrayOutputStream rawBytes = new ByteArrayOutputStream();
             while ((inch.read(buff)) > 0) {
                buff.flip();
-               stringBuffer.append(Charset.forName("UTF-8").decode(buff));
+               rawBytes.write(buff.array(), 0, buff.limit());
                buff.clear();
             }
+            stringBuffer.append(new String(rawBytes.toByteArray(), Charset.forName("UTF-8")));
           inch.close();
           ranafl.close();
         } catch(Exception ex){
@@ -971,7 +991,14 @@ public class AlertUtility
       File controllerConfFile = new File(controllerConfDotProp);
       if (controllerConfFile.exists() == false)
         controllerConfFile.createNewFile();
-      alertFavProperty.load(new FileInputStream(controllerConfFile));
+      FileInputStream favIn = new FileInputStream(controllerConfFile);
+      try
+      {
+        alertFavProperty.load(favIn);
+      } finally
+      {
+        favIn.close();
+      }
     } catch (Exception e) {
       Log.stackTraceLog(className, "loadAlertFavConfig", "", "", "Exception in loadConfigFile", e);
     }
@@ -1024,7 +1051,7 @@ public class AlertUtility
     long maintenanceToTS = AlertUtility.getDateTS(endTS);
     // Both ends are local midnights, so this counts whole days between the start date and the end
     // date. It is 0 when both fall on the same day.
-    int noOfDays = (int) ((maintenanceToTS - maintenanceFromTS)/86400000L);
+    int noOfDays = (int) Math.round((maintenanceToTS - maintenanceFromTS)/86400000.0);
     byte startHr = getCurrentHourIdx(startTS);
     byte endHr = 23;
     for(int i=0; i<=noOfDays ; i++){
@@ -1172,8 +1199,15 @@ public class AlertUtility
     Log.debugLogAlways(className, "loadJSONObjByFile", "", "", "filePath = "+fileName);
   try
   {
-   JsonObject jsonObject = (JsonObject) new JsonParser().parse(new FileReader(fileName));
-    return jsonObject;
+   FileReader jsonReader = new FileReader(fileName);
+   try
+   {
+     JsonObject jsonObject = (JsonObject) new JsonParser().parse(jsonReader);
+     return jsonObject;
+   } finally
+   {
+     jsonReader.close();
+   }
   } catch(Exception ex)
   {
     Log.stackTraceLog(className, "loadJSONObjByFile", "", "", "Exception in getting JSON Object from file = ", ex);
@@ -1575,6 +1609,8 @@ public static void formatRunScriptCommandForAlert(ActiveAlerts activeAlertObj,Al
     else
       command.append("NA"+afterStr);
  command.append(settingbuilder);
+ if(settingObj == null)
+   command.setLength(command.length() - 2);
 }
 
 /**
