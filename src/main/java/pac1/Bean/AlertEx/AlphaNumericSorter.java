@@ -15,9 +15,10 @@ public class AlphaNumericSorter implements Serializable, Comparator<Object>{
 	public int compare(Object stringOne, Object stringTwo) {
 		
 		try {
-			// The first argument is checked first, so when both are special names the result is
-			// -10.
-			if((stringOne.toString()).equalsIgnoreCase("All") ||
+			// When both are special names they are ordered among themselves like any other text.
+			if(isSpecialName(stringOne.toString()) && isSpecialName(stringTwo.toString()))
+				return alphaNumCompareter(stringOne.toString(), stringTwo.toString());
+			else if((stringOne.toString()).equalsIgnoreCase("All") ||
 					(stringOne.toString()).equalsIgnoreCase("Controller") ||
 					(stringOne.toString()).equalsIgnoreCase("overall") ||
 					(stringOne.toString()).equalsIgnoreCase("AllTransactions"))
@@ -98,6 +99,11 @@ public class AlphaNumericSorter implements Serializable, Comparator<Object>{
 	private final boolean isDigit(char ch) {
 		// Only ASCII '0'-'9' count as digits; other Unicode digits are treated as text.
 		return ch >= 48 && ch <= 57;
+	}
+	
+	private boolean isSpecialName(String s) {
+		return s.equalsIgnoreCase("All") || s.equalsIgnoreCase("Controller") ||
+				s.equalsIgnoreCase("overall") || s.equalsIgnoreCase("AllTransactions");
 	}
 	
 	/**
