@@ -77,9 +77,10 @@ public class BaseLineThreshold implements Serializable {
 			}
 		}
 
-		// Unlike the grid above, all slots here hold one shared instance. A change made through
-		// any index shows in every slot.
-		Arrays.fill(this.arrCurrNumHourAvgData, new HourlyAvgData());
+		// Like the grid above, each slot holds its own instance, so slots can be updated independently.
+		for (index2 = 0; index2 < hourIndex; index2++) {
+			this.arrCurrNumHourAvgData[index2] = new HourlyAvgData();
+		}
 
 		if (this.alertDebugLevel > 0) {
 			Log.debugLogAlways(BaseLineThreshold.className, "init", "", "", "method is end");
