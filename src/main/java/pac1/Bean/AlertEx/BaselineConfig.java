@@ -487,17 +487,25 @@ public class BaselineConfig implements Serializable
 					{
 						FileInputStream fis = null;
 						ObjectInputStream ois = null;
+						Object obj;
 
-						fis = new FileInputStream(file);
-						ois = new ObjectInputStream(fis);
+						try
+						{
+							fis = new FileInputStream(file);
+							ois = new ObjectInputStream(fis);
 
-						// An exception anywhere in the loop ends the whole read. The caller gets
-						// only the baselines read so far, and the default load baseline is not
-						// appended.
-						Object obj = ois.readObject();
-
-						ois.close();
-						fis.close();
+							// An exception anywhere in the loop ends the whole read. The caller gets
+							// only the baselines read so far, and the default load baseline is not
+							// appended.
+							obj = ois.readObject();
+						}
+						finally
+						{
+							if (ois != null)
+								ois.close();
+							if (fis != null)
+								fis.close();
+						}
 
 						if (obj instanceof BaselineConfig)
 						{
@@ -668,6 +676,7 @@ public class BaselineConfig implements Serializable
 				// returns true; false comes only from an exception.
 				for (int i = 0; i < baselineNames.length; i++)
 				{
+					boolean dirExisted = new File(AlertConstants.BASELINE_WORK_PATH + baselineNames[i]).exists();
 					String baselinePath = getFilePath(baselineNames[i]);
 
 					if (baselinePath == null)
@@ -685,8 +694,9 @@ public class BaselineConfig implements Serializable
 								+ " from path = " + dirPath.getAbsolutePath());
 					}
 
-					if (!dirPath.exists())
+					if (!dirExisted)
 					{
+						dirPath.delete();
 						Log.errorLog(className, methodName, "", "", "Baseline directory is not exists at "
 								+ dirPath.getAbsolutePath());
 						msg.append("Warning - Baseline directory " + baselineNames[i] + " doesnot exists. \n");
@@ -731,7 +741,11 @@ public class BaselineConfig implements Serializable
 					}
 				}
 
-				if (noOfFilesDeleted == 1)
+				if (noOfFilesDeleted == 0)
+				{
+					msg.append("Warning - No baseline has been deleted. \n");
+				}
+				else if (noOfFilesDeleted == 1)
 				{
 					msg.append("Baseline '" + baselineNamesStr + "' has been deleted successfully. \n");
 				}
