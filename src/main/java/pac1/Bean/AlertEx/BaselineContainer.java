@@ -214,8 +214,12 @@ public class BaselineContainer implements Serializable {
 			Log.stackTraceLog(className, "readBaselineContainerFromFile", "", "", "Exception = ", e);
 		} finally {
 			try {
-				objectInputStream.close();
-				fileInputStream.close();
+				if (objectInputStream != null) {
+					objectInputStream.close();
+				}
+				if (fileInputStream != null) {
+					fileInputStream.close();
+				}
 			} catch (Exception e) {
 				Log.stackTraceLog(className, "readBaselineContainerFromFile", "", "", "Exception - ", e);
 			}
@@ -803,6 +807,7 @@ public class BaselineContainer implements Serializable {
 		currTime.set(Calendar.HOUR_OF_DAY, 0);
 		currTime.set(Calendar.MINUTE, 0);
 		currTime.set(Calendar.SECOND, 0);
+		currTime.set(Calendar.MILLISECOND, 0);
 		long currDateTime = currTime.getTimeInMillis();
 		long goldTime = 0;
 
@@ -1008,6 +1013,17 @@ public class BaselineContainer implements Serializable {
 			}
 		} catch(Exception e) {
 			Log.errorLog(className, "saveBaselineContainer", "", "", "Exception = " + e);
+		} finally {
+			try {
+				if (oos != null) {
+					oos.close();
+				}
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (Exception e) {
+				Log.errorLog(className, "saveBaselineContainer", "", "", "Exception = " + e);
+			}
 		}
 	}
 	
@@ -1200,8 +1216,8 @@ public class BaselineContainer implements Serializable {
 		try {
 			int index =0;
 			for (; index < arrBaselineConfig.size(); index++) {
-				if (arrBaselineConfig.get(index).getTrendType() == 4
-						|| arrBaselineConfig.get(index).getBaselineName().equals("Load Index Based Baseline")) {
+				if (arrBaselineConfig.get(index) != null && (arrBaselineConfig.get(index).getTrendType() == 4
+						|| arrBaselineConfig.get(index).getBaselineName().equals("Load Index Based Baseline"))) {
 					break;
 				}
 			}
@@ -1326,7 +1342,7 @@ public class BaselineContainer implements Serializable {
 				if (oldBaselineConfig.getStartDateTimeSTR() == newBaselineConfig.getStartDateTimeSTR()
 						&& oldBaselineConfig.getEndDateTimeSTR() == newBaselineConfig.getEndDateTimeSTR()) {
 					
-					newBaselineConfig.setLastNumDays((short) ((byte) oldBaselineConfig.getLastNumDays()));
+					newBaselineConfig.setLastNumDays((short) oldBaselineConfig.getLastNumDays());
 				}
 			}
 			boolean success = oldBaselineConfig.getTrendType() == newBaselineConfig.getTrendType() 
@@ -2446,6 +2462,7 @@ public class BaselineContainer implements Serializable {
 			}
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "convertBaselineDataInObject", "", "", "", e);
+			return false;
 		}
 		return true;
 	}
