@@ -158,6 +158,8 @@ public class BaselineData implements Serializable {
 				Log.debugLogAlways(className, methodName, "", "", "Total Number of Tiers = "+arrBaselineTierData.length);
 
 		for(int tierIdx = 0; tierIdx < arrBaselineTierData.length; tierIdx ++) {
+			if(arrBaselineTierData[tierIdx] == null)
+				continue;
 			if(AlertSetting.alertDebugLevel > 0)
 					Log.debugLogAlways(className, methodName, "", "", "Tier Index = "+tierIdx+", Tier Name = "+arrBaselineTierData[tierIdx].getTierName());
 
@@ -225,6 +227,8 @@ public class BaselineData implements Serializable {
 				Log.debugLogAlways(className, methodName, "", "", "Trend Type = "+trendType+", Old Day Type = "+oldDayType+", Current Day Type = "+currDayType);
 				
 		for(int tierIdx = 0; tierIdx < arrBaselineTierData.length; tierIdx ++){
+			if(arrBaselineTierData[tierIdx] == null || arrBaselineTierData[tierIdx].getArrCurrDayData() == null)
+				continue;
 			for (int baseLIdx = 0; baseLIdx < arrBaselineTierData[tierIdx].getArrCurrDayData().length; baseLIdx++){
 				// An exception in one bucket is logged and the remaining buckets and tiers are
 				// still processed, which can leave a tier partly updated.
@@ -305,7 +309,7 @@ public class BaselineData implements Serializable {
 	}
 
 	public void setDayType(short dayType) {		
-		pdDayType[curDayIdx] = dayType;
+		pdDayType[curDayIdx % pdDayType.length] = dayType;
 	}
 
 	/**
@@ -800,7 +804,7 @@ public class BaselineData implements Serializable {
 		//use appropreate sync mechanism before calling this method
 		int index = -1;
 		for(int i=0;i<arrBaselineTierData.length;i++){
-			if(arrBaselineTierData[i].getTierName().equals(name)){
+			if(arrBaselineTierData[i] != null && arrBaselineTierData[i].getTierName().equals(name)){
 				index = i;
 			}
 		}
