@@ -82,13 +82,9 @@ public class BaselineUtility
 		
 		if(isSyncToHours) {
 			// Handle scenario when Time will be like 30 minutes, 1 hours minutes etc. eg. 01,00/01,30/02,30/03,00...
-			if(presentTimeInmnts == 30) {
-				if(presentDate.getMinutes() < 30) {
-					presentDate.setMinutes(30);
-				} else {
-					presentDate.setHours(presentDate.getHours() + 1);
-					presentDate.setMinutes(0);
-				}
+			if(presentTimeInmnts < 60) {
+				long stepMinutes = Math.max(presentTimeInmnts, 1);
+				presentDate.setMinutes((int) ((presentDate.getMinutes() / stepMinutes + 1) * stepMinutes));
 				presentDate.setSeconds(0);
 				if(AlertSetting.alertDebugLevel > 2)
 					Log.debugLogAlways(className, METHOD_NAME , "","", "Current date in millisecond = "+presentDate.getTime());
@@ -555,18 +551,18 @@ public class BaselineUtility
 					prevTSCal.set(Calendar.DAY_OF_MONTH, objSDConfig.getDdOfMonth());
 					isMonthChanged = true;
 				}
-				if(isMonthChanged)
+				if(isMonthChanged || objSDConfig.getDdOfMonth() > prevTSCal.get(Calendar.DAY_OF_MONTH))
 					prevTSCal.set(Calendar.DAY_OF_MONTH, objSDConfig.getDdOfMonth());
-				// Kept only if neither the month nor the day of month is after today's.
-				if(prevTSCal.get(Calendar.MONTH) <= currMonth && prevTSCal.get(Calendar.DAY_OF_MONTH) <= dayOfMonth)
+				// Kept only if the date is not after today.
+				if(!prevTSCal.after(Calendar.getInstance()))
 					arrDate.add(prevTSCal.getTimeInMillis());
 			}
 			else if(specialDayType == 1) {
 				if(AlertSetting.alertDebugLevel > 0)
 					Log.debugLogAlways(className, "getPrevSpclDaysDate" , "","", "LAST_DAY_OF_EVERY_MONTH." );
 				Calendar cal = Calendar.getInstance();
-				// The maximum is taken from the current month, then applied to the shifted date.
-				prevTSCal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
+				// The maximum is taken from the month of the shifted date.
+				prevTSCal.set(Calendar.DATE, prevTSCal.getActualMaximum(Calendar.DAY_OF_MONTH));
 				arrDate.add(prevTSCal.getTimeInMillis());
 			}
 			else if(specialDayType == 2) {
