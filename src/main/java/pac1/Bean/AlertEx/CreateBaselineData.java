@@ -491,7 +491,7 @@ public class CreateBaselineData {
 					continue;
 				}
 				short baselineIdx = baselineDataObj.getBaselineIdx();
-				if (baselineIdx < -1) {
+				if (baselineIdx < 0) {
 					continue;
 				}
 				BaselineConfig baselineConfig = baselineContainer.getArrBaselineConfig().get(baselineIdx);
@@ -532,11 +532,10 @@ public class CreateBaselineData {
 									+ arrAlertRules[i].getRuleName() + ", baseline name = "
 									+ baselineConfig.getBaselineName());
 					// When the day index equals the number of special days the rule is skipped.
-					// Otherwise its last sample replaces smallTS without a minimum check, so
-					// smallTS can move later as well as earlier.
+					// Otherwise its last sample replaces smallTS when it is earlier.
 					if (baselineDataObj.getCurDayIdx() == baselineConfig.getArrSpecialDayConfigurationList().size()) {
 						continue;
-					} else {
+					} else if (smallTS > baselineDataObj.getLastSampleTS()) {
 						smallTS = baselineDataObj.getLastSampleTS();
 					}
 				} else {
