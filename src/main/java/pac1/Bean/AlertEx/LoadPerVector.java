@@ -131,6 +131,17 @@ public class LoadPerVector {
 	}
 
 	@Override
+	public int hashCode() {
+		if (graphUniqueDTO == null)
+			return 0;
+		String vectorName = graphUniqueDTO.getVectorName();
+		int result = 31 + graphUniqueDTO.getGroupId();
+		result = 31 * result + graphUniqueDTO.getGraphId();
+		result = 31 * result + (vectorName == null ? 0 : vectorName.hashCode());
+		return result;
+	}
+
+	@Override
 	public String toString() {
 		return "LoadPerVector [loadMetricValue=" + loadMetricValue + ", graphUniqueDTO=" + graphUniqueDTO
 				+ ", currValue=" + currValue + ", currCount=" + currCount + ", refCount=" + refCount + ", metricMode="
