@@ -44,6 +44,8 @@ public class ManagerAlertExRules {
    			}
    		} catch (Exception exec) {
    			Log.errorLog(className, "manage", "", "", "Manage rule failed - " + exec);
+   			if (alertRuleManageDTO != null)
+   				alertRuleManageDTO.setStatus(false);
    		}
    	}// end of manage method
 
@@ -57,7 +59,7 @@ public class ManagerAlertExRules {
    	} // end of edit rule method
    
    	/**
-   	 * Failures are logged and swallowed here, under the method name "manage".
+   	 * Failures are logged here, under the method name "manage", and passed on.
    	 */
    	private void addRule(AlertRule[] alarmRules) {
    		try {
@@ -65,6 +67,7 @@ public class ManagerAlertExRules {
    			Log.debugLogAlways(className, "manage", "", "", "Rule is added succesfully.");
    		} catch (Exception exec) {
    			Log.errorLog(className, "manage", "", "", "Manage rule failed - " + exec);
+   			throw new RuntimeException("Add rule failed", exec);
    		}
    	} // end of add rule method
 
