@@ -491,4 +491,11 @@ public class MovingGraphData {
 				}
 				return false;
 			}
+
+		@Override
+		public int hashCode() {
+			if(derivedGraphInfo == null)
+				return 31 * timeWindow + threshType;
+			return (derivedGraphInfo.getDerivedGraphType()+""+derivedGraphInfo.getDerivedGraphFormula()+""+ timeWindow +""+threshType).hashCode();
+		}
 	} // class MovingGraphData
