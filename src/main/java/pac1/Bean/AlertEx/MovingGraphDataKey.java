@@ -54,13 +54,15 @@ public class MovingGraphDataKey
 	}
 
 	/**
-	 * Hashes only graphUniqueKeyDTO, threshType and timeWindow, and leaves out derivedGraphInfo. A
-	 * null graph key contributes 0, and a negative threshType such as -1 is widened and added as
-	 * -1.
+	 * With derived info, hashes the same joined string that equals compares. Otherwise hashes only
+	 * graphUniqueKeyDTO, threshType and timeWindow. A null graph key contributes 0, and a negative
+	 * threshType such as -1 is widened and added as -1.
 	 */
 	@Override
 	public int hashCode()
 	{
+		if( derivedGraphInfo != null )
+			return (derivedGraphInfo.getDerivedGraphType()+"" + derivedGraphInfo.getDerivedGraphFormula()+""+timeWindow+""+threshType).hashCode();
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((graphUniqueKeyDTO == null) ? 0 : graphUniqueKeyDTO.hashCode());
@@ -80,7 +82,7 @@ public class MovingGraphDataKey
 			// is called on it.
 			if( derivedGraphInfo == null )
 			{
-				if (this.graphUniqueKeyDTO.equals(tempObj.graphUniqueKeyDTO) && this.timeWindow == tempObj.timeWindow && this.threshType == tempObj.threshType)
+				if (tempObj.derivedGraphInfo == null && this.graphUniqueKeyDTO.equals(tempObj.graphUniqueKeyDTO) && this.timeWindow == tempObj.timeWindow && this.threshType == tempObj.threshType)
 				{
 					return true;
 				}
