@@ -504,6 +504,12 @@ public class RuleInfo implements Cloneable
 	}
 	
 	@Override
+	public int hashCode()
+	{
+		return ruleID;
+	}
+	
+	@Override
 	public Object clone() throws CloneNotSupportedException
 	{
 		// Shallow copy: primitives and the loadTierName reference are copied, while
