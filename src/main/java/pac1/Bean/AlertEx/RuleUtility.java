@@ -36,6 +36,8 @@ public class RuleUtility implements Serializable {
   private AlertExRuleManageDTO alertRuleManageDTO;
   /** Used to create related messages. */
   private StringBuffer strBuff = null;
+  /** Set when the last rewrite of the rule file failed. */
+  private transient boolean writeFailed = false;
   /** For holding selected pattern. */
   private static String arrPatternList[];
   /** Array of Pattern objects. */
@@ -116,6 +118,8 @@ public class RuleUtility implements Serializable {
       // On failure the DTO's rule list is set to null. The success path always sets a list.
       alertRuleManageDTO.getRuleDTO().setArrAlertRules(null);
       Log.errorLog(this.className, "addRule", "", "", "Exception = " + ex);
+      try { if (oosJK != null) oosJK.close(); } catch (Exception e) {}
+      try { if (fosJK != null) fosJK.close(); } catch (Exception e) {}
     }
   }
 
@@ -152,10 +156,11 @@ public class RuleUtility implements Serializable {
 
   /**
    * Rewrites the rule file from scratch with every non-null entry of ruleArr, in array order. An
-   * empty array leaves an empty file. Exceptions are logged and not rethrown, so callers see no
-   * failure.
+   * empty array leaves an empty file. Exceptions are logged and not rethrown; a failure is
+   * recorded in writeFailed.
    */
   public void writeRuleInFile(AlertRule[] ruleArr) {
+    writeFailed = false;
     FileOutputStream fosJK = null;
     AlertObjectOutputStream oosJK = null;
     try {
@@ -192,7 +197,10 @@ public class RuleUtility implements Serializable {
         Log.debugLogAlways(className, "writeRuleInFile", "", "", "method end.");
       }
     } catch (Exception ex) {
+      writeFailed = true;
       Log.stackTraceLog(className, "writeRuleInFile", "", "", "Exception - ", ex);
+      try { if (oosJK != null) oosJK.close(); } catch (Exception e) {}
+      try { if (fosJK != null) fosJK.close(); } catch (Exception e) {}
     }
   }
 
@@ -222,6 +230,9 @@ public class RuleUtility implements Serializable {
       }
 
       writeRuleInFile(ruleArr);
+      if (writeFailed) {
+        throw new Exception("Rule file could not be written.");
+      }
       strBuff.setLength(0);
       strBuff.append("Rule is edited successfully");
       alertRuleManageDTO.setMessageBuffer(strBuff);
@@ -244,8 +255,11 @@ public class RuleUtility implements Serializable {
       Log.debugLogAlways(className, "updatedRules", "", "", "Method called.");
     }
     try {
-      // The message and status set by editRule are replaced by the ones set below.
+      // On success, the message and status set by editRule are replaced by the ones set below.
       editRule(ruleArr);
+      if (ruleArr == null || writeFailed) {
+        return;
+      }
       strBuff.setLength(0);
       strBuff.append("Rule is updated successfully");
       alertRuleManageDTO.setMessageBuffer(strBuff);
@@ -957,18 +971,27 @@ public class RuleUtility implements Serializable {
           if (serverMap != null) {
             Iterator<String> itss = serverMap.keySet().iterator();
             while (itss.hasNext()) {
-              selectedServerName = itss.next();
+              String serverName = itss.next();
+              if (!selectedServerName.equals("All") && !selectedServerName.equals("Select Pattern")) {
+                serverName = selectedServerName;
+              }
             
-              HashMap<String, HashMap<String, Vector<String>>> instanceMap = serverMap.get(selectedServerName);
+              HashMap<String, HashMap<String, Vector<String>>> instanceMap = serverMap.get(serverName);
               if (instanceMap != null) {
                 Iterator<String> itIns = instanceMap.keySet().iterator();
                 while (itIns.hasNext()) {
-                  selectedInstanceName = itIns.next();
-                  HashMap<String, Vector<String>> poolMap = instanceMap.get(selectedInstanceName);
+                  String instanceName = itIns.next();
+                  if (!selectedInstanceName.equals("All") && !selectedInstanceName.equals("Select Pattern")) {
+                    instanceName = selectedInstanceName;
+                  }
+                  HashMap<String, Vector<String>> poolMap = instanceMap.get(instanceName);
                   if (poolMap != null) {
                     Iterator<String> itPool = poolMap.keySet().iterator();
                     while (itPool.hasNext()) {
                       String selectedPool = itPool.next();
+                      if (!pool.equals("All") && !pool.equals("Select Pattern")) {
+                        selectedPool = pool;
+                      }
                       Vector<String> vecPool = poolMap.get(selectedPool);
                       if (vecPool != null) {
                         for (int ip = 0; ip < vecPool.size(); ip++) {
@@ -1124,13 +1147,14 @@ public class RuleUtility implements Serializable {
             if (expression[4] != null && !expression[4].matcher(level5[j]).matches()) {
               continue;
             }
-            if (expression[3] == null && arrPatternList[3].equals("All")) {
-              if (!(level5[j].equals("Select Pattern") || level5[j].equals("All"))) {
+            if (expression[4] == null && arrPatternList[4].equals("All")) {
+              if (!(level5[j].equals("Select Pattern") || level5[j].equals("All")
+                  || level5[j].equals("-- Select " + hierarchicalCompon[4] + " --"))) {
                 arrVecList.add(TierName + ">" + ServerName + ">" + InstanceName + ">" + pool + ">"
                     + level5[j]);
               }
-            } else if (expression[3] == null) {
-              if (level5[j].equals(arrPatternList[3])) {
+            } else if (expression[4] == null) {
+              if (level5[j].equals(arrPatternList[4])) {
                 arrVecList.add(TierName + ">" + ServerName + ">" + InstanceName + ">" + pool + ">"
                     + level5[j]);
               }
@@ -1527,14 +1551,14 @@ public class RuleUtility implements Serializable {
         Log.debugLogAlways(className, "isAnyChangeInVector", "", "", "SPECIFIED_INDICES");
       }
       ArrayList<String> arrOldVectorNameTemp = new ArrayList<String>();
-      boolean isNotMatched = false;
+      boolean isNotMatched = alVectorName.size() != arrOldVectorName.size();
 
       for (int j = 0; j < arrOldVectorName.size(); j++) {
         arrOldVectorNameTemp.add(arrOldVectorName.get(j).getVectorName());
       }
 
-      // Mode 2 only checks that every new name was already present, so removing names reports no
-      // change: old [a, b] with new [a] gives false. Any other mode, once the mode itself is
+      // Mode 2 reports a change when the number of names differs or a new name was not already
+      // present: old [a, b] with new [a] gives true. Any other mode, once the mode itself is
       // unchanged, returns false.
       for (int i = 0; i < alVectorName.size(); i++) {
 
