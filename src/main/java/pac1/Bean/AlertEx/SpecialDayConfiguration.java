@@ -555,6 +555,6 @@ public class SpecialDayConfiguration implements Serializable, Comparable<Special
 	public int compareTo(SpecialDayConfiguration o) {
 		// Orders by the first value of each date list, so both lists must be non-null and
 		// non-empty.
-		return (int) (getDate().get(0) - o.getDate().get(0));
+		return Long.compare(getDate().get(0), o.getDate().get(0));
 	}
 }
