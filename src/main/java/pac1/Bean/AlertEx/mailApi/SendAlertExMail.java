@@ -73,7 +73,7 @@ public class SendAlertExMail implements Runnable
       logger.debug("Setting mail property{},serverName{},port{},sender{},toAddress{},replyTo", "serverName = ", "port = ", "sender = ", "toAddress = ", "replyTo = ");
       // An early return leaves msg as it was, so sendMail keeps using whatever message was
       // prepared before, or none.
-      if (serverName.equals("") || serverName == null || user.equals("i") || user == null || password.equals("") || password == null || sendTo.equals("") || sendTo == null)
+      if (serverName.equals("") || serverName == null || user.equals("") || user == null || password.equals("") || password == null || sendTo.equals("") || sendTo == null)
         return;
 
       setSmtpProperty(serverName, port, user, password, sendTo, replyTo);
@@ -194,8 +194,10 @@ public class SendAlertExMail implements Runnable
     logger.debug("method called. Waiting for alert...");
     try 
     {
-      // Returns on notify from addAlertMailToQueue or on a spurious wakeup. Either way run
-      // re-checks the queue before sending, so an early return is harmless.
+      // Waits only while the queue is empty, and returns on notify from addAlertMailToQueue or
+      // on a spurious wakeup. Either way run re-checks the queue before sending, so an early
+      // return is harmless.
+      if(alertMailList.isEmpty())
       wait();   
     }
     catch(Exception ex)
@@ -270,14 +272,14 @@ public class SendAlertExMail implements Runnable
       alertMailInfo.getMetaData();
 
       // Drops the vector name and the two characters before it. For example "CPU: host1" with
-      // vector "host1" becomes "CPU". The vector must start at index 2 or later, otherwise
-      // substring gets a negative end.
-      if((groupName.lastIndexOf(alertMailInfo.getVectorName())) > 0)
+      // vector "host1" becomes "CPU". This is done only when the vector starts at index 2 or
+      // later.
+      if((groupName.lastIndexOf(alertMailInfo.getVectorName())) > 1)
       {
         groupName = groupName.substring(0,groupName.lastIndexOf(vectorName) - 2);
       }
 
-      if(graphName.lastIndexOf(vectorName) > 0)
+      if(graphName.lastIndexOf(vectorName) > 1)
       {
         graphName = graphName.substring(0,graphName.lastIndexOf(vectorName) - 2);
       }
@@ -494,11 +496,17 @@ public class SendAlertExMail implements Runnable
 
               logger.debug("Server name : {}, Port : {}, sender : {}",smtpHost, alertSetting.getSMTPPort(), username);
               mailtransport.connect(smtpHost,alertSetting.getSMTPPort(),username,password);
-              // sendMessage does not save changes the way Transport.send does, so headers must be
-              // updated here first.
-              msg.saveChanges();
-              mailtransport.sendMessage(msg, msg.getAllRecipients());
-              mailtransport.close();
+              try
+              {
+                // sendMessage does not save changes the way Transport.send does, so headers must be
+                // updated here first.
+                msg.saveChanges();
+                mailtransport.sendMessage(msg, msg.getAllRecipients());
+              }
+              finally
+              {
+                mailtransport.close();
+              }
           }else{
               Transport.send(msg);
           }
