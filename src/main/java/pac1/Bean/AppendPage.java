@@ -486,6 +486,10 @@ class AppendPage {
 		vecFileData = new Vector();
 
 		try {
+			if (vecSrcPageNames.isEmpty()) {
+				System.out.println("Error in modifying script.c file - no page found in script.capture file");
+				return (-1);
+			}
 			br = new BufferedReader(new FileReader(strScriptPath + "/"
 					+ destiScriptName + "/" + C_BAK));
 
@@ -649,6 +653,12 @@ class AppendPage {
 			System.out.println("Error in modifying script.c file");
 			System.out.println(e);
 			return false;
+		} finally {
+			try {
+				if (br != null)
+					br.close();
+			} catch (Exception ce) {
+			}
 		}
 	}
 	
@@ -961,19 +971,22 @@ class AppendPage {
 				if (line.trim().startsWith("default:")) {
 					// The appended case blocks go right before each line starting with default:,
 					// in -p order, under their new case labels.
-					for (int i = 0; i < vecOrigPageName.size(); i++) 
-						appendPageToCaptureFile(vecOrigPageName.get(i).toString(), vecDestiPageName.get(i).toString());
+					for (int i = 0; i < vecOrigPageName.size(); i++) {
+						if (!appendPageToCaptureFile(vecOrigPageName.get(i).toString(), vecDestiPageName.get(i).toString())) {
+							System.out.println("Error in modifying script.capture file - page " + vecOrigPageName.get(i) + " can not be copied");
+							return (-1);
+						}
+					}
 					
 					vecFileData.addElement(line + "\n");					
 				} else 
 					vecFileData.addElement(line + "\n");
 				
 				// Only lines read from the destination backup are scanned here, so the list holds
-				// the destination's existing pages, not the appended ones. A null result means the
-				// line gave no page name.
-				String strPgName = PageName.getPageNameFromRegix(line.trim(), "web_url");
-				if(strPgName != null)
-					vecSrcPageNames.add(strPgName);
+				// the destination's existing pages, not the appended ones, in case label order.
+				String trimCase = line.trim();
+				if (trimCase.startsWith("case ") && trimCase.indexOf(":") != -1)
+					vecSrcPageNames.add(trimCase.substring(5, trimCase.indexOf(":")).trim());
 			}
 
 			br.close();
@@ -1203,7 +1216,7 @@ class AppendPage {
 			if (!rptUtilsBean.copyToFile(strScriptPath + "/" + destiScriptName+ "/" + H_FILE,strScriptPath+ "/" + destiScriptName + "/" + H_BAK)) {
 				debugLog(className, "creBakFiles", "", "", "Error in creating script.h.bak file");
 				System.out.println("ERROR - page can not be appended due to file permission");
-				System.exit(0);
+				System.exit(-1);
 			}
 			
 			// backup script.c file 
