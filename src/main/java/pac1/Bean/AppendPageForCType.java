@@ -158,6 +158,7 @@ public class AppendPageForCType {
 					 break;
 				 case 'u':
 					 strValue = getAndCheckOptArg(bl_UserName, c, g);
+					 userName = strValue;
 					 bl_UserName = true;
 					 debugLog(className, "getAndCheckOptArg", "", "", "Setting the userName = " + strValue);
 					 break;
@@ -388,6 +389,9 @@ public class AppendPageForCType {
 				 debugLog(className, "getPageDataToAppend", "", "", "file not found. Script Name = " + strSrcProSubScriptPath);
 				 System.out.println("file not exist");
 			 } else {
+					if (br != null) {
+						br.close();
+					}
 					br = new BufferedReader(new FileReader(file));
 					String strLine = "";
 					String NewLine = "";
@@ -430,8 +434,10 @@ public class AppendPageForCType {
 									
 									
 									
-									if(strLine.startsWith("METHOD")){
-										setMethod(strLine.split("=")[0]);
+									String methodLine = body.trim().replace("\"", "");
+									if(methodLine.startsWith("METHOD")){
+										setMethod(methodLine.substring(methodLine.indexOf("=")+1).replace(",", "").trim());
+										dataLine.add(body);
 									}else{
 										dataLine.add(body);
 									}
@@ -474,6 +480,9 @@ public class AppendPageForCType {
 				 debugLog(className, "getPageDataForIndex", "", "", "file not found. Script Name = " + strSrcProSubScriptPath);
 				 System.out.println("index file not exist");
 			 } else {
+					if (br != null) {
+						br.close();
+					}
 					br = new BufferedReader(new FileReader(file));
 					String strLine = "";
 					
@@ -513,7 +522,9 @@ public class AppendPageForCType {
 				 debugLog(className, "validateAndModifyScript", "", "", "flow file not found." + destiFlowList+" Script Name = " + destiProSubScriptPath);
 				 return -1;
 			 } else {
-					appendPageToFlowFile(destiFlowName, destiProSubScriptPath);
+					if (appendPageToFlowFile(destiFlowName, destiProSubScriptPath) == null) {
+						return -1;
+					}
 					// The rebuilt lines replace the destination flow file, and modifyFiles tests
 					// the returned value against 0.
 					return destiScriptFlowUtils.writeToFile(vecFileData,
@@ -599,6 +610,7 @@ public class AppendPageForCType {
 			}
 	 	} catch(Exception e) {
 		System.err.println("Error: " +  e.getMessage());
+		return null;
 	}
     return vecFileData;
 }
@@ -613,7 +625,7 @@ public class AppendPageForCType {
 				debugLog(className, "creBakFiles", "", "","Error in creating "
 						+ TestAssetUtility.getAbsoluteFilePath(destiworkspaceProfilePath, destiProSubScriptPath) + destiFlowName + ".bak file");
 				System.out.println("ERROR - page can not be appended due to file permission");
-				System.exit(0);
+				System.exit(-1);
 			}
 			if (!rptUtilsBean.copyToFile(TestAssetUtility.getAbsoluteFilePath(destiworkspaceProfilePath, destiProSubScriptPath)+"dump/"+destiFlowName+"/index",
 					TestAssetUtility.getAbsoluteFilePath(destiworkspaceProfilePath, destiProSubScriptPath)+INDEX_BAK)) {
@@ -640,7 +652,7 @@ public class AppendPageForCType {
 	    	", numExitVal = " +  numExivValue);
 
         try{
-            rptUtilsBean.copyToFile(TestAssetUtility.getAbsoluteFilePath(destiworkspaceProfilePath, destiProSubScriptPath)+FLOW_BAK, TestAssetUtility.getAbsoluteFilePath(destiworkspaceProfilePath, destiProSubScriptPath)+destiFlowName+".c");
+            rptUtilsBean.copyToFile(TestAssetUtility.getAbsoluteFilePath(destiworkspaceProfilePath, destiProSubScriptPath)+FLOW_BAK, TestAssetUtility.getAbsoluteFilePath(destiworkspaceProfilePath, destiProSubScriptPath)+destiFlowName+"."+destiScriptFlowUtils.getScriptType().toLowerCase());
             delBakFile();
             
             System.exit(numExivValue);
@@ -692,8 +704,8 @@ public class AppendPageForCType {
 		creBakFiles();
 		int validateResult = 0;
 		if ((validateResult = validateAndModifyScript(destiProSubScriptPath)) != 0) {
-			System.exit(0);
 			rollback(validateResult);
+			System.exit(-1);
 		}
 		//calling method to copy body file
 		copyBodyFiles();
@@ -745,8 +757,9 @@ public class AppendPageForCType {
 		Vector<String> vListAfterAdd = new Vector<String>();
 		int count = 0;
 		boolean isPageFound = false;
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(TestAssetUtility.getAbsoluteFilePath(destiworkspaceProfilePath, destiProSubScriptPath) + "dump/"+destiFlowName+"/index"));  
+			reader = new BufferedReader(new FileReader(TestAssetUtility.getAbsoluteFilePath(destiworkspaceProfilePath, destiProSubScriptPath) + "dump/"+destiFlowName+"/index"));  
             vListLines = new Vector<String>();
             String[] dataArray1;
             	while ((strLine = reader.readLine()) != null) {
@@ -817,6 +830,14 @@ public class AppendPageForCType {
 				System.out.println(e);
 				return -1;
 			}
+		finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (IOException e) {
+			}
+		}
 		
 		}
 	//createHeaderFile
@@ -911,6 +932,7 @@ public class AppendPageForCType {
          ps.print("Host: " + hostName + "\r\n");
          ps.print("--Response\n");
          ps.print("Response is not applicable, as this is generated by nsu_append_page.\n");
+         ps.close();
          return true;
 	 }
 	 private boolean createDumpsForAppend() {
