@@ -99,6 +99,7 @@ public class AuditLogProcessor {
 			for (int i = 0; i < sortedFilesList.size(); i++) {
 				BufferedReader br = new BufferedReader(new FileReader(logFilePath + "/" + sortedFilesList.get(i)));
 				readLogFile(br);
+				br.close();
 			}
 			if(hmUniqueUser == null) {
 				return null;
@@ -140,7 +141,7 @@ public class AuditLogProcessor {
 						readAndFillActivityLogs(newSortedFilesList.get(i));
 					}
 				}
-				if (!this.endDate.equals(newEndDate)) {
+				if (!oldEndDate.equals(newEndDate)) {
 					this.startDate = oldEndDate;
 					this.endDate = newEndDate;
 					for (int i = 0; i < newSortedFilesList.size(); i++) {
@@ -161,6 +162,7 @@ public class AuditLogProcessor {
 		try {
 			BufferedReader br = new BufferedReader(new FileReader(logFilePath + "/" + string));
 			readUserActivities(br);
+			br.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
