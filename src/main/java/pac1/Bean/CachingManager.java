@@ -509,6 +509,7 @@ public class CachingManager {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			status = null;
 		}
 		return status;
 	}
@@ -1064,7 +1065,7 @@ public class CachingManager {
 	}
 
 	private static void deleteFile(File element) throws IOException {
-		for (File sub : element.listFiles()) {
+		for (File sub : element.isDirectory() ? element.listFiles() : new File[0]) {
 			if (sub.isDirectory()) {
 				deleteFile(sub);
 			} else if (!sub.delete()) {
@@ -1149,7 +1150,8 @@ public class CachingManager {
  			// remove old data
  			String strPrevVer = APP_CACHE_VER;
  			String cacheDir = Config.getWorkPath() + PATH_PREFIX + strTR + PATH_POSTFIX;
- 			deleteDirectoryRecursion(new File(cacheDir));
+ 			if (new File(cacheDir).exists())
+ 				deleteDirectoryRecursion(new File(cacheDir));
  			new File(cacheDir).mkdirs();
  			DrillDownLogger.logDebugLog(className, "", "", "", "cacheDir created successfully.." + cacheDir);
  			File fcObj = new File(strFileName);
@@ -1174,6 +1176,7 @@ public class CachingManager {
  			{
  				FileWriter fr=null;
  				try {
+ 					fileName.setWritable(true);
  					fr = new FileWriter(fileName);
  				}
  				catch(IOException e){
