@@ -60,11 +60,12 @@ public class CavThresholdBasedColorProvider
 		  // different directories therefore share one instance for the same module.
 		  File  fileNme = new File(thresholdFile);
 	  	CavThresholdBasedColorProvider providerInstance = 
-		                          moduleWiseInstanceMap.get(modName + fileNme.getName());
-		  if(debugLevel > 2)
-		  	Log.debugLog(className, "getInstance" , "checking for CavThresholdBasedColorProvider instance for key"," = " + modName + fileNme.getName(),"providerInstance =" + providerInstance);
+		                          null;
 		  synchronized (moduleWiseInstanceMap)
     	{
+	      providerInstance = moduleWiseInstanceMap.get(modName + fileNme.getName());
+		  if(debugLevel > 2)
+		  	Log.debugLog(className, "getInstance" , "checking for CavThresholdBasedColorProvider instance for key"," = " + modName + fileNme.getName(),"providerInstance =" + providerInstance);
 	      if(providerInstance == null)
 		    {
 		      providerInstance = new CavThresholdBasedColorProvider(modName, fileNme, devBugLevel);
@@ -84,6 +85,8 @@ public class CavThresholdBasedColorProvider
 
       FileInputStream in = new FileInputStream(threshold);			
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));
+      try
+      {
 
     	String[] arrMattrNme  = null;
       String strLine        = null;
@@ -177,8 +180,12 @@ public class CavThresholdBasedColorProvider
       }//END OF ELSE
     }//end of while loop
     
+      }
+      finally
+      {
     br.close();
     in.close(); // end of map creation code. now map is created.
+      }
 
 
     if(debugLevel > 3)
