@@ -72,10 +72,10 @@ public class ChangePageName {
   private String getAndCheckOptArg(boolean optUsageFlag, int optName, Getopt gopt) {
 	debugLog(className, "getAndCheckOptArg", "", "", "Method called. opt = " + optName);
 	if (optUsageFlag) // optUsageFlag is true means already processing done
-	  usage("Duplicate " + optName + " option.");
+	  usage("Duplicate " + (char)optName + " option.");
 	String arg = gopt.getOptarg();
 	if (arg == null || arg.startsWith("-")) // It can not start with "-"
-	  usage("Invalid option argument - " + arg + ", for option " + optName);
+	  usage("Invalid option argument - " + arg + ", for option " + (char)optName);
 	debugLog(className, "getAndCheckOptArg", "", "", "Argument for option " + optName + " is " + arg); // Debug.
 	return arg.trim();	// Sending option argument after removing spaces.
   }
@@ -243,8 +243,8 @@ public class ChangePageName {
 	  // them. createBakFileName must already have filled FLOW_BAK and INDEX_BAK.
 	  for (int i=0; i < hashFlow.size(); i++) {
 		flowName = (String)hashFlow.get(i);
-                if(!flowName.contains(".c")){
-                        flowName += ".c";
+                if(!flowName.contains("."+scriptFlowUtils.getScriptType().toLowerCase())){
+                        flowName += "."+scriptFlowUtils.getScriptType().toLowerCase();
                 }
 		String flowBak = FLOW_BAK.get(i);
 		String indexBak = INDEX_BAK.get(i);
@@ -324,6 +324,7 @@ public class ChangePageName {
 
 	} catch (Exception e) {
 	  System.out.println("Error: modifying the files");
+	  rollback(-1);
 	}
   }
 
@@ -333,8 +334,8 @@ public class ChangePageName {
 	try {
 	  for (int i=0; i < hashFlow.size(); i++) {
 		flowName = (String)hashFlow.get(i);
-                if(!flowName.contains(".c")){
-                          flowName += ".c";
+                if(!flowName.contains("."+scriptFlowUtils.getScriptType().toLowerCase())){
+                          flowName += "."+scriptFlowUtils.getScriptType().toLowerCase();
                 }
 		String flowBak = FLOW_BAK.get(i);
 		String indexBak = INDEX_BAK.get(i);
@@ -404,6 +405,7 @@ public class ChangePageName {
 
 	  counter++;
 	}
+	in.close();
 	scriptFlowUtils.writeToFile(fileContent, ScriptNameWithPath, "dump/"+getFileNameWithoutExtention(fileName)+"/index");
 	return 0;
   }
