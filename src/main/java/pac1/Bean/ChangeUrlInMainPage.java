@@ -77,7 +77,7 @@ public class ChangeUrlInMainPage {
 					// returns.
 					case '?':
 						debugLog(className, "getAndCheckOptArg", "", "","Invalid option");
-						usage("Invalid option " + c + " option.");
+						usage("Invalid option " + (char)g.getOptopt() + " option.");
 						break;
 				}
 			}
@@ -197,7 +197,7 @@ public class ChangeUrlInMainPage {
 	}catch(Exception e){
 		Log.errorLog(className, "getDataFromLogFile", "", "", "Exception - "+e);
 		System.err.println("Error: " + e.getMessage());
-		return ;
+		System.exit(-1);
 	   }
 	}
 
@@ -261,9 +261,9 @@ public class ChangeUrlInMainPage {
 												String static_match_line = "";
 	        	        				        static_match_line = (String)replaceMainUrlToChangedUrl(matchLine,pageList.get(index),allFlowName.get(j));
 			        	        		        lineContent = lineContent.replace(matchLine,static_match_line);
-			        		                	allFlowCont.add(lineContent+"\n");
 	        	        			        }
                                     }
+			        		                allFlowCont.add(lineContent+"\n");
 			                }
 				            else if((lineContent.trim().equals(");"))){
 				                // The closing line is rewritten with a four-unit indent.
@@ -286,6 +286,7 @@ public class ChangeUrlInMainPage {
 	    catch(Exception e){
 		    Log.errorLog(className, "modifyFlowFile", "", "", "Exception - "+e);
 		    System.err.println("Error: " + e.getMessage());
+		    System.exit(-1);
 	    }
 	}
 
@@ -325,13 +326,16 @@ public class ChangeUrlInMainPage {
 					    if(toChange[4].equals("null")){
 						    Log.debugLog(className, "reaplceMainUrlToChangeUrl", "", "", "changedUrl value is null");
 						    Log.errorLog(className, "reaplceMainUrlToChangeUrl", "", "", "changedUrl value is null");
+						    br.close();
 						    return matchedLine;
 					    }
 					    matchedLine = matchedLine.replace(matchedLine.substring(matchedLine.indexOf("//")+2,matchedLine.length()),toChange[4]);
+					    br.close();
 					    return matchedLine ;
 				    }
 			    }
 		    }
+		    br.close();
 		    return matchedLine;
 	    }catch(Exception e){
 		    Log.errorLog(className, "replaceMainUrlToChangedUrl", "", "", "Exception - "+e);
@@ -363,10 +367,10 @@ public class ChangeUrlInMainPage {
 			    	userName, "root");
 		        String newNameDir="";
 		        File file;
-	    	    for(int i=0;i<vecCmdOut.size();i++){
+	    	    for(int i=vecCmdOut.size()-1;i>=0;i--){
 			        Log.debugLog(className, "encodeSpecialCharacterFromdump", "", "", " in directory vecCmdOut.get(" + i + ") = " + vecCmdOut.get(i));
-			        // each name of the path is encoded, its "/" separators stay
-			        newNameDir = rptUtilsBean.encode(vecCmdOut.get(i)).replace("%2F", "/");
+			        // only the last name of the path is encoded; children come before their parents
+			        newNameDir = new File(new File(vecCmdOut.get(i)).getParent(), rptUtilsBean.encode(new File(vecCmdOut.get(i)).getName())).getPath();
 			        file = new File(vecCmdOut.get(i));
 			        file.renameTo(new File(newNameDir));
 		        }
