@@ -210,7 +210,7 @@ public class CheckProfileEvaluator {
 			longOpts[7] = new LongOpt("w", LongOpt.REQUIRED_ARGUMENT, null, 'w');
 			longOpts[8] =  new LongOpt("u", LongOpt.REQUIRED_ARGUMENT, null, 'u');
 			longOpts[9] = new LongOpt("I", LongOpt.REQUIRED_ARGUMENT, null, 'I');
-			Getopt g = new Getopt(className, args, "t:f:i:c:n:s:d:w:u:I",longOpts);
+			Getopt g = new Getopt(className, args, "t:f:i:c:n:s:d:w:u:I:",longOpts);
 			int c;
 			while ((c = g.getopt()) != -1) {
 				switch (c) {
@@ -821,14 +821,14 @@ public class CheckProfileEvaluator {
       }
       
       List<Future<PercentileDataDTO>> futures = executor.invokeAll(listOfCallables);
+      executor.shutdown();
       // Entries are keyed by run number, so duplicate runs collapse into one entry. If one future
-      // fails, get() throws and the loop stops. Entries already stored are kept, and shutdown is
-      // skipped.
+      // fails, get() throws and the loop stops. Entries already stored are kept, and the pool is
+      // already shut down.
       for(Future<PercentileDataDTO> future : futures) {
         PercentileDataDTO res = future.get();
         percentileData.put(res.getTestRunNumber(), res);
       }
-      executor.shutdown();
       return;
       
     } catch (Exception e) {
@@ -953,6 +953,7 @@ public class CheckProfileEvaluator {
       }
         
       csReader = new BufferedReader(new InputStreamReader(new FileInputStream(testAssetUtil.getTAPath(tempUserName, selectedProfile, temp[0], temp[1]) + "testcases/"+ temp[2] + "/" + temp[3])));
+      try {
       
       
       // A key must be followed by one space, and only the token after it is kept. A later line for
@@ -1011,6 +1012,9 @@ public class CheckProfileEvaluator {
         }else if (curReadLine.startsWith("DURATION_PHASE ")) {
           isDurationPhase = curReadLine.split(" ")[1];
         }  
+      }
+      } finally {
+        csReader.close();
       }
     } catch (Exception e) {
       Log.stackTraceLog(className, "readCheckStatusProfile", "", "", "", e);
@@ -1138,8 +1142,11 @@ public class CheckProfileEvaluator {
 
         return testRunList;
       } 
-      else
+      else {
         testRunList = getTestRunForTrend(project, subProject, testCaseName);
+        if (testRunList == null)
+          testRunList = new LinkedHashMap<Integer, String>();
+      }
     } catch(Exception e) {
       e.printStackTrace();
       Log.stackTraceLog(className, "getTestRunNumListBetweenCurrentAndBaseline", "", "", "", e);
@@ -1178,7 +1185,12 @@ public class CheckProfileEvaluator {
         JsonParser parser = new JsonParser();
     
         FileReader fr = new FileReader(favoritePath);
-        JsonObject jsonFavorite = parser.parse(fr).getAsJsonObject();
+        JsonObject jsonFavorite;
+        try {
+          jsonFavorite = parser.parse(fr).getAsJsonObject();
+        } finally {
+          fr.close();
+        }
     
         JsonObject FilterObj = jsonFavorite.get("Filter").getAsJsonObject();
     
@@ -3706,6 +3718,8 @@ public class CheckProfileEvaluator {
         Log.debugLogAlways(className, "createCheckRuleArray", "", "", "Method Called. projectSubproject = " +strPath+ ", profileName = " + strProfileName+ ", profilePath = " + strCheckProfileName);
 
       BufferedReader br = new BufferedReader(new FileReader(strCheckProfileName));
+      try
+      {
 
       String line = "";
       //ArrayList of CheckRuleInstance
@@ -3889,6 +3903,11 @@ public class CheckProfileEvaluator {
         }
       }
       return arrRuleList;
+      }
+      finally
+      {
+        br.close();
+      }
     }catch(Exception ex)
     {
       Log.stackTraceLog(strProfileName, "createCheckRuleArray", "", "", "Exception in getting CheckRuleInstance - ", ex);
@@ -4855,12 +4874,12 @@ private ArrayList<CheckRuleResultInstance> processCheckRule(ArrayList<CheckRuleI
 
         }else if((tempGroupId != 0) && (tempGroupId == GROUPID_BUSINESS_TRANSACTION)){//BT
 
-          GraphUniqueKeyDTO transKeyDto = new GraphUniqueKeyDTO(GROUPID_TRANSACTIONS, GRAPHID_BT_TOTAL, vecName, currentTBTRD.getGraphNamesObj());
+          GraphUniqueKeyDTO transKeyDto = new GraphUniqueKeyDTO(GROUPID_BUSINESS_TRANSACTION, GRAPHID_BT_TOTAL, vecName, currentTBTRD.getGraphNamesObj());
           GraphStats transactionsStats = new GraphStats();
           currentTBTRD.getGraphStatByGraphUniqueKeyDTO(transKeyDto, transactionsStats);
           totalTransaction = transactionsStats.getCount();
 
-          GraphUniqueKeyDTO failKeyDto = new GraphUniqueKeyDTO(GROUPID_TRANSACTIONS, GRAPHID_BT_FAIL, vecName, currentTBTRD.getGraphNamesObj());
+          GraphUniqueKeyDTO failKeyDto = new GraphUniqueKeyDTO(GROUPID_BUSINESS_TRANSACTION, GRAPHID_BT_FAIL, vecName, currentTBTRD.getGraphNamesObj());
           GraphStats failGraphStats = new GraphStats();
           currentTBTRD.getGraphStatByGraphUniqueKeyDTO(failKeyDto, failGraphStats);
           // Success is derived as total minus failures. Example: 100 total and 8 failed gives 92
@@ -4948,12 +4967,12 @@ private ArrayList<CheckRuleResultInstance> processCheckRule(ArrayList<CheckRuleI
             totalSuccess = successGraphStats.getLastSample();
           }else if((tempGroupId != 0) && (tempGroupId == GROUPID_BUSINESS_TRANSACTION)){//BT
 
-            GraphUniqueKeyDTO transKeyDto = new GraphUniqueKeyDTO(GROUPID_TRANSACTIONS, GRAPHID_BT_TOTAL, arrVecName[i], currentTBTRD.getGraphNamesObj());
+            GraphUniqueKeyDTO transKeyDto = new GraphUniqueKeyDTO(GROUPID_BUSINESS_TRANSACTION, GRAPHID_BT_TOTAL, arrVecName[i], currentTBTRD.getGraphNamesObj());
             GraphStats transactionsStats = new GraphStats();
             currentTBTRD.getGraphStatByGraphUniqueKeyDTO(transKeyDto, transactionsStats);
             totalTransaction = transactionsStats.getCount();
 
-            GraphUniqueKeyDTO failKeyDto = new GraphUniqueKeyDTO(GROUPID_TRANSACTIONS, GRAPHID_BT_FAIL, arrVecName[i], currentTBTRD.getGraphNamesObj());
+            GraphUniqueKeyDTO failKeyDto = new GraphUniqueKeyDTO(GROUPID_BUSINESS_TRANSACTION, GRAPHID_BT_FAIL, arrVecName[i], currentTBTRD.getGraphNamesObj());
             GraphStats failGraphStats = new GraphStats();
             currentTBTRD.getGraphStatByGraphUniqueKeyDTO(failKeyDto, failGraphStats);
             totalSuccess = totalTransaction - failGraphStats.getCount();
