@@ -141,9 +141,12 @@ public class CheckRuleEvaluator implements Serializable {
             while ((c = getopt.getopt()) != -1) {
                 switch (c) {
                     case 't':
-                        // A non-numeric value throws here, so the catch is reached before the
-                        // required-argument checks run.
-                        testRunNum = Integer.parseInt(getopt.getOptarg());
+                        // A non-numeric value ends the process with a usage message.
+                        try {
+                            testRunNum = Integer.parseInt(getopt.getOptarg());
+                        } catch (NumberFormatException e) {
+                            usage("Argument \"--t\" must be a number.");
+                        }
                         testRunLessThanMinunOne = true;
                         break;
                     case 'f':
@@ -260,8 +263,7 @@ public class CheckRuleEvaluator implements Serializable {
     private ArrayList<String> readCheckStatusProfile(String checkStatusProfileFile) {
         Log.debugLog(className, "readCheckStatusProfile", "", "", "method called for checkProfileName: " + checkStatusProfileFile);
         ArrayList<String> checkProfileList = new ArrayList<>();
-        try {
-            BufferedReader checkStatusBr = new BufferedReader(new InputStreamReader(new FileInputStream(Config.getWorkPath() + "/testcases/" + checkStatusProfileFile)));
+        try (BufferedReader checkStatusBr = new BufferedReader(new InputStreamReader(new FileInputStream(Config.getWorkPath() + "/testcases/" + checkStatusProfileFile)))) {
             String dataStr = null;
             while ((dataStr = checkStatusBr.readLine()) != null) {
                 dataStr = dataStr.trim();
@@ -671,7 +673,7 @@ public class CheckRuleEvaluator implements Serializable {
             for (int i = 0; i < length; i++) {
                 // Names are "group.graph.vector" and the vector may contain dots. "1.2.a.b" gives
                 // group 1, graph 2, vector "a.b". With fewer than three parts the group id stays
-                // "", parseInt throws, and graphDataIndexes gets no entry for this series.
+                // "", parseInt throws, and the series is rejected as invalid.
                 String graphNameArr[] = graphNames[i].trim().split("\\.");
                 Log.debugLog(className, "getDataFromSeries", "", "", "length: " + graphNameArr.length);
                 int index = -1;
@@ -770,6 +772,7 @@ public class CheckRuleEvaluator implements Serializable {
             }
         } catch (Exception e) {
             Log.stackTraceLog(className, "addGraphIndex", "", "", "", e);
+            throw new IllegalArgumentException("Invalid series: " + series, e);
         }
     }
 
@@ -831,7 +834,7 @@ public class CheckRuleEvaluator implements Serializable {
                 for(int j = 0; j < testRunList.size(); j++){
                     String gropuSeries = "";
                     for (int k = 0; k < graphDataIndexes.get(i).size(); k++) {
-                        GraphUniqueKeyDTO graphUniqueKeyDTO = testRunGraphIndxMapList.get(testRunList.get(j)).get(ruleCount + i).get(k);
+                        GraphUniqueKeyDTO graphUniqueKeyDTO = testRunGraphIndxMapList.get(testRunList.get(j)).get(testRunGraphIndxMapList.get(testRunList.get(j)).size() - variableList.size() + i).get(k);
                         int groupId = graphUniqueKeyDTO.getGroupId();
                         short graphId = graphUniqueKeyDTO.getGraphId();
                         String vectorName = graphUniqueKeyDTO.getVectorName();
@@ -1086,9 +1089,9 @@ public class CheckRuleEvaluator implements Serializable {
                 file.mkdirs();
             }
             // Each profile overwrites its own result file. A write failure is only logged.
-            FileWriter fOut = new FileWriter(Config.getWorkPath()+"/webapps/logs/TR"+testRunNum +"/checkprofile/"+projectName +"/"+ profileName+".result");
-            fOut.write(outFileData.toString());
-            fOut.close();
+            try (FileWriter fOut = new FileWriter(Config.getWorkPath()+"/webapps/logs/TR"+testRunNum +"/checkprofile/"+projectName +"/"+ profileName+".result")) {
+                fOut.write(outFileData.toString());
+            }
         } catch (Exception e) {
             Log.errorLog(className, "EvaluateProfileRule", "", "", e.getMessage());
         }
