@@ -31,6 +31,8 @@ public class CmdPerfMonitor
   public void initThreadArray(RunCmd [] runCmdArr)
   {
     threadArr = new Thread[runCmdArr.length];
+    if(runCmdArr.length == 0)
+      return;
     int totalCmd = cmdList.size();
     int threadCmdNo = totalCmd/runCmdArr.length + totalCmd%runCmdArr.length;
     
@@ -143,7 +145,7 @@ public class CmdPerfMonitor
     
     if(threadNo <= 0)
     {
-      debugLog(className, "parseOption", "", "", "Number of thread must be one OR more");
+      usage("Number of thread must be one OR more");
     }
   }
   
@@ -267,7 +269,7 @@ public class CmdPerfMonitor
     for(int i = 0; i < threadArr.length; i++)
     {
       if(threadArr[i].isAlive())
-        threadArr[i].stop();
+        threadArr[i].interrupt();
       
       threadArr[i] = null;
     }
@@ -301,7 +303,10 @@ public class CmdPerfMonitor
       
       System.out.println(threadName + "\t\t\t" + cmdName + "\t\t\t\t\t" + timeTaken + "\t\t\t\t" + status);
       
-      if(i == 0)
+      if(timeTaken < 0)
+        continue;
+      
+      if(validCmdNo == 0)
         minTimeTaken = maxTimeTaken = timeTaken;
       
       if(timeTaken < minTimeTaken)
