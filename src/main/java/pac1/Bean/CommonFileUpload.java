@@ -40,6 +40,8 @@ public class CommonFileUpload {
       while (iterator.hasNext()) 
       { 
       	FileItem item = (FileItem) iterator.next();
+      	if (item.isFormField())
+      	  continue;
       	fileName = item.getName();
     	if(fileName==null)
     		return "Error : file can not be null";
@@ -62,7 +64,7 @@ public class CommonFileUpload {
           return "Error :" + fileName + " is not a valid file name";
         }
         item.write(file);
-        rptUtilsBean.ChangePermissionOfFile(path, "777");
+        rptUtilsBean.ChangePermissionOfFile(path, "775");
         
         // Set owner and permissions of the archive's top-level entries
         Set<String> fileNameList = getEntryListOfFiles(path);
@@ -179,6 +181,8 @@ public class CommonFileUpload {
 		  while (iterator.hasNext()) 
 		  { 
 		  	FileItem item = (FileItem) iterator.next();
+		  	if (item.isFormField())
+		  	  continue;
 		  	fileName = item.getName();
 	    	
 		  	if(fileName==null)
@@ -195,7 +199,7 @@ public class CommonFileUpload {
 		  			return "Error :" + fileName + " is not a valid file name";
 		  		}
 		  		item.write(file);
-		  		rptUtilsBean.ChangePermissionOfFile(path, "777");
+		  		rptUtilsBean.ChangePermissionOfFile(path, "775");
 	   
 		    } 
 		  	else 
