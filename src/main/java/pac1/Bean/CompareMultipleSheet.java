@@ -74,7 +74,8 @@ public class CompareMultipleSheet {
 	public void setParameters() {
 		if (outputFile == null) {
 			// For example, input "run.xls" gives "output.run.xls".
-			outputFile = "output." + this.inputFile;
+			File in = new File(this.inputFile);
+			outputFile = new File(in.getParentFile(), "output." + in.getName()).getPath();
 		}
 
 		if (criticalPct == 0) {
@@ -87,8 +88,8 @@ public class CompareMultipleSheet {
 	}
 
 	public void parseJsonFile(String strPathName) {
-		// Filtering is switched on before the file is read. A missing file is ignored without a
-		// message.
+		// Filtering is switched on before the file is read. A missing file switches it off again
+		// without a message.
 		isFilterProfile = true;
 		try {
 			StringBuilder sb = new StringBuilder();
@@ -100,9 +101,11 @@ public class CompareMultipleSheet {
 				sb.append(System.lineSeparator());
 				line = br.readLine();
 			}
+			br.close();
 			filterprofile = new Gson().fromJson(sb.toString(), FilterProfile.class);
 
 		} catch (FileNotFoundException e) {
+			isFilterProfile = false;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -256,7 +259,7 @@ public class CompareMultipleSheet {
 									// 200 with critical 20 gives a limit of 40, so current 150
 									// (difference 50) is red. Red is tested first, so a cell over
 									// both limits is only red.
-									if (Math.abs(difference) > baselineDouble * (criticalPct / 100)) {
+									if (Math.abs(difference) > Math.abs(baselineDouble) * (criticalPct / 100)) {
 										if (rCellStyle == null) {
 											rCellStyle = currentSheet.getwb().createCellStyle();
 										}
@@ -281,7 +284,7 @@ public class CompareMultipleSheet {
 										d = 0;
 										br.close();
 
-									} else if (Math.abs(difference) > baselineDouble * (warningPct / 100)) {
+									} else if (Math.abs(difference) > Math.abs(baselineDouble) * (warningPct / 100)) {
 
 										if (gCellStyle == null) {
 											gCellStyle = currentSheet.getwb().createCellStyle();
@@ -483,12 +486,22 @@ public class CompareMultipleSheet {
 				break;
 
 			case 'o':
-				dblWarning = Double.parseDouble(getopt.getOptarg());
+				try {
+					dblWarning = Double.parseDouble(getopt.getOptarg());
+				} catch (NumberFormatException e) {
+					System.err.println("Error: Invalid Arguments");
+					CompareMultipleSheet.showHelp();
+				}
 				iCnt++;
 				break;
 
 			case 'p':
-				dblCritical = Double.parseDouble(getopt.getOptarg());
+				try {
+					dblCritical = Double.parseDouble(getopt.getOptarg());
+				} catch (NumberFormatException e) {
+					System.err.println("Error: Invalid Arguments");
+					CompareMultipleSheet.showHelp();
+				}
 				iCnt++;
 				break;
 
