@@ -122,7 +122,7 @@ public class DBQueryResults
     this.minCount = minCount;
     this.maxCount = maxCount;
     this.errCounts = errCounts;
-    this.query = query.replaceAll("&#044;", ",").replaceAll("&#58;", ":").replaceAll("&#46;", ".").replaceAll("&#010;", "\n").replaceAll("&#039;", "\'").replaceAll("&#034;", "\"").replaceAll("&#092;", "\\")
+    this.query = query.replaceAll("&#044;", ",").replaceAll("&#58;", ":").replaceAll("&#46;", ".").replaceAll("&#010;", "\n").replaceAll("&#039;", "\'").replaceAll("&#034;", "\"").replaceAll("&#092;", "\\\\")
         .replaceAll("&#124;", "|").replaceAll("&#123;", "{").replaceAll("&#125;", "}").replaceAll("&#126;", "~").replaceAll("&#11", "").replaceAll("&#12", "")
         .replaceAll("&#58;", ":").replaceAll("&#032;", " ").replaceAll("&#13", "\r").replaceAll("&#95;", "_").replaceAll("&#094;", "^").replaceAll("&#038;", "&");
     this.minTime = minTime;
@@ -135,7 +135,7 @@ public class DBQueryResults
       int sqlIdxComp, double countsComp, long minCountComp, long maxCountComp, double errCountsComp, String queryComp, double minTimeComp, double maxTimeComp, double  avgComp, double cumTimeComp)
   {
     this.sqlIdx = sqlIdx;
-    this.query = query.replaceAll("&#044;", ",").replaceAll("&#58;", ":").replaceAll("&#46;", ".").replaceAll("&#010;", "\n").replaceAll("&#039;", "\'").replaceAll("&#034;", "\"").replaceAll("&#092;", "\\")
+    this.query = query.replaceAll("&#044;", ",").replaceAll("&#58;", ":").replaceAll("&#46;", ".").replaceAll("&#010;", "\n").replaceAll("&#039;", "\'").replaceAll("&#034;", "\"").replaceAll("&#092;", "\\\\")
         .replaceAll("&#124;", "|").replaceAll("&#123;", "{").replaceAll("&#125;", "}").replaceAll("&#126;", "~").replaceAll("&#11", "").replaceAll("&#12", "")
         .replaceAll("&#58;", ":").replaceAll("&#032;", " ").replaceAll("&#13", "\r").replaceAll("&#95;", "_").replaceAll("&#094;", "^").replaceAll("&#038;", "&");
     
