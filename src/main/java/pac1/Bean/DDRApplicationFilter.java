@@ -87,7 +87,11 @@ public class DDRApplicationFilter implements ContainerRequestFilter
         File f = new File(Config.getWorkPath() + "/webapps/sys/validateURLs.json");
         if(f.exists() && !(f.isDirectory())) 
         {
-          JSONObject jsonObject = (JSONObject)new JSONParser().parse(new FileReader(f));
+          JSONObject jsonObject;
+          try (FileReader reader = new FileReader(f))
+          {
+            jsonObject = (JSONObject)new JSONParser().parse(reader);
+          }
           if(null != jsonObject.get("globalFilter"))
             cmdFilters = jsonObject.get("globalFilter").toString();
           
@@ -159,6 +163,7 @@ public class DDRApplicationFilter implements ContainerRequestFilter
 	  catch (Exception e) 
     {
       e.printStackTrace();
+      return true;
     }
 	  return false;
 	}
