@@ -48,8 +48,8 @@ public class DDR_NDCConnection {
 			}
 			DDRNDCLogger logger = new DDRNDCLogger();
 			connection = AgentConnectionFactory.getInstance().createConnectionInstance(connectionType, subType, logger);
-			// A non-numeric port makes parseInt throw NumberFormatException, which the
-			// ConnectionException handler below does not catch.
+			// A non-numeric port makes parseInt throw NumberFormatException, which is
+			// logged by its own handler below.
 			conInfo = new ConnectionInfo(serverIP, Integer.parseInt(ndcPort1), isSecure);
 			byte val = connection.connect(conInfo);
 			DrillDownLogger.logDebugLog("DDR_NDCconnection", "makeNewConnection", "-", "-", "  DDR NDC Connection status  value is : " + val);
@@ -64,11 +64,13 @@ public class DDR_NDCConnection {
 			
 		} catch (ConnectionException e) {
 			DrillDownLogger.logExceptionLog("DDR_NDCconnection", "makeNewConnection", "-", "-", "Exception while creating DDR_NDCconnection", e);
+		} catch (NumberFormatException e) {
+			DrillDownLogger.logExceptionLog("DDR_NDCconnection", "makeNewConnection", "-", "-", "Exception while creating DDR_NDCconnection", e);
 		}
 	}
 	
 	/**
-	 * Blocks until getMsg reads a non-null line, then returns that line.
+	 * Blocks until getMsg reads a non-null line, then returns that line; returns null if the connection is lost.
 	 */
 	public String sendOutput(String output) {
 		byte[] b = output.getBytes();
@@ -113,7 +115,7 @@ public class DDR_NDCConnection {
 		return resp;
 	}
 	/**
-	 * Sleeps 2 s before each read and returns only once a read yields a non-null line.
+	 * Sleeps 2 s before each read and returns once a read yields a non-null line, or null once the connection is lost.
 	 */
 	public static String getMsg() {
 		String resp ="";
@@ -125,7 +127,7 @@ public class DDR_NDCConnection {
 			}
 			resp = readOutput();
 			DrillDownLogger.logDebugLog("DDR_NDCconnection", "getMsg", "-", "-", "Client Msg:"+resp);
-			if(null!= resp) {
+			if(null!= resp || connection == null || !connection.isConnected()) {
 			 break;
 			}
 		}
@@ -177,8 +179,8 @@ public class DDR_NDCConnection {
 		// Shutting Down Scheduller Service
 		scheduler.shutdown();
 		
-		// The timeout text is returned only when the loop ended past the deadline.
-		if(startTime > endTime){
+		// The timeout text is returned only when the loop ended past the deadline without a reply.
+		if(startTime > endTime && GOT_ACK.equals(result)){
 			result =  "Unable to recieve Response, TimeOut Occured..!!";
 			DrillDownLogger.logDebugLog("DDR_NDCConnection", "makeHeaderAndSendResp", "-", "-", "Client Msg:--"+result);
 		}
