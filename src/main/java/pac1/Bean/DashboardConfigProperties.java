@@ -36,9 +36,9 @@ public class DashboardConfigProperties implements Serializable{
 		return arrDefaultViewBy;
 	}
 	public static void loadConfigFile() {
+		Properties props = new Properties();
 		try {
 			Log.debugLogAlways(className, "loadConfigFile", "", "", "Method Called.");
-			configProp = new Properties();
 			String cfilePath = Config.pathToSys() + "dashboardConfig.properties"; 
 			File mailFile = new File(cfilePath);
 
@@ -48,10 +48,17 @@ public class DashboardConfigProperties implements Serializable{
 			if (os != null && os.trim().toLowerCase().startsWith("win")) 
 			{ 
 				Log.debugLogAlways(className, "loadConfigFile", "", "", "Preventing configuration files reading in windows enviroment.");
+				configProp = props;
 				return; 
 			} 
 
-			configProp.load(new FileInputStream(mailFile));
+			FileInputStream fis = new FileInputStream(mailFile);
+			try {
+				props.load(fis);
+			} finally {
+				fis.close();
+			}
+			configProp = props;
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "loadConfigFile:1", "", "", "", e);
 			// On any load failure, the .bkp file overwrites the main file and is loaded. If that
@@ -63,11 +70,17 @@ public class DashboardConfigProperties implements Serializable{
 			File sTArgetFile = new File(sTArgetPath);
 			try {
 				copyFileUsingStream(sBACFile, sTArgetFile);
-				configProp = new Properties();
-				configProp.load(new FileInputStream(sTArgetFile));
+				props = new Properties();
+				FileInputStream bis = new FileInputStream(sTArgetFile);
+				try {
+					props.load(bis);
+				} finally {
+					bis.close();
+				}
 			} catch (IOException e1) {
 				Log.stackTraceLog(className, "loadConfigFile:2", "", "", "", e1);
 			}
+			configProp = props;
 		}
 	}
 	
@@ -86,10 +99,14 @@ public class DashboardConfigProperties implements Serializable{
 			while ((length = is.read(buffer)) > 0) {
 				os.write(buffer, 0, length);
 			}
-			is.close();
-			os.close();
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "loadConfigFile:2", "", "", "", e);
+		} finally {
+			try {
+				if (is != null) is.close();
+			} finally {
+				if (os != null) os.close();
+			}
 		}
 		
 	}
