@@ -305,10 +305,10 @@ class DeleteFlowPage
         if (field.length == 5) {
           srNumber = 1;
         }
-        // Only the first line whose second field contains the page name as a substring is dropped.
+        // Only the first line whose trimmed second field equals the page name is dropped.
         // A line with fewer than two fields, or fewer than three after the page, throws, and the
         // method returns -1.
-        if(!isPageFound && field[1].indexOf(strPageName) != -1) {
+        if(!isPageFound && field[1].trim().equals(strPageName)) {
           debugLog(className, "modifyIndexFile", "", "", "Page = " + strPageName + " found in line = "  + strLine );
           isPageFound = true;
           continue;
@@ -541,6 +541,7 @@ class DeleteFlowPage
         // until a line ending in ");". Its lines are not copied to the output.
         if(checkForApiWithPage(strLine, strPageName) || isPageStarted == true)
         {
+          pageFound = true;
           if(strLine.trim().endsWith(");"))
           {
             debugLog(className, "modifyFlowFile", "", "", "strLine end of page = " + strLine);
@@ -624,7 +625,7 @@ class DeleteFlowPage
       {
         String strLine = vecNextPageData.get(i).toString();
 
-        if(strLine.contains("ns_end_transaction"))
+        if(strLine.contains("ns_end_transaction") && strLine.indexOf(",") > strLine.indexOf("("))
         {
             debugLog(className, "removeStartEndTransaction", "", "", "strLine of end trans = " + strLine);
           // The transaction name is the text between the first "(" and the first ",".
@@ -702,7 +703,7 @@ class DeleteFlowPage
         if(strLine.trim().contains("ns_start_transaction(" + trName + ");"))
         {
             debugLog(className, "removeStartTrans", "", "", "strLine of start trans = " + strLine);
-          vecBeforePage.remove(strLine);
+          vecBeforePage.remove(i);
           removeCommentsAndBlankLines(vecBeforePage);
           return true;
         }
@@ -711,7 +712,7 @@ class DeleteFlowPage
 
         // Comment and blank lines passed over are removed even when no start call is found.
         if(strLine.trim().startsWith("//") || strLine.trim().equals(""))
-          vecBeforePage.remove(strLine);
+          vecBeforePage.remove(i);
       }
     } catch(Exception e){
       e.printStackTrace();
@@ -735,7 +736,7 @@ class DeleteFlowPage
                 if (strLine.trim().startsWith("//") || strLine.trim().equals(""))
                 {
                     debugLog(className, "removeCommentsAndBlankLines", "", "", "strLine  = " + strLine);
-                    vecBeforePage.remove(strLine);
+                    vecBeforePage.remove(i);
                 }
                 else
                     break;
@@ -822,7 +823,7 @@ class DeleteFlowPage
       {
          debugLog(className, "creBakFiles", "", "", "Error in creating flow.c.bak file");
         System.out.println("ERROR - page can not be deleted due to file permission");
-        System.exit(0);
+        System.exit(-1);
       }
 
       //to create pagesList.html.bak file
@@ -850,7 +851,7 @@ class DeleteFlowPage
     try
     {
       //Overwrite the  original files with backup file.
-      rptUtilsBean.copyToFile(strScriptPath + "/" + strScriptName + "/" + FLOW_BAK, strScriptPath + "/" + strScriptName + "/" + flowName + ".c");
+      rptUtilsBean.copyToFile(strScriptPath + "/" + strScriptName + "/" + FLOW_BAK, strScriptPath + "/" + strScriptName + "/" + flowName + "." + scriptFlowUtils.getScriptType().toLowerCase());
 
       //delete backup files
       delBakFile(strScriptName);
