@@ -369,8 +369,9 @@ class DeletePage {
             e.printStackTrace();
             closeFIS(fis);
             return null;
+        }finally{
+            closeFIS(fis);
         }
-        closeFIS(fis);
         return vecPageNames;
     }
 
@@ -759,6 +760,8 @@ class DeletePage {
                         else
                             isFrstBlankEncntrd = true;
                     }
+                    else
+                        isFrstBlankEncntrd = false;
                 vecFileData.addElement(strLine+"\n");
                 // The last kept line starting "return <page>;" is taken as the previous page's
                 // jump to the deleted page.
@@ -922,6 +925,8 @@ class DeletePage {
                 }
                 vecFileData.addElement(strLine+"\n");
             }
+            br.close();
+            br = null;
             if(!isFound){
                 System.out.println(strPageName +" not found in script.capture file");
                 return 1;
@@ -992,12 +997,12 @@ class DeletePage {
     public void creBakFiles(String strScriptName){
         try
         {
-            // Only a failed script.h copy stops the run, with status 0. Other failed copies are
+            // Only a failed script.h copy stops the run, with status -1. Other failed copies are
             // only logged.
             if(!rptUtilsBean.copyToFile(strScriptPath+ "/" + strScriptName + "/script.h", strScriptPath+ "/" + strScriptName + "/"+H_BAK)){
                 debugLog(className,"creBakFiles","","","Error in creating script.h.bak file");
                 System.out.println("ERROR - page can not be deleted due to file permission");
-                System.exit(0);
+                System.exit(-1);
             }
             if(!rptUtilsBean.copyToFile(strScriptPath+ "/" + strScriptName + "/script.c", strScriptPath+ "/" + strScriptName + "/"+C_BAK)){
                 debugLog(className,"creBakFiles","","","Error in creating script.c.bak file");
