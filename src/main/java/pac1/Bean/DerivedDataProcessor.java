@@ -145,8 +145,8 @@ public class DerivedDataProcessor implements Serializable {
           if (!TimeBasedDataUtils.isEmptyORNaNSample(sample)) {
             anyValue = true;
             count = Math.max(count, dto.getArrCountData()[index]);
-          } else if (sum) {
-            sample = 0;
+          } else {
+            sample = sum ? 0 : Double.NaN;
           }
           expression.setVariable("g" + i, sample);
         }
