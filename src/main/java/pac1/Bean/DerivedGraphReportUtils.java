@@ -56,7 +56,7 @@ public class DerivedGraphReportUtils
 			ArrayList<Integer> arrDerivedGraphId = new ArrayList<Integer>();
 			ArrayList<String> arrDerivedDataKey = new ArrayList<String>();
 			ArrayList<String> arrDerivedDataCenterName = new ArrayList<String>();
-			// Entries are appended in argument order. Each input's name, group id, graph id, data
+			// Entries are appended in argument order. Each input's name, formula, group id, graph id, data
 			// key and data center arrays are read at the same index as its graph number array, so
 			// they must be at least that long. If one is shorter, the exception makes the method
 			// return null.
@@ -71,6 +71,7 @@ public class DerivedGraphReportUtils
 				for(int ptr=0;ptr<derivedDataDTO.getArrDerivedGraphNumber().length;ptr++)
 				{
 					graphArr.add(derivedDataDTO.getArrDerivedGraphName()[ptr]);
+					arrDerivedGraphFormula.add(derivedDataDTO.getArrDerivedGraphFormula()[ptr]);
 					arrDerivedGraphNumber.add(derivedDataDTO.getArrDerivedGraphNumber()[ptr]);
 					arrDerivedGroupId.add(derivedDataDTO.getArrDerivedGroupId()[ptr]);
 					arrDerivedGraphId.add(derivedDataDTO.getArrDerivedGraphId()[ptr]);
@@ -312,6 +313,7 @@ public class DerivedGraphReportUtils
 				if(ch != '.' && flg3 == 0 && flg != 0)
 				{
 					sbfr.append("#$");
+					flg1 = 0;
 				}
 				else if(ch == '.' && flg3 == 0)
 				{
