@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -295,9 +296,9 @@ public class DevCommonUtility {
 
             printOutput("Reading t-digest header with duration = " + duration + ", total entity = " + totalEntity + ", Current Entity Index = " + entityIndex + ".");
             
-            // Packets that list fewer entities than the entity's index are stepped over as a
+            // Packets that list no slot for the entity's index are stepped over as a
             // whole.
-            if (totalEntity < entityIndex) {
+            if (totalEntity <= entityIndex) {
               printOutput("");
               idxMappedByteBuffer.position(currentIdxPosition + (totalEntity * 8));
               printOutput("Skipping current packet as it don't have entry for entity = " + btName + ", total entity = " + totalEntity + ".");
@@ -378,7 +379,7 @@ public class DevCommonUtility {
       }
       
       Properties prop = new Properties();
-      prop.load(FileUtils.openInputStream(file));
+      try (InputStream in = FileUtils.openInputStream(file)) { prop.load(in); }
 
       String meanStr =  prop.getProperty("mean",null);
       String countStr =  prop.getProperty("count",null);
