@@ -129,15 +129,15 @@ public class DownloadAngReport {
 
                 // Swap the first two columns of every row whose second column is "-", and replace NaN values with 0
                 boolean colDataArr = false;
-                // Each pass swaps only the first row whose second cell is "-", then rescans from
-                // the top. The loop ends once no row has "-" there. For example, row ["12", "-"]
+                // Each pass swaps only the first row whose second cell is "-" and first cell is not,
+                // then rescans from the top. The loop ends once no such row remains. For example, row ["12", "-"]
                 // becomes ["-", "12"].
                 while (colDataArr == false) {
                     // A table with zero or one row skips both the swap and the "NaN" replacement.
                     if (table3.length > 1) {
                         int var = -1;
                         for (int var1 = 0; var1 < table3.length; var1++) {
-                            if (table3[var1][1].equals("-")) {
+                            if (table3[var1][1].equals("-") && !table3[var1][0].equals("-")) {
                                 var = var1;
                                 break;
                             }
