@@ -29,7 +29,7 @@ public class DrillDownConfig {
 		// This check runs on every call, not only on first load. An empty value, whether read from
 		// Config or set through the setter, is replaced by the temp folder under the work path.
 		// The fallback is then cached in place of the empty value.
-		if(DrillDownConfig.drillDownLogFilesPath.equals("")){
+		if(null == DrillDownConfig.drillDownLogFilesPath || DrillDownConfig.drillDownLogFilesPath.equals("")){
 			DrillDownConfig.drillDownLogFilesPath = Config.getWorkPath() +"/webapps/netstorm/temp";
 		}
 		
