@@ -68,19 +68,19 @@ class EmbURLDetails{
 			}
 
 			tempInt = curStr.indexOf("POST_CB");
-			if(tempInt!=-1) {postCBFlag = true; postCB = strToArrayData(curStr.substring(curStr.indexOf("=", tempInt)+1), " ")[0];}
+			if(tempInt!=-1) {postCBFlag = true; postCB = firstToken(curStr.substring(curStr.indexOf("=", tempInt)+1), " ");}
 
 			tempInt = curStr.indexOf("PRE_CB");
-			if(tempInt!=-1) {preCBFlag = true; preCB = strToArrayData(curStr.substring(curStr.indexOf("=", tempInt)+1), " ")[0];}
+			if(tempInt!=-1) {preCBFlag = true; preCB = firstToken(curStr.substring(curStr.indexOf("=", tempInt)+1), " ");}
 
 			tempInt = curStr.indexOf("LOCATION");
 			if(tempInt!=-1){ locationFlag = true; location = curStr.substring(curStr.indexOf("=", tempInt)+1);}
 
 			tempInt = curStr.indexOf("TX_RAT");
-			if(tempInt!=-1) tx_RAT = strToArrayData(curStr.substring(curStr.indexOf(":", tempInt)+1), " ")[0]; 
+			if(tempInt!=-1) tx_RAT = firstToken(curStr.substring(curStr.indexOf(":", tempInt)+1), " "); 
 
 			tempInt = curStr.indexOf("RX_RAT");
-			if(tempInt!=-1) rx_RAT = strToArrayData(curStr.substring(curStr.indexOf(":", tempInt)+1), " ")[0];
+			if(tempInt!=-1) rx_RAT = firstToken(curStr.substring(curStr.indexOf(":", tempInt)+1), " ");
 
 
 		}catch(Exception e){
@@ -139,6 +139,11 @@ class EmbURLDetails{
 	public void setBodyInfo(String curStr){
 
 		arrListBody.add(curStr);
+	}
+	private String firstToken(String str, String delimiter){
+
+		String[] arr = strToArrayData(str, delimiter);
+		return (arr != null && arr.length > 0) ? arr[0] : "";
 	}
 	public String[] strToArrayData(String str, String delimiter){
 
