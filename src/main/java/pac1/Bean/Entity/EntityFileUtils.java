@@ -180,11 +180,10 @@ public class EntityFileUtils
         return obj;
       }
 
-      FileInputStream file = new FileInputStream(fileName);
-      ObjectInputStream inStream = new ObjectInputStream(file);
-      obj = inStream.readObject();
-      inStream.close();
-      file.close();
+      try (FileInputStream file = new FileInputStream(fileName);
+           ObjectInputStream inStream = new ObjectInputStream(file)) {
+        obj = inStream.readObject();
+      }
 
       return obj;
     }
@@ -202,6 +201,11 @@ public class EntityFileUtils
       basePath = basePath + File.separator;
     }
     return f.getCanonicalPath().startsWith(basePath);
+  }
+
+  private static String toYearFirst(String monthFirst)
+  {
+    return monthFirst.substring(4, 8) + monthFirst.substring(0, 4) + monthFirst.substring(8);
   }
 
   private static long getTimeByString(String strTime)
@@ -301,13 +305,12 @@ public class EntityFileUtils
       File file = new File(fileName);
       // createNewFile returns false if the file exists, but the stream below opens it either way.
       file.createNewFile();
-      FileOutputStream out = new FileOutputStream(fileName);
-      ObjectOutputStream outStream = new ObjectOutputStream(out);
-      if (outStream != null) {
-        outStream.writeObject(dataContainer);
+      try (FileOutputStream out = new FileOutputStream(fileName);
+           ObjectOutputStream outStream = new ObjectOutputStream(out)) {
+        if (outStream != null) {
+          outStream.writeObject(dataContainer);
+        }
       }
-      outStream.close();
-      out.close();
 
       rptUtilsBean.changeFilePerm(fileName, "netstorm", "netstorm", "775");
     }
@@ -357,14 +360,12 @@ public class EntityFileUtils
       File file = new File(fileName);
       file.createNewFile();
 
-      FileOutputStream out = new FileOutputStream(fileName);
-      ObjectOutputStream outStream = new ObjectOutputStream(out);
-
-      if (outStream != null) {
-        outStream.writeObject(alertMap);
+      try (FileOutputStream out = new FileOutputStream(fileName);
+           ObjectOutputStream outStream = new ObjectOutputStream(out)) {
+        if (outStream != null) {
+          outStream.writeObject(alertMap);
+        }
       }
-      outStream.close();
-      out.close();
       rptUtilsBean.changeFilePerm(fileName, "netstorm", "netstorm", "775");
     }
     catch (Exception e)
@@ -528,6 +529,7 @@ public class EntityFileUtils
     }
     catch (Exception e)
     {
+      Log.stackTraceLog(className, "getReplayEntityTimeStamps", "", "", "Exception - ", e);
     }
     return null;
   }
@@ -556,14 +558,14 @@ public class EntityFileUtils
       String end = null;
       long startTime1 = -1L;
       long endTime1 = -1L;
-      // "MM/DD/YYYY" plus "HH:MM:SS" becomes the 14-digit number MMDDYYYYHHMMSS. It uses the same
-      // digit order as the file names, so the two compare as longs.
+      // "MM/DD/YYYY" plus "HH:MM:SS" becomes the 14 digits MMDDYYYYHHMMSS, the same digit order as
+      // the file names. Both are reordered year first before they compare as longs.
       start = startDate.replace("/", "") + startTime.replace(":", "");
       end = endDate.replace("/", "") + endTime.replace(":", "");
 
       try {
-        startTime1 = Long.parseLong(start);
-        endTime1 = Long.parseLong(end);
+        startTime1 = Long.parseLong(toYearFirst(start));
+        endTime1 = Long.parseLong(toYearFirst(end));
       } catch (Exception e) {
         Log.errorLog(className, "", "", "", "Given Range of Start Date Time (" + start + ") or End Date Time (" + end + ") is not proper format");
 
@@ -588,7 +590,7 @@ public class EntityFileUtils
               // The name is "topology." (9 characters) followed by 14 digits. A shorter name
               // throws here and is skipped by the catch below.
               name = name.substring(9, 23);
-              timeStamp = Long.parseLong(name);
+              timeStamp = Long.parseLong(toYearFirst(name));
               // Both bounds are inclusive.
               if ((timeStamp < startTime1) || (timeStamp > endTime1)) continue;
               StringBuffer buf = new StringBuffer();
@@ -639,15 +641,15 @@ public class EntityFileUtils
       }
 
       ArrayList filterNDDir = new ArrayList();
-      // The bounds compare as integers of the digits in MMDDYYYY order, so month ranks above year.
+      // The bounds compare as integers of the digits reordered from MMDDYYYY to YYYYMMDD.
       // A malformed bound throws, and the method returns null.
-      int startDate1 = Integer.parseInt(startDate.replace("/", ""));
-      int endDate1 = Integer.parseInt(endDate.replace("/", ""));
+      int startDate1 = Integer.parseInt(toYearFirst(startDate.replace("/", "")));
+      int endDate1 = Integer.parseInt(toYearFirst(endDate.replace("/", "")));
       int entityDate = -1;
       for (int i = 0; i < listOfDir.size(); i++) {
         try {
           // Directory names that are not all digits once slashes are removed are skipped.
-          entityDate = Integer.parseInt(((String)listOfDir.get(i)).replace("/", ""));
+          entityDate = Integer.parseInt(toYearFirst(((String)listOfDir.get(i)).replace("/", "")));
         } catch (Exception e) {
           Log.errorLog(className, "filterEntityDir", "", "", "Directory is not entity type - " + listOfDir.get(i));
 
