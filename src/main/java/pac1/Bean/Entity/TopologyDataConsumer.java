@@ -347,6 +347,8 @@ public class TopologyDataConsumer
 				// On the first topology for a data center, both alert lists start empty and both
 				// counters start at {0, 0}. updateAllAlerts and addOrUpdateAlerts read these
 				// entries without null checks, so they must exist before any alert is stored.
+				synchronized (currentAlerts)
+				{
 				if(currentAlerts.get(entityDataKey) == null)
 				{   
 					currentAlerts.put(entityDataKey, new LinkedHashMap<Byte, ArrayList<ActiveAlerts>>());
@@ -355,6 +357,7 @@ public class TopologyDataConsumer
 					counterMap.put(entityDataKey, new LinkedHashMap<Byte, Integer[]>()); 
 					counterMap.get(entityDataKey).put(CAPACITY_ALERT, new Integer[]{0,0});
 					counterMap.get(entityDataKey).put(BEHAVIOUR_ALERT, new Integer[]{0,0});
+				}
 				}
 				
 				
@@ -747,6 +750,8 @@ public class TopologyDataConsumer
 				// Once a key exists, this path appends to the stored list in place. The topology
 				// branch empties lists without removing the key, so history after a new topology
 				// also comes here.
+				synchronized (alertHistoryMap)
+				{
 				alertHistoryList =alertHistoryMap.get(entityDataKey).get(alertType);
 				alertHistoryList.addAll(activeAlertsList);
 				
@@ -779,8 +784,6 @@ public class TopologyDataConsumer
 					Log.debugLogAlways(className, "addAlertHistoryMap", "", "", "Alert History (Size = "+alertHistoryList.size()+") =>  "+alertHistoryList);
 				}
 				
-				synchronized (alertHistoryList)
-				{
 					alertHistoryMap.get(entityDataKey).put(alertType, alertHistoryList);
 				}
 			}
@@ -1490,7 +1493,7 @@ public class TopologyDataConsumer
 	}
 	
 	/**
-	 * Applies the list, oldest to newest, onto its first element, so newer colors overwrite older
+	 * Applies the list, oldest to newest, onto a copy of its first element, so newer colors overwrite older
 	 * ones. Example: three maps giving one entity the colors c1, c2 and c3 end with c3. A failure
 	 * in one step is logged, and the remaining maps are still applied.
 	 */
@@ -1523,14 +1526,14 @@ public class TopologyDataConsumer
 				return firstColorMap;
 			}
 			
-			EntityDataCenter mergeColorMap = changeColorMap.get(0);
+			EntityDataCenter mergeColorMap = (EntityDataCenter) DeepCopy.copy(changeColorMap.get(0), "mergeColorMap");
 			int colorArrayMaxIndex = 1;
 			
 			for(int i=colorArrayMaxIndex; i<changeColorMap.size(); i++)
 			{
 				try
 				{
-					EntityDataCenter secondColorMap = changeColorMap.get(i);
+					EntityDataCenter secondColorMap = (EntityDataCenter) DeepCopy.copy(changeColorMap.get(i), "secondColorMap");
 					mergeColorMap = mergeTwoColorMap(mergeColorMap, secondColorMap);
 				}
 				catch(Exception ex)
@@ -1676,7 +1679,6 @@ public class TopologyDataConsumer
 				else
 				{
 					mergeTopology.put(dataKey, nextTopology.get(dataKey));
-					mergeTopology = mergeTopology.get(dataKey).getTopologyEntityMap();
 				}
 			}	
 		}
@@ -2259,6 +2261,7 @@ public class TopologyDataConsumer
 					alertTableDataDto.setBehaviourCritical(allAlertsCountersMap.get(BEHAVIOUR_ALERT).get((byte) 3));
 					alertTableDataDto.setBehaviourMajor(allAlertsCountersMap.get(BEHAVIOUR_ALERT).get((byte) 2));
 				}
+				ArrayList<AlertData> alertData = new ArrayList<AlertTableDataDto.AlertData>();
 				for(EntityDataKey dataCenterName : dataCenterNames)
 				{
 					if(debugLevel > 0)
@@ -2276,7 +2279,6 @@ public class TopologyDataConsumer
 					
 					ArrayList<ActiveAlerts> capacityActiveAlertList = alertmap.get(dataCenterName).get(CAPACITY_ALERT);
 					ArrayList<ActiveAlerts> behaviourActiveAlertList = alertmap.get(dataCenterName).get(BEHAVIOUR_ALERT);
-					ArrayList<AlertData> alertData = new ArrayList<AlertTableDataDto.AlertData>();
 
 					if(capacityActiveAlertList != null)
 					{
