@@ -309,7 +309,7 @@ public class TopologyEntity implements Serializable {
 	public void updateColorsBasedOnConfig(String mColor,String mentityLable, String mentityType) {
 
 		LinkedHashMap<EntityDataKey, TopologyEntity> currTMap =  null;
-		if(this.completeTopologyEntityMap.size() != 0)
+		if(this.completeTopologyEntityMap != null && this.completeTopologyEntityMap.size() != 0)
 			currTMap = this.completeTopologyEntityMap;
 		else
 			currTMap =this.topologyEntityMap;
