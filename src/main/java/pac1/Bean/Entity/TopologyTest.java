@@ -52,6 +52,7 @@ public class TopologyTest {
 				String[] metaInfo =  rptUtilsBean.strToArrayData(metaData[j], seperator);
 				String[] architecture = topology[i];
 				for (int k = 0; k < architecture.length; k++) {
+					cmap = eDataCenter.getTopologyEntityDataCenterMap();
 					String[] info = rptUtilsBean.strToArrayData(architecture[k], seperator);
 					for (int l = 0; l < metaInfo.length; l++) {
 						String entityType = metaInfo[l];
@@ -82,6 +83,7 @@ public class TopologyTest {
 						else {
 							TopologyEntity tmap = new TopologyEntity(entityLevel, entityType);
 							cmap.put(entityKey, tmap);
+							cmap = tmap.getTopologyEntityMap();
 						}
 					}
 				}
@@ -96,8 +98,10 @@ public class TopologyTest {
 			System.out.println("****** Data Center Name = " + dc + " **************");
 			LinkedHashMap<EntityDataKey, TopologyEntity> cmap = edc.getTopologyEntityDataCenterMap();
 			for (Map.Entry<EntityDataKey, TopologyEntity> entry : cmap.entrySet()) {
-				printMap(cmap);
+				System.out.print(entry.getKey() + ",");
+				if(entry.getValue().getTopologyEntityMap().size() != 0) printMap(entry.getValue().getTopologyEntityMap());
 			}
+			System.out.print(",");
 			System.out.println("\n***********************************************************");
 		}
 		
