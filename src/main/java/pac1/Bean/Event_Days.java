@@ -69,15 +69,15 @@ public class Event_Days {
 		int weekday = DecemberSpecialDays.get(Calendar.DAY_OF_WEEK);
 
 		switch (weekday) {
-		case 0:
+		case 1:
 			Calendar CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, DEC, 26);
 			return CalendarDate;
-		case 1:
 		case 2:
 		case 3:
 		case 4:
 		case 5:
+		case 6:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, DEC, 25);
 			return CalendarDate;
@@ -99,27 +99,27 @@ public class Event_Days {
 		Calendar CalendarDate;
 		int dayOfWeek = MemDay.get(Calendar.DAY_OF_WEEK);
 		switch (dayOfWeek) {
-		case 0:
+		case 1:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, OCT, 9);
 			break;
-		case 1:
-			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, OCT, 15);
-			break;
 		case 2:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, OCT, 14);
+			CalendarDate.set(year, OCT, 8);
 			break;
 		case 3:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, OCT, 13);
+			CalendarDate.set(year, OCT, 14);
 			break;
 		case 4:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, OCT, 12);
+			CalendarDate.set(year, OCT, 13);
 			break;
 		case 5:
+			CalendarDate = Calendar.getInstance();
+			CalendarDate.set(year, OCT, 12);
+			break;
+		case 6:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, OCT, 11);
 			break;
@@ -267,15 +267,15 @@ public class Event_Days {
 		int weekday = JulySpecialDays.get(Calendar.DAY_OF_WEEK);
 
 		switch (weekday) {
-		case 0:
+		case 1:
 			Calendar CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, JULY, 5);
 			return CalendarDate;
-		case 1:
 		case 2:
 		case 3:
 		case 4:
 		case 5:
+		case 6:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, JULY, 4);
 			return CalendarDate;
@@ -289,37 +289,37 @@ public class Event_Days {
 	public static Calendar LaborDayObserved(int year) {
 		Calendar SeptSpecialDays = Calendar.getInstance();
 		Calendar CalendarDate;
-		SeptSpecialDays.set(year, OCT, 1);
+		SeptSpecialDays.set(year, SEPT, 1);
 
 		int dayOfWeek = SeptSpecialDays.get(Calendar.DAY_OF_WEEK);
 		switch (dayOfWeek) {
-		case 0:
-			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, SEPT, 2);
-			break;
 		case 1:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, SEPT, 7);
+			CalendarDate.set(year, SEPT, 2);
 			break;
 		case 2:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, SEPT, 6);
+			CalendarDate.set(year, SEPT, 1);
 			break;
 		case 3:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, SEPT, 5);
+			CalendarDate.set(year, SEPT, 7);
 			break;
 		case 4:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, SEPT, 4);
+			CalendarDate.set(year, SEPT, 6);
 			break;
 		case 5:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, SEPT, 3);
+			CalendarDate.set(year, SEPT, 5);
+			break;
+		case 6:
+			CalendarDate = Calendar.getInstance();
+			CalendarDate.set(year, SEPT, 4);
 			break;
 		default:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, SEPT, 2);
+			CalendarDate.set(year, SEPT, 3);
 		}
 		return CalendarDate;
 	}
@@ -333,27 +333,27 @@ public class Event_Days {
 
 		int dayOfWeek = CalendarDate.get(Calendar.DAY_OF_WEEK);
 		switch (dayOfWeek) {
-		case 0:
+		case 1:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MON, 16);
 			break;
-		case 1:
+		case 2:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MON, 15);
 			break;
-		case 2:
+		case 3:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MON, 21);
 			break;
-		case 3:
+		case 4:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MON, 20);
 			break;
-		case 4:
+		case 5:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MON, 19);
 			break;
-		case 5:
+		case 6:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MON, 18);
 			break;
@@ -370,27 +370,27 @@ public class Event_Days {
 
 		int weekday = CalendarDate.get(Calendar.DAY_OF_WEEK);
 		switch (weekday) {
-		case 0:
+		case 1:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MAY, 25);
 			break;
-		case 1:
+		case 2:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MAY, 31);
 			break;
-		case 2:
+		case 3:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MAY, 30);
 			break;
-		case 3:
+		case 4:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MAY, 29);
 			break;
-		case 4:
+		case 5:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MAY, 28);
 			break;
-		case 5:
+		case 6:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MAY, 27);
 			break;
@@ -413,8 +413,8 @@ public class Event_Days {
 	}
 
 	/**
-	 * Only weekday values 1 to 5 keep January 1. Any other value gives December 31 of the previous
-	 * year.
+	 * Only weekday values 2 to 6 keep January 1. Value 1 (Sunday) gives January 2 and value 7
+	 * gives December 31 of the previous year.
 	 */
 	public static Calendar NewYearsDayObserved(int year) {
 		Calendar CalendarDate = Calendar.getInstance();
@@ -422,15 +422,15 @@ public class Event_Days {
 
 		int weekday = CalendarDate.get(Calendar.DAY_OF_WEEK);
 		switch (weekday) {
-		case 0:
+		case 1:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MON, 2);
 			break;
-		case 1:
 		case 2:
 		case 3:
 		case 4:
 		case 5:
+		case 6:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, MON, 1);
 			break;
@@ -538,27 +538,27 @@ public class Event_Days {
 		int weekday = NovemberSpecialDays.get(Calendar.DAY_OF_WEEK);
 		Calendar CalendarDate;
 		switch (weekday) {
-		case 0:
+		case 1:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, NOV, 26);
 			break;
-		case 1:
+		case 2:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, NOV, 25);
 			break;
-		case 2:
+		case 3:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, NOV, 24);
 			break;
-		case 3:
+		case 4:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, NOV, 23);
 			break;
-		case 4:
+		case 5:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, NOV, 22);
 			break;
-		case 5:
+		case 6:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, NOV, 28);
 			break;
@@ -577,27 +577,27 @@ public class Event_Days {
 
 		int dayOfWeek = NovSpecialDays.get(Calendar.DAY_OF_WEEK);
 		switch (dayOfWeek) {
-		case 0:
+		case 1:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, NOV, 3);
 			break;
-		case 1:
+		case 2:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, NOV, 2);
 			break;
-		case 2:
-			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, NOV, 1);
-			break;
 		case 3:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, NOV, 7);
+			CalendarDate.set(year, NOV, 8);
 			break;
 		case 4:
 			CalendarDate = Calendar.getInstance();
-			CalendarDate.set(year, NOV, 6);
+			CalendarDate.set(year, NOV, 7);
 			break;
 		case 5:
+			CalendarDate = Calendar.getInstance();
+			CalendarDate.set(year, NOV, 6);
+			break;
+		case 6:
 			CalendarDate = Calendar.getInstance();
 			CalendarDate.set(year, NOV, 5);
 			break;
@@ -873,25 +873,25 @@ public class Event_Days {
 		LinkedHashMap<String,String> eventDaysMap = new LinkedHashMap<String,String>();
 		eventDaysMap.put("Abraham Lincolns Birthday",dateFormat(AbrahamLincolnsBirthday(year)));
 		eventDaysMap.put("Christmas Day",dateFormat(ChristmasDay(year,null)));
-		eventDaysMap.put("Christmas Day Observed",dateFormat( ColumbusDayObserved(year)));
+		eventDaysMap.put("Christmas Day Observed",dateFormat( ChristmasDayObserved(year)));
 		eventDaysMap.put("Columbus Day Observed",dateFormat( ColumbusDayObserved(year)));
 		eventDaysMap.put("Easter Monday",dateFormat( EasterMonday(year,null)));
 		eventDaysMap.put("Easter Sunday",dateFormat( EasterSunday(year,null)));
 		eventDaysMap.put("Good Friday",dateFormat( GoodFridayObserved(year,null)));
 		eventDaysMap.put("Halloween",dateFormat( Halloween(year)));
 		eventDaysMap.put("Independence Day",dateFormat( IndependenceDay(year)));
-		eventDaysMap.put("Independence Day Observed",dateFormat( IndependenceDay(year)));
+		eventDaysMap.put("Independence Day Observed",dateFormat( IndependenceDayObserved(year)));
 		eventDaysMap.put("Labor Day Observed",dateFormat( LaborDayObserved(year)));
-		eventDaysMap.put("Martin Luther King Observed",dateFormat( LaborDayObserved(year)));
+		eventDaysMap.put("Martin Luther King Observed",dateFormat( new Event_Days().MartinLutherKingObserved(year)));
 		eventDaysMap.put("Memorial Day Observed",dateFormat( MemorialDayObserved(year)));
 		eventDaysMap.put("New Years Day",dateFormat( NewYearsDay(year,null)));
-		eventDaysMap.put("New Years Day Observed",dateFormat( NewYearsDay(year,null)));
+		eventDaysMap.put("New Years Day Observed",dateFormat( NewYearsDayObserved(year)));
 		eventDaysMap.put("President's Day",dateFormat( WashingtonsBirthday(year,null)));
 		eventDaysMap.put("Thanks Giving Day",dateFormat( ThanksgivingDay(year,null)));
 		eventDaysMap.put("Black Friday",dateFormat( BlackFriday(year,null)));
 		eventDaysMap.put("US Election Day",dateFormat( USElectionDay(year)));
 		eventDaysMap.put("Valentines Day",dateFormat( ValentinesDay(year,null)));
-		eventDaysMap.put("Veterans Day Observed",dateFormat( USElectionDay(year)));
+		eventDaysMap.put("Veterans Day Observed",dateFormat( VeteransDayObserved(year)));
 		
 		eventDaysMap.put("Robbie Burns Day",dateFormat( RobbieBurnsDay(year)));
 		eventDaysMap.put("Australia Day",dateFormat(  AustraliaDay(year)));
@@ -1003,8 +1003,12 @@ public class Event_Days {
 		lastWeekDayDate =month+"/"+day+"/"+year;
 
 		try {
-			// Subtracts 7 days as 604,800,000 ms. The L keeps the product in long arithmetic.
-			long dateLong = ExecutionDateTime.convertFormattedDateToMilliscond(lastWeekDayDate,"MM/dd/yyyy",null)-(LAST_WEEK_DAY*24*60*60*1000L);
+			// Subtracts 7 calendar days in the default zone, so a daylight saving change does not
+			// shift the date.
+			Calendar lastWeekCal = Calendar.getInstance();
+			lastWeekCal.setTimeInMillis(ExecutionDateTime.convertFormattedDateToMilliscond(lastWeekDayDate,"MM/dd/yyyy",null));
+			lastWeekCal.add(Calendar.DATE, -LAST_WEEK_DAY);
+			long dateLong = lastWeekCal.getTimeInMillis();
 			lastWeekDayDate = ExecutionDateTime.convertDateTimeStampToFormattedString(dateLong,"MM/dd/yyyy",null);
 		} catch (Exception e) {
 			// On failure the stack trace is printed and today's unpadded date is returned
