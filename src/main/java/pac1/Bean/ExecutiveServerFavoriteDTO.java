@@ -71,11 +71,13 @@ public class ExecutiveServerFavoriteDTO {
             		continue;
             	}
             	
-            	graphNameList.add(strArrToken[GRAPHNAME_INDEX]);
             	// A non-numeric id throws out of the loop into the catch below, so no later line
             	// of the file is read.
-            	groupIdList.add(Integer.parseInt(strArrToken[GROUPID_INDEX].trim()));
-            	graphIdList.add(Integer.parseInt(strArrToken[GRAPHID_INDEX].trim()));
+            	int groupId = Integer.parseInt(strArrToken[GROUPID_INDEX].trim());
+            	int graphId = Integer.parseInt(strArrToken[GRAPHID_INDEX].trim());
+            	graphNameList.add(strArrToken[GRAPHNAME_INDEX]);
+            	groupIdList.add(groupId);
+            	graphIdList.add(graphId);
             	formulaList.add(strArrToken[FORMULA_INDEX]);
             }
             
