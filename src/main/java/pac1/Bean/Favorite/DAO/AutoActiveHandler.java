@@ -147,10 +147,15 @@ public class AutoActiveHandler {
                         }
 
                         ArrayList<GraphUniqueKeyDTO> expressionGraphNumbers = getExpressionGraphNumbers(derivedGraphExpression, graphNamesObj);
-                        // When even one key of the expression is missing, the whole list is
-                        // appended, so keys already present can appear again.
-                        if (!graphsListPerDataKey.containsAll(expressionGraphNumbers)) {
-                            graphsListPerDataKey.addAll(expressionGraphNumbers);
+                        if (expressionGraphNumbers == null) {
+                            Log.errorLog(className, "filteredGraphListForTBTRD", "", "", "expressionGraphNumbers is null for derivedFormula = " + derivedGraphExpression);
+                            continue;
+                        }
+                        // Only keys of the expression that are not already present are appended.
+                        for (GraphUniqueKeyDTO expressionGraphKey : expressionGraphNumbers) {
+                            if (!graphsListPerDataKey.contains(expressionGraphKey)) {
+                                graphsListPerDataKey.add(expressionGraphKey);
+                            }
                         }
                     }
                 }
@@ -229,6 +234,10 @@ public class AutoActiveHandler {
                 // These views are never the default view, so false is passed.
                 boolean isDefaultView = false;
                 TestRunDataType panelReqObj = getTestRunDataTypeForGranularityByExistingKey(key, granularity, debugLevel);
+                if (panelReqObj == null) {
+                    Log.errorLog(className, "generateTBTRDForFavorite", "", "", "panelReqObj is null for dataKey = " + key);
+                    continue;
+                }
                 timeBasedTRDObj = reportDataObj.getReqTimeBasedTestRunData(true, panelReqObj.getStartDateTime(), panelReqObj.getEndDateTime(), "",
                         granularity, 0, isDefaultView, graphNamesObj.getInterval(), 9, "netstorm",
                         TimeBasedDataUtils.convertArrayListToGraphUniqueKetDTOArray(graphsList), panelReqObj);
@@ -481,7 +490,7 @@ public class AutoActiveHandler {
             favoriteNamesList.add("system/_default");
         }
 
-        if (!favoriteNamesList.contains("netvision")) {
+        if (!favoriteNamesList.contains("system/netvision")) {
             favoriteNamesList.add("system/netvision");
         }
 
