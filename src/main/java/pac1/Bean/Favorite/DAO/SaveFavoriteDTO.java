@@ -275,16 +275,20 @@ public class SaveFavoriteDTO implements Serializable{
 			DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 			favoriteFileHistory.setModifiedDate(dateFormat.format(todayDate));
 			
-			// Mode 2 is a move: the old .fav is deleted before the new one is written, and
-			// favoritePath keeps the old path afterwards.
-			if(this.mode == 2){
-				this.favoritePath = this.oldFavPath;
-				deleteFavorite();
-			}
-			
 			//Refresh favHistoryMap from the stored history
 			this.setFavHistoryMap(FavoriteUtils.getFavFileHistoryMap());
-			FavoriteUtils.writeFavoriteDTO(this.favoriteDTO, favPathToWrite, this.debugLevel, profileMode);
+			if(!FavoriteUtils.writeFavoriteDTO(this.favoriteDTO, favPathToWrite, this.debugLevel, profileMode)){
+				Log.errorLog(className, "replaceFavorite", "", "favPathToWrite = " + favPathToWrite, "Favorite is not written.");
+				return null;
+			}
+			
+			// Mode 2 is a move: the old .fav is deleted after the new one is written, and
+			// favoritePath keeps the old path afterwards.
+			if(this.mode == 2 && !favPathToWrite.equals(FavoriteUtils.getNewFavoritePath()+"/"+this.oldFavPath+".fav")){
+				this.favoritePath = this.oldFavPath;
+				if(deleteFavorite() && this.favHistoryMap != null)
+					this.favHistoryMap.remove(this.oldFavPath);
+			}
 		}catch(Exception e){
 			Log.stackTraceLog(className, "replaceFavorite", "", "", "Exception - ", e);
 			return null;
