@@ -11,7 +11,6 @@ import pac1.Bean.Favorite.Core.FavoriteDTO;
 import pac1.Bean.Favorite.Utils.FavoriteInfo;
 import pac1.Bean.Favorite.Utils.FavoriteUtils;
 import pac1.Bean.Log;
-import pac1.Bean.rptUtilsBean;
 
 //Tool that converts old .egp favorites into new .fav favorites.
 public class FavoriteConverter implements Serializable, FavoriteInfo{
@@ -128,9 +127,8 @@ public class FavoriteConverter implements Serializable, FavoriteInfo{
  				try{
 					String txtFileName = file.getName();   //get file name
 					Log.debugLogAlways(className, "", "Main Method: ", "", "****** Converting into object file from " + txtFileName + ", Please wait...  ******");
-					// Only the first element of the split is used as the favorite name.
-					String[] tempFavorite = rptUtilsBean.split(txtFileName, ".");
-					String favoriteName = tempFavorite[0];
+					// The name up to the last dot is used as the favorite name.
+					String favoriteName = txtFileName.substring(0, txtFileName.lastIndexOf("."));
 					String favPath = file.getAbsolutePath();    //get complete path
 					
 					//create favorite dir path without file name.
