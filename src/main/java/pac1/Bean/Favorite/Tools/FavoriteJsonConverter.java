@@ -282,10 +282,10 @@ public class FavoriteJsonConverter implements FavoriteKeywords, FavoriteInfo {
 				Log.errorLog(className, "getRptNodeObj", "", "", "Getting arrRptName null.So making node non derived and returning.");
 				return;
 			} else {
-				// A "Fusion_Node" entry already in the group is reused, so every non-derived
-				// report in a group adds its graphs to that one shared entry instead of to the new
-				// object the caller passed in.
-				if(hmReports.get("Fusion_Node") != null){
+				// A "Fusion_Node" entry already in the group is reused for a non-derived report, so
+				// every non-derived report in a group adds its graphs to that one shared entry
+				// instead of to the new object the caller passed in.
+				if(hmReports.get("Fusion_Node") != null && !isAllGraphsDerived(mergeNodeInfo.getMergeGraphInfo().getPanelGraphInfoArr())){
 					rptNodeObj = hmReports.get("Fusion_Node");
 				}
 				rptNodeObj.setNodeType("Report");
@@ -338,6 +338,14 @@ public class FavoriteJsonConverter implements FavoriteKeywords, FavoriteInfo {
 		}
 	}
 
+
+	private boolean isAllGraphsDerived(PanelGraphInfo[] panelGraphInfoArr) {
+		if(panelGraphInfoArr == null) return false;
+		for (PanelGraphInfo panelGraphInfo : panelGraphInfoArr) {
+			if(panelGraphInfo == null || !panelGraphInfo.isDerivedGraph()) return false;
+		}
+		return true;
+	}
 
 	private void getLeafNode(CommonNodeInfo commonNodeInfoObj, PanelGraphInfo panelGraphInfo) {
 		try {
@@ -554,13 +562,14 @@ public class FavoriteJsonConverter implements FavoriteKeywords, FavoriteInfo {
 
 
 	private boolean writeJSONFavorite(String pathToWrite, JsonObject jsonObj) {
+		FileWriter writer = null;
 		try {
 			if (debugLevel > 0) Log.debugLogAlways(className, "writeJSONFavorite", "", "", "Method Called. pathToWrite = " + pathToWrite);
 			long startTimeL = System.currentTimeMillis();
 
 			// FileWriter truncates any existing JSON file at this path, so conversion always
 			// overwrites it.
-			FileWriter writer = new FileWriter(pathToWrite);
+			writer = new FileWriter(pathToWrite);
 			GsonBuilder builder = new GsonBuilder();
 			builder.setPrettyPrinting();
 			Gson gson = builder.create();
@@ -578,6 +587,10 @@ public class FavoriteJsonConverter implements FavoriteKeywords, FavoriteInfo {
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "writeJSONFavorite", "", "", "Exception - ", e);
 			return false;
+		} finally {
+			if(writer != null) {
+				try { writer.close(); } catch (Exception ex) { Log.stackTraceLog(className, "writeJSONFavorite", "", "", "Exception - ", ex); }
+			}
 		}
 
 	}
