@@ -224,8 +224,8 @@ public class FavoriteViewer implements FavoriteKeywords
 	      if (arrPanelGraphInfo == null)
 	      {
 	        Log.debugLogAlways(className, "getPanelInfo : " ,"", "", "ArrPanelGraphInfo: " + arrPanelGraphInfo);
-	        // A null graph array stops the loop and returns only the panels already written.
-	        return strPanelInfo;
+	        // A panel with a null graph array is skipped and the loop goes on with the next panel.
+	        continue;
 	      }
 	      String panelNumber = "";
 	      // A trailing space pads single-digit values so the columns line up: 3 gives "3 ", 12
@@ -275,8 +275,8 @@ public class FavoriteViewer implements FavoriteKeywords
 	      return null; 
 	    }
 
-	    // graphInfo is overwritten on each pass, so only the last entry that is not skipped is
-	    // returned. An empty array, or one where every entry is skipped, returns "".
+	    // Each entry that is not skipped is appended to graphInfo, separated by " ; ". An empty
+	    // array, or one where every entry is skipped, returns "".
 	    for (byte j = 0; j < arrPanelGraphInfo.length; j++)
 	    {
 
@@ -292,7 +292,7 @@ public class FavoriteViewer implements FavoriteKeywords
 	          continue; 
 	        }
 	        derivedInfo = getDerivedInfo(dInfo, false);
-	        graphInfo = derivedInfo;
+	        graphInfo += (graphInfo.length() == 0 ? "" : " ; ") + derivedInfo;
 	      }
 	      else
 	      {
@@ -301,7 +301,7 @@ public class FavoriteViewer implements FavoriteKeywords
 	          Log.debugLogAlways(className, "getPanelGraphInfo : " ,"Method ", "isDerived: ", isDerived + "NormalGraphInfo: " + normalGraphInfo);
 	          continue; 
 	        }
-	        graphInfo = getNormalGraphInfo(normalGraphInfo, false); 
+	        graphInfo += (graphInfo.length() == 0 ? "" : " ; ") + getNormalGraphInfo(normalGraphInfo, false); 
 	      }
 	    } 
 	    return graphInfo;
@@ -344,7 +344,7 @@ public class FavoriteViewer implements FavoriteKeywords
 
 
 	    // The same key is read on every pass. With a count of 3 and group id 7, groupID becomes
-	    // "7,7,7,". vectorName is assigned, not appended, so it holds a single "name,". With a
+	    // "7,7,7,". vectorName is appended the same way, giving "name,name,name,". With a
 	    // count of 0 all three stay "".
 	    for (int i = 0; i < numOfGraphOnAPanel; i++)
 	    {
@@ -355,7 +355,7 @@ public class FavoriteViewer implements FavoriteKeywords
 	      {
 	        groupID = groupID + groupId +",";
 	        graphID = graphID + graphId +",";
-            vectorName = vName +",";
+            vectorName = vectorName + vName +",";
 	      }
 	      else
 	      {
@@ -478,6 +478,7 @@ public class FavoriteViewer implements FavoriteKeywords
 
 	    for(int i = 0; i < arrMergeInfo.length; i++)
 	    {
+	      nGraphStr = "";
 	      mergeGroupName = arrMergeInfo[i].getMergeGroupName();
 	      mergeGroupDesc = arrMergeInfo[i].getMergeGroupDesc();
 	      mergeGroupId = arrMergeInfo[i].getMergeGroupId();
@@ -493,17 +494,16 @@ public class FavoriteViewer implements FavoriteKeywords
 	      if (arrPanelGraphInfos == null)
 	      {
 	        Log.debugLogAlways(className, "getMergeInfo", "", "", " Method. " + "," + "arrPanelGraphInfos is null ");
-	        // Ends the whole merge section with null. The caller's string concatenation then
-	        // prints "null".
-	        return null;
+	        // Skips this merge group and goes on with the next one.
+	        continue;
 	      }
 	    
 	      // Overwrites the count left by the last panel. getNormalGraphInfo uses it as the graph
 	      // count of this merge group.
 	      numOfGraphOnAPanel = arrPanelGraphInfos.length;
 	      // Derived graphs are appended right away, one line each. For normal graphs only the last
-	      // one's text survives in nGraphStr. nGraphStr is not reset between groups, so a group
-	      // with no normal graph repeats the previous group's text.
+	      // one's text survives in nGraphStr. nGraphStr is reset for each group, so a group
+	      // with no normal graph prints an empty graph text.
 	      for(int j=0; j < arrPanelGraphInfos.length; j++)
 	      {
 
