@@ -116,7 +116,7 @@ public FavoriteTree(int testNumber, String productName) {
 			if ((curTreeNode.getName().equals("system")) && (!productName.toLowerCase().equals("nv"))) {
 				//Keep only the default favorites of the product in the system directory.
 				//A PD directory, if present, is added to the system node as well.
-				boolean PDExists = Arrays.asList(currentFiles).contains("PD");
+				boolean PDExists = currentFiles != null && Arrays.asList(currentFiles).contains("PD");
 				ArrayList<String> arrListAndFiles = new ArrayList<String>();
 				if (currentFiles != null && currentFiles.length != 0) {
 					for (int i=0; i < currentFiles.length; i++) {
