@@ -156,7 +156,12 @@ public class FavoriteUtils implements FavoriteInfo, FavoriteKeywords {
 			OUT.close();
 			fileoutputStream.close();
 			profileProp = new Properties();
-			profileProp.load(new FileInputStream(profileFile));
+			FileInputStream profileInputStream = new FileInputStream(profileFile);
+			try {
+				profileProp.load(profileInputStream);
+			} finally {
+				profileInputStream.close();
+			}
 		} catch (Exception exception) {
 			Log.errorLog(className, "loadProfileFile", "", "", "Exception - " + exception);
 		}
@@ -404,7 +409,7 @@ public class FavoriteUtils implements FavoriteInfo, FavoriteKeywords {
 		try {
 			Log.debugLogAlways(className, "createFavoriteDTOFromEGP", "", "",
 					"Method Called. egpFilePath = " + egpFileWithPath);
-			String favoriteName = egpFileWithPath.substring(egpFileWithPath.lastIndexOf("/"), egpFileWithPath.length());
+			String favoriteName = egpFileWithPath.substring(egpFileWithPath.lastIndexOf("/") + 1, egpFileWithPath.length());
 			if (isFileAlreadyAvailable(egpFileWithPath)) {
 				Log.debugLogAlways(className, "createFavoriteDTOFromEGP", "", "",
 						"favorite with name " + favoriteName + " is already available in .favorites");
@@ -412,7 +417,7 @@ public class FavoriteUtils implements FavoriteInfo, FavoriteKeywords {
 			}
 			Vector<String> vecProfileLines = readFileInVector(egpFileWithPath);
 			FavoriteDTO favoriteDTO = new FavoriteDTO();
-			favoriteDTO.setFavoriteName(favoriteName.replace(".egp", " "));
+			favoriteDTO.setFavoriteName(favoriteName.replace(".egp", ""));
 			// This must run before getAndSetCommonInfo, because getValue reads profileProp.
 			// profileProp is static, so each load replaces what every later getValue call sees.
 			loadPropertiesByFavoriteData(vecProfileLines);
@@ -737,20 +742,24 @@ public class FavoriteUtils implements FavoriteInfo, FavoriteKeywords {
 				return null;
 			}
 			FileInputStream fileInputStream = new FileInputStream(file);
-			// Every class named in the stream goes through isFavoriteClassName before it is
-			// loaded. A rejected name raises InvalidClassException, which the catch below turns
-			// into a null return.
-			ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream) {
-				@Override
-				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-					if (!isFavoriteClassName(desc.getName()))
-						throw new InvalidClassException(desc.getName(), "class not allowed in favorite file");
-					return super.resolveClass(desc);
-				}
-			};
-			FavoriteDTO favoriteDTO = (FavoriteDTO) objectInputStream.readObject();
-			objectInputStream.close();
-			fileInputStream.close();
+			FavoriteDTO favoriteDTO;
+			try {
+				// Every class named in the stream goes through isFavoriteClassName before it is
+				// loaded. A rejected name raises InvalidClassException, which the catch below turns
+				// into a null return.
+				ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						if (!isFavoriteClassName(desc.getName()))
+							throw new InvalidClassException(desc.getName(), "class not allowed in favorite file");
+						return super.resolveClass(desc);
+					}
+				};
+				favoriteDTO = (FavoriteDTO) objectInputStream.readObject();
+				objectInputStream.close();
+			} finally {
+				fileInputStream.close();
+			}
 
 			long methodEndTime = System.currentTimeMillis();
 
@@ -794,11 +803,14 @@ public class FavoriteUtils implements FavoriteInfo, FavoriteKeywords {
 			// Overwrites any existing file. The result is true even if the permission change
 			// fails.
 			FileOutputStream fileOutputStream = new FileOutputStream(favoriteFileWithPath);
-			ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-			objectOutputStream.writeObject(favoriteDTO);
-			rptUtilsBean.changeFilePerm(favoriteFileWithPath, "netstorm", "netstorm", "775");
-			objectOutputStream.close();
-			fileOutputStream.close();
+			try {
+				ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+				objectOutputStream.writeObject(favoriteDTO);
+				rptUtilsBean.changeFilePerm(favoriteFileWithPath, "netstorm", "netstorm", "775");
+				objectOutputStream.close();
+			} finally {
+				fileOutputStream.close();
+			}
 			if (debugLevel > 0)
 				Log.debugLogAlways(className, "writeFavoriteDTO", "", "",
 						"Method End. favFilePath = " + favoriteFileWithPath);
@@ -1075,6 +1087,7 @@ public class FavoriteUtils implements FavoriteInfo, FavoriteKeywords {
 							if (null == derivedInfo) {
 								Log.errorLog(className, "getArrOfGraphUniqueKeyDTOByFavorite", "", "",
 										"derivedInfo is null for Favorite " + favoriteName);
+								continue;
 							}
 							String derivedFormula = derivedInfo.getDerivedFormula();
 							String tokens[] = DerivedData.getTokens(derivedFormula);
