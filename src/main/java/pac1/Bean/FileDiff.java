@@ -196,10 +196,11 @@ public class FileDiff {
         Log.debugLog(className, "readersAsText", "", "", "files = " + filename1 + " and " + filename2);
         File fileI1 = new File(filename1);
         File fileI2 = null;
+        FileReader fr1 = null, fr2 = null;
         try {
-            FileReader fr1 = new FileReader(fileI1);
+            fr1 = new FileReader(fileI1);
             fileI2 = new File(filename2);
-            FileReader fr2 = new FileReader(fileI2);
+            fr2 = new FileReader(fileI2);
 
             LineNumberReader lnr1 = new LineNumberReader(fr1);
             LineNumberReader lnr2 = new LineNumberReader(fr2);
@@ -236,6 +237,17 @@ public class FileDiff {
             Log.errorLog(className, "readersAsText", "", "", "files = " + filename1 + " and " + filename2
                     + "Exception=" + ex);
             return false;
+        } finally {
+            try {
+                if (fr1 != null)
+                    fr1.close();
+            } catch (IOException e) {
+            }
+            try {
+                if (fr2 != null)
+                    fr2.close();
+            } catch (IOException e) {
+            }
         }
     }
 
