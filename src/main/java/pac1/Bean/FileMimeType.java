@@ -38,9 +38,9 @@ class FileMimeType {
 	public String readFileAndGetFileType() {
 		
 		Log.debugLog(className, "readFileAndGetFileType", "", "", "Method Called");
+		FileInputStream fileInputStream = null;
 		try {
 			ByteBuffer buffer = ByteBuffer.allocate(buffSize);
-			FileInputStream fileInputStream = null;
 			fileInputStream = new FileInputStream(fileNameWithPath);
 			FileChannel channel = fileInputStream.getChannel();
 			// parseInt throws for sizes above Integer.MAX_VALUE, which also ends in null.
@@ -63,6 +63,13 @@ class FileMimeType {
 		} catch (Exception e) {
 			Log.errorLog(className, "readFileAndGetFileType", "", "", "ERROR: in converting file data to byte buffer ");
 			return null;
+		} finally {
+			try {
+				if (fileInputStream != null)
+					fileInputStream.close();
+			} catch (IOException ioException) {
+				Log.stackTraceLog(className, "readFileAndGetFileType", "", "", "Exception in closing stream.", ioException);
+			}
 		}
 		return contentType;
 	}
