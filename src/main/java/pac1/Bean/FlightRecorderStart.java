@@ -125,7 +125,7 @@ public class FlightRecorderStart {
     }
 
     DrillDownLogger.logDebugLog(className, "", "", "", "tempvect=================" + tempvect);
-    if (tempvect == null && "true".equalsIgnoreCase(isFromAgent.trim())) {
+    if (tempvect == null) {
       return "[\"Fail:" + pid + ":Command execution Error\"]";
     }
 
@@ -227,7 +227,7 @@ public class FlightRecorderStart {
     String head = "";
     String[] str = null;
     List<FlightRecorderInfoDTO> frData = new ArrayList<FlightRecorderInfoDTO>();
-    if (tempvect.toString().indexOf(SUCCESS_CASE) != -1 && tempvect.size() > 1) {
+    if (tempvect.toString().indexOf(SUCCESS_CASE) != -1 && tempvect.size() > ("true".equalsIgnoreCase(isFromAgent.trim()) ? 2 : 1)) {
       HashMap<String, Integer> map = new HashMap<String, Integer>();
       if ("true".equalsIgnoreCase(isFromAgent.trim())) {
         str = URLDecoder.decode(tempvect.get(2).toString()).split("\\\n", -1);
@@ -272,13 +272,13 @@ public class FlightRecorderStart {
       }
       HashMap<String, Object> data = new HashMap<String, Object>();
       data.put("frData", frData);
-      if (FLIGHT_SHOW.equals(action.trim())) {
+      if (res.isEmpty() && FLIGHT_SHOW.equals(action.trim())) {
         res = "Pass:-:Show Recording window is open successfully";
       }
-      if (FLIGHT_REMOVE.equals(action.trim())) {
+      if (res.isEmpty() && FLIGHT_REMOVE.equals(action.trim())) {
         res = "Pass:-:Recording is deleted successfully";
       }
-      if (FLIGHT_STOP.equals(action.trim())) {
+      if (res.isEmpty() && FLIGHT_STOP.equals(action.trim())) {
         res = "Pass:-:Recording is stopped successfully";
       }
       data.put("status", res);
@@ -411,9 +411,9 @@ public class FlightRecorderStart {
         DrillDownLogger.logExceptionLog(className, "", "", "", "Exception:", ex);
       } finally {
         try {
-          fInput.close();
-          bInput.close();
-          dInput.close();
+          if (fInput != null) fInput.close();
+          if (bInput != null) bInput.close();
+          if (dInput != null) dInput.close();
         } catch (IOException ex) {
           DrillDownLogger.logExceptionLog(className, "getNDCPort", "", "", "Exception - ", ex);
           DrillDownLogger.logExceptionLog(className, "", "", "", "Exception:", ex);
