@@ -135,7 +135,7 @@ public class FlowPathCompDTO
             // The literal text "null" in the column is shown as "-", as is a missing header.
             this.correlationId = ((headerIndexMap.get("Correlation Id") == null) ? "-" : (param[headerIndexMap.get("Correlation Id")].equals("null") ? "-" : ((param[headerIndexMap.get("Correlation Id")] == null) ? "-" : param[headerIndexMap.get("Correlation Id")])));
             this.Instance_Type = ((headerIndexMap.get("Instance_Type") == null) ? "-" : (param[headerIndexMap.get("Instance_Type")].equals("null") ? "-" : param[headerIndexMap.get("Instance_Type")]));
-            this.btCpuTime = ((headerIndexMap.get("BTCpuTime") == null) ? "-" : param[headerIndexMap.get("BTCpuTime")]);
+            this.btCpuTime = ((headerIndexMap.get("BTCpuTime") == null) ? "-" : (param[headerIndexMap.get("BTCpuTime")].equals("null") ? "-" : param[headerIndexMap.get("BTCpuTime")]));
             this.totalError = ((headerIndexMap.get("TotalError") == null) ? "-" : param[headerIndexMap.get("TotalError")]);
             this.orderId = ((headerIndexMap.get("orderId") == null) ? "-" : (param[headerIndexMap.get("orderId")].equals("null") ? "-" : param[headerIndexMap.get("orderId")]));
             
@@ -166,8 +166,9 @@ public class FlowPathCompDTO
             	this.btCpuTime = "-";
             
             // Values other than "", "0" and "-" must parse as a double. They are divided by
-            // 1,000,000 and rounded to 3 places, so "2500000" becomes 2.5 before rounding. Text
-            // such as "null" throws NumberFormatException, and every field below stays unset.
+            // 1,000,000 and rounded to 3 places, so "2500000" becomes 2.5 before rounding. The
+            // text "null" was already mapped to "-" above. Other non-numeric text throws
+            // NumberFormatException, and every field below stays unset.
             if(!btCpuTime.equals("") && !btCpuTime.equals("0") && !btCpuTime.equals("-"))
                 this.btCpuTime= rptUtilsBean.convertTodecimal(Double.parseDouble(this.btCpuTime) / 1000000d, 3);	
 
