@@ -352,7 +352,7 @@ public class FlowPathWithPVS {
       int weight = node.getWeight();
       if(weight == 0)
         weight = 1;
-      retVal = weight * 100 / totalWeight;
+      retVal = weight * 100.0 / totalWeight;
     } catch (Exception ex) {
       ex.printStackTrace();
     }
