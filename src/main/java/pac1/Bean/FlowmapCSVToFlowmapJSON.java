@@ -25,14 +25,14 @@ public class FlowmapCSVToFlowmapJSON {
     try {
       File csv = new File(csvFileName);
       if (csv.exists()) {
-        BufferedReader br = new BufferedReader(new FileReader(csv));
+        try (BufferedReader br = new BufferedReader(new FileReader(csv))) {
         String line = br.readLine();//read the first line as it is header not required in json
         while ((line = br.readLine()) != null) {
           UserDCFlowmap userDCFlowmap = new UserDCFlowmap();
-          // The record is added before parsing, so a row with fewer than five fields leaves a
-          // partly filled entry. The exception then ends the reading of all later rows.
+          // A row with fewer than five fields throws; the list is then emptied, so no partly
+          // converted file is written.
           userDCFlowmapList.add(userDCFlowmap);
-          String[] elements = line.split("\\|");
+          String[] elements = line.split("\\|", -1);
           userDCFlowmap.setUserName(elements[0]);
           ArrayList<UserDCFlowmap.DC> dcs = userDCFlowmap.getDcs();
           UserDCFlowmap.DC dc = userDCFlowmap.new DC();
@@ -65,13 +65,14 @@ public class FlowmapCSVToFlowmapJSON {
             flowMapInfo.setDefaultFM(elements[4]);
           }
         }
-        br.close();
+        }
       } else {
         System.out.println("Specified file does not exits"+csvFileName);
         forUserInfo();
       }
     } catch (Exception e) {
       e.printStackTrace();
+      userDCFlowmapList.clear();
       forUserInfo();
     }
     return userDCFlowmapList;
@@ -81,8 +82,9 @@ public class FlowmapCSVToFlowmapJSON {
     // serializeNulls keeps unset fields in the output as null.
     Gson gson = new GsonBuilder().serializeNulls().create();
     String json = gson.toJson(userDCFlowmapList);
-    // Replaces the text after the last dot: "flowmap.csv" becomes "flowmap.json".
-    String newjsonfileName = fileName.substring(0, fileName.lastIndexOf(".") + 1) + "json";
+    // Replaces the file name's extension, or appends one: "flowmap.csv" becomes "flowmap.json".
+    int dot = fileName.lastIndexOf(".");
+    String newjsonfileName = (dot > fileName.lastIndexOf(File.separator) ? fileName.substring(0, dot) : fileName) + ".json";
     try {
       File jsonfile = new File(newjsonfileName);
       // Permissions are set only when the file is newly created. An existing file is simply
@@ -136,8 +138,8 @@ public class FlowmapCSVToFlowmapJSON {
         dcNames = dcName;
       }
       ArrayList<UserDCFlowmap> userDCFlowmapList = fm.convetCSVToJson(csvfileName, dcNames);
-      // Output is written only when at least two rows were read.
-      if(userDCFlowmapList.size() > 1)
+      // Output is written only when at least one row was read.
+      if(userDCFlowmapList.size() > 0)
         fm.writeDCFlowMap(csvfileName, userDCFlowmapList);
     } catch (Exception e) {
       e.printStackTrace();
