@@ -84,7 +84,7 @@ public class FlowpathQueryDTO {
 	 * Builds a grouped row. The range is searched by substring, so "tier,url" fills both the tier
 	 * and URL fields. A grouping column the range leaves out keeps its default, which is null for
 	 * page, transaction, session, query type and category. A null range throws at the first check,
-	 * so every field keeps its default.
+	 * and the error is logged and passed on to the caller.
 	 */
 	public FlowpathQueryDTO(String[] contents, HashMap<String, Integer> tableHeader, String range, int id1) {
 		try{	
@@ -136,6 +136,7 @@ public class FlowpathQueryDTO {
 			this.id=id1;
 		}catch (Exception e) {
 			Log.stackTraceLog(className, "FlowPathQueryDTO", "", "", "Error in FlowpathDTO", e);
+			throw new IllegalArgumentException("Error in FlowpathDTO", e);
 		}
 	}
 
