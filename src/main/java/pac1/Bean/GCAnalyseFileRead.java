@@ -10,6 +10,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
@@ -113,9 +114,19 @@ public class GCAnalyseFileRead {
 			DrillDownLogger.logExceptionLog("GCAnalyseFileRead", "", "", "", "Exception:", e);
 		}
 
+		if (ps == null) {
+			return;
+		}
 		InputStream output = ps.getInputStream();
 		BufferedReader bufferedReader1 = new BufferedReader(new InputStreamReader(output));;
 		BufferedReader readerError = new BufferedReader(new InputStreamReader(ps.getErrorStream()));
+		new Thread(() -> {
+			try (BufferedReader errorReader = readerError) {
+				errorReader.lines().forEach(l -> DrillDownLogger.logDebugLog("GCAnalyseFileRead", "", "", "", l));
+			} catch (IOException e) {
+				DrillDownLogger.logExceptionLog("GCAnalyseFileRead", "", "", "", "Exception:", e);
+			}
+		}).start();
 		DrillDownLogger.logDebugLog("GCAnalyseFileRead", "", "", "", "Here is the standard output of the command:\n");
 
 		
@@ -126,6 +137,11 @@ public class GCAnalyseFileRead {
 		// Collecting the lines reads until the export closes its standard output, so this blocks
 		// until that process is done writing it.
 		List<String> output1 = bufferedReader1.lines().collect(Collectors.toList());
+		try {
+			bufferedReader1.close();
+		} catch (IOException e) {
+			DrillDownLogger.logExceptionLog("GCAnalyseFileRead", "", "", "", "Exception:", e);
+		}
 		
 		   ListIterator<String> it = output1.listIterator();
 		   while (it.hasNext()) {
@@ -284,6 +300,12 @@ public class GCAnalyseFileRead {
 							count6++;
 						if (Double.parseDouble(arr1[3]) * 1000 > 60D && Double.parseDouble(arr1[3]) * 1000 <= 70D)
 							count7++;
+						if (Double.parseDouble(arr1[3]) * 1000 > 70D && Double.parseDouble(arr1[3]) * 1000 <= 80D)
+							count8++;
+						if (Double.parseDouble(arr1[3]) * 1000 > 80D && Double.parseDouble(arr1[3]) * 1000 <= 90D)
+							count9++;
+						if (Double.parseDouble(arr1[3]) * 1000 > 90D && Double.parseDouble(arr1[3]) * 1000 <= 100D)
+							count10++;
 
 					} else if (maxPause <= 1000 && maxPause > 100) {
 						if (Double.parseDouble(arr1[3]) * 1000 <= 100D)
@@ -681,6 +703,7 @@ public class GCAnalyseFileRead {
 						// values in exponent notation are re-parsed through BigDecimal
 						BigDecimal bigExactValue = BigDecimal.valueOf(Double.valueOf(exactValue));
 						bd = bigExactValue;
+						d1 = bd.doubleValue();
 						ls15.add(bd.toString());
 						gcCSVBean = new GCCSVBean(arr1[0], arr1[1], arr1[2], a[0], a[1].replaceAll("\\(|\\)", ""),
 								arr[0], arr[1], bd.toString(), String.valueOf(timeDuration));
@@ -830,7 +853,7 @@ public class GCAnalyseFileRead {
 				// ls15 holds every pause as text. It is sorted before its ends are taken as the
 				// minimum and maximum. A CSV with only a header leaves it empty, and get then
 				// throws IndexOutOfBoundsException, which is not caught here.
-				Collections.sort(ls15);
+				Collections.sort(ls15, Comparator.comparingDouble(Double::parseDouble));
 				
 				String maximum = ls15.get(ls15.size()-1);
 				
@@ -1121,8 +1144,10 @@ public class GCAnalyseFileRead {
 
 			} finally {
 				try {
-					fileReader.close();
-					br.close();
+					if (fileReader != null) {
+						fileReader.close();
+						br.close();
+					}
 				} catch (IOException e) {
 					DrillDownLogger.logExceptionLog("GCAnalyseFileRead", "", "", "", "Exception:", e);
 
@@ -1207,6 +1232,14 @@ public class GCAnalyseFileRead {
 				DrillDownLogger.logExceptionLog("GCAnalyseFileRead", "","","", "Exception:" ,e);
 
 			}			
+			finally {
+				try {
+					if (br != null)
+						br.close();
+				} catch (IOException e) {
+					DrillDownLogger.logExceptionLog("GCAnalyseFileRead", "","","", "Exception:" ,e);
+				}
+			}
 		DrillDownLogger.logDebugLog("GCAnalyseFileRead", "","","", "Message:-" + summaryList);
 		}
 		 else {
@@ -1280,8 +1313,10 @@ public class GCAnalyseFileRead {
 
 			} finally {
 				try {
-					fileReader.close();
-					br.close();
+					if (fileReader != null) {
+						fileReader.close();
+						br.close();
+					}
 				} catch (IOException e) {
 					DrillDownLogger.logExceptionLog("GCAnalyseFileRead", "", "", "", "Exception:", e);
 
@@ -1323,6 +1358,13 @@ public class GCAnalyseFileRead {
 			
 		} catch (IOException e) {
 			DrillDownLogger.logExceptionLog("GCAnalyseFileRead" , "", "", "", "Exception:" , e);
+		} finally {
+			try {
+				if (fileReader != null)
+					fileReader.close();
+			} catch (IOException e) {
+				DrillDownLogger.logExceptionLog("GCAnalyseFileRead" , "", "", "", "Exception:" , e);
+			}
 		}
 	
 	return t;
