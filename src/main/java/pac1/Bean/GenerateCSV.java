@@ -48,7 +48,7 @@ public class GenerateCSV {
       String v = row[i] == null ? "" : row[i];
       if (i > 0)
         line.append(',');
-      line.append(v.matches(".*[\",\\n].*") ? "\"" + v.replace("\"", "\"\"") + "\"" : v);
+      line.append(v.matches("(?s).*[\",\\n].*") ? "\"" + v.replace("\"", "\"\"") + "\"" : v);
     }
     return line.toString();
   }
