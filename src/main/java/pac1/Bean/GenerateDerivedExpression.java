@@ -1,6 +1,9 @@
 package pac1.Bean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import pac1.Bean.GraphName.GraphNameUtils;
 import pac1.Bean.GraphName.GraphNames;
@@ -79,7 +82,8 @@ public class GenerateDerivedExpression
 
             // A token missing any of the three parts is left in the expression as written and gets
             // no variable.
-            if(!groupID.trim().equals("") && !graphID.trim().equals("") &&  !vectName.trim().equals("") && infoArray.length > 2)
+            // A token whose text was already replaced by an earlier variable gets no new one.
+            if(!groupID.trim().equals("") && !graphID.trim().equals("") &&  !vectName.trim().equals("") && infoArray.length > 2 && derivedExpression.contains(token))
             {
               listExpVariable.add("a" + a);  
               listExpVarValue.add(token);
@@ -385,10 +389,21 @@ public class GenerateDerivedExpression
       this.listGraphs = listGraphs;
      
       String originalFormula = parsedExp;
+      HashMap<String, String> varToValue = new HashMap<String, String>();
       for(int i=0; i<listExpVarValue.size(); i++)
       {
-        originalFormula = originalFormula.replace(listExpVariable.get(i), listExpVarValue.get(i));
+        varToValue.put(listExpVariable.get(i), listExpVarValue.get(i));
       }
+      // Whole variable names are replaced in a single pass over the parsed expression.
+      Matcher matcher = Pattern.compile("\\ba\\d+\\b").matcher(parsedExp);
+      StringBuffer sbFormula = new StringBuffer();
+      while(matcher.find())
+      {
+        String value = varToValue.get(matcher.group());
+        matcher.appendReplacement(sbFormula, Matcher.quoteReplacement(value != null ? value : matcher.group()));
+      }
+      matcher.appendTail(sbFormula);
+      originalFormula = sbFormula.toString();
       return originalFormula;
     }
     catch(Exception ex)
