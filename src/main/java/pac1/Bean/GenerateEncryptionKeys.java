@@ -79,9 +79,10 @@ public class GenerateEncryptionKeys
   */
   public void writeToFile(File f, byte[] key) throws IOException
   {
-    // getParentFile() is null for a bare file name, so the path must include a directory. An
+    // getParentFile() is null for a bare file name, which is written to the current directory. An
     // existing file is overwritten.
-    f.getParentFile().mkdirs();
+    if (f.getParentFile() != null)
+      f.getParentFile().mkdirs();
     FileOutputStream fos = new FileOutputStream(f);
     fos.write(key);
     fos.flush();
@@ -100,7 +101,7 @@ public class GenerateEncryptionKeys
       String publicKeyPath = args[0]; 
       String privateKeyPath = args[1];
       // args[0] receives the public key and args[1] the private key.
-      GenerateEncryptionKeys gke = new GenerateEncryptionKeys("RSA", 1024);
+      GenerateEncryptionKeys gke = new GenerateEncryptionKeys("RSA", 2048);
 
       gke.createKeys();
 
