@@ -113,9 +113,13 @@ public class GenerateScript
     {
       debugLog(className, "getUniqPageName", "", "", "URL already exist in the hash map. Page = " + pageName);
       x = Integer.parseInt(map.get(pageName).toString());
-      x++;
+      do
+      {
+        x++;
+      } while (map.containsKey(pageName + "_" + x));
       map.put(pageName, x + "");
       pageName = pageName + "_" + x;
+      map.put(pageName, "1");
       debugLog(className, "getUniqPageName", "", "", "Setting the name of the page = " + pageName + " and freq of the page = " + x);
     }
     else
@@ -1346,9 +1350,9 @@ public class GenerateScript
 
   /**
    * Resolves the main page for a level-2 line. After an embedded entry it uses that entry's main,
-   * after a body line the body's owner, otherwise the previous entry. urlLine is not yet in
-   * vecData, so the last element is the previous line. The count feeds NUM_EMBED in the capture
-   * file.
+   * after a body line the body's owner (that owner's main when it is embedded), otherwise the
+   * previous entry. urlLine is not yet in vecData, so the last element is the previous line. The
+   * count feeds NUM_EMBED in the capture file.
    */
   private void setEmbeddedInObj(URLLine urlLine)
   {
@@ -1365,6 +1369,8 @@ public class GenerateScript
     else if (lastURLLine.getIsBody()) // last line is a body line, so use the source of that body
     {
       srcURLObj = lastURLLine.getSrcURLForBody();
+      if (srcURLObj.getIsEmbedded())
+        srcURLObj = srcURLObj.getSrcURLForEmbedded();
 
     }
     else
@@ -1654,9 +1660,17 @@ public class GenerateScript
           break;
         case 'b':
           String arg = getAndCheckOptArg(isBody, c, g);
-          // -b takes only 0 or 1. A non-numeric value throws NumberFormatException, which the
-          // catch below turns into showError.
-          int val = Integer.parseInt(arg);
+          // -b takes only 0 or 1. A non-numeric value is treated as invalid and reported through
+          // usage.
+          int val = -1;
+          try
+          {
+            val = Integer.parseInt(arg);
+          }
+          catch (NumberFormatException nfe)
+          {
+            val = -1;
+          }
           if (val == 1)
             bodyFlag = true;
           else if (val == 0)
