@@ -144,12 +144,11 @@ public class GenerateTestRunPageDump {
 					usage("Invalid option " + opt + " option.");
 					break; // getopt() already printed an error
 				}
-				// This check runs after every parsed option, so -t has to be the first option on
-				// the command line. With no options at all the loop body never runs and the check
-				// is not reached.
-				if (!testRunExp) {
-					usage("Mandatory option is missing");
-				}
+			}
+			// This check runs once all options are parsed, so -t may appear anywhere on the
+			// command line and is always required.
+			if (!testRunExp) {
+				usage("Mandatory option is missing");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -271,11 +270,11 @@ public class GenerateTestRunPageDump {
 				// Each line overwrites the value, so only the last line of the offset file
 				// decides. A last line without the key resets the offset to 0.
 				while ((strline = bfrSessStatusOffset.readLine()) != null) {
-					if (strline.trim().contains("SessStatusOffset")) {
+					if (strline.trim().toLowerCase().contains("sessstatusoffset")) {
 
 						String tempSessOffset[] = rptUtilsBean.split(strline.trim(), "=");
 
-						sessStatusOffset = Integer.parseInt(tempSessOffset[1]);
+						sessStatusOffset = Integer.parseInt(tempSessOffset[1].trim());
 
 					} else {
 						sessStatusOffset = 0;
@@ -314,6 +313,7 @@ public class GenerateTestRunPageDump {
 					sessStatusMap.put(data[0], data[1].trim());
 					i++;
 				}
+				sessStatusFileObj.close();
 
 				Log.debugLog(className, "initData", "", "", "Total number of session status lines read = " + i
 						+ ", hash map size = " + sessStatusMap.size());
@@ -367,7 +367,7 @@ public class GenerateTestRunPageDump {
 		if (debugLevel > 1) {
 			Log.debugLog(className, "changeEmbededUrlInFile", "", "", "Method called. str = " + strline);
 		}
-		String strTkn[] = strline.split(patternMatching);
+		String strTkn[] = strline.split("(" + patternMatching + ")(?=\\s*=)");
 		String result = strTkn[0];
 		// end, strRemainSecondPart and strRemain hold state for the attribute being processed. end
 		// is cleared after each attribute so the next one on the line does not inherit its
@@ -436,6 +436,8 @@ public class GenerateTestRunPageDump {
 					} else {
 						Log.errorLog(className, "changeEmbededUrlInFile", "", "",
 								"End terminator not found for " + strTkn[i] + " and end character is " + end);
+						strTkn[i] = strTkn[i].substring(end.length());
+						strRemainSecondPart = "";
 					}
 				} else {
 					if (debugLevel > 2) {
@@ -768,11 +770,8 @@ public class GenerateTestRunPageDump {
 		CharBuffer charBuffer = null;
 
 		try {
-			// The IGNORE setting stays on the shared decoder. Once any page has been decoded with
-			// reset, every later page decodes with malformed bytes dropped and never falls through
-			// to the mime-type check.
-			if (reset)
-				decoder.onMalformedInput(CodingErrorAction.IGNORE);
+			// The action is set on every call, so only a call with reset drops malformed bytes.
+			decoder.onMalformedInput(reset ? CodingErrorAction.IGNORE : CodingErrorAction.REPORT);
 			// With the default REPORT action, bytes that are not valid UTF-8 throw, and null is
 			// returned. The caller reads null as "not UTF-8 text".
 			charBuffer = decoder.decode(buffer);
@@ -953,6 +952,7 @@ public class GenerateTestRunPageDump {
 
 		long curPos, fileSize;
 		long skippedBytes;
+		RandomAccessFile logFileObj = null;
 
 		String fileType = "";
 
@@ -990,7 +990,7 @@ public class GenerateTestRunPageDump {
 			// Reading the log file
 			logFileName = workPath + "TR" + testRunNum + "/log";
 			FileReader reader = null;
-			RandomAccessFile logFileObj = new RandomAccessFile(logFileName, "r");
+			logFileObj = new RandomAccessFile(logFileName, "r");
 
 			FileChannel mrofc = logFileObj.getChannel();
 
@@ -1040,6 +1040,11 @@ public class GenerateTestRunPageDump {
 				}
 
 				addDataToPgDumpFile(startLog);
+				// A header that failed before its page size was read is skipped like any other
+				// line, so reading resumes at the next START_LOG.
+				if (pageSize < 0) {
+					continue;
+				}
 
 				if (debugLevel > 1) {
 					Log.debugLog(className, "getDataFromLogFile", "", "",
@@ -1222,6 +1227,12 @@ public class GenerateTestRunPageDump {
 			Log.errorLog(className, "getDataFromLogFile", "", "", "Exception - " + ie1);
 			ie1.printStackTrace();
 			System.err.println("Error: " + ie1.getMessage());
+		} finally {
+			try {
+				if (logFileObj != null)
+					logFileObj.close();
+			} catch (IOException e) {
+			}
 		}
 
 	}
@@ -1422,6 +1433,7 @@ public class GenerateTestRunPageDump {
 		String pageStartTime = "";
 		String strPageStatus = "";
 		fileSuffix = "";
+		pageSize = -1;
 		// The per-page fields are reset first, so a failed parse leaves "NA" or empty values
 		// instead of the previous page's values.
 		sessStatus = "Successs";
@@ -1850,7 +1862,10 @@ public class GenerateTestRunPageDump {
 	 */
 	public static void main(String[] args) {
 		GenerateTestRunPageDump objGnTestPgDump = new GenerateTestRunPageDump();
-		objGnTestPgDump.parseOption(args);
+		if (!objGnTestPgDump.parseOption(args)) {
+			System.out.println("Error:  Invalid arguments");
+			System.exit(-1);
+		}
 
 		if (objGnTestPgDump.isValidArgs() == false) {
 			System.out.println("Error:  Invalid arguments");
