@@ -25,7 +25,7 @@ public class GetMethodArgsName {
 			}
 			for(String var : methodString.split(",")){
 				try{
-					methodArgsNameList.add(var.trim().substring(var.lastIndexOf(" ")));
+					methodArgsNameList.add(var.trim().substring(var.trim().lastIndexOf(" ")).trim());
 				}catch(Exception e){
 				e.printStackTrace();	
 				}
