@@ -153,6 +153,7 @@ public class GetPageList implements ScriptConstants
               // Boolean.valueOf is true only for "true" in any letter case; any other text means
               // false.
               trFlag = Boolean.valueOf(getAndCheckOptArg(testRunFlagSet, c, g));
+              testRunFlagSet = true;
               getAndSetScriptPath(trFlag);
               debugLog(className, "parseOption", "", "", "Setting the testrun flag" + trFlag);
               continue;
@@ -215,6 +216,7 @@ public class GetPageList implements ScriptConstants
     String strLine = "";
     String pageName ="";
     String flowData = "";
+    BufferedReader br = null;
     try
     {
       
@@ -236,7 +238,7 @@ public class GetPageList implements ScriptConstants
         return pageList;
       }
       
-      BufferedReader br = new BufferedReader (new FileReader(f));
+      br = new BufferedReader (new FileReader(f));
 
       while((strLine = br.readLine()) != null)
       { 
@@ -263,6 +265,7 @@ public class GetPageList implements ScriptConstants
     catch(Exception ex)
     {
       System.err.println("Error: " + ex.getMessage());
+      try { if(br != null) br.close(); } catch(Exception e) {}
       return pageList;
     }
   }
