@@ -29,11 +29,11 @@ public class GetTierServerAppId{
 	    }
 
 	    if (null != serverName && !serverName.equals("undefined") && !serverName.equals("NA") && !serverName.equals("")) {
-		serverIds = drill.getFlowpathMetaDataMappedIds("12", tierName.trim(), serverName.trim(), appName.trim());
+		serverIds = drill.getFlowpathMetaDataMappedIds("12", tierName.trim(), serverName.trim(), null != appName ? appName.trim() : "");
 	    }
 
 	    if (null != appName && !appName.equals("undefined") && !appName.equals("NA") && !appName.equals("")) {
-		appIds = drill.getFlowpathMetaDataMappedIds("11", tierName.trim(), serverName.trim(), appName.trim());
+		appIds = drill.getFlowpathMetaDataMappedIds("11", tierName.trim(), null != serverName ? serverName.trim() : "", appName.trim());
 	    }
 	}
         Log.debugLog("GetTierServerAppId", "getTierServerAppId", "Tier:Server:App id ", "",  " " + tierIds.trim() + ":" + serverIds.trim() + ":" + appIds.trim() + "");
