@@ -65,7 +65,9 @@ public class GitConfig
         if (!f.exists()) {
             f.createNewFile();
         }
-        prop.load(new FileInputStream(f));
+        try (FileInputStream in = new FileInputStream(f)) {
+            prop.load(in);
+        }
         // Replaces the whole cached entry, which drops keys set only through setKeywordInConfig.
         userConfigPropMap.put(product, prop); //putting the product and prop in the map
     } catch (Exception e) {
@@ -85,10 +87,10 @@ public class GitConfig
         }
         // The file is re-read on every lookup.
         loadGitConfig(product,wsPath); //load the git config file
-        // Null if the product was never loaded, for example on Windows. The dereference below then
-        // throws and the method returns null.
+        // Null if the product was never loaded, for example on Windows. The default value is
+        // then returned.
         Properties prop = userConfigPropMap.get(product);
-        String value = prop.getProperty(key);
+        String value = (prop == null) ? null : prop.getProperty(key);
 
         // An empty value counts as missing and gets the default.
         if(value == null || value.equals(""))
