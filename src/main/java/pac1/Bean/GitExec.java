@@ -66,6 +66,7 @@ public class GitExec {
 							}else{
 								env.put("CAV_PASSPHRASE",pass);	
 							}
+							builder.redirectError(ProcessBuilder.Redirect.INHERIT);
 							Process process = builder.start();
 							BufferedReader  outputs = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
 
@@ -154,6 +155,9 @@ public class GitExec {
 						output = executeCommand(cmd, cmdAppend, extraArgs.toArray(new String[0]), false);
 
 						try {
+							if (output.size() == 0) {
+								return output;
+							}
 							Thread.sleep(DELAY_TIME);
 							taskIdVal = output.get(0).trim();
 							Log.cmdLog(className, "executeCommandFromTaskManager", "", "", "taskId: " + taskIdVal);
@@ -247,7 +251,7 @@ public class GitExec {
 	{
 		String tmpMsg = msg;
 		// escape single quotes first, then double quotes
-		String[] singleMsg = tmpMsg.split("'"); 
+		String[] singleMsg = tmpMsg.split("'", -1); 
 		String msgwithEscapedSingleQuotes = "";
 		String msgwithEscapedQuotes = "";
 		
@@ -255,18 +259,18 @@ public class GitExec {
 		{
 		  msgwithEscapedSingleQuotes+=singleMsg[i] + "\\'";
 		}
-		// drop the trailing escaped quote unless the message really ends with one
-		if(!msg.trim().endsWith("'"))
+		// drop the escaped quote appended after the last piece
+		if(singleMsg.length > 0)
 		msgwithEscapedSingleQuotes = msgwithEscapedSingleQuotes.substring(0, msgwithEscapedSingleQuotes.length() - 2);
 	
-		String[] msgSplit = msgwithEscapedSingleQuotes.split("\""); 
+		String[] msgSplit = msgwithEscapedSingleQuotes.split("\"", -1); 
 
 		for(int i=0; i<msgSplit.length; i++)
 		{
 		  msgwithEscapedQuotes += msgSplit[i] + "\\\"";
 		}
 
-		if(!msg.trim().endsWith("\""))
+		if(msgSplit.length > 0)
 		msgwithEscapedQuotes = msgwithEscapedQuotes.substring(0, msgwithEscapedQuotes.length() - 2);
 
 		return msgwithEscapedQuotes;
@@ -504,10 +508,10 @@ public class GitExec {
 			fName = Config.getWorkPath() + "/webapps/netstorm/logs/taskmanager/." + uuid + ".log";
 			Vector output = obj.readDataInVector(fName);
 
-			if (output.size() == 0 || (output.size() == 1 && ((String)output.get(0)).trim().equals(""))) {
+			if (output == null || output.size() == 0 || (output.size() == 1 && ((String)output.get(0)).trim().equals(""))) {
 					fName = Config.getWorkPath() + "/webapps/netstorm/logs/taskmanager/." + uuid + ".error";
 					output = obj.readDataInVector(fName);
-					if (output.size() == 0 || (output.size() == 1 && ((String)output.get(0)).trim().equals(""))) {
+					if (output == null || output.size() == 0 || (output.size() == 1 && ((String)output.get(0)).trim().equals(""))) {
 							output = new Vector<String>();
 					}
 			}
@@ -528,6 +532,7 @@ public class GitExec {
 					stringBuffer.append(System.lineSeparator());
 				}
 				br.close();
+				if (stringBuffer.length() > 0)
 				stringBuffer.delete(stringBuffer.length() - 1, stringBuffer.length());
 				return stringBuffer.toString();
 			}catch(Exception e) {
