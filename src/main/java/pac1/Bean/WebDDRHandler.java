@@ -676,7 +676,7 @@ public class WebDDRHandler {
       in.skip(offset);
       bytesRead = in.read(buf, 0, length);
       if(bytesRead > 0)
-        str = new String(buf);
+        str = new String(buf, 0, bytesRead);
         
       return str;
     } 
