@@ -562,7 +562,7 @@ public class ParseFlowPathSeqments {
 			int retByte = fin.read(buff, 0, length);
 			String retStr = "";
 			if (retByte > 0) {
-				retStr = new String(buff);
+				retStr = new String(buff, 0, retByte);
 			}
 			return retStr;
 		} catch (Exception e) {
