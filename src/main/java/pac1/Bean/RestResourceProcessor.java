@@ -2434,7 +2434,7 @@ public class RestResourceProcessor {
       numRead = inStream.read(sb, 0, size);
       String entryStr = "";
       if (numRead > 0) {
-        entryStr = new String(sb);
+        entryStr = new String(sb, 0, numRead);
       }
       return entryStr;
     } catch (Exception ex) {
