@@ -1082,7 +1082,7 @@ public class TrxFlowmapDataInfo {
 			int bytesRead = inputStream.read(byteArray, 0, offset);
 			String content = "";
 			if(bytesRead > 0)
-				content = new String(byteArray);
+				content = new String(byteArray, 0, bytesRead);
 
 			return content;
 
