@@ -33,7 +33,7 @@ public class DBConnectionManager {
 	 * The pool is built on the first call. If a borrow fails, the pool is rebuilt and the borrow
 	 * retried once. A second failure reaches the caller as SQLException.
 	 */
-	public static Connection getConnection() throws SQLException
+	public static synchronized Connection getConnection() throws SQLException
 	{
 		String methodName= "getConnection";
 		Log.debugLog(className, methodName, "", "", "method called");
@@ -48,7 +48,12 @@ public class DBConnectionManager {
 	      }
 	      catch(Exception e)
 	      {
-	        // pool unusable, rebuild it and retry once
+	        // pool unusable, close it, rebuild it and retry once
+	        try {
+	          bds.close();
+	        } catch (SQLException ce) {
+	          Log.debugLog(className, methodName, "", "", "Error closing Basic Data Source: " + ce);
+	        }
 	        configureDataSource();
 	        Log.debugLog(className, methodName, "", "", "Basic Data Source created");
 	        con = bds.getConnection();
