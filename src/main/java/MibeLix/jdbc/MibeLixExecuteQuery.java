@@ -22,8 +22,8 @@ public class MibeLixExecuteQuery {
 
       try {
         testRun = Integer.parseInt(testRunStr);
-        transactionDebugFlag = Integer.parseInt(Config.getValue("transactionDebugFlag"));
         userName = Config.getIntValue("nd.ddr.user","ddr_user");
+        transactionDebugFlag = Integer.parseInt(Config.getValue("transactionDebugFlag"));
       }catch(Exception ex) {
         transactionDebugFlag = 1;
       }
