@@ -460,9 +460,7 @@ public class calculatePVS {
 		{
 			weight = 1;
 		}
-		// Integer arithmetic: three children weighted 1 each get 33 apiece, summing to 99 rather
-		// than 100.
-		return (weight * 100 )/totalWeight;
+		return (weight * 100.0 )/totalWeight;
 		}catch(Exception e)
 		{
 			Log.stackTraceLog(className, " getPercentageVal ", "", "", "Exception occurs due to - ", e);
