@@ -433,8 +433,7 @@ public class newFlowPathPVS {
   }
 
   /**
-   * Zero weights count as 1. Percentages are whole numbers, so weights 1, 1, 1 give 33% each and
-   * the shares sum to 99% of the rate.
+   * Zero weights count as 1.
    */
   private double getCountFromWeightBlock(RLTreeNodeBase blockObj, double sessionRate) {
 
@@ -527,9 +526,7 @@ public class newFlowPathPVS {
       int tempVal = blockObj.getWeight();
       if (tempVal == 0)
         tempVal = 1;
-      // Integer division happens before widening to double. Weight 1 of total 3 gives 33.0, not
-      // 33.33.
-      percentage = (tempVal * 100) / totalWeight;
+      percentage = (tempVal * 100.0) / totalWeight;
       return percentage;
     } catch (Exception e) {
       Log.stackTraceLog(className, " getPercentageVal ", "", "", "Exception occurs due to - ", e);
