@@ -8503,6 +8503,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
         clusterDetail.add(line.toString().substring(0, line.toString().lastIndexOf("|")));
         line.setLength(0);
       }
+      rs.getStatement().getConnection().close();
 
       for(int k=0;k<clusterDetail.size();k++)
       {
@@ -8669,6 +8670,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
         clusterDetail.add(line.toString().substring(0, line.toString().lastIndexOf("|")));
         line.setLength(0);
       }
+      rs.getStatement().getConnection().close();
 
     FPMethodTimingStat fpObj = new FPMethodTimingStat();
     ClusterAnalyzer clusterAnalyzer = fpObj.collectFPMethodDetails(clusterDetail, testRun, numberOfClusters, patternsPerCluster);
@@ -8828,6 +8830,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
         clusterDetail.add(line.toString().substring(0, line.toString().lastIndexOf("|")));
         line.setLength(0);
       }
+      rs.getStatement().getConnection().close();
 
       for(int k=0;k<clusterDetail.size();k++)
       {
