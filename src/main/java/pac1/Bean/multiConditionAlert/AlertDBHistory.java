@@ -660,6 +660,7 @@ public class AlertDBHistory {
      rs = pstmt.executeQuery();
     } catch(Exception e){    
       logger.error("Error in getting alert data", e);
+      rs = null;
      }  
    return rs;
 }
@@ -818,7 +819,7 @@ public class AlertDBHistory {
          // The vector name is rebuilt as tier>server>instance using the decoded instance.
          activeAlerts.setVectorName(resultSet.getString("tier") + ">" + resultSet.getString("server") + ">" + instance);
          activeAlerts.setTimeZone(resultSet.getString("timezone"));
-         activeAlerts.setSourceProtocol("sourceprotocol");
+         activeAlerts.setSourceProtocol(resultSet.getString("sourceprotocol"));
          activeAlerts.setSourceIP(resultSet.getString("sourceip"));
          activeAlerts.setSourcePort(resultSet.getString("sourceport"));
          logger.debug("cavEpochDiffTime:{}, alertTime:{}, Data:{}, VectorName:{}", alertHistoryDTO.getEpochTimeStamp(), alertTime, activeAlerts.toString(), activeAlerts.getVectorName());
