@@ -79,7 +79,7 @@ public class AlertHistory implements Serializable
 		
 			// Drops the oldest entry before appending, so the size stays fixed. With MAX_SIZE 10,
 			// the 11th alert evicts the first.
-			if(arrAlertInfo.size() == MAX_SIZE)
+			while(arrAlertInfo.size() >= MAX_SIZE)
 				arrAlertInfo.remove(0);
 	
 			arrAlertInfo.add(alrtInfo);
