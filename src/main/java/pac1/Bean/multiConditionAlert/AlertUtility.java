@@ -367,7 +367,8 @@ public class AlertUtility extends pac1.Bean.AlertEx.AlertUtility {
           .append("' '").append(shellArg(settingObj.getUserAuthenticate())).append("' '")
           .append(settingObj.getPwdAuthenticate() == null ? "NA" : shellArg(String.valueOf(settingObj.getPwdAuthenticate()))).append("' '")
           .append(shellArg(listEmailRecipients)).append("'");
-    }
+    } else
+      command.setLength(command.length() - 2);
   }
 
   /** A value inside single quotes: NA when missing, each quote as '\'' . */
