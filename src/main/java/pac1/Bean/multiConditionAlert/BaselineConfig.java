@@ -434,12 +434,16 @@ public class BaselineConfig implements Serializable
             BaselineConfig baselineConfigObject = null;
             object = null;
             FileInputStream fis = new FileInputStream(baselineConfigFile);
-            ObjectInputStream ois = new ObjectInputStream(fis);
-
-            object = ois.readObject();
-
-            ois.close();
-            fis.close();
+            try
+            {
+              ObjectInputStream ois = new ObjectInputStream(fis);
+              object = ois.readObject();
+              ois.close();
+            }
+            finally
+            {
+              fis.close();
+            }
 
             if (!(object instanceof BaselineConfig))
             {
@@ -631,6 +635,7 @@ public class BaselineConfig implements Serializable
         for (int i = 0; i < arrBaselineName.length; i++)
         {
           metaFileName = arrBaselineName[i];
+          boolean dirExisted = new File(baselinePath + metaFileName).exists();
 
           // create baseline path for each baseline
           inputFilePath = getFilePath(metaFileName);
@@ -644,8 +649,9 @@ public class BaselineConfig implements Serializable
 
           logger.debug("going to delete baseline:{}, from path: {}", arrBaselineName[i], dirMetaFile.getAbsolutePath());
 
-          if (!dirMetaFile.exists())
+          if (!dirExisted)
           {
+            dirMetaFile.delete();
             logger.error("Baseline directory is not exists at {}", dirMetaFile.getAbsolutePath());
             responseStr.append("Warning - Baseline directory " + arrBaselineName[i] + " doesnot exists. \n");
             continue;
@@ -678,9 +684,11 @@ public class BaselineConfig implements Serializable
             logger.error("Error in deleting directory {} because is not empty.", arrBaselineName[i]);
           }
         }
-        // The message is chosen by how many deletions succeeded: one gives the singular form, and
-        // any other count, including zero, gives the plural form.
-        if(successFullCount ==  1)
+        // The message is chosen by how many deletions succeeded: none gives a warning, one the
+        // singular form, and more the plural form.
+        if(successFullCount == 0)
+          responseStr.append("Warning - No baseline has been deleted. \n");
+        else if(successFullCount ==  1)
           responseStr.append("Baseline '"+succ+"' has been deleted successfully. \n");
         else
           responseStr.append("Baselines '"+succ+"' have been deleted successfully. \n");
@@ -776,6 +784,7 @@ public class BaselineConfig implements Serializable
         for (int i = 0; i < arrBaselineName.length; i++)
         {
           metaFileName = arrBaselineName[i];
+          boolean dirExisted = new File(baselinePath + metaFileName).exists();
           inputFilePath = getFilePath(metaFileName);
           if (inputFilePath == null)
           {
@@ -787,8 +796,9 @@ public class BaselineConfig implements Serializable
 
           logger.debug("going to delete baseline: {} from path: {}", arrBaselineName[i], dirMetaFile.getAbsolutePath());
 
-          if (!dirMetaFile.exists())
+          if (!dirExisted)
           {
+            dirMetaFile.delete();
             logger.error("Baseline directory is not exists at: {}", dirMetaFile.getAbsolutePath());
             responseStr.append("Warning - Baseline directory " + arrBaselineName[i] + " doesnot exists. \n");
             continue;
@@ -818,7 +828,9 @@ public class BaselineConfig implements Serializable
             logger.error("Error in deleting directory {} because is not empty.", arrBaselineName[i]);
           }
         }
-        if(successFullCount ==  1)
+        if(successFullCount == 0)
+          responseStr.append("Warning - No baseline has been deleted. \n");
+        else if(successFullCount ==  1)
           responseStr.append("Baseline '"+succ+"' has been deleted successfully. \n");
         else
           responseStr.append("Baselines '"+succ+"' have been deleted successfully. \n");
