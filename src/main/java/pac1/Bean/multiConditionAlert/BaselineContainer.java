@@ -131,9 +131,12 @@ public class BaselineContainer implements Serializable {
 				return containerFromFile;
 			} finally {
 				try {
-					ois.close();
-					bis.close();
-					fis.close();
+					if (ois != null)
+						ois.close();
+					if (bis != null)
+						bis.close();
+					if (fis != null)
+						fis.close();
 				} catch (Exception e) {
 					logger.error("Exception occur while closing FileInputStream class: ", e);
 				}
@@ -736,6 +739,7 @@ public class BaselineContainer implements Serializable {
 		currCal.set(Calendar.HOUR_OF_DAY, 0);
 		currCal.set(Calendar.MINUTE, 0);
 		currCal.set(Calendar.SECOND, 0);
+		currCal.set(Calendar.MILLISECOND, 0);
 		long currDayTime = currCal.getTimeInMillis();
 		if (baselineConfig.getTrendType() == 3) {
 			int year = currCal.get(Calendar.YEAR);
@@ -905,14 +909,17 @@ public class BaselineContainer implements Serializable {
 			logger.debug("Creating new file for Baseline Container.");
 			filePtr.createNewFile();
 			FileOutputStream fos = new FileOutputStream(filePtr);
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
-			ObjectOutputStream oos = new ObjectOutputStream(bos);
-			logger.trace("Saving Baseline Container:{}", this.toString());
-			oos.writeObject(this);
-			oos.flush();
-			oos.close();
-			bos.close();
-			fos.close();
+			try {
+				BufferedOutputStream bos = new BufferedOutputStream(fos);
+				ObjectOutputStream oos = new ObjectOutputStream(bos);
+				logger.trace("Saving Baseline Container:{}", this.toString());
+				oos.writeObject(this);
+				oos.flush();
+				oos.close();
+				bos.close();
+			} finally {
+				fos.close();
+			}
 			logger.trace("Total time taken in saving baseline data: {} ns", System.nanoTime() - befSavebaselineTime);
 		} catch (Exception e) {
 			logger.error("Exception = ", e);
@@ -1162,7 +1169,7 @@ public class BaselineContainer implements Serializable {
 			// the old value is carried over so it does not count as a change.
 			if (newbaselineConfig.getTimePeriod() == 1 && oldbaselineConfig.getStartDateTimeSTR() == newbaselineConfig.getStartDateTimeSTR()
 					&& oldbaselineConfig.getEndDateTimeSTR() == newbaselineConfig.getEndDateTimeSTR()) {
-				newbaselineConfig.setLastNumDays((short) (byte) oldbaselineConfig.getLastNumDays());
+				newbaselineConfig.setLastNumDays((short) oldbaselineConfig.getLastNumDays());
 			}
 			boolean isSameConfig = oldbaselineConfig.getTrendType() == newbaselineConfig.getTrendType() && oldbaselineConfig.getLastNumDays() == newbaselineConfig.getLastNumDays()
 					&& oldbaselineConfig.getStartDateTimeSTR() == newbaselineConfig.getStartDateTimeSTR() && oldbaselineConfig.getEndDateTimeSTR() == newbaselineConfig.getEndDateTimeSTR()
@@ -2092,6 +2099,7 @@ public class BaselineContainer implements Serializable {
 			}
 		} catch (Exception e) {
 			logger.error("Exception:", e);
+			return false;
 		}
 		return true;
 	}
