@@ -465,16 +465,16 @@ public class BaselineUtility {
 				boolean temp = false;
 				// The month is advanced until the start day is not past the target day. Example:
 				// target 10 starting on the 20th gives next month's 10th. The date is kept only if
-				// its month and day are not after today's.
+				// it is not after today.
 				while(sdConfig.getDdOfMonth() < calendar.get(Calendar.DAY_OF_MONTH)){
 					calendar.add(Calendar.MONTH, 1);
 					calendar.set(Calendar.DAY_OF_MONTH, sdConfig.getDdOfMonth());
 					temp = true;
 				}
-				if(temp){
+				if(temp || sdConfig.getDdOfMonth() > calendar.get(Calendar.DAY_OF_MONTH)){
 					calendar.set(Calendar.DAY_OF_MONTH, sdConfig.getDdOfMonth());
 				}
-				if(calendar.get(Calendar.MONTH) <= currentMonth && calendar.get(Calendar.DAY_OF_MONTH) <= currentDay){
+				if(!calendar.after(Calendar.getInstance())){
 					dateList.add(calendar.getTimeInMillis());
 				}
 				
