@@ -404,7 +404,7 @@ public class CreateBaselineData {
     /**
      * Returns the earliest time from which data must be read for the baselines in use. It returns
      * -1 when no entry moved the start below the current time, or when an exception occurred.
-     * Entries with no referring conditions, a config index below -1 or no config are ignored. With
+     * Entries with no referring conditions, a negative config index or no config are ignored. With
      * isIncrementalBD the start comes from the config's day count; otherwise it comes from each
      * entry's last sample time.
      */
@@ -423,7 +423,7 @@ public class CreateBaselineData {
                 }
                 short baselineConfigIdx = movingBaselineData.getBaselineConfigIdx();
                 // Skip invalid baseline config index
-                if (baselineConfigIdx < -1) {
+                if (baselineConfigIdx < 0) {
                     continue;
                 }
 
