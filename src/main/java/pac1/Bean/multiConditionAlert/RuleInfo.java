@@ -80,6 +80,11 @@ public class RuleInfo implements Cloneable,Serializable  {
 		return (this.getRuleID() == ruleInfo.getRuleID());
 	}
 
+	@Override
+	public int hashCode() {
+		return ruleID;
+	}
+
 	/**
 	 * super.clone copies field references, so the clone and this rule share alLoadMetricIndex and
 	 * severityList.
