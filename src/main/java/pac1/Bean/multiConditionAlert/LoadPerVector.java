@@ -140,6 +140,14 @@ public class LoadPerVector {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		if (graphUniqueDTO == null) return 0;
+		String vectorName = graphUniqueDTO.getVectorName();
+		int result = 31 * (31 + graphUniqueDTO.getGroupId()) + graphUniqueDTO.getGraphId();
+		return 31 * result + (vectorName == null ? 0 : vectorName.hashCode());
+	}
 	
 	@Override
 	public String toString() {
