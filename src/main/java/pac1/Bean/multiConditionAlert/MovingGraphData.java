@@ -996,4 +996,11 @@ public class MovingGraphData implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        if (derivedGraphInfo == null)
+            return 31 * timeWindow + threshType;
+        return ((derivedGraphInfo.getDerivedGraphType()) + "" + (derivedGraphInfo.getDerivedGraphFormula()) + "" + timeWindow + "" + threshType).hashCode();
+    }
 }
