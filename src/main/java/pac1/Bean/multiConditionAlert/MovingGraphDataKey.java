@@ -107,11 +107,14 @@ public class MovingGraphDataKey {
     }
 
     /**
-     * derivedGraphInfo does not enter the hash. The key is mutable, so changing any hashed field
-     * while it sits in a hash map leaves it in the wrong bucket. Set every field before inserting.
+     * With derivedGraphInfo, hashes the same joined string that equals compares. The key is
+     * mutable, so changing any hashed field while it sits in a hash map leaves it in the wrong
+     * bucket. Set every field before inserting.
      */
     @Override
     public int hashCode() {
+        if (derivedGraphInfo != null)
+            return ((derivedGraphInfo.getDerivedGraphType()) + "" + (derivedGraphInfo.getDerivedGraphFormula()) + "" + timeWindow + "" + threshType).hashCode();
         final int prime = 31;
         int result = 1;
         result = prime * result + ((graphUniqueKeyDTO == null) ? 0 : graphUniqueKeyDTO.hashCode());
@@ -131,7 +134,7 @@ public class MovingGraphDataKey {
         if (obj instanceof MovingGraphDataKey) {
             MovingGraphDataKey mgdKey = (MovingGraphDataKey) obj;
             if (this.derivedGraphInfo == null) {
-                if (this.graphUniqueKeyDTO.equals(mgdKey.graphUniqueKeyDTO) && this.timeWindow == mgdKey.timeWindow
+                if (mgdKey.derivedGraphInfo == null && this.graphUniqueKeyDTO.equals(mgdKey.graphUniqueKeyDTO) && this.timeWindow == mgdKey.timeWindow
                         && this.threshType == mgdKey.threshType
                         && this.skipSampleOnAutoScale == mgdKey.skipSampleOnAutoScale) {
                     return true;
