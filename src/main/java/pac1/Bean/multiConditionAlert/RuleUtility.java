@@ -732,7 +732,8 @@ public class RuleUtility implements Serializable{
 	}
 	
 	/**
-	 * Needs five levels in hierarchicalCompon, and selectedTier must be non-null.
+	 * Needs five levels in hierarchicalCompon, and selectedTier, selectedServer and selectedInstance
+	 * must be non-null.
 	 */
 	public static String [] level5(String selectedTier, String selectedServer, String selectedInstance, String selectedPool)
 	{
@@ -766,6 +767,8 @@ public class RuleUtility implements Serializable{
 						while(itST.hasNext())
 						{
 							String subCompName = (String)itST.next();
+							if(!selectedServer.equals("All") && !selectedServer.equals("Select Pattern"))
+								subCompName = selectedServer;
 							poolMap = subCompMap.get(subCompName);
 
 							if(poolMap != null)
@@ -774,6 +777,8 @@ public class RuleUtility implements Serializable{
 								while(itPool.hasNext())
 								{
 									String poolName = (String)itPool.next();
+									if(!selectedInstance.equals("All") && !selectedInstance.equals("Select Pattern"))
+										poolName = selectedInstance;
 									metricMap =  poolMap.get(poolName);
 
 									if(metricMap != null)
@@ -783,6 +788,8 @@ public class RuleUtility implements Serializable{
 										while (it1.hasNext())
 										{
 											String grpName = it1.next();
+											if(!selectedPool.equals("All") && !selectedPool.equals("Select Pattern"))
+												grpName = selectedPool;
 											metricVec = metricMap.get(grpName);
 
 											if(metricVec != null)
@@ -970,7 +977,7 @@ public class RuleUtility implements Serializable{
 							{
 								if (arrPatternList[4].equals("All"))
 								{
-									if (arrSubCom[j].equals("Select Pattern") || arrSubCom[j].equals("All"))
+									if (arrSubCom[j].equals("Select Pattern") || arrSubCom[j].equals("All") || arrSubCom[j].equals("-- Select " +hierarchicalCompon[4]+ " --"))
 										continue;
 									else
 										arrVecList.add(tierName + ">" + serverName + ">" + instanceName + ">" + subCompName + ">" + arrSubCom[j]);
