@@ -458,9 +458,15 @@ public class AlertExMailInfo  implements Runnable
         transport.connect(SetExMailProperty.getHostName(), SetExMailProperty.getSmtpPort(), SetExMailProperty.getSender(), SetExMailProperty.getPassword());
         // sendMessage does not call saveChanges the way Transport.send does, so headers must be
         // updated here first.
-        msgreport.saveChanges();
-        transport.sendMessage(msgreport, msgreport.getAllRecipients());
-        transport.close();
+        try
+        {
+          msgreport.saveChanges();
+          transport.sendMessage(msgreport, msgreport.getAllRecipients());
+        }
+        finally
+        {
+          transport.close();
+        }
       }
       else
       {
