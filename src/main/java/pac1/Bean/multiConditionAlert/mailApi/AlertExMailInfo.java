@@ -560,9 +560,15 @@ public class AlertExMailInfo implements Runnable
         logger.info("Going to create transport object and send mail.");
         Transport t = SetExMailProperty.getSession().getTransport("smtp");
         t.connect(SetExMailProperty.getHostName(), SetExMailProperty.getSmtpPort(), SetExMailProperty.getSender(), SetExMailProperty.getPassword());
-        message.saveChanges();
-        t.sendMessage(message, message.getAllRecipients());
-        t.close();
+        try
+        {
+          message.saveChanges();
+          t.sendMessage(message, message.getAllRecipients());
+        }
+        finally
+        {
+          t.close();
+        }
       }
       else
       {
