@@ -421,7 +421,7 @@ public class GetLocalClassMethodArgsVal {
 							.replaceAll("&#010", "\n")
 							.replaceAll("&#039;","'")
 							.replaceAll("&#034;", "\"")
-							.replaceAll("&#092;", "\\")
+							.replaceAll("&#092;", "\\\\")
 							.replaceAll("&#124;", "|")
 							.replaceAll("&#123;", "{")
 							.replaceAll("&#125;", "}")
