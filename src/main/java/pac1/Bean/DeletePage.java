@@ -522,10 +522,9 @@ class DeletePage {
                 {
                     int numSqnceTokens = 1;
                 }
-                // The first line whose second field contains the page name as a substring is
-                // dropped, e.g. page1 also matches a field holding page10. A line without a comma
-                // throws here, and the method returns -1.
-                if(!isFound && strArrSplit[1].indexOf(strPageName)!= -1)
+                // The first line whose trimmed second field equals the page name is dropped. A
+                // line without a comma throws here, and the method returns -1.
+                if(!isFound && strArrSplit[1].trim().equals(strPageName))
                 {
                     debugLog(className,"modifyIndexFile","","","Page = "+strPageName+" found in line = " + strLine);
                     isFound = true ;
