@@ -232,7 +232,7 @@ public class MergePageForCType implements ScriptConstants {
             if(!rptUtilsBean.copyToFile(scriptNameWithPath + "/" + scriptName1 + "/" + flowName, scriptNameWithPath + "/" + scriptName1 + "/"+FLOW_BAK)){
                 debugLog(className,"creBakFiles","", "", "Error in creating .flow.c.bak file");
                 System.out.println("ERROR - page can not be merged due to file permission");
-                System.exit(0);
+                System.exit(-1);
             }
             // Index and pagesList backups are taken only if those files exist, and a failed copy
             // is only logged.
@@ -475,10 +475,10 @@ public class MergePageForCType implements ScriptConstants {
              boolean status =false;
              int colNo =1;
             while ((strLine = br.readLine()) != null) {if(strLine.split(",").length == 5){}strTokens = strLine.split(",");
-                // The first line whose second column contains the page name is dropped. Every
+                // The first line whose trimmed second column equals the page name is dropped. Every
                 // later line whose third column starts with "/" has its leading number lowered by
                 // one.
-                if(!status && strTokens[colNo].indexOf(strPageName) != -1){
+                if(!status && strTokens[colNo].trim().equals(strPageName)){
                     debugLog(className, "modifyIndexFile", "", "", "Page = " + strPageName + " found in line = " + strLine);
                     status = true;
                     debugLog(className, "modifyIndexFile", "", "", "Removing line = " + vecIndexInfo.get(vecIndexInfo.size()-1));
