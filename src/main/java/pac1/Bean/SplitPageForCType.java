@@ -329,7 +329,7 @@ public class SplitPageForCType
         debugLog(className, "creBakFiles", "", "", "Error in creating" + flowName + ".bak file");
         
         System.out.println("ERROR - page cannot be splitted due to file permission");
-        System.exit(0);
+        System.exit(-1);
       }
 
       //create backup file for index file
@@ -354,10 +354,11 @@ public class SplitPageForCType
   {
     debugLog(className, "rollback", "", "", "Method called. Script Name = " + ProSubScriptPath + ", numExitVal = " + numExitVal);
     try{
-      String flowName = new ScriptFlowUtils(workspaceProfilepath, projName, subprojName, scriptName, "", "", strPgName, errMsg, false).getFlowNameByPage();
+      ScriptFlowUtils fu = new ScriptFlowUtils(workspaceProfilepath, projName, subprojName, scriptName, "", "", strPgName, errMsg, false);
+      String flowName = fu.getFlowNameByPage();
 
-      // The flow backup is always restored to <flow>.c.
-      rptUtilsBean.copyToFile(strScriptPath + "/" + ProSubScriptPath + "/" + FLOW_BAK, strScriptPath + "/" + ProSubScriptPath + "/" + flowName +".c");
+      // The flow backup is restored to <flow>.<script type>, the file it was taken from.
+      rptUtilsBean.copyToFile(strScriptPath + "/" + ProSubScriptPath + "/" + FLOW_BAK, strScriptPath + "/" + ProSubScriptPath + "/" + flowName + "." + fu.getScriptType().toLowerCase());
       rptUtilsBean.copyToFile(strScriptPath + "/" + ProSubScriptPath + "/" + INDEX_BAK, strScriptPath + "/" + ProSubScriptPath + "/dump/" +flowName +"/index");
       rptUtilsBean.copyToFile(strScriptPath + "/" + ProSubScriptPath + "/" + PAGES_LIST_BAK, strScriptPath + "/" + ProSubScriptPath + "/dump/" + flowName +"/pagesList.html");
     }catch(Exception e){
@@ -693,10 +694,10 @@ public class SplitPageForCType
             headerFlag = true;
           }
 
-        // Only the first line whose second field contains the page name as a substring is taken.
+        // Only the first line whose trimmed second field equals the page name is taken.
         // Every line needs at least two fields and, after the match, three, or an index exception
         // ends in the catch.
-        if((flag == false) && (line[1].indexOf(strPageName) != -1))
+        if((flag == false) && (line[1].trim().equals(strPageName)))
         {
           debugLog(className, "modifyIndexFile", "", "", "Page = " + strPageName + " found in line = " + str);
           flag = true;
