@@ -226,7 +226,7 @@ public class SplitPage {
     }	
 	
 	/**
-	 * Only a failed copy of script.h stops the run, with exit status 0, before anything is
+	 * Only a failed copy of script.h stops the run, with exit status -1, before anything is
 	 * changed. The other copy failures are only logged.
 	 */
 	public void creBakFiles(String strScriptName) {
@@ -235,7 +235,7 @@ public class SplitPage {
 			if(!rptUtilsBean.copyToFile(strScriptPath+"/"+strScriptName+"/script.h",strScriptPath+"/"+strScriptName+"/"+H_BAK)) {
 				debugLog(className, "creBakFiles", "", "", "Error in creating .script.h.bak file");
 				System.out.println("ERROR - page cannot be splitted due to file permission");
-				System.exit(0);
+				System.exit(-1);
 			}
 			
 			if(!rptUtilsBean.copyToFile(strScriptPath+"/"+strScriptName+"/script.c",strScriptPath+"/"+strScriptName+"/"+C_BAK)) {
@@ -640,10 +640,9 @@ public class SplitPage {
 				if (strTempArr.length == 5) {
 					isStandardNVSETemplate = true;
 				}
-				// Matches the first line whose second field contains the page name as a substring,
-				// not only an equal name. A line with fewer than two fields throws, and the step
-				// returns -1.
-				if (state == false && strTempArr[1].indexOf(strPageName) != -1) {
+				// Matches the first line whose trimmed second field equals the page name. A line
+				// with fewer than two fields throws, and the step returns -1.
+				if (state == false && strTempArr[1].trim().equals(strPageName)) {
 					debugLog(className, "modifyIndexFile", "", "","Page = " + strPageName + " found in line = "+strTemp);
 					state = true;
 					vecPageData.addElement(strTemp + "\n");
