@@ -1333,7 +1333,7 @@ private boolean delIndexPage(int indx, String _strScriptName) {
 				debugLog ( className, "creBakFiles", "", "", "Error in creating script.h.bak file" );
 					System.out.println
 							      ("ERROR - page can not be merged due to file permission");
-					System.exit(0);
+					System.exit(-1);
 
 			}
 			
