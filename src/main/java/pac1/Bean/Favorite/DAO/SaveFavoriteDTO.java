@@ -68,9 +68,9 @@ public class SaveFavoriteDTO implements Serializable{
 			this.oldFavPath = oldFav;
 			this.favoritePath= newFav;
 			
-			// The name keeps its leading slash. For example, "team/fav1" gives "/fav1".
+			// The name is the part after the last slash. For example, "team/fav1" gives "fav1".
 			if(newFav.contains("/") ){
-				favName = newFav.substring(newFav.lastIndexOf("/"), newFav.length());
+				favName = newFav.substring(newFav.lastIndexOf("/") + 1, newFav.length());
 			}else{
 				favName = newFav;
 			}
