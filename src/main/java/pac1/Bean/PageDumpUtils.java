@@ -662,7 +662,7 @@ public class PageDumpUtils {
 		Log.debugLog(className, "changeEmbededUrlInFile", "", "", "Method called. str = " + str);
 		// Only the spellings src/SRC/Src and href/HREF/Href are split on. Splitting drops the tag
 		// text, so each piece is rebuilt with tagName.
-		String[] strTkn = str.split(strTag);
+		String[] strTkn = str.split("(" + strTag + ")(?=\\s*=)");
 		String strReplace = strTkn[0];
 		String end = "";
 		String secondPart = "";
@@ -698,6 +698,8 @@ public class PageDumpUtils {
 						Log.debugLog(className, "changeEmbededUrlInFile", "", "", "Second Part after " + end + " character. secondPart = " + secondPart);
 					} else {
 						Log.errorLog(className, "changeEmbededUrlInFile", "", "", "End terminator not found for " + value + " and end character is " + end);
+						value = value.substring(end.length());
+						secondPart = "";
 					}
 				} else {
 					Log.debugLog(className, "changeEmbededUrlInFile", "", "", "end is empty so searching for the > for end");
