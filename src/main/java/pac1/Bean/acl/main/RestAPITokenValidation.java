@@ -322,7 +322,7 @@ public class RestAPITokenValidation {
     try {
       encrptionKey = new PublicPrivateEncryptionKey();
 
-      gk = new GenerateEncryptionKeys("RSA", 1024);
+      gk = new GenerateEncryptionKeys("RSA", 2048);
       gk.createKeys();
       byte[] publicKeyArr = gk.getPublicKeyInBase64();
       byte[] privateKeyArr = gk.getPrivateKeyInBase64();
