@@ -71,10 +71,10 @@ public class EDFlowmapInfo implements Serializable{
 			//read first header line and ignore it.
 			bufReader.readLine();
 			while ((line = bufReader.readLine()) != null ){
-				// String.split drops trailing empty strings, so a row whose last fields are empty
-				// yields fewer than five parts. The index error then ends reading, and only the
-				// rows before it stay in hmFlowmaps. A username that repeats keeps its last row.
-				String[] row = line.split(PIPE_SEPERATOR);
+				// Trailing empty fields are kept. A row with fewer than five parts ends reading,
+				// and only the rows before it stay in hmFlowmaps. A username that repeats keeps
+				// its last row.
+				String[] row = line.split(PIPE_SEPERATOR, -1);
 				EDFlowmapDetail edFlowmapDetailObj = new EDFlowmapDetail();
 				edFlowmapDetailObj.setFlowmapList(row[1]);
 				edFlowmapDetailObj.setSharedFlowmapListOnly(row[2]);
