@@ -2102,6 +2102,8 @@ public class GenerateScriptForCType {
     		else
     			srcObj = preObj;
     	}
+    	if(srcObj.getIsEmbedded())
+    		srcObj = srcObj.getSrcURLForEmbedded();
     	obj.setSrcURLForEmbedded(srcObj); 	
     	Vector tempVec = srcObj.getVecListOfEmbedded();
     	tempVec.add(obj);
