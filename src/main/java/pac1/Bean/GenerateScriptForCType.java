@@ -2506,7 +2506,8 @@ public class GenerateScriptForCType {
                         Log.debugLog (className,"parseOption","","","Setting the userName "+ userName );
                         break;					
                     case 'b'	:
-						int bodyOptValue = Integer.parseInt(getAndCheckOptArg(bodyOptFlag, opt, g)); 
+						int bodyOptValue = -1;
+						try { bodyOptValue = Integer.parseInt(getAndCheckOptArg(bodyOptFlag, opt, g)); } catch(NumberFormatException e) { }
                         if (bodyOptValue == 1)
                         {
                             bodyFlag = true;
