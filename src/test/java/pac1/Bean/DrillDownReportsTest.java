@@ -390,4 +390,10 @@ public class DrillDownReportsTest {
     has(json, "\"flowPathInstance\":\"5001\"", "\"flowPathInstance\":\"5003\"");
     hasNot(json, "\"flowPathInstance\":\"5002\"");
   }
+
+  @Test
+  public void transactionFlowQueryWithoutATimeWindow() throws Exception {
+    String json = LZString.decompressFromEncodedURIComponent(get("/ddr/trxFlowMap/data?ndeId=0&cmdArgs=" + args("--getchildflowpath 5001")));
+    has(json, "\"flowPathInstance\":\"5003\"", "\"exceptionCount\":1");
+  }
 }
