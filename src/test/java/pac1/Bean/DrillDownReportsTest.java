@@ -396,4 +396,11 @@ public class DrillDownReportsTest {
     String json = LZString.decompressFromEncodedURIComponent(get("/ddr/trxFlowMap/data?ndeId=0&cmdArgs=" + args("--getchildflowpath 5001")));
     has(json, "\"flowPathInstance\":\"5003\"", "\"exceptionCount\":1");
   }
+
+  @Test
+  public void transactionFlowQueryOfTheNewFormatKeepsOldFormatDbCallouts() throws Exception {
+    String json = LZString.decompressFromEncodedURIComponent(get("/ddr/trxFlowMap/data?ndeId=0&cmdArgs="
+        + args("--getchildflowpath 5001 --enableNewSQB 1 --abs_starttime 1797501600000 --abs_endtime 1797501610000")));
+    has(json, "\"callOutList\":[{\"Ecount\":0,\"callOutType\":\"D\",\"seqNum\":\"2\",\"backendId\":101");
+  }
 }
