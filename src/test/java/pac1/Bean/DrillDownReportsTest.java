@@ -40,6 +40,19 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void flowpathReportKeepsAFlowpathWithoutBtCpuTime() throws Exception {
+    File trDir = new File(Config.getWorkPath() + "/webapps/logs/TR2520");
+    trDir.mkdirs();
+    java.nio.file.Files.write(new File(trDir, ".cav_epoch.diff").toPath(), "1388534400\n".getBytes());
+    DDRServer.start();
+    Process p = new ProcessBuilder("psql", "-h", "127.0.0.1", "-U", "postgres", "-d", "test", "-v", "tr=2520", "-f",
+        "src/test/resources/ddr-testrun.sql", "-c", "UPDATE flowpath_2520 SET btcputime = NULL").start();
+    assertEquals(0, p.waitFor());
+    String json = get("/ddr/flowpathreport?testRun=2520&cacheId=2520&tierId=1&limit=50&offset=0&showCount=false" + WINDOW);
+    has(json, "\"flowpathInstance\":\"5001\"", "\"startTimeInMs\":\"1797501601000\"", "\"btCpuTime\":\"-\"");
+  }
+
+  @Test
   public void resTimeAlertDataAnswersTheFlowpaths() throws Exception {
     String json = get("/ddr/resTimeAlertData?testRun=6001&tierId=1&serverId=11&appId=111&urlIndex=1073741825" + WINDOW);
     has(json, "\"flowpathInstance\":\"5001\"", "\"startTime\":\"12/17/26 10:00:01\"");
