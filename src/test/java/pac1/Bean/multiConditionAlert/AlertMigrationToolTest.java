@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -51,6 +52,31 @@ public class AlertMigrationToolTest {
     // the no-data operator cannot be migrated: kept, disabled and marked
     assertEquals("ERROR IN MIGRATION -- No data", rules[1].getName());
     assertFalse(rules[1].isEnable());
+  }
+
+  /** Two actions added one by one to a new action file; menu option 2 migrates both. */
+  @Test
+  public void migratesActionsAddedOneByOne() throws Exception {
+    addActions("Mail", "Sms");
+
+    runMenu("2\n");
+
+    AlertAction[] actions = (AlertAction[]) AlertUtility.readJsonFileToObject(new AlertAction[0],
+        AlertConstants.ALERT_WORK_PATH + "alertAction.json_migrated");
+    assertEquals(2, actions.length);
+    assertEquals("Sms", actions[1].getName());
+  }
+
+  private static ArrayList<pac1.Bean.AlertEx.AlertAction> addActions(String... names) {
+    RuleUtility.isRuleDirExist();
+    new File(pac1.Bean.AlertEx.AlertConstants.ALERT_WORK_PATH + "alertAction.obj").delete();
+    pac1.Bean.AlertEx.AlertAction.getActionList().clear();
+    for (String name : names) {
+      pac1.Bean.AlertEx.AlertAction action = new pac1.Bean.AlertEx.AlertAction();
+      action.setActionName(name);
+      assertTrue(pac1.Bean.AlertEx.AlertAction.addAlertAction(action));
+    }
+    return new ArrayList<>(pac1.Bean.AlertEx.AlertAction.getActionList());
   }
 
   static void runMenu(String answers) {
