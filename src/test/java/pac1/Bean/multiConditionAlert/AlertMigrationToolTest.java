@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
+import pac1.Bean.AlertEx.AlertPolicy;
 import pac1.Bean.AlertEx.AlertRule;
 import pac1.Bean.AlertEx.RuleUtility;
 
@@ -65,6 +66,30 @@ public class AlertMigrationToolTest {
         AlertConstants.ALERT_WORK_PATH + "alertAction.json_migrated");
     assertEquals(2, actions.length);
     assertEquals("Sms", actions[1].getName());
+  }
+
+  /** Two policies added one by one; menu option 3 migrates both. */
+  @Test
+  public void migratesPoliciesAddedOneByOne() throws Exception {
+    ArrayList<pac1.Bean.AlertEx.AlertAction> actions = addActions("Mail");
+    new File(pac1.Bean.AlertEx.AlertConstants.ALERT_WORK_PATH + "alertPolicy.obj").delete();
+    AlertPolicy.setPolicyList(new ArrayList<AlertPolicy>());
+    AlertPolicy first = new AlertPolicy();
+    first.setPolicyName("P1");
+    AlertPolicy.addPolicy(first);
+    AlertPolicy second = new AlertPolicy();
+    second.setPolicyName("P2");
+    second.setPolicyActionList(actions);
+    AlertPolicy.addPolicy(second);
+
+    runMenu("2\n");
+    runMenu("3\n");
+
+    PolicyDTO[] policies = (PolicyDTO[]) AlertUtility.readJsonFileToObject(new PolicyDTO[0],
+        AlertConstants.ALERT_WORK_PATH + "alertPolicy.json_migrated");
+    assertEquals(2, policies.length);
+    assertEquals("P2", policies[1].getName());
+    assertEquals(1, policies[1].getActionIdList().size());
   }
 
   private static ArrayList<pac1.Bean.AlertEx.AlertAction> addActions(String... names) {
