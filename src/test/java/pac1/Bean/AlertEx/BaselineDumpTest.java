@@ -1,5 +1,6 @@
 package pac1.Bean.AlertEx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -8,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Test;
 
@@ -60,6 +62,33 @@ public class BaselineDumpTest {
     container.saveBaselineContainer();
     printed = run(() -> BaselineContainer.main(new String[0]));
     assertTrue(printed, idx >= 0 && printed.contains("Rule Id = 0"));
+  }
+
+  /** A day change the morning after the last sample closes that one day, not today as well. */
+  @Test
+  public void dayChangeClosesOnlyTheDayOfTheLastSample() throws Exception {
+    BaselineConfig config = new BaselineConfig();
+    config.setBaselineName("Daily");
+    config.setTrendType((byte) 1);
+    config.setLastNumDays((short) 7);
+    config.setArrSpecialDayConfigurationList(new ArrayList<SpecialDayConfiguration>());
+    assertTrue(BaselineConfig.writeAlertBaseline(config, new StringBuffer()));
+    BaselineContainer container = new BaselineContainer();
+    container.loadAlertBaselineConfigFromFile();
+    container.checkBD(1);
+    container.getBaselineIdxIncRefCount(0, "Daily");
+    container.setCurrentDayType(null);
+
+    Calendar now = Calendar.getInstance();
+    now.set(Calendar.HOUR_OF_DAY, 10);
+    now.set(Calendar.MINUTE, 0);
+    now.set(Calendar.SECOND, 0);
+    now.set(Calendar.MILLISECOND, 500);
+    Calendar yesterday = (Calendar) now.clone();
+    yesterday.add(Calendar.DAY_OF_MONTH, -1);
+    container.setBaselineTS(yesterday.getTimeInMillis(), 0);
+    container.onNewSample(now.getTimeInMillis(), false, (byte) 0);
+    assertEquals(1, container.getArrBaselineData()[0].getCurDayIdx());
   }
 
   static String run(Runnable main) {
