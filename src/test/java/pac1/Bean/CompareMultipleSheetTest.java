@@ -60,4 +60,17 @@ public class CompareMultipleSheetTest {
       log.delete();
     }
   }
+
+  @Test
+  public void writesOutputBesideInputAndKeepsEqualNegativeCellsPlain() throws Exception {
+    File base = workbook("base.xls", new double[][] {{-50, 100}});
+    File cur = workbook("cur.xls", new double[][] {{-50, 100}});
+    try {
+      CompareMultipleSheet.main(new String[] {"-m", base.getPath(), "-h", cur.getPath()});
+      HSSFSheet s = new HSSFWorkbook(new FileInputStream(new File(tmp.getRoot(), "output.cur.xls"))).getSheet("Load");
+      assertEquals(0, s.getRow(1).getCell(0).getCellStyle().getFillPattern()); // -50 -> -50: no change
+    } finally {
+      new File("logFile.txt").delete();
+    }
+  }
 }
