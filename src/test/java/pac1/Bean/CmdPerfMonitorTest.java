@@ -34,4 +34,22 @@ public class CmdPerfMonitorTest {
     assertTrue(((CmdData) monitor.cmdList.get(0)).getTimeTaken() >= 200);
     commands.delete();
   }
+
+  @Test
+  public void leavesCommandsThatNeverRanOutOfTheStatistics() throws Exception {
+    CmdPerfMonitor monitor = new CmdPerfMonitor();
+    CmdData ran = new CmdData("echo hello");
+    ran.setTimeTaken(40);
+    monitor.cmdList.add(ran);
+    monitor.cmdList.add(new CmdData("sleep 100")); // cut off by the time-out
+    java.io.PrintStream stdout = System.out;
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    System.setOut(new java.io.PrintStream(out));
+    try {
+      monitor.printResult();
+    } finally {
+      System.setOut(stdout);
+    }
+    assertTrue(out.toString(), out.toString().endsWith("MIN Value = 40.0\nMAX Value = 40.0\nAverage = 40.0\nTotal no of commands = 1\n\n"));
+  }
 }
