@@ -242,6 +242,15 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void appendPageChainsPagesAfterLastPageOfOtherProtocol() throws Exception {
+    String ls2 = "webapps/scripts/proj1/sub1/ls2/";
+    write(new File(work, ls2 + "script.capture"), read(ls2 + "script.capture").replace("web_url (b_html,", "smtp_send (b_html,"));
+    run("AppendPage", "-s", "proj1/sub1/ls1", "-d", "proj1/sub1/ls2", "-p", "cart_jsp", "-u", "netstorm");
+    String c = read(ls2 + "script.c");
+    assertTrue(c, c.contains("return b_html;") && c.contains("return cart_jsp;"));
+  }
+
+  @Test
   public void appendPageForCTypeCopiesPagesAndDumps() throws Exception {
     run("AppendPageForCType", "-w", WS, "-W", WS, "-s", "proj1/sub1/scripts/s1", "-d", "proj1/sub1/scripts/d1", "-F", "main",
         "-p", "index_html", "-n", "home", "-u", "netstorm");
@@ -296,4 +305,5 @@ public class ScriptToolsTest {
     assertTrue(read(S1 + "flow1.c").contains("\"URL=http://127.0.0.1_8090/shop/index.html\",\n        INLINE_URLS,"));
     assertTrue(new File(work, S1 + "dump/flow1/index").exists());
   }
+
 }
