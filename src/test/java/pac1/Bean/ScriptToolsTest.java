@@ -306,4 +306,10 @@ public class ScriptToolsTest {
     assertTrue(new File(work, S1 + "dump/flow1/index").exists());
   }
 
+  @Test
+  public void changeUrlInMainPageKeepsUnquotedUrlLine() throws Exception {
+    write(new File(work, S1 + "flow1.c"), "// recorded from URL=http://127.0.0.1:8090/shop/\n" + read(S1 + "flow1.c"));
+    run("ChangeUrlInMainPage", "-w", WS, "-s", "proj1/sub1/scripts/s1");
+    assertTrue(read(S1 + "flow1.c").startsWith("// recorded from URL=http://127.0.0.1:8090/shop/\n"));
+  }
 }
