@@ -181,6 +181,22 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void deleteFlowPageRemovesPageWrittenOnOneLine() throws Exception {
+    write(new File(work, S1 + "flow1.c"), read(S1 + "flow1.c").replace("ns_web_url (\"cart_jsp\",\n        \"URL=http://127.0.0.1:8090/shop/cart.jsp\"\n    );",
+        "ns_web_url (\"cart_jsp\", \"URL=http://127.0.0.1:8090/shop/cart.jsp\");"));
+    run("DeleteFlowPage", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-p", "cart_jsp", "-u", "netstorm");
+    assertTrue(output, output.endsWith("Page cart_jsp have been deleted proj1/sub1/scripts/s1 script\nexit=0"));
+    assertFalse(read(S1 + "flow1.c").contains("ns_web_url (\"cart_jsp\""));
+  }
+
+  @Test
+  public void deleteFlowPageKeepsIndexLineOfPageWhoseNameHoldsTheDeletedName() throws Exception {
+    run("GenerateScriptForCType", "-w", WS, "-s", "proj1/sub1/scripts/s2", "-u", "http://127.0.0.1:8090/shop/index.html,http://127.0.0.1:8090/shop/index", "-F", "main");
+    run("DeleteFlowPage", "-w", WS, "-s", "proj1/sub1/scripts/s2", "-p", "index", "-u", "netstorm");
+    assertEquals("1,index_html,/shop/,127.0.0.1:8090,./../,127.0.0.1_8090/shop/index.html\n", read(S1.replace("s1/", "s2/") + "dump/main/index"));
+  }
+
+  @Test
   public void mergePageMakesLegacyPageEmbeddedOfPrevious() throws Exception {
     run("MergePage", "-s", "proj1/sub1/ls1", "-p", "cart_jsp");
     assertTrue(output, output.endsWith("Page cart_jsp have been merged in its previous page in proj1/sub1/ls1 script\nexit=0"));
