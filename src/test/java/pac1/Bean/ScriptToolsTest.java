@@ -172,6 +172,13 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void deletePageKeepsIndexLineOfPageWhoseNameHoldsTheDeletedName() throws Exception {
+    run("GenerateScript", "-s", "proj1/sub1/ls3", "-u", "http://127.0.0.1:8090/shop/index.html", "-u", "http://127.0.0.1:8090/shop/index");
+    run("DeletePage", "-s", "proj1/sub1/ls3", "-p", "index", "-u", "netstorm");
+    assertEquals("1,index_html,/shop/,127.0.0.1:8090,./../,127.0.0.1_8090/shop/index.html\n", read(LS1.replace("ls1/", "ls3/") + "dump/index"));
+  }
+
+  @Test
   public void deleteFlowPageRemovesPageAndItsTreePath() throws Exception {
     run("DeleteFlowPage", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-p", "index_html", "-u", "netstorm");
     assertTrue(output, output.endsWith("Page index_html have been deleted proj1/sub1/scripts/s1 script\nexit=0"));
