@@ -197,6 +197,13 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void deleteFlowPageKeepsBlankLinesAboveThePage() throws Exception {
+    write(new File(work, S1 + "flow1.c"), read(S1 + "flow1.c").replace("    ns_web_url (\"cart_jsp\",", "\n    ns_web_url (\"cart_jsp\","));
+    run("DeleteFlowPage", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-p", "cart_jsp", "-u", "netstorm");
+    assertTrue(read(S1 + "flow1.c").contains("-*/\n\n#include <stdio.h>") && read(S1 + "flow1.c").contains("\"ns_string.h\"\n\nvoid flow1()"));
+  }
+
+  @Test
   public void deleteFlowPageKeepsIndexLineOfPageWhoseNameHoldsTheDeletedName() throws Exception {
     run("GenerateScriptForCType", "-w", WS, "-s", "proj1/sub1/scripts/s2", "-u", "http://127.0.0.1:8090/shop/index.html,http://127.0.0.1:8090/shop/index", "-F", "main");
     run("DeleteFlowPage", "-w", WS, "-s", "proj1/sub1/scripts/s2", "-p", "index", "-u", "netstorm");
