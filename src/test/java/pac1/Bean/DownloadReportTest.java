@@ -122,4 +122,12 @@ public class DownloadReportTest {
     assertEquals("0|7|", row(sheet, 11));
     assertTrue(rtf(post("/ddr/downloadAngularReport", "text/plain", String.format(req, "word"))).matches("(?s).*doPost.*-.*12.*0.*7.*"));
   }
+
+  @Test(timeout = 30000)
+  public void angularReportWithADashInBothCellsOfARow() throws Exception {
+    String req = "{\"strRptTitle\":\"FP Analyzer\",\"downloadType\":\"pdf\",\"strSrcFileName\":\"Flowpath Analyzer\",\"varFilterCriteria\":\"NA\","
+        + "\"tableData1\":\"[]\",\"tableData2\":\"[{\\\"m\\\":\\\"doGet\\\"}]\",\"renameArray2\":\"{}\",\"colOrder2\":\"m\","
+        + "\"tableData3\":\"[{\\\"a\\\":\\\"-\\\",\\\"b\\\":\\\"-\\\"},{\\\"a\\\":\\\"3\\\",\\\"b\\\":\\\"-\\\"}]\",\"renameArray3\":\"{}\",\"colOrder3\":\"a,b\"}";
+    assertTrue(pdfText(post("/ddr/downloadAngularReport", "text/plain", req)).contains("a b\n- -\n- 3"));
+  }
 }
