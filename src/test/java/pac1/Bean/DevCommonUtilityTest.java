@@ -1,5 +1,6 @@
 package pac1.Bean;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -7,7 +8,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,5 +59,20 @@ public class DevCommonUtilityTest {
     // Checkout took 101..200 in each 5 minute record of the first hour
     String text = run("2\n" + TR + "\n" + partition + "\nNA\n10002\n1\nT1/S1/I1\nCheckout\n50\n5m\nNo\n");
     assertTrue(text, text.contains("50th Percentile = 150.5"));
+  }
+
+  @Test
+  public void packetListingFewerEntitiesIsSkipped() throws Exception {
+    long day = TestRunFixture.dayStart(2);
+    TestRunFixture.createTestRun(TR, day);
+    String partition = TestRunFixture.partitionName(day);
+    // the first 5 minute record lists Login only, the next ones Login and Checkout
+    File idx = new File(TestRunFixture.testRunPath(TR) + "/" + partition + "/percentile/10002/1/T1/S1/I1/t_digest.idx.5m");
+    ByteBuffer bytes = ByteBuffer.wrap(Files.readAllBytes(idx.toPath())).order(ByteOrder.LITTLE_ENDIAN).putInt(20, 1);
+    Files.write(idx.toPath(), java.util.Arrays.copyOfRange(bytes.array(), 0, 32), StandardOpenOption.TRUNCATE_EXISTING);
+    Files.write(idx.toPath(), java.util.Arrays.copyOfRange(bytes.array(), 40, bytes.capacity()), StandardOpenOption.APPEND);
+    String text = run("2\n" + TR + "\n" + partition + "\nNA\n10002\n1\nT1/S1/I1\nCheckout\n50\n5m\nNo\n");
+    assertEquals(text, 11, text.split("50th Percentile = 150.5\n", -1).length - 1);
+    assertEquals(text, 11, text.split("50th Percentile", -1).length - 1);
   }
 }
