@@ -52,6 +52,17 @@ public class FavoriteToolsTest {
   }
 
   @Test
+  public void egpWhoseNameHasADotBecomesFavorite() throws Exception {
+    File egp = writeEgp("i25dot", EGP);
+    egp.renameTo(new File(egp.getParent(), "Load.v2.egp"));
+    File fav = new File(FavoriteUtils.getNewFavoritePath() + "/i25dot/Load.v2.fav");
+    fav.delete();
+    FavoriteConverter.main(new String[0]);
+    FavoriteDTO dto = FavoriteUtils.deSerializeFavorite(fav.getPath(), (byte) 0, (byte) 0);
+    assertEquals("alice", dto.getCommonInfo().getUserName());
+  }
+
+  @Test
   public void favoriteBecomesJson() throws Exception {
     File egp = tmp.newFile("Load.egp");
     Files.write(egp.toPath(), EGP.getBytes());
