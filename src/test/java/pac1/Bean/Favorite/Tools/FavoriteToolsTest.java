@@ -60,6 +60,7 @@ public class FavoriteToolsTest {
     FavoriteConverter.main(new String[0]);
     FavoriteDTO dto = FavoriteUtils.deSerializeFavorite(fav.getPath(), (byte) 0, (byte) 0);
     assertEquals("alice", dto.getCommonInfo().getUserName());
+    assertEquals("Load.v2", dto.getFavoriteName());
   }
 
   @Test
