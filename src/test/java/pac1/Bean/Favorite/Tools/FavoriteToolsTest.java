@@ -14,6 +14,8 @@ import org.junit.rules.TemporaryFolder;
 
 import pac1.Bean.Config;
 import pac1.Bean.Favorite.Core.FavoriteDTO;
+import pac1.Bean.Favorite.Core.MergeInfo;
+import pac1.Bean.Favorite.Core.MergeNodeInfo;
 import pac1.Bean.Favorite.Core.PanelInfo;
 import pac1.Bean.Favorite.Utils.FavoriteUtils;
 
@@ -79,5 +81,24 @@ public class FavoriteToolsTest {
     assertArrayEquals(new int[] {1, 2}, new int[] {graphs.getJSONObject(0).getInt("GraphId"), graphs.getJSONObject(1).getInt("GraphId")});
     assertEquals(1, json.getJSONObject("customMetricsInfo").getJSONObject("hmDerMergeInfo").getJSONObject("Merged Metrics")
         .getJSONObject("hmReportGroups").getJSONObject("Traffic").getJSONObject("hmReports").length());
+  }
+
+  @Test
+  public void derivedReportOfAMergeGroupStaysApartFromTheMergedOne() throws Exception {
+    File egp = tmp.newFile("Mixed.egp");
+    Files.write(egp.toPath(), (EGP + "DERIVED_GRAPH|Traffic|11|Traffic graphs|Hits per page|250002|Hits per page|{1.1}/{1.2}\n").getBytes());
+    FavoriteDTO dto = FavoriteUtils.createFavoriteDTOFromEGP((byte) 0, egp.getPath());
+    MergeInfo[] groups = dto.getArrMergeInfo();
+    groups[0].setArrMergeNodeInfo(new MergeNodeInfo[] {groups[0].getArrMergeNodeInfo()[0], groups[1].getArrMergeNodeInfo()[0]});
+    dto.setArrMergeInfo(new MergeInfo[] {groups[0]});
+    File fav = new File(FavoriteUtils.getNewFavoritePath() + "/i25mix/Mixed.fav");
+    fav.getParentFile().mkdirs();
+    FavoriteUtils.writeFavoriteDTO(dto, fav.getPath(), (byte) 0, (byte) 0);
+    FavoriteJsonConverter.main(new String[0]);
+    JSONObject reports = new JSONObject(new String(Files.readAllBytes(new File(FavoriteUtils.getJSONFavoritePath() + "/i25mix/Mixed.json").toPath())))
+        .getJSONObject("customMetricsInfo").getJSONObject("hmDerMergeInfo").getJSONObject("Merged Metrics")
+        .getJSONObject("hmReportGroups").getJSONObject("Traffic").getJSONObject("hmReports");
+    assertEquals(false, reports.getJSONObject("Fusion_Node").getBoolean("isDerived"));
+    assertEquals(true, reports.getJSONObject("Hits per page").getBoolean("isDerived"));
   }
 }
