@@ -34,4 +34,12 @@ public class FlowmapCSVToFlowmapJSONTest {
     FlowmapCSVToFlowmapJSON.main(new String[] {new File(tmp.getRoot(), "missing.csv").getPath(), "PKY"});
     assertFalse(new File(tmp.getRoot(), "missing.json").exists());
   }
+
+  @Test
+  public void singleUsersFlowmapIsWritten() throws Exception {
+    File csv = tmp.newFile("one.csv");
+    Files.write(csv.toPath(), "user|fm|sfm|rfm|default\nalice|FM_A|-|-|FM_A\n".getBytes());
+    FlowmapCSVToFlowmapJSON.main(new String[] {csv.getPath(), "PKY"});
+    assertEquals(1, new JSONArray(new String(Files.readAllBytes(new File(tmp.getRoot(), "one.json").toPath()))).length());
+  }
 }
