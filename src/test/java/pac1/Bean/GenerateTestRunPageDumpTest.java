@@ -75,4 +75,15 @@ public class GenerateTestRunPageDumpTest {
     assertEquals("00:00:05|6:1|6:3" + row + "6:1:s1:index:1|MiscErr|Failure|NA|NA|NA|1|user=alice", rows.get(3));
     assertFalse(new File(TR + "/page_dump_incomplete.txt").exists());
   }
+
+  @Test
+  public void urlWithTheAttributeNameInItsPathIsRewrittenWhole() throws Exception {
+    write("scripts/s1/script.capture", "", false);
+    write("scripts/s1/dump/url_info.list", "index|Main|1|http://shop.example/index.html|page_1.html|0|0|NA|shop.example|/|./\n", false);
+    write("log", page(5, "index", "Success", "<img src=\"/src/logo.png?v=1\">\n<p/>"), false);
+    write("sess_status_log", "", false);
+    run();
+    assertEquals("<img  src=\"../../scripts/s1/dump/shop.example/src/logo.png_v=1\">\n<p/>",
+        new String(Files.readAllBytes(new File(TR + "/docs/shop.example/5:1:s1:index:1").toPath())));
+  }
 }
