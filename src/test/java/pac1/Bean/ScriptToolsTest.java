@@ -107,6 +107,13 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void generateScriptGivesEachPageItsOwnName() throws Exception {
+    String site = "http://127.0.0.1:8090/q/";
+    run("GenerateScript", "-s", "proj1/sub1/ls3", "-u", site + "p.html", "-u", site + "p_html_2", "-u", site + "r/p.html");
+    assertEquals(output, "#define p_html 0\n#define p_html_2 1\n#define p_html_3 2\n", read("webapps/scripts/proj1/sub1/ls3/script.h"));
+  }
+
+  @Test
   public void scriptFlowUtilsListsPagesAndRefusesUnknownOperation() throws Exception {
     run("ScriptFlowUtils", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-o", "AllPageList");
     assertEquals("account_jsp\ncart_jsp\nindex_html\nlogin_jsp\nlogo_png\npay_jsp\nexit=0", output);
