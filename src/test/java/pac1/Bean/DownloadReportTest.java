@@ -110,6 +110,15 @@ public class DownloadReportTest {
   }
 
   @Test
+  public void csvQuotesACellOfSeveralLines() throws Exception {
+    String json = LZString.compressToEncodedURIComponent("[{\"tier\":\"Tier1\\nrack 2\\nrow 3\",\"calls\":\"120\"}]");
+    String file = post("/ddr/downloadReport", "application/x-www-form-urlencoded", form("varFilterCriteria", "Tier=All", "downloadType", "csv",
+        "strSessionId", "10002", "strSrcFileName", "tierRpt", "strRptTitle", "Tier Report", "jsonData", json, "testRun", "10001",
+        "renameArray", "{\"tier\":\"Tier Name\",\"calls\":\"Calls\"}", "colOrder", "Tier Name,Calls"));
+    assertTrue(new String(Files.readAllBytes(common(file).toPath())).endsWith("Tier Name,Calls\n\"Tier1\nrack 2\nrow 3\",120\n"));
+  }
+
+  @Test
   public void angularReportWithEmptyFirstTableKeepsTheOtherTwo() throws Exception {
     String req = "{\"strRptTitle\":\"FP Analyzer\",\"downloadType\":\"%s\",\"strSrcFileName\":\"Flowpath Analyzer\",\"varFilterCriteria\":\"NA\","
         + "\"tableData1\":\"[]\",\"tableData2\":\"[{\\\"m\\\":\\\"doGet\\\",\\\"c\\\":\\\"4\\\"},{\\\"m\\\":\\\"doPost\\\",\\\"c\\\":\\\"2\\\"}]\","
