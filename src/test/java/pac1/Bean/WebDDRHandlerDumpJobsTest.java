@@ -60,16 +60,16 @@ public class WebDDRHandlerDumpJobsTest {
     assertEquals("200:Error: /no/gc.log doesn't exist", DumpJobs.get("/webddr/analyzeGcFile?fileName=gc.log&filePath=/no"));
   }
 
-  /** Pauses of 10 and 80 ms: the 80 ms pause falls in the 71-80 row of the 10 ms histogram. */
+  /** Pauses of 0.05 ms (5.0E-5 in the CSV) and 80 ms: both count in the average, the 80 ms one in the 71-80 row. */
   @Test
-  public void analyzeGcFileCountsPausesAbove70Ms() throws Exception {
+  public void analyzeGcFileCountsTinyPausesAndPausesAbove70Ms() throws Exception {
     File dir = new File(DumpJobs.DIR, "gc2580");
     dir.mkdirs();
     Files.write(new File(dir, "gc.log").toPath(), Arrays.asList(
-        "1.000: [GC (Allocation Failure) [PSYoungGen: 65536K->8192K(76288K)] 65536K->8200K(251392K), 0.0100000 secs] [Times: user=0.02 sys=0.00, real=0.01 secs]",
+        "1.000: [GC (Allocation Failure) [PSYoungGen: 65536K->8192K(76288K)] 65536K->8200K(251392K), 0.0000500 secs] [Times: user=0.02 sys=0.00, real=0.01 secs]",
         "3.000: [GC (Allocation Failure) [PSYoungGen: 73728K->9000K(76288K)] 73736K->17000K(251392K), 0.0800000 secs] [Times: user=0.03 sys=0.00, real=0.08 secs]"));
     String analysis = DumpJobs.get("/webddr/analyzeGcFile?fileName=gc.log&filePath=" + dir);
-    assertTrue(analysis, analysis.contains("71-80"));
+    assertTrue(analysis, analysis.contains("71-80") && analysis.contains("\"gcCause\":\"Young GC\",\"count\":\"2\",\"avgTime\":\"0.040025\""));
   }
 
   @Test
