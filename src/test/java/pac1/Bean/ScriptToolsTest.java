@@ -114,6 +114,14 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void nonNumericBodyOptionKeepsTheScripts() throws Exception {
+    run("GenerateScript", "-s", "proj1/sub1/ls1", "-b", "yes", "-u", "http://127.0.0.1:8090/q/p.html");
+    assertTrue(output, output.endsWith("exit=1") && new File(work, LS1 + "script.h").exists());
+    run("GenerateScriptForCType", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-b", "yes", "-u", "http://127.0.0.1:8090/q/p.html", "-F", "f3");
+    assertTrue(output, output.endsWith("exit=1") && new File(work, S1 + "flow1.c").exists());
+  }
+
+  @Test
   public void scriptFlowUtilsListsPagesAndRefusesUnknownOperation() throws Exception {
     run("ScriptFlowUtils", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-o", "AllPageList");
     assertEquals("account_jsp\ncart_jsp\nindex_html\nlogin_jsp\nlogo_png\npay_jsp\nexit=0", output);
