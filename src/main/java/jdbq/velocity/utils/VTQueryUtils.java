@@ -159,23 +159,24 @@ public class VTQueryUtils {
    * configProp stays empty rather than null, so every key reads as "".
    */
   public static void loadConfigFile() {
+    Properties props = new Properties();
     try {
       if (logFilePrefix.equals("")) {
         if (configProp == null)
           configProp = new Properties();
         return;
       }
-      configProp = new Properties();
       String absPath = pathToSys() + "config.ini";
       File f = new File(absPath);
       FileInputStream in = new FileInputStream(f);
       try {
-        configProp.load(in);
+        props.load(in);
       } finally {
         in.close();
       }
     } catch (Exception ex) {
     }
+    configProp = props;
   }
 
   /**
