@@ -686,8 +686,8 @@ public class TransactionFlowQuery
             dto.setInstanceType(rs.getString("InstanceType"));
              
            // The stored CPU time is divided by 1,000,000 and formatted with 3 decimals, so
-           // "2500000" becomes 2.5. "" and "0" are kept as they are.
-           if(!bTcpuTime.equals("") && !bTcpuTime.equals("0"))
+           // "2500000" becomes 2.5. "", "0" and NULL are kept as they are.
+           if(bTcpuTime != null && !bTcpuTime.equals("") && !bTcpuTime.equals("0"))
               bTcpuTime = rptUtilsBean.convertTodecimal(Double.parseDouble(bTcpuTime)/1000000, 3);
              
           dto.setBtcputime(bTcpuTime) ;
@@ -1165,7 +1165,7 @@ public class TransactionFlowQuery
           else
             dto.setInstanceType(rs.getString("InstanceType"));
           
-           if(!bTcpuTime.equals("") && !bTcpuTime.equals("0"))
+           if(bTcpuTime != null && !bTcpuTime.equals("") && !bTcpuTime.equals("0"))
               bTcpuTime = rptUtilsBean.convertTodecimal(Double.parseDouble(bTcpuTime)/1000000, 3);
              
           
