@@ -50,6 +50,8 @@ public class DrillDownReportsTest {
     assertEquals(0, p.waitFor());
     String json = get("/ddr/flowpathreport?testRun=2520&cacheId=2520&tierId=1&limit=50&offset=0&showCount=false" + WINDOW);
     has(json, "\"flowpathInstance\":\"5001\"", "\"startTimeInMs\":\"1797501601000\"", "\"btCpuTime\":\"-\"");
+    has(LZString.decompressFromEncodedURIComponent(get("/ddr/trxFlowMap/data?ndeId=0&cmdArgs="
+        + enc(" --testrun 2520 --getchildflowpath 5001 --abs_starttime 1797501600000 --abs_endtime 1797501610000"))), "\"flowPathInstance\":\"5003\"");
   }
 
   @Test
