@@ -18,15 +18,9 @@ public class AlphaNumericSorter implements Serializable, Comparator<Object>{
 			// When both are special names they are ordered among themselves like any other text.
 			if(isSpecialName(stringOne.toString()) && isSpecialName(stringTwo.toString()))
 				return alphaNumCompareter(stringOne.toString(), stringTwo.toString());
-			else if((stringOne.toString()).equalsIgnoreCase("All") ||
-					(stringOne.toString()).equalsIgnoreCase("Controller") ||
-					(stringOne.toString()).equalsIgnoreCase("overall") ||
-					(stringOne.toString()).equalsIgnoreCase("AllTransactions"))
+			else if(isSpecialName(stringOne.toString()))
 				return -10;
-			else if((stringTwo.toString()).equalsIgnoreCase("All") ||
-						(stringTwo.toString()).equalsIgnoreCase("Controller") ||
-						(stringTwo.toString()).equalsIgnoreCase("overall") ||
-						(stringTwo.toString()).equalsIgnoreCase("AllTransactions"))
+			else if(isSpecialName(stringTwo.toString()))
 					return 10;
 			else
 				return alphaNumCompareter(stringOne.toString(), stringTwo.toString());
