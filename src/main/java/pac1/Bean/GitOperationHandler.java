@@ -3,10 +3,13 @@ package pac1.Bean;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Vector;
+import java.util.stream.Stream;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -146,8 +149,8 @@ public class GitOperationHandler
       GitExec gitExecutor = new GitExec();
       Vector<String> result = new Vector<String>();
       result = gitExecutor.executeCommandFromTaskManager(cmd, args, userName, "clone");
-      if(result.size() == 0)
-        result = null;
+      if(result == null)
+        result = new Vector<String>();
 
       int existStatus = gitExecutor.getExitValue();
       Log.debugLogAlways(className, "commitFilesInGIT", "", "", " existStatus for cmd = " + cmd + args + " is = " + existStatus);
@@ -510,7 +513,7 @@ public class GitOperationHandler
       CmdExec cmdExecutor = new CmdExec();
       Vector<String> result = cmdExecutor.getResultByCommand(testCmd, testCmdArgs, 0, "dorrerio", "dorrerio");
       int existStatus = cmdExecutor.getExitValue();
-      Log.debugLogAlways(className, "validateSSHKeyandWrite", "", "", "CMD = nsu_ssh_key_gen, Args = " + logCmdArgs + ", Exit Status = " + existStatus  +  ", Output = "+ output);
+      Log.debugLogAlways(className, "validateSSHKeyandWrite", "", "", "CMD = nsu_ssh_key_gen, Args = " + logCmdArgs + ", Exit Status = " + existStatus  +  ", Output = "+ result);
       
         if(existStatus != 0)
         {
@@ -529,6 +532,7 @@ public class GitOperationHandler
                              + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/.ssh_key";
         File sshKeyFile = new File(sshKeyPath);
         writer = new BufferedWriter(new FileWriter(sshKeyFile));
+        cmdExec.getResultByCommand("chmod", "600 " + sshKeyPath, 1, "dorrerio", "dorrerio");
         KeyFile.delete();
         writer.write(sshKey);
         writer.close();
@@ -653,11 +657,11 @@ public class GitOperationHandler
                              + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/dorrerio";
       if(Files.isDirectory(Paths.get(directoryName)))
       {
-        if(Files.list(Paths.get(directoryName)).count() == 2 && Files.isDirectory(Paths.get(directoryName + "/default")) && Files.isDirectory(Paths.get(directoryName + "/data")))
+        if(countEntries(directoryName) == 2 && Files.isDirectory(Paths.get(directoryName + "/default")) && Files.isDirectory(Paths.get(directoryName + "/data")))
         {
-          if(Files.list(Paths.get(directoryName + "/default/")).count() > 1)
+          if(countEntries(directoryName + "/default/") > 1)
             return true;
-          else if (Files.list(Paths.get(directoryName)).count() > 0)
+          else if (countEntries(directoryName) > 0)
           {
             for(int i = 0; i < testAssetsDir.length; i++)
             {
@@ -665,7 +669,7 @@ public class GitOperationHandler
                              + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/dorrerio/default/default/" + testAssetsDir[i];
               if(Files.isDirectory(Paths.get(dirName)))
               {
-                if(Files.list(Paths.get(dirName)).count() > 0)
+                if(countEntries(dirName) > 0)
                   return true;
               }
             }
@@ -675,7 +679,7 @@ public class GitOperationHandler
                               + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "/dorrerio/data/" + dataDir[i];
               if(Files.isDirectory(Paths.get(dirName)))
               {
-                if(Files.list(Paths.get(dirName)).count() > 0)
+                if(countEntries(dirName) > 0)
                   return true;
               }
             }
@@ -693,6 +697,14 @@ public class GitOperationHandler
     {
       e.printStackTrace();
       return false;
+    }
+  }
+
+  private static long countEntries(String directoryName) throws IOException
+  {
+    try(Stream<Path> entries = Files.list(Paths.get(directoryName)))
+    {
+      return entries.count();
     }
   }
 
