@@ -47,6 +47,14 @@ public class GraphFieldInfo implements Serializable
 		
 		return false;
 	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if(!(obj instanceof GraphFieldInfo)) return false;
+
+		return equals((GraphFieldInfo) obj);
+	}
 	
 	public String getName() 
 	{
