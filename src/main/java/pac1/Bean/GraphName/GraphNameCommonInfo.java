@@ -247,6 +247,6 @@ public class GraphNameCommonInfo implements Serializable
   
   public String toString() 
   {
-    return convertShortToStr(arrGraphId);
+    return convertShortToStr(arrGraphId == null ? new short[0] : arrGraphId);
   }
 }/* End Of Class GraphNameCommonInfo */
