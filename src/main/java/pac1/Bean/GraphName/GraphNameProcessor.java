@@ -129,6 +129,8 @@ public class GraphNameProcessor implements Serializable {
         forTemplate = true;
       }
       
+      initGDFNames();
+      String[][] gdfLines = this.gdfData;
       initGraphNames();
 
       if(!forTemplate  && hmTmpDuplicateGroupInfo.size() > 0) {
@@ -145,7 +147,9 @@ public class GraphNameProcessor implements Serializable {
       }
 
       if(callFromMergeTestRun) {
+        this.gdfData = gdfLines;
         generateInfoAboutGraph();
+        this.gdfData = null;
       }
     }catch(Exception e){
       Log.stackTraceLog(className, "GraphNameProcessor", "", "","Exception - ", e);
@@ -309,6 +313,10 @@ public class GraphNameProcessor implements Serializable {
             // still -1 here, which is the vector id the lookups use for an empty or "NA" name.
             pctIndexes = new int[arrGraphInfoBean.length][indxForVector];
             for(int j = 0; j < arrGraphInfoBean.length; j++){
+              if(arrGraphInfoBean[j] == null){
+                Log.errorLog(className,"createGraphDataIndxArray","","","arrGraphInfoBean is null for index = "+ j+". Group Id = " + iter.getKey()+", Graph Length = "+arrGraphInfoBean.length+", Partition Name = "+partitionDirName+", gdfVersion = " + gdfVersion);
+                continue;
+              }
               pctIndexes[j][0] = arrGraphInfoBean[j].getPctDataIndx();
               if(arrGraphId != null && arrGraphId.length > j){
                 currGraphId = arrGraphId[j];
@@ -321,6 +329,10 @@ public class GraphNameProcessor implements Serializable {
             // Non-vector group with several vectors: each vector graph gets one column per vector,
             // and every other graph gets a single column.
             for(int j = 0; j < arrGraphInfoBean.length; j++){
+              if(arrGraphInfoBean[j] == null){
+                Log.errorLog(className,"createGraphDataIndxArray","","","arrGraphInfoBean is null for index = "+ j+". Group Id = " + iter.getKey()+", Graph Length = "+arrGraphInfoBean.length+", Partition Name = "+partitionDirName+", gdfVersion = " + gdfVersion);
+                continue;
+              }
               int[] arrPCTDataIndx = null;
               int[] arrMSGDataIndx = null;
               if(arrGraphId != null && arrGraphId.length > j){
@@ -565,13 +577,13 @@ public class GraphNameProcessor implements Serializable {
           }
 
           for (int i = 0; i < tempGDFLength; i++) {
-            try{
+            lineParse: try{
               eachLine = tempGDF[i];
               // Vector name lines are consumed inside the group and graph branches by advancing i
               // directly, so they never reach this filter. That is how vector lines starting with
               // "#-" get through.
               if (eachLine == null || eachLine.trim().length() == 0 || eachLine.startsWith("#")) {
-                continue;
+                break lineParse;
               }
            
               List<String> parsedLine = GraphNameUtils.splitString(eachLine,GraphNameUtils.GDF_LINE_SEPARATOR);
@@ -647,6 +659,9 @@ public class GraphNameProcessor implements Serializable {
                   }
                   // save current group
                   groupInfoBean = GraphNameUtils.createGroupInfoBean(parsedLine);
+                  arrVectorNames = null;
+                  arrMsgVectorIdx = null;
+                  arrVectorStatus = null;
 
                 	groupId = Integer.parseInt(parsedLine.get(2));
                   // if vector / vector connected group read next lines for vectors List
@@ -659,8 +674,10 @@ public class GraphNameProcessor implements Serializable {
                   }
                   short totalGrphNum = Short.parseShort(parsedLine.get(4));
                   if(forTemplate){
-                    // Template mode counts each declared graph of the group once.
-                    totalNumberOfGraphs = totalNumberOfGraphs + totalGrphNum;
+                    // Template mode counts each declared graph of a vector group once here.
+                    if(groupInfoBean.isGroupTypeVector()){
+                      totalNumberOfGraphs = totalNumberOfGraphs + totalGrphNum;
+                    }
                   }else if(groupInfoBean.isGroupTypeVector() && vctrNum >= 0){
                     arrVectorNames = new int[vctrNum];
                     arrMsgVectorIdx = new int[vctrNum];
@@ -877,7 +894,7 @@ public class GraphNameProcessor implements Serializable {
               Log.errorLog(className, "initGraphNames", "", "", "Error in parsing gdf line = " + eachLine);
             }
             // Reaching the last line closes the open group the same way a new group line does.
-            if(i == tempGDFLength-1 && groupId > 0) {
+            if(i == tempGDFLength-1 && groupId != -1) {
               GraphNameCommonInfo  grphNamInfo = new GraphNameCommonInfo();
               grphNamInfo.setArrGraphId(arrGraphIds);
               grphNamInfo.setArrVectorNames(arrVectorNames);
@@ -1456,7 +1473,7 @@ public class GraphNameProcessor implements Serializable {
         String vctName = null;
         boolean[] vectorStatusArr = groupInfoObj.getGraphNameCommonInfo().getArrVectorStatus();
         for (int patchIndx = 0; patchIndx < arrVectorIndex.length; patchIndx++) {
-          if(vectorStatusArr.length >= patchIndx && vectorStatusArr[patchIndx] == false) {
+          if(vectorStatusArr.length > patchIndx && vectorStatusArr[patchIndx] == false) {
             vctName = graphVectorNameMapping.getVectorMappingMap().get(arrVectorIndex[patchIndx]);
             if(vctName != null) {
               arrLstVector.add(vctName);
