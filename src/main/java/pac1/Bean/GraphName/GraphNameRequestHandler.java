@@ -168,6 +168,9 @@ public class GraphNameRequestHandler {
 						retGraphNames.setGroupIdArray(rptUtilsBean.mergeIntArrays(retGraphNames.getGroupIdArray(), new int[] {groupId}));
 						// Create hmGraphIndexMap for the passed Diff GraphNames
 						generateGroupGraphIndexMap(groupGraphInfo_diff, groupGraphInfo_diff.getGraphNameCommonInfo().getArrVectorNamesIndex());
+						int[] arrVectorNames_diff = groupGraphInfo_diff.getGraphNameCommonInfo().getArrVectorNames();
+						// A new group counts one graph per vector per bean, or one per bean without vectors.
+						graphCnt += (arrVectorNames_diff == null || arrVectorNames_diff.length == 0 ? 1 : arrVectorNames_diff.length) * groupGraphInfo_diff.getGraphInfoBeanArr().length;
 						hmGroupGraphInfoBase.put(groupId, groupGraphInfo_diff);
 					}
 					// Update total number of graphs
@@ -290,11 +293,9 @@ public class GraphNameRequestHandler {
 						hmGroupGraphInfoBase.put(groupId, groupGraphInfo_diff);
 						graphNamesBase.setGroupIdArray(rptUtilsBean.mergeIntArrays(graphNamesBase.getGroupIdArray(), new int[] {groupId}));
 						int[] arrVectorNames_diff = hmGroupGraphInfoDiff.get(groupId).getGraphNameCommonInfo().getArrVectorNames();
-						if(arrVectorNames_diff != null){
-							// A new group counts one graph per vector per bean. For example, 4
-							// vectors with 5 beans add 20.
-							graphCnt += arrVectorNames_diff.length * groupGraphInfo_diff.getGraphInfoBeanArr().length;
-						}
+						// A new group counts one graph per vector per bean, or one per bean without
+						// vectors. For example, 4 vectors with 5 beans add 20.
+						graphCnt += (arrVectorNames_diff == null || arrVectorNames_diff.length == 0 ? 1 : arrVectorNames_diff.length) * groupGraphInfo_diff.getGraphInfoBeanArr().length;
 						hmGroupGraphInfoBase.put(groupId, groupGraphInfo_diff);
 					}
 					// Update total number of graphs
