@@ -18,6 +18,8 @@ class SortGraphUniqueKeyDTO {
 			// sorted next.
 			if (lb >= ub)
 				return ub;
+			else if (compare(anArray[lb], anArray[ub]) == 0)
+				lb++;
 			else {
 				GraphUniqueKeyDTO tmp = anArray[ub];
 				anArray[ub] = anArray[lb];
