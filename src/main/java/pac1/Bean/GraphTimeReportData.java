@@ -413,6 +413,13 @@ public class GraphTimeReportData {
 					// value for all keys that do not override it.
 					if (this.valueType.equals("average")) {
 						GraphStats graphStats = tbtrd.getGraphStatByGraphUniqueKeyDTO(grahDto);
+						if (graphStats == null) {
+							Log.errorLog(className, "generateTableData", "", "",
+									"graphStats comming null for average value, grahDto = " + grahDto
+											+ ", dataCenterName = " + dataCenterName + ", index = " + count);
+							arr2[i][j] = defaultValue;
+							continue;
+						}
 						currentSampleData = graphStats.getAvgData();
 						if (debugLevel > 3)
 							Log.debugLogAlways(className, "generateTableData", "", "", " value Type ="
@@ -642,7 +649,7 @@ public class GraphTimeReportData {
 			double[] dataVal = derivedGraphInfo.getArrGraphSamplesData();
 			double previousValue = -0.0;
 			double firstSampleValue = dataVal[indexBefore1Hour];
-			double lastSampleValue = dataVal[indexLast1Hour - 1];
+			double lastSampleValue = dataVal[indexLast1Hour];
 			// The series is treated as a running total. A drop within the hour is read as a reset,
 			// so only the later value counts. Values 1200 then 1500 give 300; values 1500 then 200
 			// give 200.
