@@ -181,7 +181,7 @@ public class GraphTimeWindowUtils implements Serializable {
         // The end is pushed one hour later, by 3,600,000 ms.
         eTime = eTime + 1 * 60 * 60 * 1000;
         testRunDataType.setStartTimeInMillis(sTime);
-        testRunDataType.setStartTimeInMillis(eTime);
+        testRunDataType.setEndTimeInMillis(eTime);
         graphTimeRequestHandler.initRequest(testRunDataType, sTime + "", eTime + "", phaseName, granuality, PI,
             arrActiveGraphUniqueKeyDTO);
         return graphTimeRequestHandler;
@@ -894,7 +894,12 @@ public class GraphTimeWindowUtils implements Serializable {
             strKey = "Last_" + strVal + "_Minutes";
           else {
             long lastNMnSec = Long.parseLong(strVal);
-            lastNMnSec = lastNMnSec * 60; // Converted to minute
+            if (tmpStrArr[2].startsWith("Day"))
+              lastNMnSec = lastNMnSec * 24 * 60;
+            else if (tmpStrArr[2].startsWith("Week"))
+              lastNMnSec = lastNMnSec * 7 * 24 * 60;
+            else
+              lastNMnSec = lastNMnSec * 60; // Converted to minute
             strKey = "Last_" + lastNMnSec + "_Minutes";
           }
         } catch (NumberFormatException ex) {
@@ -1350,7 +1355,7 @@ public class GraphTimeWindowUtils implements Serializable {
       ArrayList bestViewByList = new ArrayList();
       if (strArrViewBy != null && strArrViewBy.length != 0) {
         for (int i = 0; i < strArrViewBy.length; i++) {
-          if (strArrViewBy[i].trim().equals(" "))
+          if (strArrViewBy[i].trim().length() == 0)
             continue;
           String viewByStr = strArrViewBy[i].trim();
           if (ModuleDebugLevel.KPILogs > 3)

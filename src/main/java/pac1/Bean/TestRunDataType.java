@@ -83,6 +83,7 @@ public class TestRunDataType implements Serializable {
   public String getStartDateTime() { return startDateTime; }
   public String getEndDateTime() { return endDateTime; }
   public void setStartTimeInMillis(long startTime) { this.startDateTime = startTime + ""; }
+  public void setEndTimeInMillis(long endTime) { this.endDateTime = endTime + ""; }
   public boolean isIncludeCurrentData() { return includeCurrentData; }
   public void setIncludeCurrentData(boolean includeCurrentData) { this.includeCurrentData = includeCurrentData; }
   public boolean isDiscontinued() { return discontinued; }
