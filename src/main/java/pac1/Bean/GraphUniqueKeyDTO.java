@@ -365,7 +365,7 @@ public class GraphUniqueKeyDTO implements Serializable, Cloneable {
 
 	/**
 	 * Only graphId, groupId and vectorName feed the hash. For example, groupId 1, graphId 1 and a
-	 * null name give 31 * (31 * 32 + 1) = 30783.
+	 * null name at a non-zero index give 31 * (31 * 32 + 1) = 30783.
 	 */
 	@Override
 	public int hashCode() {
@@ -373,7 +373,8 @@ public class GraphUniqueKeyDTO implements Serializable, Cloneable {
 		int result = 1;
 		result = prime * result + graphId;
 		result = prime * result + groupId;
-		result = prime * result + ((null == vectorName) ? 0 : vectorName.hashCode());
+		String hashVectorName = getVectorName();
+		result = prime * result + ((null == hashVectorName) ? 0 : hashVectorName.hashCode());
 		return result;
 
 	}
@@ -410,9 +411,10 @@ public class GraphUniqueKeyDTO implements Serializable, Cloneable {
 				check2 = true;
 			}
 
-			// The other key's name is read through getVectorName(), so a null name there at index
+			// Both keys' names are read through getVectorName(), so a null name at index
 			// 0 compares as "NA".
 			String colVectorName = gDTO.getVectorName();
+			String vectorName = getVectorName();
 
 			if ((vectorName == null && colVectorName == null)
 					|| (vectorName != null && vectorName.equals(colVectorName))) {
