@@ -161,13 +161,13 @@ public class GraphsGenerateReport {
 	
 	
 	/**
-	 * Labels each bar with the row key found at the category's index rather than with the bar's
+	 * Labels each bar with the row key of its series rather than with the bar's
 	 * value.
 	 */
 	public static class LabelGenerator extends StandardCategoryItemLabelGenerator {
 
     public String generateItemLabel(CategoryDataset dataset, int series, int category) {
-      return dataset.getRowKey(category).toString();
+      return dataset.getRowKey(series).toString();
     }
 	}
 	
@@ -287,6 +287,9 @@ public static JFreeChart generateAvgPageEachGraphAnls(int TestRun, String graphN
 			return imgFileName;
 		}
 		
+		flag = false;
+		flag1 = false;
+		
 		if(arrThreshhold != null)
 		{
 			checkThreshHold();
@@ -385,6 +388,9 @@ public static JFreeChart generateAvgPageEachGraphAnls(int TestRun, String graphN
 		{
 			return chart;
 		}
+		
+		flag = false;
+		flag1 = false;
 		
 		if(arrThreshhold != null)
 		{
@@ -910,10 +916,11 @@ public static void addLoadVusr()
 		
 		// Row 0 is skipped. Only rows whose column 0 is "Page Hits" become bars, with column 1 as
 		// the category and column 2 as the count.
+		width1 = width;
 		for(int k=1; k< arrPageHitPerData.length; k++)
 		{
-			// width1 grows by 15 px for each category index above 50 and is never reset in this
-			// class, so repeated calls keep widening it. Example: 60 rows add 9 × 15 = 135 px,
+			// width1 starts from width on each call and grows by 15 px for each category index
+			// above 50. Example: 60 rows add 9 × 15 = 135 px,
 			// giving 1085.
 			if(k > 50)
 				width1 = width1+15;
@@ -987,6 +994,7 @@ public static void addLoadVusr()
 		
 		// Each row becomes one bar: the series is the access type, the category is
 		// "page/location", and the value is converted back to seconds.
+		width1 = width;
 		for(int k=0; k< arrPageCatgry.length; k++)
 		{
 			if(k > 50)
@@ -1225,11 +1233,10 @@ public static void addLoadVusr()
 			chart.setBackgroundPaint(new Color(255,255,255));
 			
 			// Threshold bands drawn behind the data
-			if(arrThreshhold.length != 0)
+			if(arrThreshhold != null && arrThreshhold.length != 0)
 			{
 				// The green band from 0 to the warning threshold is drawn whenever thresholds
-				// exist. If arrThreshhold is null, this line throws and the method returns ""
-				// without writing an image.
+				// exist. If arrThreshhold is null, the band is skipped.
 				IntervalMarker target = new IntervalMarker(0, ((arrThreshhold[0]/1000)));
 				target.setLabel("Below Warning response time threshold.");
 				target.setLabelFont(new Font("SansSerif", Font.ITALIC, 11));
@@ -1239,8 +1246,7 @@ public static void addLoadVusr()
 				xyplot.addRangeMarker(target, Layer.BACKGROUND);
 			}
 			
-			// flag and flag1 are only ever set to true in this class, so once set they stay set
-			// for later charts.
+			// flag and flag1 are cleared before each average graph's threshold checks.
 			if(flag)
 			{
 				IntervalMarker target = new IntervalMarker(((arrThreshhold[0]/1000)), ((arrThreshhold[1]/1000)));
@@ -1336,7 +1342,7 @@ public static void addLoadVusr()
 			chart.setBackgroundPaint(new Color(255,255,255));
 			
 			// Threshold bands drawn behind the data
-			if(arrThreshhold.length != 0)
+			if(arrThreshhold != null && arrThreshhold.length != 0)
 			{
 				IntervalMarker target = new IntervalMarker(0, ((arrThreshhold[0]/1000)));
 				target.setLabel("Below Warning response time threshold.");
@@ -1471,6 +1477,10 @@ public static void addLoadVusr()
 		{	
 			Log.errorLog(className, "dataFromFile", "", "", "Exception while reading data file "+e);
 			return false;
+		}
+		finally
+		{
+			try { if(dis != null) dis.close(); if(fis != null) fis.close(); } catch(IOException e) {}
 		}
 		
 		return true;
@@ -1650,6 +1660,10 @@ public static void addLoadVusr()
 		Log.errorLog(className, "pageHitDataFromFile", "", "", "Exception while reading data file"+e);
         return false;
 	}
+	finally
+	{
+		closeOpenedFile();
+	}
 	
 	return true;
   }
@@ -1678,8 +1692,8 @@ public static void addLoadVusr()
 		   		return false;
 		   	}	
 		   	
-		   	// arrTemp is shared by all lines. A line with more than 4 tokens throws and the method
-		   	// returns false; a shorter line keeps the previous line's trailing tokens.
+		   	// arrTemp is renewed for each line. A line with more than 4 tokens throws and the method
+		   	// returns false; so does a shorter line, whose missing fields stay null.
 		   	arrTemp = new String[4];
 		   	 arrPageCatgry = new String[arr.size()];
 		   	arrPageloctn = new String[arr.size()];
@@ -1690,6 +1704,7 @@ public static void addLoadVusr()
 			{		  
 			  countTok = 0;	
 			  StringTokenizer stringtokenizer = new StringTokenizer(arr.elementAt(i).toString());
+			  arrTemp = new String[4];
 			  
 			  while (stringtokenizer.hasMoreTokens())
 			  {
@@ -1718,6 +1733,10 @@ public static void addLoadVusr()
 		{
 			Log.errorLog(className, "pageDataFromFile", "", "", "Exception while reading data file"+e);
 	        return false;
+		}
+		finally
+		{
+			closeOpenedFile();
 		}
 		
 		return true;
@@ -1748,6 +1767,7 @@ public static void addLoadVusr()
 		   	if(arrTokLoc.size() == 0)
 		   	{
 		   		Log.errorLog(className, "overAllDataFile", "", "", "SERVER_HOST keyword not found in the scenario file. Using SanFrancisco");
+		   		closeOpenedFile();
 		   		return true;
 		   	}	
 		   	
@@ -1865,6 +1885,10 @@ public static void addLoadVusr()
 			Log.errorLog(className, "locWithCordinate", "", "", "Exception while reading data file-"+e);
 	        return false;
 		}
+		finally
+		{
+			closeOpenedFile();
+		}
 		
 		return true;
 	  }
@@ -1943,13 +1967,15 @@ public static void addLoadVusr()
 		{
 			Log.debugLog(className, "openFileWithBufferReader", "", "", "Method called. Test Run is  " + TestRun);	
 			
-			// Open errors are logged and not rethrown. fis and br keep their previous objects, and
-			// callers read from br next.
+			// Open errors are logged and not rethrown. fis and br are cleared, so the caller's
+			// read from br fails.
 			try {
 			 	 fis = new FileInputStream(workPath + "/webapps/logs/TR"+TestRun+"/" + file);
 			 	br = new BufferedReader(new InputStreamReader(fis));
 			} catch (Exception e) {
 				Log.errorLog(className, "openFileWithBufferReader", "", "", "Exception in opening file - " + e);
+				fis = null;
+				br = null;
 				}
 			
 		}
