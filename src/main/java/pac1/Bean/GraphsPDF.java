@@ -80,6 +80,7 @@ public class GraphsPDF extends PdfPageEventHelper {
         String FILE_NAME = "";
 
         int pageDiff = 0;
+        FileOutputStream fileOutputStream = null;
 
         try {
             // Each file takes the next value of the static counter, which is never reset: path
@@ -102,14 +103,13 @@ public class GraphsPDF extends PdfPageEventHelper {
             }
 
             rec = new Rectangle(width, 625 - pageDiff);
-            // document is one static field that each generator replaces, and it keeps the last
-            // document after close.
-            document = new Document(rec);
+            // document is local to this call, so concurrent generators do not share it.
+            Document document = new Document(rec);
 
             document.setMargins(10, 10, 5, 20);
 
             String commonDir = Config.getValueWithPath("commonFilePath", "webapps/common");
-            FileOutputStream fileOutputStream = new FileOutputStream(pathUnder(commonDir, commonDir + '/' + FILE_NAME));
+            fileOutputStream = new FileOutputStream(pathUnder(commonDir, commonDir + '/' + FILE_NAME));
 
             Font smallBold = FontFactory.getFont("Helvetica", 8, Font.BOLD, Color.black);
             // Strict image sequence keeps images in the order they were added, so later text
@@ -140,6 +140,14 @@ public class GraphsPDF extends PdfPageEventHelper {
             Log.stackTraceLog(className, "generatePDF", "", "", "Exception", de);
         } catch (Exception e) {
             Log.stackTraceLog(className, "generatePDF", "", "", "Exception", e);
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ioe) {
+                    Log.stackTraceLog(className, "generatePDF", "", "", "Exception", ioe);
+                }
+            }
         }
 
         return FILE_NAME;
@@ -162,7 +170,7 @@ public class GraphsPDF extends PdfPageEventHelper {
             int height = rptHeight;
 
             rec = new Rectangle(width, height);
-            document = new Document(rec);
+            Document document = new Document(rec);
             document.setMargins(10, 10, 5, 5);
 
             String commonDir = Config.getValueWithPath("commonFilePath", "webapps/common");
@@ -347,7 +355,7 @@ public class GraphsPDF extends PdfPageEventHelper {
 
             rec.setBackgroundColor(NSColor.leftPanelcolor());
 
-            document = new Document(rec);
+            Document document = new Document(rec);
 
             document.setMargins(10, 10, 5, 20);
 
@@ -427,7 +435,7 @@ public class GraphsPDF extends PdfPageEventHelper {
             rec = new Rectangle(imgwidth, imgHeight);
 
             rec.setBackgroundColor(NSColor.leftPanelcolor());
-            document = new Document(rec);
+            Document document = new Document(rec);
             document.setMargins(10, 10, 5, 20);
 
             String commonDir = Config.getValueWithPath("commonFilePath", "webapps/common");
@@ -567,7 +575,7 @@ public class GraphsPDF extends PdfPageEventHelper {
 
             Rectangle rec = new Rectangle(imgwidth, imgHeight);
             rec.setBackgroundColor(NSColor.leftPanelcolor());
-            document = new Document(rec);
+            Document document = new Document(rec);
             document.setMargins(10, 10, 5, 20);
             String commonDir = Config.getValueWithPath("commonFilePath", "webapps/common");
             FileOutputStream fileOutputStream = new FileOutputStream(pathUnder(commonDir, commonDir + '/' + FILE_NAME));
@@ -706,7 +714,7 @@ public class GraphsPDF extends PdfPageEventHelper {
         try {
             document.add(returnPara(headerLine, "", null));
 
-            if (subTitle != "") {
+            if (!"".equals(subTitle)) {
                 document.add(returnPara("", subTitle, null));
                 document.add(returnPara(" ", "", null));
             }
@@ -738,7 +746,7 @@ public class GraphsPDF extends PdfPageEventHelper {
 
 
             rec = new Rectangle(width, 595);
-            document = new Document(rec);
+            Document document = new Document(rec);
             document.setMargins(10, 10, 5, 5);
             String commonDir = Config.getValueWithPath("commonFilePath", "webapps/common");
             FileOutputStream fileOutputStream = new FileOutputStream(pathUnder(commonDir, commonDir + '/' + FILE_NAME));
@@ -797,7 +805,7 @@ public class GraphsPDF extends PdfPageEventHelper {
 
 
             rec = new Rectangle(width, 595);
-            document = new Document(rec);
+            Document document = new Document(rec);
             document.setMargins(10, 10, 5, 5);
 
             String commonDir = Config.getValueWithPath("commonFilePath", "webapps/common");
@@ -1014,7 +1022,7 @@ public class GraphsPDF extends PdfPageEventHelper {
             // zoneId1 and zoneUnit1 are static and the no-argument constructor leaves them alone,
             // so footers use whatever the last call left. generatePDFForStatsGraphs sets them to
             // null when it finishes, and a null zoneUnit1 prints as "null".
-            text = ExecutionDateTime.convertDateTimeStampToFormattedString(System.currentTimeMillis(), "dd-MM-yyyy HH-mm", TimeZone.getTimeZone(zoneId1));
+            text = ExecutionDateTime.convertDateTimeStampToFormattedString(System.currentTimeMillis(), "dd-MM-yyyy HH-mm", zoneId1 == null ? TimeZone.getDefault() : TimeZone.getTimeZone(zoneId1));
             // The text ends with "/"; the total page count comes from the template placed right
             // after it.
             text += zoneUnit1 + "  Page " + writer.getPageNumber() + "/";
@@ -1303,7 +1311,7 @@ public class GraphsPDF extends PdfPageEventHelper {
             }
 
             rec = new Rectangle(width, 800);
-            document = new Document(rec);
+            Document document = new Document(rec);
             document.setMargins(10, 10, 5, 5);
 
             String commonDir = Config.getValueWithPath("commonFilePath", "webapps/common");
