@@ -73,11 +73,13 @@ public class DBConnection {
  	 * @param password
  	 */
 	public DBConnection(String host, String userName, String password) {
- 		// this() has already read the config and built the pool, so the credentials set below
- 		// apply only when makeConnection next rebuilds it.
+ 		// this() has already read the config and built the pool, so the pool is built again
+ 		// below with the given host and credentials.
  		this();
+ 		DBConnection.host = host;
 		this.userName = userName;
 		this.password = password;
+		configureDataSource();
 	}
 
 	/**
@@ -222,19 +224,25 @@ public class DBConnection {
         Log.debugLog(className, "configureDataSource", "", "",  "method called and configurations:-  port: " + port +",username: "+ userName + ",password: ****" + ",connectiontimeout: " + connectiontimeout + ",activeconnection: "+ activeconnection);
         
         try {
-            bds = new BasicDataSource();
-            bds.setDriverClassName("org.postgresql.Driver");
-            bds.setUrl("jdbc:postgresql://" + host + ":" + port + "/test?ApplicationName=RBU_Report&logUnclosedConnections=true");           
-            bds.setUsername(userName);
-            bds.setPassword(password);
-            bds.setMaxWait(connectiontimeout);
-            bds.setMaxActive(maxactiveconnection);
-            bds.setMaxIdle(maxidleconnection);
-            bds.setInitialSize(initialSize);
-            bds.setMinIdle(minidleconnection);
-            bds.setTimeBetweenEvictionRunsMillis(connectiontimeout);
-            bds.setRemoveAbandoned(true);
-            bds.setRemoveAbandonedTimeout(abandonedconnection);
+            BasicDataSource ds = new BasicDataSource();
+            ds.setDriverClassName("org.postgresql.Driver");
+            ds.setUrl("jdbc:postgresql://" + host + ":" + port + "/test?ApplicationName=RBU_Report&logUnclosedConnections=true");           
+            ds.setUsername(userName);
+            ds.setPassword(password);
+            ds.setMaxWait(connectiontimeout);
+            ds.setMaxActive(maxactiveconnection);
+            ds.setMaxIdle(maxidleconnection);
+            ds.setInitialSize(initialSize);
+            ds.setMinIdle(minidleconnection);
+            ds.setTimeBetweenEvictionRunsMillis(connectiontimeout);
+            ds.setRemoveAbandoned(true);
+            ds.setRemoveAbandonedTimeout(abandonedconnection);
+            BasicDataSource old;
+            synchronized (DBConnection.class) {
+                old = bds;
+                bds = ds;
+            }
+            if (old != null) old.close();
             
         } catch (Exception ex) {
         Log.stackTraceLog(className, "configureDataSource", "", "",  "Exception: ", ex);
