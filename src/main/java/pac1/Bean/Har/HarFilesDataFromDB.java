@@ -243,7 +243,7 @@ public class HarFilesDataFromDB {
             query.append("  (\n");
         
             query.append("  SELECT \n");
-            query.append("    generatorid, \n");
+            query.append("    "+LHrecordTableName+".generatorid, \n");
             query.append("    PageIndex, \n");
             query.append("    HostId, \n");			
             query.append("    groupname, \n");
@@ -400,18 +400,19 @@ public class HarFilesDataFromDB {
             // The generator name "Overall", matched case-insensitively, only joins the generator
             // table without narrowing by name. Rows are still grouped per generatorid, so each
             // generator stays a separate row.
+            String genCondStart = ((startTime != -1 && endTime != -1) || pageIndexes.size() > 0) ? "    AND " : "WHERE\n    ";
             if(harPageLocationInfo.isGeneratorExist() && !harPageLocationInfo.getGeneratorName().equalsIgnoreCase("Overall")){
-            	query.append("    AND "+generatorTableName+".generatorname = '"+harPageLocationInfo.getGeneratorName().replace("'", "''")+"'\n");
+            	query.append(genCondStart+generatorTableName+".generatorname = '"+harPageLocationInfo.getGeneratorName().replace("'", "''")+"'\n");
             	query.append("    AND "+generatorTableName+".generatorid = "+LHrecordTableName+".generatorid \n");
             } else if(harPageLocationInfo.isGeneratorExist()) {
-            	query.append("    AND "+generatorTableName+".generatorid = "+LHrecordTableName+".generatorid \n");
+            	query.append(genCondStart+generatorTableName+".generatorid = "+LHrecordTableName+".generatorid \n");
             }
 
             // The aggregates are computed once per generator, page, host and group combination.
             // Adding a column here splits the rows further, and the outer select expects these
             // keys.
             query.append("  GROUP BY \n");
-            query.append("    generatorid, \n");
+            query.append("    "+LHrecordTableName+".generatorid, \n");
             query.append("    PageIndex, \n");
             query.append("    HostId,\n");
             query.append("groupname\n");
@@ -923,7 +924,7 @@ public class HarFilesDataFromDB {
                 +"    percentile_disc(0.90) within group (order by (CASE WHEN DomElement > -1 THEN DomElement ELSE NULL END)) as ninetypercentileDomElement,\n"
                 +"    percentile_disc(0.90) within group (order by (CASE WHEN BackendRespTime > -1 THEN BackendRespTime ELSE NULL END)) as ninetypercentileBackendRespTime,\n"
                 +"    percentile_disc(0.90) within group (order by (CASE WHEN FirstPaint > -1 THEN FirstPaint ELSE NULL END)) as ninetypercentileFirstPaint,\n"
-                +"    percentile_disc(0.90) within group (order by (CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END)) as ninetypercentileCumLayoutShift,\n"
+                +"    percentile_disc(0.90) within group (order by (CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END)) as ninetypercentileCumLayoutShift,\n"
                 +"    percentile_disc(0.90) within group (order by (CASE WHEN LargestContentfulPaint > -1 THEN LargestContentfulPaint ELSE NULL END)) as ninetypercentileLargestContentfulPaint,\n"
                 +"    percentile_disc(0.90) within group (order by (CASE WHEN FirstContentfulPaint > -1 THEN FirstContentfulPaint ELSE NULL END)) as ninetypercentileFirstContentfulPaint,\n"
                 +"    percentile_disc(0.90) within group (order by (CASE WHEN TotalBlockingTime > -1 THEN TotalBlockingTime ELSE NULL END)) as ninetypercentileTotalBlockingTime,\n"
@@ -946,7 +947,7 @@ public class HarFilesDataFromDB {
                 +"    percentile_disc(0.95) within group (order by (CASE WHEN DomElement > -1 THEN DomElement ELSE NULL END)) as ninetyfivepercentileDomElement,\n"
                 +"    percentile_disc(0.95) within group (order by (CASE WHEN BackendRespTime > -1 THEN BackendRespTime ELSE NULL END)) as ninetyfivepercentileBackendRespTime,\n"
                 +"    percentile_disc(0.95) within group (order by (CASE WHEN FirstPaint > -1 THEN FirstPaint ELSE NULL END)) as ninetyfivepercentileFirstPaint,\n"
-                +"    percentile_disc(0.95) within group (order by (CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END)) as ninetyfivepercentileCumLayoutShift,\n"
+                +"    percentile_disc(0.95) within group (order by (CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END)) as ninetyfivepercentileCumLayoutShift,\n"
                 +"    percentile_disc(0.95) within group (order by (CASE WHEN FirstContentfulPaint > -1 THEN FirstContentfulPaint ELSE NULL END)) as ninetyfivepercentileFirstContentfulPaint,\n"
                 +"    percentile_disc(0.95) within group (order by (CASE WHEN LargestContentfulPaint > -1 THEN LargestContentfulPaint ELSE NULL END)) as ninetyfivepercentileLargestContentfulPaint,\n"
                 +"    percentile_disc(0.95) within group (order by (CASE WHEN TotalBlockingTime > -1 THEN TotalBlockingTime ELSE NULL END)) as ninetyfivepercentileTotalBlockingTime,\n"
@@ -969,7 +970,7 @@ public class HarFilesDataFromDB {
                 +"    percentile_disc(0.99) within group (order by (CASE WHEN DomElement > -1 THEN DomElement ELSE NULL END)) as ninetyninepercentileDomElement,\n"
                 +"    percentile_disc(0.99) within group (order by (CASE WHEN BackendRespTime > -1 THEN BackendRespTime ELSE NULL END)) as ninetyninepercentileBackendRespTime,\n"
                 +"    percentile_disc(0.99) within group (order by (CASE WHEN FirstPaint > -1 THEN FirstPaint ELSE NULL END)) as ninetyninepercentileFirstPaint,\n"
-                +"    percentile_disc(0.99) within group (order by (CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END)) as ninetyninepercentileCumLayoutShift,\n"
+                +"    percentile_disc(0.99) within group (order by (CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END)) as ninetyninepercentileCumLayoutShift,\n"
                 +"    percentile_disc(0.99) within group (order by (CASE WHEN FirstContentfulPaint > -1 THEN FirstContentfulPaint ELSE NULL END)) as ninetyninepercentileFirstContentfulPaint,\n"
                 +"    percentile_disc(0.99) within group (order by (CASE WHEN LargestContentfulPaint> -1 THEN LargestContentfulPaint ELSE NULL END)) as ninetyninepercentileLargestContentfulPaint,\n"
                 +"    percentile_disc(0.99) within group (order by (CASE WHEN TotalBlockingTime > -1 THEN TotalBlockingTime ELSE NULL END)) as ninetyninepercentileTotalBlockingTime\n"
@@ -1035,15 +1036,16 @@ public class HarFilesDataFromDB {
 
         // A generator named "Overall", in any letter case, means every generator: the generator
         // table is joined by id without a name filter. Any other name keeps only that generator's
-        // records. Both forms begin with AND, so they are meant to follow one of the WHERE clauses
-        // built above.
+        // records. Both forms begin with AND after one of the WHERE clauses built above, or open
+        // the WHERE clause when none was built.
+        String genCondStart = ((startTime != -1 && endTime != -1) || arrPageIndex.size() > 0) ? "    AND " : "WHERE\n    ";
         if(harPageLocationInfo.isGeneratorExist() && !harPageLocationInfo.getGeneratorName().equalsIgnoreCase("Overall")){
              sqlHarFileData = sqlHarFileData + 
-                              "    AND "+GeneratorTable+".generatorname = '"+harPageLocationInfo.getGeneratorName().replace("'", "''")+"'\n" +
+                              genCondStart+GeneratorTable+".generatorname = '"+harPageLocationInfo.getGeneratorName().replace("'", "''")+"'\n" +
                               "    AND "+GeneratorTable+".generatorid = "+PageRBUDetailRecord+".generatorid \n";
         }else if(harPageLocationInfo.isGeneratorExist()){
              sqlHarFileData = sqlHarFileData + 
-                              "    AND "+GeneratorTable+".generatorid = "+PageRBUDetailRecord+".generatorid \n";
+                              genCondStart+GeneratorTable+".generatorid = "+PageRBUDetailRecord+".generatorid \n";
         }
 
         // The GROUP BY list must match the non-aggregated columns of the inner SELECT; adding a
@@ -1627,7 +1629,7 @@ public class HarFilesDataFromDB {
             double ninetyNinePercEndRender = resultSet.getFloat("ninetyninepercentileVisuallyCompleteTime");
             harPageData.setNinetyNinePercEndRender(rptUtilsBean.convertTodecimal(ninetyNinePercEndRender/1000.0, 3));
             if (resultSet.wasNull()){
-                harPageData.setNinetyNinePercEndRender("0.000");
+                harPageData.setNinetyNinePercEndRender("-1");
             }
 
             float ninetyPercAvgReq = resultSet.getFloat("ninetypercentileServerCount");
@@ -1745,19 +1747,19 @@ public class HarFilesDataFromDB {
             }
             
             double ninetyPercCumLayoutShift = resultSet.getFloat("ninetypercentileCumLayoutShift");
-            harPageData.setNinetyPercCumLayoutShift(rptUtilsBean.convertTodecimal(ninetyPercCumLayoutShift/1000.0, 3));
+            harPageData.setNinetyPercCumLayoutShift(rptUtilsBean.convertTodecimal(ninetyPercCumLayoutShift, 3));
             if (resultSet.wasNull()){
                 harPageData.setNinetyPercCumLayoutShift("-1");
             }
 
             double ninetyFifthPercCumLayoutShift = resultSet.getFloat("ninetyfivepercentileCumLayoutShift");
-            harPageData.setNinetyFifthPercCumLayoutShift(rptUtilsBean.convertTodecimal(ninetyFifthPercCumLayoutShift/1000.0, 3));
+            harPageData.setNinetyFifthPercCumLayoutShift(rptUtilsBean.convertTodecimal(ninetyFifthPercCumLayoutShift, 3));
             if (resultSet.wasNull()){
                 harPageData.setNinetyFifthPercCumLayoutShift("-1");
             }
 
             double ninetyNinePercCumLayoutShift = resultSet.getFloat("ninetyninepercentileCumLayoutShift");
-            harPageData.setNinetyNinePercCumLayoutShift(rptUtilsBean.convertTodecimal(ninetyNinePercCumLayoutShift/1000.0, 3));
+            harPageData.setNinetyNinePercCumLayoutShift(rptUtilsBean.convertTodecimal(ninetyNinePercCumLayoutShift, 3));
             if (resultSet.wasNull()){
                 harPageData.setNinetyNinePercCumLayoutShift("-1");
             }
@@ -2252,12 +2254,12 @@ public class HarFilesDataFromDB {
 				+ "    case when  percentile_cont(0.50) within group (order by(CASE WHEN LargestContentfulPaint > -1 THEN LargestContentfulPaint ELSE NULL END)) <= 0 then 0 else variance(CASE WHEN LargestContentfulPaint > -1 THEN LargestContentfulPaint ELSE NULL END) /  percentile_cont(0.50) within group (order by(CASE WHEN LargestContentfulPaint > -1 THEN LargestContentfulPaint ELSE NULL END)) end as varianceLargestContentfulPaint,\n"
 				+ "\n"
 				+ "\n"
-				+ "     percentile_cont(0.50) within group (order by(CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END)) as fiftypercentileCumLayoutShift,\n"
-				+ "    percentile_disc(0.90) within group (order by (CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END)) as ninetypercentileCumLayoutShift,\n"
-				+ "    percentile_disc(0.95) within group (order by (CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END)) as ninetyfivepercentileCumLayoutShift,\n"
-				+ "    percentile_disc(0.99) within group (order by (CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END)) as ninetyninepercentileCumLayoutShift,\n"
-				+ "    stddev(CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END) as stddevCumLayoutShift,\n"
-				+ "    case when  percentile_cont(0.50) within group (order by(CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END)) <= 0 then 0 else variance(CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END) /  percentile_cont(0.50) within group (order by(CASE WHEN CAST (CumLayoutShift as INTEGER) > -1 THEN CAST (CumLayoutShift as INTEGER) ELSE NULL END)) end as varianceCumLayoutShift,\n"
+				+ "     percentile_cont(0.50) within group (order by(CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END)) as fiftypercentileCumLayoutShift,\n"
+				+ "    percentile_disc(0.90) within group (order by (CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END)) as ninetypercentileCumLayoutShift,\n"
+				+ "    percentile_disc(0.95) within group (order by (CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END)) as ninetyfivepercentileCumLayoutShift,\n"
+				+ "    percentile_disc(0.99) within group (order by (CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END)) as ninetyninepercentileCumLayoutShift,\n"
+				+ "    stddev(CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END) as stddevCumLayoutShift,\n"
+				+ "    case when  percentile_cont(0.50) within group (order by(CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END)) <= 0 then 0 else variance(CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END) /  percentile_cont(0.50) within group (order by(CASE WHEN CumLayoutShift > -1 THEN CumLayoutShift ELSE NULL END)) end as varianceCumLayoutShift,\n"
 				+ "\n"
 				+ "\n"
 				+ "     percentile_cont(0.50) within group (order by(CASE WHEN TotalBlockingTime > -1 THEN TotalBlockingTime ELSE NULL END)) as fiftypercentileTotalBlockingTime,\n"
@@ -2316,16 +2318,17 @@ public class HarFilesDataFromDB {
 		}
 		
 		// add generator string
+		String genCondStart = ((startTime != -1 && endTime != -1) || pageIndexList.size() > 0) ? "    AND " : "WHERE\n    ";
 		if (harPageLocationInfo.isGeneratorExist() && !harPageLocationInfo.getGeneratorName().equalsIgnoreCase("Overall")) {
-			// These clauses begin with AND, so they rely on one of the WHERE branches above having
-			// opened the clause. Any name other than "Overall" keeps only that generator's rows.
-			querystring = querystring + "    AND " + generatorTableName + ".generatorname = '"
+			// These clauses follow a WHERE branch above with AND, or open the clause when no
+			// branch did. Any name other than "Overall" keeps only that generator's rows.
+			querystring = querystring + genCondStart + generatorTableName + ".generatorname = '"
 					+ harPageLocationInfo.getGeneratorName().replace("'", "''") + "'\n" + "    AND " + generatorTableName
 					+ ".generatorid = " + pageRbuDetailTableName + ".generatorid \n";
 		} else if (harPageLocationInfo.isGeneratorExist()) {
 			// "Overall", in any letter case, stands for all generators. The table is still joined
 			// on generatorid but is not filtered by name.
-			querystring = querystring + "    AND " + generatorTableName + ".generatorid = "
+			querystring = querystring + genCondStart + generatorTableName + ".generatorid = "
 					+ pageRbuDetailTableName + ".generatorid \n";
 		}
 		
@@ -3738,7 +3741,7 @@ public class HarFilesDataFromDB {
 			}
 			
 			
-			if (sessionInstance == -1) {
+			if (sessionInstance == -1 && (pageIndices.size() > 0 || !pageName.equals("") || !harPageLocationInfo.getGroupName().equals("") || !harPageLocationInfo.getPageName().equals(""))) {
 				harFileFetchQuery +=  "    AND "+recordName+".pageIndex in \n    (";
 				String pList = "";
 				for (int i = 0; i < pageIndices.size(); i++) {
@@ -3843,7 +3846,7 @@ public class HarFilesDataFromDB {
     public String getSessionStartTime(long epochTime,int sessionInstance,int sessionIndex, String generatorId, int testRun){
     	try {
     		String query = "SELECT * from sessionrecord_"+testRun+" where sessioninstance="+sessionInstance
-    		+" AND sessionindex="+sessionIndex+(generatorId.equals("")?"":(" AND generatorid="+Integer.parseInt(generatorId)))+" AND starttime >= " + ((epochTime-4*60*60)*1000) +" AND starttime <= " + (epochTime)*1000 +" order by starttime";
+    		+" AND sessionindex="+sessionIndex+(generatorId == null || generatorId.equals("")?"":(" AND generatorid="+Integer.parseInt(generatorId)))+" AND starttime >= " + ((epochTime-4*60*60)*1000) +" AND starttime <= " + (epochTime)*1000 +" order by starttime";
 			ResultSet result = null;
 			result = DBConnection.getInstance().getResultSet(query);
   
@@ -4160,7 +4163,8 @@ public String harDataUsingQuery(String query){
 						harFileDBInfo.setPageStatus(rs.getShort("PageStatus"));
 					else 
 						harFileDBInfo.setPageStatus(0);
-					harFileDBInfo.setTraceMode(rs.getByte("PerformanceTraceMode"));
+					if (hasColumn(rs, "performancetracemode"))
+						harFileDBInfo.setTraceMode(rs.getByte("PerformanceTraceMode"));
 
 					harFileInfo.add(harFileDBInfo);
 				}
@@ -4641,7 +4645,7 @@ public String harDataUsingQuery(String query){
 				nSessionInstance + " and childindex = " +
 				childIndex + 
 				(generatorid.equals("")?"":" and generatorid='"+generatorid.replace("'", "''")+"'")+
-				"GROUP BY pageindex,hostid,domcontenttime,mainurlstartdatetime,"+
+				" GROUP BY pageindex,hostid,domcontenttime,mainurlstartdatetime,"+
 				" onloadtime,pageloadtime,startrendertime, \n"+
 				" reqservercount,reqbrowsercachecount,bytesreceived,bytessent,visuallycompletetime"
 				+ (groupName.equals("")?"":",groupname")
@@ -5455,6 +5459,7 @@ public String harDataUsingQuery(String query){
 				}
 			}
 
+			String pageIdxList = al.isEmpty() ? String.valueOf(pageIndex) : al.toString().replace("[", "").replace("]", "");
 			/* Create SQL query according to Generator record*/
 
 			StringBuilder query = new StringBuilder();
@@ -5498,7 +5503,7 @@ public String harDataUsingQuery(String query){
 			query.append("   groupname = '" + groupName.replace("'", "''") + "'                    \n");
 
 			query.append("   AND pageIndex in                    \n");
-			query.append("   (" + pageIndex + ")                                 \n");
+			query.append("   (" + pageIdxList + ")                                 \n");
 			// No newline is appended here. The next fragment starts with spaces, which keeps the
 			// SQL tokens apart.
 			query.append(" AND harfiledatetime>=" + startTime + "  And harfiledatetime<=" + endTime);
@@ -5526,7 +5531,7 @@ public String harDataUsingQuery(String query){
 			// as the RBU rows.
 			query.append(" AND lhfiledatetime>=" + startTime + "  AND lhfiledatetime<=" + endTime);
 			query.append("   AND pageIndex in                    \n");
-			query.append("   (" + pageIndex + " )                                 \n");
+			query.append("   (" + pageIdxList + " )                                 \n");
 			query.append(") as inq                               \n");
 			query.append("WHERE                                  \n");
 			// Inner joins drop any record whose page or host index has no match in the run's page
