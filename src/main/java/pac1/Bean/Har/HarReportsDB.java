@@ -483,10 +483,12 @@ public class HarReportsDB
 			long cavEpochTime=rptUtilsBean.getCavEpochTime(testRun);
 			if(debugLevel > 1) Log.debugLog(className,"getHarFileFilterData","","","cavEpochTime = "+cavEpochTime);
 
-			// A single try wraps the whole loop, so a failing row drops itself and every later
-			// row. The rows gathered before it are still returned as JSON.
+			// Each row has its own try, so a failing row is logged and skipped, and the later
+			// rows are still returned as JSON.
 			for(int iLoopJ = 0; iLoopJ < harFilesData.size(); iLoopJ++)
 			{
+				try
+				{
 				HarFileInfoDB hfiDB = harFilesData.get(iLoopJ);
 				HarFileInfoDTO harFileInfoDTO = harFileReadData(hfiDB, testRun, cavEpochTime);
 
@@ -541,6 +543,11 @@ public class HarReportsDB
 				}
 
 				arrHarFilesInfo.add(harFileInfoDTO);
+				}
+				catch (Exception ex)
+				{
+					Log.errorLog(className,"getHarFileFilterData","","","Exception "  + ex);
+				}
 			}
 		}
 		catch (Exception e) 
