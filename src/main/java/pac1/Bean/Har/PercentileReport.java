@@ -146,6 +146,7 @@ public class PercentileReport {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     } finally { 
       // Runs once after all rows, whether they were written or an exception ended the loop.
       closeStream();
@@ -162,7 +163,7 @@ public class PercentileReport {
       // getBytes uses the platform default charset.
       fosCsvFile.write(reportLineData.getBytes());
     }catch(Exception e){
-      e.printStackTrace();
+      throw new RuntimeException(e);
     } 
   }
   public static void main(String[] args) {
