@@ -2,6 +2,7 @@ package pac1.Bean;
 
 import java.util.TimeZone;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Holds the state of one HAR-viewer bread crumb: label, URL, filter, paging and sort strings,
@@ -78,6 +79,7 @@ public class HarBreadCrumb {
 	private Vector harVecData = new Vector();
 	// Id for bread crumb.
 	public int harBreadCrumbID = -1;
+	private static final AtomicInteger harBreadCrumbIDSeq = new AtomicInteger(-1);
 	private String harLastIndex = "";
 	
 	/*Constructor is used for initialization of some variables which are necessary such as testrun and query*/
@@ -86,8 +88,8 @@ public class HarBreadCrumb {
 		this.testRun = testRun;
 		this.queryName = queryName;
 		this.harBreadCrumbCounter = counter;
-		// Runs once per object, turning the initial -1 into 0.
-		harBreadCrumbID++; // it will be zero for the first element.
+		// Takes the next value from a sequence shared by all crumbs.
+		harBreadCrumbID = harBreadCrumbIDSeq.incrementAndGet(); // it will be zero for the first element.
 	}//end constructor
 	
 	public String getHarCoordinates() {
@@ -487,7 +489,7 @@ public class HarBreadCrumb {
 	}//end getWholeSignArray		
 	
 	public int getHarBreadCrumbIDs() {
-		// Returns 0 for every constructed instance unless harBreadCrumbID was reassigned directly.
+		// Returns the ID given at construction unless harBreadCrumbID was reassigned directly.
 		return harBreadCrumbID;
 	}
 	//---------------------------------------------------------------------------------
