@@ -33,7 +33,7 @@ public class HarFileParser
     
 	public HarFileParser()
     {
-    	AGG_HAR_FILE_PATH  = "C:\\Users\\user1\\Desktop\\TR3732\\TR3732\\harp_files";
+    	AGG_HAR_FILE_PATH  = "C:\\Users\\user1\\Desktop\\TR3732\\TR3732\\harp_files\\";
     }
     
     /**
@@ -261,11 +261,19 @@ public class HarFileParser
                                     // and the 400 is divided by getWaitCount() at the end.
                                     timings.setBlocked(timings.getBlocked() +harDetailInfo.getHarURLEntry().getTimings().getBlocked());
                                 }
+                                else
+                                {
+                                    timings.setBlocked(harDetailInfo.getHarURLEntry().getTimings().getBlocked());
+                                }
 
                                 if(timings.getDns() > -1)
                                 {
                                     harDetailInfo.setDnsCount(harDetailInfo.getDnsCount()+1);
                                     timings.setDns(timings.getDns() + harDetailInfo.getHarURLEntry().getTimings().getDns());
+                                }
+                                else
+                                {
+                                    timings.setDns(harDetailInfo.getHarURLEntry().getTimings().getDns());
                                 }
 
                                 if(timings.getConnect() > -1)
@@ -273,11 +281,19 @@ public class HarFileParser
                                     harDetailInfo.setConnectCount(harDetailInfo.getConnectCount()+1);
                                     timings.setConnect(timings.getConnect() + harDetailInfo.getHarURLEntry().getTimings().getConnect());
                                 }
+                                else
+                                {
+                                    timings.setConnect(harDetailInfo.getHarURLEntry().getTimings().getConnect());
+                                }
 
                                 if(timings.getSend() > -1)
                                 {
                                     harDetailInfo.setSendCount(harDetailInfo.getSendCount()+1);
                                     timings.setSend(timings.getSend()+harDetailInfo.getHarURLEntry().getTimings().getSend());
+                                }
+                                else
+                                {
+                                    timings.setSend(harDetailInfo.getHarURLEntry().getTimings().getSend());
                                 }
 
                                 if(timings.getWait() > -1)
@@ -285,11 +301,19 @@ public class HarFileParser
                                     harDetailInfo.setWaitCount(harDetailInfo.getWaitCount()+1);
                                     timings.setWait(timings.getWait() +harDetailInfo.getHarURLEntry().getTimings().getWait());
                                 }
+                                else
+                                {
+                                    timings.setWait(harDetailInfo.getHarURLEntry().getTimings().getWait());
+                                }
 
                                 if(timings.getReceive() > -1)
                                 {
                                     harDetailInfo.setReceiveCount(harDetailInfo.getReceiveCount()+1);
                                     timings.setReceive(timings.getReceive() + harDetailInfo.getHarURLEntry().getTimings().getReceive());
+                                }
+                                else
+                                {
+                                    timings.setReceive(harDetailInfo.getHarURLEntry().getTimings().getReceive());
                                 }
 
                                 if(h.getHeadersSize() > -1)
@@ -297,11 +321,19 @@ public class HarFileParser
                                     h.setHeadersSize(h.getHeadersSize() +harDetailInfo.getHarURLEntry().getRequest().getHeadersSize());
                                     harDetailInfo.setReqHeaderSizeCount(harDetailInfo.getReqHeaderSizeCount()+1);
                                 }
+                                else
+                                {
+                                    h.setHeadersSize(harDetailInfo.getHarURLEntry().getRequest().getHeadersSize());
+                                }
 
                                 if(h.getBodySize() > -1)
                                 {
                                     h.setBodySize(h.getBodySize() +harDetailInfo.getHarURLEntry().getRequest().getBodySize());
                                     harDetailInfo.setReqBodySizeCount(harDetailInfo.getReqBodySizeCount()+1);
+                                }
+                                else
+                                {
+                                    h.setBodySize(harDetailInfo.getHarURLEntry().getRequest().getBodySize());
                                 }
 
                                 if(r.getHeadersSize() > -1)
@@ -309,11 +341,19 @@ public class HarFileParser
                                     r.setHeadersSize(r.getHeadersSize() +harDetailInfo.getHarURLEntry().getResponse().getHeadersSize());
                                     harDetailInfo.setRespHeaderSizeCount(harDetailInfo.getRespHeaderSizeCount()+1);
                                 }
+                                else
+                                {
+                                    r.setHeadersSize(harDetailInfo.getHarURLEntry().getResponse().getHeadersSize());
+                                }
 
                                 if(r.getBodySize() > -1)
                                 {
                                     r.setBodySize(r.getBodySize() +harDetailInfo.getHarURLEntry().getResponse().getBodySize());
                                     harDetailInfo.setRespBodySizeCount(harDetailInfo.getRespBodySizeCount()+1);
+                                }
+                                else
+                                {
+                                    r.setBodySize(harDetailInfo.getHarURLEntry().getResponse().getBodySize());
                                 }
 
                                 // Total time is summed without a -1 check and is later divided by
