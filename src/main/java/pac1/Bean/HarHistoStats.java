@@ -159,7 +159,9 @@ public class HarHistoStats
 				Imgproc.calcHist(Collections.singletonList(temp), new MatOfInt(channels), new Mat(), histTemp, new MatOfInt(histSize), new MatOfFloat(ranges), false);
 				Core.normalize(histTemp, histTemp, 0, 1, Core.NORM_MINMAX);
 
-				double visualCompleteness = Imgproc.compareHist(histLast, histTemp, compare_method) * (100 / base);
+				// A zero base means the first clip already matches the last, so there is no scale and
+				// the image is treated as complete.
+				double visualCompleteness = base == 0 ? 0 : Imgproc.compareHist(histLast, histTemp, compare_method) * (100 / base);
 
 				if(visualCompleteness > 100 && retry != 0)
 				{
