@@ -496,10 +496,16 @@ public class HarPageDetailExcelInfo
   public void setVmrTimeToInteract(String vmrTimeToInteract) { this.vmrTimeToInteract = vmrTimeToInteract; }
   public String getVmrTotalBlockingTime() { return vmrTotalBlockingTime; }
   public void setVmrTotalBlockingTime(String vmrTotalBlockingTime) { this.vmrTotalBlockingTime = vmrTotalBlockingTime; }
+  public String getMaxBrowserRequest() { return maxBrowserRequest; }
   public void setMaxBrowserRequest(String maxBrowserRequest) { this.maxBrowserRequest = maxBrowserRequest; }
+  public String getMaxEndRenderTime() { return maxEndRenderTime; }
   public void setMaxEndRenderTime(String maxEndRenderTime) { this.maxEndRenderTime = maxEndRenderTime; }
+  public String getMaxStartRenderTime() { return maxStartRenderTime; }
   public void setMaxStartRenderTime(String maxStartRenderTime) { this.maxStartRenderTime = maxStartRenderTime; }
+  public String getMinBrowserRequest() { return minBrowserRequest; }
   public void setMinBrowserRequest(String minBrowserRequest) { this.minBrowserRequest = minBrowserRequest; }
+  public String getMinEndRenderTime() { return minEndRenderTime; }
   public void setMinEndRenderTime(String minEndRenderTime) { this.minEndRenderTime = minEndRenderTime; }
+  public String getMinStartRenderTime() { return minStartRenderTime; }
   public void setMinStartRenderTime(String minStartRenderTime) { this.minStartRenderTime = minStartRenderTime; }
 }
