@@ -101,9 +101,9 @@ public class HarReportUtility
 
 			for(int i = 0; i < strArrPercValue.length; i++)
 			{
-				// Parts are not trimmed, so "90, 95" fails on " 95". The catch then leaves an
-				// empty array, and isPercentile stays false.
-				arrPercentileValue[i] = Integer.parseInt(strArrPercValue[i]);
+				// Parts are trimmed, so "90, 95" is read as {90, 95}. A part that is not an
+				// integer makes the catch leave an empty array, and isPercentile stays false.
+				arrPercentileValue[i] = Integer.parseInt(strArrPercValue[i].trim());
 			}
 			
 			isPercentile = true;
@@ -189,7 +189,7 @@ public class HarReportUtility
 	
 			File[] listOfFiles = null;
 			
-			// Each pass replaces listOfFiles, so only the last partition's matches are returned.
+			// Each pass appends its matches to listOfFiles, so files of all partitions are returned.
 			// An empty partition list returns null.
 			for(int i = 0; i < partitionList.size(); i++)
 			{
@@ -198,7 +198,7 @@ public class HarReportUtility
 					Log.debugLog(className, "getAllHarFileName", "", "", "Har Directory Path  = " + HarFilePath);
 	
 				// listFiles returns null when the path is not a readable directory.
-				listOfFiles = new File(HarFilePath).listFiles(new FilenameFilter()
+				listOfFiles = (File[])ArrayUtils.addAll(listOfFiles, new File(HarFilePath).listFiles(new FilenameFilter()
 				{
 	
 					@Override
@@ -207,7 +207,7 @@ public class HarReportUtility
 						// The match is case-sensitive, so ".har" does not match a ".HAR" name.
 						return name.startsWith("P_") && name.endsWith(fileExt);
 					}
-				});
+				}));
 			}
 	
 			return listOfFiles;
