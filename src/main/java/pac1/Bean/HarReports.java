@@ -587,7 +587,7 @@ private HarFileInfo computeDataForAverage(HarFileInfo finelAvgHarFileInfoObj, Ha
        finelAvgHarFileInfoObj.setCountBrowserCacheDomContent(countBrowserCacheDomContentTotal);
 
         double countBrowserCacheOnLoadAvgTotal = finelAvgHarFileInfoObj.getCountBrowserCacheOnLoad() + harFileInfo.getCountBrowserCacheOnLoad();
-        harPageDataInfo.setArrBrowserRequest(harFileInfo.getCountBrowserCacheOnLoad());
+        harPageDataInfo.setArrBrowserRequestOnLoad(harFileInfo.getCountBrowserCacheOnLoad());
         finelAvgHarFileInfoObj.setCountBrowserCacheOnLoad(countBrowserCacheOnLoadAvgTotal);
 
         double countEntryDomContentTotal = finelAvgHarFileInfoObj.getCountEntryDomContent() + harFileInfo.getCountEntryDomContent();
