@@ -223,9 +223,8 @@ public class HarRequestDetail
 	     hro.setSequenceNumber(harEntryIndex + 1);
 			
 		 setTotalRequest(getTotalRequest() + 1) ;
-		 // The raw body size is added here, so an entry reporting -1 lowers this total, unlike the
-		 // per-type byte sums below, which use abs.
-		 setTotalBytes(getTotalBytes() + he.getResponse().getBodySize());
+		 // An entry reporting an unknown body size of -1 adds nothing to this total.
+		 setTotalBytes(getTotalBytes() + Math.max(0, he.getResponse().getBodySize()));
 			
 		 String hostDomain = "";
 			
@@ -262,7 +261,7 @@ public class HarRequestDetail
 		   if(hostInfo.containsKey(hostDomain))
               v_hostInfo = hostInfo.get(hostDomain);
 			
-		   v_hostInfo.setFileSize(v_hostInfo.getFileSize() + he.getResponse().getBodySize());
+		   v_hostInfo.setFileSize(v_hostInfo.getFileSize() + Math.max(0, he.getResponse().getBodySize()));
 	 	
 	 	   //To find whether the URL is My domain or Third party
 		   for(int i = 0; i < domainPattern.length; i++)
@@ -379,9 +378,8 @@ public class HarRequestDetail
 		    v_hostInfo.setState(state);
 		    hro.setState(state);
 		  }
-		  // location is never null at this point, so only "NA" maps to Origin, and "" is stored as
-		  // is.
-		  if(location != null && !location.equals("NA"))
+		  // location is never null at this point, so "" and "NA" map to Origin.
+		  if(!location.isEmpty() && !location.equals("NA"))
 		    hro.setLocation(location);
 		   else
 		    hro.setLocation(ORIGIN);
@@ -427,29 +425,30 @@ public class HarRequestDetail
 		  }
 				
 		  //Calculating content types, their count and number of bytes
-		  if (he.getResponse().getContent().getMimeType().endsWith("html")) 
+		  String baseMimeType = mimeType.split(";")[0].trim();
+		  if (baseMimeType.endsWith("html")) 
 		  {
-			// Types are matched by suffix, except images, which are matched by prefix. "text/html;
-			// charset=utf-8" therefore lands in OTHER. abs turns an unknown size of -1 into 1
-			// byte.
+			// Types are matched by suffix on the part before any ";" parameters, except images,
+			// which are matched by prefix. abs turns an unknown size of -1 into 1 byte, except
+			// for HTML, where it counts as 0.
 			setHTMLCntr(getHTMLCntr() + 1);
-			long bodyConetenSize = Math.abs(he.getResponse().getBodySize());
+			long bodyConetenSize = Math.max(0, he.getResponse().getBodySize());
 			setHTMLNumBtye(bodyConetenSize + getHTMLNumBtye());			
 		  } 
-		  else if (he.getResponse().getContent().getMimeType().endsWith("css")) 
+		  else if (baseMimeType.endsWith("css")) 
 		  {
 			setCSSCntr(getCSSCntr() + 1);					
 			long bodyConetenSize = Math.abs(he.getResponse().getBodySize());
 			setCSSNumByte(bodyConetenSize + getCSSNumByte());
 					
 		  } 
-		  else if(he.getResponse().getContent().getMimeType().endsWith("javascript")) 
+		  else if(baseMimeType.endsWith("javascript")) 
 		  {
 		    setJSCntr(getJSCntr() + 1);					
 			long bodyConetenSize = Math.abs(he.getResponse().getBodySize());
 			setJSNumByte(bodyConetenSize + getJSNumByte());
 
-		  } else if(he.getResponse().getContent().getMimeType().startsWith("image")) 
+		  } else if(baseMimeType.startsWith("image")) 
 		  {
 		    setIMAGECntr(getIMAGECntr()+ 1);					
 			long bodyConetenSize = Math.abs(he.getResponse().getBodySize());
@@ -483,8 +482,8 @@ public class HarRequestDetail
 		  
 			hro.setFileSize(he.getResponse().getBodySize());
 			hro.setStartOffSet(he.getTimings().getSend());
-			// Example: receive 30 and send 1 give 29.
-			hro.setTimeToFirstByte((he.getTimings().getReceive() - he.getTimings().getSend()));
+			// Time to first byte is the wait phase. Example: wait 100 gives 100.
+			hro.setTimeToFirstByte(he.getTimings().getWait());
 
 			// Non-positive timings (HAR uses -1 for "not applicable") are skipped, so the row
 			// keeps its default. totalDNS and totalConnect count only entries with a positive
