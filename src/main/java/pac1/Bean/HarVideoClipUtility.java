@@ -136,7 +136,14 @@ public class HarVideoClipUtility {
 					// Only this user's clips are kept, and files marked "_last" are skipped.
 					if (traceFileList[i].startsWith("video_clip_" + HarFileNameComponentObj.getUserId ()) && !traceFileList[i].contains("_last"))	
 					{
-						clipFileNameComponentObjArr.add(new ClipFileNameComponent(relativePath + traceFileList[i].trim())); 
+						try
+						{
+							clipFileNameComponentObjArr.add(new ClipFileNameComponent(relativePath + traceFileList[i].trim())); 
+						}
+						catch (Exception e)
+						{
+							e.printStackTrace();
+						}
 					}
 				}
 			}
@@ -148,7 +155,7 @@ public class HarVideoClipUtility {
 		{
 			ex.printStackTrace();
 		}
-		// Any failure, including an unlistable folder, ends here with null.
+		// Any other failure, including an unlistable folder, ends here with null.
 		return null;
 
 	}
@@ -465,8 +472,8 @@ public class HarVideoClipUtility {
 				for (int inner = 0; inner < clipInSeqArr.size(); inner++)
 				{			
 					int tempClipSize = clipInSeqArr.get(inner).getClipSize();
-					// Clip time truncated to a multiple of 100 ms
-					int tempClipTime = (clipInSeqArr.get(inner).getClipTime() / 100) * 100;
+					// Clip time truncated to a multiple of the sampling frequency
+					int tempClipTime = (clipInSeqArr.get(inner).getClipTime() / userFrequency) * userFrequency;
 
 					// Until a clip lands exactly on a sample time, a sample takes the size of the
 					// first clip after it. From the first exact match on, isRepeat stays set for
@@ -500,7 +507,7 @@ public class HarVideoClipUtility {
 							// by an earlier clip.
 							size[count] = clipInSeqArr.get(inner - 1).getClipSize();
 
-							time[count] = (clipInSeqArr.get(inner - 1).getClipTime() / 100) * 100;
+							time[count] = (clipInSeqArr.get(inner - 1).getClipTime() / userFrequency) * userFrequency;
 
 							break;
 						} 
