@@ -23,7 +23,7 @@ public class HeapDumpAnalyzer {
   private static final String className = "HeapDumpAnalyzer";
   static StringBuffer resultBuffer = null;
 
-  public static String analyzeHeapDump(String path, String hprofFileName, String matCommand, String phdCommand) {
+  public static synchronized String analyzeHeapDump(String path, String hprofFileName, String matCommand, String phdCommand) {
     String fullPath =  path + "/" + hprofFileName;
     File file = new File(fullPath);
 
@@ -37,7 +37,7 @@ public class HeapDumpAnalyzer {
       boolean flag = decompressGzFile(fullPath, path, unzippFile);
 
       if (flag) {
-        String mainDirName = hprofFileName.substring(0, hprofFileName.lastIndexOf(".hprof"));
+        String mainDirName = hprofFileName.lastIndexOf(".hprof") < 0 ? unzippFile : hprofFileName.substring(0, hprofFileName.lastIndexOf(".hprof"));
         fullPath = path + "/" + mainDirName;
         BufferedReader br = null;
         try {
@@ -337,6 +337,8 @@ public class HeapDumpAnalyzer {
             break;
           }
         }
+        if (returnFlag && process.waitFor() != 0)
+          returnFlag = false;
         reader.close();
         return returnFlag;
       }
@@ -351,6 +353,8 @@ public class HeapDumpAnalyzer {
           break;
         }
       }
+      if (returnFlag && process.waitFor() != 0)
+        returnFlag = false;
       reader.close();
     }
     catch (Exception e)
@@ -425,6 +429,19 @@ public class HeapDumpAnalyzer {
       DrillDownLogger.logExceptionLog(className, "", "", "", "Exception = ", e);
       DrillDownLogger.logExceptionLog(className, "runCommandOnShell", "", "", "Exception in running command = " + runCommand, e);
       returnFlag = false;
+    }
+    finally
+    {
+      try
+      {
+        if (reader != null)
+          reader.close();
+      }
+      catch (IOException e)
+      {
+      }
+      if (process != null)
+        process.destroy();
     }
     return returnFlag+"";
   }
@@ -535,11 +552,11 @@ public class HeapDumpAnalyzer {
     return returnPath;
   }
 
-  public static boolean decompressGzFile(String filePath, String path, String outputFile) {
+  public static synchronized boolean decompressGzFile(String filePath, String path, String outputFile) {
     DrillDownLogger.logDebugLog(className, "decompressGzFile", "", "", "Method Started.");
     boolean flag = false;
     String archiveFile = filePath;
-    String fileName = outputFile.substring(0, outputFile.lastIndexOf(".hprof"));
+    String fileName = outputFile.lastIndexOf(".hprof") < 0 ? outputFile : outputFile.substring(0, outputFile.lastIndexOf(".hprof"));
     try {
       File archive = new File(path + "/" + fileName + "/SystemOverview" + "/index.html");
       if (archive.exists()) {
@@ -547,8 +564,9 @@ public class HeapDumpAnalyzer {
       }
 
       checkAndMakeDirectory(path + "/" + fileName);
+      checkAndMakeDirectory(Config.getWorkPath() + "/tmp");
 
-      String unzipCommand = "unzip " + shellQuote(archiveFile);
+      String unzipCommand = "gzip -dc " + shellQuote(archiveFile) + " > " + shellQuote(Config.getWorkPath() + "/tmp/" + outputFile + "_tmp");
 
       if (!runCommandOnShell(unzipCommand, false)) {
         return flag;
@@ -598,7 +616,7 @@ public class HeapDumpAnalyzer {
   }
 
   
-  static void modifyFile(String filePath, String[] oldStrings, String newString) {
+  static synchronized void modifyFile(String filePath, String[] oldStrings, String newString) {
     File fileToBeModified = new File(filePath);
     String oldContent = "";
     BufferedReader reader = null;
