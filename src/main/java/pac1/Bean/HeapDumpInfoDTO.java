@@ -21,24 +21,29 @@ public class HeapDumpInfoDTO {
   
   public HeapDumpInfoDTO(String[] splitLine, HashMap<String, Integer> hashMap, int index){ 
     try {
-      this.tierName = (hashMap.get("tierName") == null) ? "-" : splitLine[hashMap.get("tierName")];
-      this.serverName = (hashMap.get("serverName") == null) ? "-" : splitLine[hashMap.get("serverName")];
-      this.instanceName = (hashMap.get("instanceName") == null) ? "-" : splitLine[hashMap.get("instanceName")];
-      this.pid = (hashMap.get("pid") == null) ? "-" : splitLine[hashMap.get("pid")];
-      this.partition = (hashMap.get("partition") == null) ? "-" : splitLine[hashMap.get("partition")];
-      this.startTime = (hashMap.get("startTime") == null) ? "-" : splitLine[hashMap.get("startTime")];
-      this.endTime = (hashMap.get("endTime") == null) ? "-" : splitLine[hashMap.get("endTime")];
-      this.timestamp = (hashMap.get("timestamp") == null) ? "-" : splitLine[hashMap.get("timestamp")];
-      this.fileName = (hashMap.get("fileName") == null) ? "-" : splitLine[hashMap.get("fileName")];
-      this.filePath = (hashMap.get("filePath") == null) ? "-" : splitLine[hashMap.get("filePath")];
-      this.userName = (hashMap.get("userName") == null) ? "-" : splitLine[hashMap.get("userName")];
-      this.mode = (hashMap.get("mode") == null) ? "-" : splitLine[hashMap.get("mode")];
-      this.isFrom = (hashMap.get("isFrom") == null) ? "-" : splitLine[hashMap.get("isFrom")];
-      this.location = (hashMap.get("location") == null) ? "-" : splitLine[hashMap.get("location")];
+      this.tierName = getField(splitLine, hashMap, "tierName");
+      this.serverName = getField(splitLine, hashMap, "serverName");
+      this.instanceName = getField(splitLine, hashMap, "instanceName");
+      this.pid = getField(splitLine, hashMap, "pid");
+      this.partition = getField(splitLine, hashMap, "partition");
+      this.startTime = getField(splitLine, hashMap, "startTime");
+      this.endTime = getField(splitLine, hashMap, "endTime");
+      this.timestamp = getField(splitLine, hashMap, "timestamp");
+      this.fileName = getField(splitLine, hashMap, "fileName");
+      this.filePath = getField(splitLine, hashMap, "filePath");
+      this.userName = getField(splitLine, hashMap, "userName");
+      this.mode = getField(splitLine, hashMap, "mode");
+      this.isFrom = getField(splitLine, hashMap, "isFrom");
+      this.location = getField(splitLine, hashMap, "location");
       this.index = index;
     } catch(Exception e){
       e.printStackTrace();
     }
+  }
+
+  private static String getField(String[] splitLine, HashMap<String, Integer> hashMap, String key) {
+    Integer pos = hashMap.get(key);
+    return (pos == null || pos >= splitLine.length) ? "-" : splitLine[pos];
   }
 
 }
