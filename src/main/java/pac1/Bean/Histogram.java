@@ -53,8 +53,8 @@ public class Histogram {
 
     /**
      * Looks up keys 0..size-1, so the keys must run from 0 with no gaps. A missing key gives a
-     * null path and the File constructor throws. If the read fails or no reader matches, img is
-     * null and getHistogram throws.
+     * null path and the File constructor throws. If the read fails, that file is skipped. If no
+     * reader matches, img is null and getHistogram throws.
      */
     public LinkedHashMap<Integer, int[][]> loadFiles(LinkedHashMap<Integer, String> files) {
         LinkedHashMap<Integer, int[][]> imageData = new LinkedHashMap<Integer, int[][]>();
@@ -64,6 +64,7 @@ public class Histogram {
                 img = ImageIO.read(new File(files.get(i)));
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
             int[][] bins = getHistogram(img);
             // The result key is the 13th "_"-separated field of the file name, not the input key.
