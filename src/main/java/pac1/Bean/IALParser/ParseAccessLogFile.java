@@ -429,7 +429,7 @@ public class ParseAccessLogFile
             
             // With no hits the lowest column still holds MAXIMUM_VALUE, so it is reset to 0 to
             // keep the marker out of the output.
-            if(j == 2 && hitCount <= 0)
+            if(j == 2 && !(hitCount > 0))
             {
               fillileForAvg[i][(k+j)] = 0;
             }
@@ -765,7 +765,10 @@ public class ParseAccessLogFile
         data[9] = accessLogFileDTO.getServerName();
         data[10] = accessLogFileDTO.getInstanceName();
         data[11] = accessLogFileDTO.getBadLinesOfFile();
-        finalImportListToReturn.add(data);
+        synchronized(finalImportListToReturn)
+        {
+          finalImportListToReturn.add(data);
+        }
     }
     catch(Exception ex)
     {
@@ -1633,11 +1636,13 @@ public class ParseAccessLogFile
       Calendar curformatedTimezone                        = Calendar.getInstance();
       SimpleDateFormat tempdateFormatTestRun              = new SimpleDateFormat(dateTimeFormateForTestRun);
       
+      if(timeZoneOption == STANDARD_TIME_ZONE)
+        tempdateFormatTestRun.setTimeZone(TimeZone.getTimeZone(trTimeZone));
       Date tempStartTime = tempdateFormatTestRun.parse(trStartTime);
       curformatedTimezone.setTime(tempStartTime);
       
-      // This is parsed in the JVM default zone, which convertTimeToMille may have changed. A parse
-      // failure returns 0.
+      // With the standard zone option this is parsed in the test-run zone, otherwise in the JVM
+      // default zone. A parse failure returns 0.
       return curformatedTimezone.getTimeInMillis();
     }
     catch(Exception ex)
@@ -2139,9 +2144,12 @@ public class ParseAccessLogFile
       if(ModuleDebugLevel.webDashboardLogs > 0)
         Log.debugLogAlways(className, "ignoreDataToParse ", "", "", "Method called. trStartTime =  " + startTimeTR + ", filePathToParse - " + filePathToParse + ", stopTimeToRead = " + stopTimeToRead);
       
+      RandomAccessFile raf                    = null;
       try
       {
         long CURRENT_POINTER_LOCATION         = 0;
+        SimpleDateFormat dateFormatLocal      = new SimpleDateFormat(dataTimeFormat);
+        ArrayList<String> dataListColLocal    = new ArrayList();
         String line                           = "";
         int offSetCount                       = 0;
         File file                             = new File(filePathToParse);
@@ -2149,14 +2157,14 @@ public class ParseAccessLogFile
         if(!file.exists())
           return 0;
        
-        RandomAccessFile raf       =   new RandomAccessFile(filePathToParse, "r");
+        raf       =   new RandomAccessFile(filePathToParse, "r");
         
         // Lines are read from the start while their time is before stopTimeToRead. A line whose
         // date fails to parse converts to 0, counts as earlier and is skipped too.
         while((line = raf.readLine()) != null)
         {
-          line = getSpecifiedColumnData(line, dateTimeFieldIndex, true, arrDataListCol);
-          long dateTimeLong = convertTimeToMille(line, vectorFileDataDTO, startTimeTR,fileDateFormat);
+          line = getSpecifiedColumnData(line, dateTimeFieldIndex, true, dataListColLocal);
+          long dateTimeLong = convertTimeToMille(line, vectorFileDataDTO, startTimeTR,dateFormatLocal);
           if(dateTimeLong < stopTimeToRead)
           {
             CURRENT_POINTER_LOCATION = raf.getFilePointer();
@@ -2181,6 +2189,21 @@ public class ParseAccessLogFile
       {
         if(ModuleDebugLevel.webDashboardLogs > 1)
           Log.stackTraceLog(className, "ignoreDataToParse ", "", "", "Exception ", ex);
+      }
+      finally
+      {
+        if(raf != null)
+        {
+          try
+          {
+            raf.close();
+          }
+          catch(IOException ex)
+          {
+            if(ModuleDebugLevel.webDashboardLogs > 1)
+              Log.stackTraceLog(className, "ignoreDataToParse ", "", "", "Exception ", ex);
+          }
+        }
       }
       return -1;
     }
