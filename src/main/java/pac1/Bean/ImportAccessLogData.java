@@ -9,8 +9,8 @@ import pac1.Bean.IALParser.ParseAccessLogFile;
 /**
  * Parses the access logs of an import (ImportAccessLogUtils) into samples of a test run: all
  * selected files are read for one vector, named Tier>Server>Instance>Name. A shorter vector name
- * (or "Overall" when only URL patterns are imported) goes under AccessLog>localhost>Apache, the
- * access logs of this machine.
+ * (or "Overall" when only URL patterns are imported) takes its missing leading levels from
+ * AccessLog>localhost>Apache, the access logs of this machine.
  */
 public class ImportAccessLogData
 {
@@ -37,8 +37,9 @@ public class ImportAccessLogData
     if (view != null && view.length > 2)
       separator = view[2].trim();
     String name = settings.isForAllUrl() ? settings.getVectorName().trim() : "Overall";
-    if (name.split(java.util.regex.Pattern.quote(separator)).length < 3)
-      name = "AccessLog" + separator + "localhost" + separator + "Apache" + separator + name;
+    String[] prefix = {"AccessLog", "localhost", "Apache"};
+    for (int i = Math.min(3, 4 - name.split(java.util.regex.Pattern.quote(separator)).length) - 1; i >= 0; i--)
+      name = prefix[i] + separator + name;
     HashMap<String, List<String>> vectorFiles = new HashMap<String, List<String>>();
     vectorFiles.put(name, new ArrayList<String>(settings.getSelectedFileList()));
     settings.setVectorNameToFilesMap(vectorFiles);
