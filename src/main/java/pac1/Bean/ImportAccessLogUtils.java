@@ -86,6 +86,7 @@ public class ImportAccessLogUtils{
 	 *                      index 3: Total File lines
 	 */
 	public ArrayList readFileContentByOffsetOrLineNum(String fileName, long offset, int linesToRead, boolean checkUnit, boolean fastLineCounting){
+        RandomAccessFile rbytefile = null;
         try{
             Log.debugLog(className, "readFileContentByOffsetOrLineNum","","","Method Called. offset = "+offset + ", lineToRead = "+linesToRead+", flagLineNumber = "+checkUnit);
             // Zero or negative counts are rejected before the file is opened. Error results carry
@@ -105,7 +106,7 @@ public class ImportAccessLogUtils{
                     return arrError;
             }
 
-            RandomAccessFile rbytefile = new RandomAccessFile(fileName, "r");
+            rbytefile = new RandomAccessFile(fileName, "r");
 
             if(rbytefile == null){
                 ArrayList arrError = new ArrayList();
@@ -165,10 +166,10 @@ public class ImportAccessLogUtils{
                     String nline = rbytefile.readLine();
 
                     if(nline != null){
-                        // The byte offset advances by the line's length plus one for its
-                        // terminator. For example, "abc" moves it by 4, and the caller passes the
+                        // The byte offset moves to the file pointer, past the line and its
+                        // terminator. For example, "abc\n" moves it by 4, and the caller passes the
                         // returned offset back to continue.
-                        offset = offset + (nline.getBytes().length+1);
+                        offset = rbytefile.getFilePointer();
                         str.append(nline+"\n");
                     }else{
                     	if(nline == null){
@@ -203,6 +204,13 @@ public class ImportAccessLogUtils{
             Log.stackTraceLog(className, "readFileContentByOffsetOrLineNum", "", "", "Exception - ", e);
 
             return arrError;
+        }finally{
+            if(rbytefile != null){
+                try{
+                    rbytefile.close();
+                }catch(IOException ioe){
+                }
+            }
         }
     }
 
@@ -604,7 +612,7 @@ public class ImportAccessLogUtils{
 			longopts[15] = new LongOpt("test_time_zone", LongOpt.REQUIRED_ARGUMENT, null, 'q');
 			longopts[16] = new LongOpt("interval", LongOpt.REQUIRED_ARGUMENT, null, 'r');
 			
-			String optString = "a:b:c:d:e:f:g:h:i:j:k:m:n:o:p:q:r";
+			String optString = "a:b:c:d:e:f:g:h:i:j:k:m:n:o:p:q:r:";
 			Getopt g = new Getopt(className, args, optString, longopts);
 
 			while ((ch = g.getopt()) != -1){
@@ -866,6 +874,7 @@ public class ImportAccessLogUtils{
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "parseOption", "", "", "Error in argument parsing", e);
 			e.printStackTrace();
+			usage("Error in argument parsing.");
 		}
 	}
 
