@@ -56,6 +56,7 @@ public class ImportExternalCSVDataUtils {
             BufferedReader reader = new BufferedReader(new InputStreamReader(fileInputStream));
             String line = null,testNumberStr;
             int testRunNum;
+            boolean allReverted = true;
             while((line = reader.readLine()) != null){
                 if((line = line.trim()).equals("")) continue;
                 // The first two characters of each trimmed line are dropped and the rest must
@@ -69,13 +70,12 @@ public class ImportExternalCSVDataUtils {
                     Log.stackTraceLog(className,"readLogFileAndRollBackImport ","","","Exception - ",e);
                     continue;
                 }
-                // The revert result is ignored, so a failed revert still lets the status file be
-                // deleted.
-                makeImportBackUpOrRevertImport(null,true,testRunNum);
+                // A failed revert keeps the status file so the rollback is retried on the next call.
+                if(!makeImportBackUpOrRevertImport(null,true,testRunNum)) allReverted = false;
             }
             reader.close();
             fileInputStream.close();
-            file.delete();
+            if(allReverted) file.delete();
         }catch (Exception e){
             Log.errorLog(className, "readLogFileAndRollBackImport ", "", "", "Exception occured while rollback access log file..");
             Log.stackTraceLog(className,"readLogFileAndRollBackImport ","","","Exception - ",e);
@@ -85,8 +85,7 @@ public class ImportExternalCSVDataUtils {
     /**
      * With isRevertImport false, copies each partition of the test run into a new Backup_<millis>
      * folder and records that folder's path in CurrentImport.txt. With it true, copies the folder
-     * named in CurrentImport.txt back over the partitions. Returns false only for exceptions not
-     * caught inside copyDirectory.
+     * named in CurrentImport.txt back over the partitions. Returns false if any copy step throws.
      */
     public boolean makeImportBackUpOrRevertImport(ArrayList<Long> partitionList,boolean isRevertImport,int testNum){
         if(ModuleDebugLevel.webDashboardLogs > 0) Log.debugLogAlways(className, "makeImportBackUpOrRevertImport ", "", "", "Method Called. isRevertImport - "+isRevertImport+", testNum - "+testNum);
@@ -158,7 +157,7 @@ public class ImportExternalCSVDataUtils {
             }else{
                 File file2 = new File(readLine+"/importJson.txt");
                 if(file2.exists()){
-                    copyFile(file2,new File(Config.getWorkPath()+"/webapps/logs/TR"+testNum));
+                    copyFile(file2,new File(Config.getWorkPath()+"/webapps/logs/TR"+testNum+"/importJson.txt"));
                 }
             }
             return true;
@@ -173,7 +172,7 @@ public class ImportExternalCSVDataUtils {
     /**
      * The first argument is the destination and the second the source. mkdir creates only the last
      * level, so the destination's parent must already exist. A missing source leaves only an empty
-     * destination folder. Exceptions are logged and not rethrown.
+     * destination folder. Exceptions are logged and rethrown.
      */
     public void copyDirectory(File targetLocation, File sourceLocation) throws IOException {
         if(ModuleDebugLevel.webDashboardLogs > 2) Log.debugLogAlways(className, "copyDirectory ", "", "", "Method called. dest - "+targetLocation+", source - "+sourceLocation);
@@ -199,6 +198,7 @@ public class ImportExternalCSVDataUtils {
         }catch (Exception e){
             Log.errorLog(className, "makeImportBackUpOrRevertImport ", "", "", "Exception occured while copying directory...");
             Log.stackTraceLog(className,"makeImportBackUpOrRevertImport ","","","Exception - ",e);
+            throw e;
         }
     }
 
@@ -226,8 +226,8 @@ public class ImportExternalCSVDataUtils {
                 out.write(buf, 0, len);
             }
         }finally {
-            in.close();
-            out.close();
+            if(in != null) in.close();
+            if(out != null) out.close();
         }
 
     }
