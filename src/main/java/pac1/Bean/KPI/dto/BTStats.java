@@ -218,7 +218,7 @@ public class BTStats {
 			} else if(mappedTier.getDerivedFormula().equals(DerivedGraphInfo.DERIVED_AVG_NORMAL_NAME)) {
 				this.avg = this.avg + stats.getAvg();
 			} else if(mappedTier.getDerivedFormula().equals(DerivedGraphInfo.DERIVED_AVG_NAME)) {
-				this.avg = (this.avg * this.sampleCount) + (stats.getAvg() * stats.getSampleCount());
+				this.avg = (this.totalCount == 0l ? this.avg * this.sampleCount : this.avg) + (stats.getAvg() * stats.getSampleCount());
 			}
 
 			// The loop runs over the incoming array's length, so this array must be at least that
@@ -244,7 +244,7 @@ public class BTStats {
 					} else if(mappedTier.getDerivedFormula().equals(DerivedGraphInfo.DERIVED_AVG_NORMAL_NAME)) {
 						this.graphDataValues[i] = this.graphDataValues[i] + stats.getGraphDataValues()[i];
 					} else if(mappedTier.getDerivedFormula().equals(DerivedGraphInfo.DERIVED_AVG_NAME)) {
-						this.graphDataValues[i] = (this.graphDataValues[i] * this.sampleCount) + (stats.getGraphDataValues()[i] * stats.getSampleCount());
+						this.graphDataValues[i] = (this.totalCount == 0l ? this.graphDataValues[i] * this.sampleCount : this.graphDataValues[i]) + (stats.getGraphDataValues()[i] * stats.getSampleCount());
 					}
 				}
 			}
@@ -264,6 +264,14 @@ public class BTStats {
             logger.error("Exception :-", e);
         }
 		
+	}
+
+	private void convertGraphDataValues() throws Exception {
+		if (this.graphDataValues == null || typeConvFormula == null || typeConvFormula.equals("NA"))
+			return;
+		ScriptEngine engine = new ScriptEngineManager().getEngineByName("JavaScript");
+		for (int i = 0; i < this.graphDataValues.length; i++)
+			this.graphDataValues[i] = (Double) engine.eval(typeConvFormula.replace("n", this.graphDataValues[i] + ""));
 	}
 
 	@Override
@@ -336,6 +344,8 @@ public class BTStats {
 							}
 						}
 					}
+				} else {
+					convertGraphDataValues();
 				}
 			} else if (derFormula.equals(DerivedGraphInfo.DERIVED_AVG_NAME)) {
 
@@ -360,6 +370,8 @@ public class BTStats {
 							}
 						}
 					}
+				} else {
+					convertGraphDataValues();
 				}
 			}
 
