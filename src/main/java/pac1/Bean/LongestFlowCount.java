@@ -301,16 +301,18 @@ public class LongestFlowCount {
         Vector result = scriptFlowUtil.getPageListFromFlow("ATG_26_ReleaseBaseline_SDD", "default/default", (String) vecData.get(i), false);
         // A flow's count is the size of its page list.
         longestFlowCount.pageCountBasedOnFlow.put((String) vecData.get(i), result.size());
+        longestFlowCount.pageNameBasedOnFlow.put((String) vecData.get(i), result);
       }
 
       System.out.println("pageNameBasedOnFlow size - " + longestFlowCount.pageCountBasedOnFlow.size());
 
-      ObjectInputStream inp = new ObjectInputStream(new FileInputStream(new File("/home/user/work/MYSTUDY/testJavaProg/RunLogicTest/.runlogic.obj")));
-      RLTreeNodeBase root = (RLTreeNodeBase) inp.readObject();
+      try (ObjectInputStream inp = new ObjectInputStream(new FileInputStream(new File("/home/user/work/MYSTUDY/testJavaProg/RunLogicTest/.runlogic.obj")))) {
+        RLTreeNodeBase root = (RLTreeNodeBase) inp.readObject();
 
-      // Reading the root node and taking its first child
-      RLTreeNodeBase obj = (RLTreeNodeBase) root.getChildAt(0);
-      System.out.println(longestFlowCount.getpageCountFromBlock(obj));
+        // Reading the root node and taking its first child
+        RLTreeNodeBase obj = (RLTreeNodeBase) root.getChildAt(0);
+        System.out.println(longestFlowCount.getpageCountFromBlock(obj));
+      }
 
     } catch (Exception e) {
       e.printStackTrace();
