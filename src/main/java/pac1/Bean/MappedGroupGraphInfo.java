@@ -109,7 +109,9 @@ public class MappedGroupGraphInfo {
                  // later loads find the primary file.
                  if(filePath.exists() && !filePath.isDirectory()) { 
                         Log.debugLogAlways(MappedGroupGraphInfo.className, "init", "", "","TierGroupGraphMapping.JSON exists.");
-                       groupGraphJsonDto = gson.fromJson(new FileReader(JSON_FILE_PATH), GroupGraphJsonDto.class);
+                       try (FileReader reader = new FileReader(JSON_FILE_PATH)) {
+                           groupGraphJsonDto = gson.fromJson(reader, GroupGraphJsonDto.class);
+                       }
                    }
                    else {
                        Log.debugLogAlways(MappedGroupGraphInfo.className, "init", "", "","TierGroupGraphMapping.JSON doesn't exists.So trying to copy from backup file.");
@@ -119,7 +121,9 @@ public class MappedGroupGraphInfo {
                            Log.debugLogAlways(MappedGroupGraphInfo.className, "init", "", "","TierGroupGraphMapping.JSON.bkp file exists.So copying from backup file.");
                            try {
                                copyFileUsingStream(filePathBKP,filePath);
-                               groupGraphJsonDto = gson.fromJson(new FileReader(JSON_FILE_PATH), GroupGraphJsonDto.class);    
+                               try (FileReader reader = new FileReader(JSON_FILE_PATH)) {
+                                   groupGraphJsonDto = gson.fromJson(reader, GroupGraphJsonDto.class);
+                               }
                            }
                            catch(IOException ex) {
                                Log.stackTraceLog(MappedGroupGraphInfo.className, "init", "", "", "Exception :", ex);
@@ -294,6 +298,16 @@ public class MappedGroupGraphInfo {
         }
         catch (Exception e) {
             Log.stackTraceLog(MappedGroupGraphInfo.className, "copyFileUsingStream", "", "", "", e);
+        }
+        finally {
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+            }
+            finally {
+                if (outputStream != null)
+                    outputStream.close();
+            }
         }
     }
     
