@@ -207,12 +207,40 @@ public class MemoryLeakAnalyzerDTO {
 			} else if (objTypeLocal.startsWith("[Z")) {
 				objType = rptUtilsBean.replace(objType, "[Z", "");
 				if (objTypeLocal.equals("[Z")) {
-					objType = "boolean";
+					objType = "boolean[]";
+				} else {
+					objType = objType + "[]";
+				}
+			} else if (objTypeLocal.startsWith("[J")) {
+				objType = rptUtilsBean.replace(objType, "[J", "");
+				if (objTypeLocal.equals("[J")) {
+					objType = "long[]";
+				} else {
+					objType = objType + "[]";
+				}
+			} else if (objTypeLocal.startsWith("[D")) {
+				objType = rptUtilsBean.replace(objType, "[D", "");
+				if (objTypeLocal.equals("[D")) {
+					objType = "double[]";
+				} else {
+					objType = objType + "[]";
+				}
+			} else if (objTypeLocal.startsWith("[F")) {
+				objType = rptUtilsBean.replace(objType, "[F", "");
+				if (objTypeLocal.equals("[F")) {
+					objType = "float[]";
+				} else {
+					objType = objType + "[]";
+				}
+			} else if (objTypeLocal.startsWith("[S")) {
+				objType = rptUtilsBean.replace(objType, "[S", "");
+				if (objTypeLocal.equals("[S")) {
+					objType = "short[]";
 				} else {
 					objType = objType + "[]";
 				}
 			} else if (objTypeLocal.startsWith("[")) {
-				objType = rptUtilsBean.replace(objType, "[", "");
+				objType = convertObjectTypeInJavaFormat(objTypeLocal.substring(1));
 				objType += "[]";
 			}
 		} catch (Exception e) {
