@@ -91,7 +91,7 @@ class MergePage {
 					break;
 				case '?':
 					debugLog ( className, "getAndCheckOptArg", "", "", "Invalid option" );
-					usage ( "Invalid option " + numOpt + " option." );
+					usage ( "Invalid option " + (char) opt.getOptopt() + " option." );
 					break;
 				default:
 					break;
@@ -125,12 +125,12 @@ class MergePage {
 		debugLog ( className, "getAndCheckOptArg", "", "", "Method called. opt = " + numOpt );
 
 		if ( isOptArgSet )
-			usage("Duplicate "+numOpt+" option.");
+			usage("Duplicate "+(char) numOpt+" option.");
 
 		String strOptArg = opt.getOptarg();
 
 		if ( strOptArg == null || strOptArg.startsWith ( "-" ) )
-			usage("Invalid option argument - "+strOptArg+", for option " + numOpt);
+			usage("Invalid option argument - "+strOptArg+", for option " + (char) numOpt);
 
 		debugLog ( className, "getAndCheckOptArg", "", "", "Argument for option " +numOpt+ " is " + strOptArg  );
 		return strOptArg;
@@ -393,6 +393,8 @@ class MergePage {
 			e.printStackTrace();
 			closeFIS(fisScript);
 			return null;
+		} finally {
+			closeFIS(fisScript);
 		}
 
 		return vecPages;
@@ -789,11 +791,12 @@ private boolean delIndexPage(int indx, String _strScriptName) {
 
 					if ( strLine.trim().equals("") ) {
 						if ( isBlankLine == true ) {
-							isBlankLine = false;
 							continue;
 						} else {
 							isBlankLine = true;
 						}
+					} else {
+						isBlankLine = false;
 					}
 
 					vecFileData.addElement(strLine+"\n");
