@@ -77,6 +77,8 @@ public class MetadataModel
    */
   public String updateAllTiersServersInstances(String tr, int mode)
   { 
+   synchronized(MetadataModel.class)
+   {
     // tr must not be null here, because this check runs before the try block. A new test run
     // forces a full reload.
     if(!tr.equals(prvsTr))
@@ -121,6 +123,7 @@ public class MetadataModel
          }      
             
          serverStr = "select * from ndappserver_"+tr; 
+         closeStatement();
          preparedStatement = con.prepareStatement(serverStr);        
          rs = preparedStatement.executeQuery(); 
          
@@ -141,6 +144,7 @@ public class MetadataModel
          }             
   
          instanceStr = "select * from ndappinstance_"+tr;
+         closeStatement();
          preparedStatement = con.prepareStatement(instanceStr);        
          rs = preparedStatement.executeQuery();                  
             
@@ -175,6 +179,7 @@ public class MetadataModel
          packageOnly.clear();
 
          metadataStr = "select * from metadata_"+tr;
+         closeStatement();
          preparedStatement = con.prepareStatement(metadataStr);
          rs = preparedStatement.executeQuery();
 
@@ -211,6 +216,7 @@ public class MetadataModel
       {
          btOnly.clear();
          urlstr = "select * from URLTable_"+tr ;  
+         closeStatement();
          preparedStatement = con.prepareStatement(urlstr);        
          rs = preparedStatement.executeQuery();       
     
@@ -240,10 +246,10 @@ public class MetadataModel
         String dbName = "select table_schema, table_name, count_rows(table_schema, table_name) from information_schema.tables WHERE table_schema ='public' AND table_name LIKE ?";   
         smt = con.createStatement();             
         smt.execute(createFunction);  
+        closeStatement();
         preparedStatement = con.prepareStatement(dbName);
-        // This matches public tables whose names end in tr. For tr "123", both "ndtier_123" and
-        // "ndtier_5123" match. An underscore in tr also acts as a LIKE wildcard.
-        preparedStatement.setString(1, "%" + tr);
+        // This matches public tables whose names end in an underscore followed by tr.
+        preparedStatement.setString(1, "%\\_" + tr.replace("_", "\\_"));
         rs = preparedStatement.executeQuery();
            
         while(rs.next())
@@ -262,6 +268,7 @@ public class MetadataModel
         String query;
         // Every session visible to this user, keyed by pid.
         String pgQueryStr = "select pid,query from pg_stat_activity";
+        closeStatement();
         preparedStatement = con.prepareStatement(pgQueryStr);
         rs = preparedStatement.executeQuery(); 
 
@@ -300,6 +307,7 @@ public class MetadataModel
     {
       closeDBRes();     
     }
+   }
   }
   
   private static void checkTestRun(String tr)
@@ -307,6 +315,12 @@ public class MetadataModel
     // Only letters, digits and underscores are accepted, and null is rejected.
     if(tr == null || !tr.matches("\\w+"))
       throw new IllegalArgumentException("Invalid test run: " + tr);
+  }
+  
+  private void closeStatement() throws SQLException
+  {
+    if(rs != null){ rs.close(); }
+    if(preparedStatement != null){ preparedStatement.close(); }
   }
   
   private void closeDBRes()
