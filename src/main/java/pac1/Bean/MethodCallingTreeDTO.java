@@ -455,7 +455,7 @@ public class MethodCallingTreeDTO {
 			fqm = mapFieldIndex.get("fqm") == null ? "NA" : values[mapFieldIndex.get("fqm")];
 			methodId = mapFieldIndex.get("methodId") == null ? "NA" : values[mapFieldIndex.get("methodId")];
 			pageName = mapFieldIndex.get("pageName") == null ? "NA" : values[mapFieldIndex.get("pageName")];
-			if (!values[mapFieldIndex.get("timeStamp")].equals("-"))
+			if (mapFieldIndex.get("timeStamp") == null || !values[mapFieldIndex.get("timeStamp")].equals("-"))
 				timeStamp = mapFieldIndex.get("timeStamp") == null ? "0.0" : values[mapFieldIndex.get("timeStamp")];
 			else
 				timeStamp = "-";
@@ -483,14 +483,14 @@ public class MethodCallingTreeDTO {
 			appName = mapFieldIndex.get("appName") == null ? "NA" : values[mapFieldIndex.get("appName")];
 
 			threadId = mapFieldIndex.get("threadId") == null ? "-"
-					: mapFieldIndex.get("threadId").equals("-1") ? "-" : values[mapFieldIndex.get("threadId")];
+					: values[mapFieldIndex.get("threadId")].equals("-1") ? "-" : values[mapFieldIndex.get("threadId")];
 			DrillDownLogger.logDebugLog(className, "", "", "", "threadId--:" + threadId);
 			threadName = mapFieldIndex.get("threadName") == null ? "-"
-					: mapFieldIndex.get("threadName").equals("-1") ? "-" : values[mapFieldIndex.get("threadName")];
+					: values[mapFieldIndex.get("threadName")].equals("-1") ? "-" : values[mapFieldIndex.get("threadName")];
 			startTime = mapFieldIndex.get("startTime") == null ? "NA" : values[mapFieldIndex.get("startTime")];
-			// Any non-empty value must parse as a long. It is reformatted as "MM/dd/yy
+			// Any non-empty value other than "NA" must parse as a long. It is reformatted as "MM/dd/yy
 			// HH:mm:ss:SS" in the JVM default time zone.
-			if (!"".equals(startTime)) {
+			if (!"".equals(startTime) && !"NA".equals(startTime)) {
 				startTime = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(startTime),
 						"MM/dd/yy HH:mm:ss:SS", TimeZone.getDefault());
 			}
