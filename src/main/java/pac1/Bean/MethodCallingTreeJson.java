@@ -3,11 +3,13 @@ package pac1.Bean;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Stack;
@@ -26,7 +28,7 @@ public class MethodCallingTreeJson {
 	 * Six fraction digits match the 0.000001 sibling step, so indexes like 3.000002 stay exact map
 	 * keys.
 	 */
-	private static DecimalFormat df = new DecimalFormat(".######");
+	private static DecimalFormat df = new DecimalFormat(".######", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	private static final String UNDER_SCORE = "_";
 	private static final int METHOD_NAME_IDX = 0;
 	private static final int METHOD_ID_IDX = 4;
@@ -504,11 +506,14 @@ public class MethodCallingTreeJson {
 						String[] vecOut = (String[]) vec.get(f);
 						double levelNum=Double.parseDouble(vecOut[LEVEL_IDX]);
 						
-						// Level 1 rows have parent 0. A row deeper than both nextLevel and the
-						// previous row takes the previous row's level as its parent key. Otherwise
+						// Level 1 rows have parent 0. Other rows take the index of the latest row
+						// one level up as their parent key. Without one, a row deeper than both
+						// nextLevel and the previous row takes the previous row's level; otherwise
 						// the parent is unchanged. Example: levels 1,2,3 get parents 0,1,2.
 						if(levelNum==1)
 							nextLevel=0;
+						else if(parLevelToIndexMap.get(levelNum-1)!=null)
+							nextLevel=(Double)parLevelToIndexMap.get(levelNum-1);
 						else if(levelNum>nextLevel&levelNum>lastLevel)
 							nextLevel=lastLevel;
 						
@@ -561,6 +566,7 @@ public class MethodCallingTreeJson {
 							// the run.
 							if(repeatedMthdCnt>0){
 								repeatCountOfMethod.put(tempLevel, repeatedMthdCnt);
+								repeatedMthdCnt=0;
 							}
 							dataMap.put(tempLevel,callingTreeDTO);
 						}
@@ -904,7 +910,10 @@ public static HashMap createParentChildMCTJsonEx1(ArrayList<String[]> vec, Strin
 							// dataVec and the stack.
 							if(flag){
 								
-								currentNode.addChild(node);
+								if(currentNode != null)
+									currentNode.addChild(node);
+								else
+									nodes1.add(node);
 								
 							}
 							if (callingTreeDTO.getCalloutType()) {
