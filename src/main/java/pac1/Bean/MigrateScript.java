@@ -96,6 +96,7 @@ public class MigrateScript {
 	private PrintStream scriptTypePs;
 	private PrintStream registrationsPs;
 	private boolean closeStreamflag = false;
+	private boolean connectMethodFound = false;
 
 	int indent = 4;
 
@@ -324,6 +325,7 @@ public class MigrateScript {
 					vecFileData.addElement(strLine + "\n");
 				}
 			}
+			brForChangedUrl.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -682,12 +684,13 @@ public class MigrateScript {
 											}
 										} else if (!strLine.contains("----") && !(strLine.trim().equals(""))) {
 											if (strLine.toUpperCase().trim().startsWith("GET") || strLine.toUpperCase().trim().startsWith("POST") || strLine.trim().startsWith("CONNECT") || strLine.toUpperCase().trim().startsWith("PUT") || strLine.toUpperCase().trim().startsWith("TRACE") || strLine.toUpperCase().trim().startsWith("DELETE") || strLine.toUpperCase().trim().startsWith("OPTIONS") || strLine.toUpperCase().trim().startsWith("HEAD")) {
-												if (strLine.toUpperCase().contains("POST")) {
+												if (strLine.toUpperCase().trim().startsWith("POST")) {
 													method = "METHOD=POST";
-												} else if (strLine.toUpperCase().contains("PUT")) {
+												} else if (strLine.toUpperCase().trim().startsWith("PUT")) {
 													method = "METHOD=PUT";
 												} else if (strLine.contains("CONNECT")) {
 													method = "METHOD=CONNECT";
+													connectMethodFound = true;
 													// For CONNECT, the path and version parsing below is
 													// skipped.
 													continue;
@@ -714,7 +717,7 @@ public class MigrateScript {
 												if (!httplineTokens[1].equals("1.1")) {
 													version = httplineTokens[1];
 												}
-											} else if (strLine.toUpperCase().contains("HOST")) {
+											} else if (strLine.trim().split(":")[0].trim().equalsIgnoreCase("Host")) {
 												urlPartB = strLine.trim().substring(strLine.trim().indexOf(":") + 2);
 											} else if (strLine.contains("Cookie")) {
 												strCookieOutput = makeCookieString(strLine, false);
@@ -757,6 +760,7 @@ public class MigrateScript {
 					}
 				}
 			}
+			br.close();
 			// This flushes the pending inline URL once the file ends or the next "--Page" marker
 			// is reached.
 			if (!urlPartA.equals(""))
@@ -1015,13 +1019,13 @@ public class MigrateScript {
 		strCmdArgs = "-rf" + " " + legacyScriptNameWithPath + "/" + "dump" + "/" + "*" + " " + dumpdir;
 		vecCmdOut = cmdExec.getResultByCommand(strCmdName, strCmdArgs, 1, userName, "root");
 		strCmdName = "chmod";
-		strCmdArgs = " +x " + legacyScriptNameWithPath + "/" + "dump" + "/" + getFileNameWithoutExtention(fileName) + "/";
+		strCmdArgs = " +x " + dumpdir;
 		vecCmdOut = cmdExec.getResultByCommand(strCmdName, strCmdArgs, 1, userName, "root");
 		strCmdName = "chown";
-		strCmdArgs = " " + "netstorm" + " " + legacyScriptNameWithPath + "/" + "dump" + "/" + getFileNameWithoutExtention(fileName) + "/";
+		strCmdArgs = " " + "netstorm" + " " + dumpdir;
 		vecCmdOut = cmdExec.getResultByCommand(strCmdName, strCmdArgs, 1, userName, "root");
 		strCmdName = "chgrp";
-		strCmdArgs = " " + "netstorm" + " " + legacyScriptNameWithPath + "/" + "dump" + "/" + getFileNameWithoutExtention(fileName) + "/";
+		strCmdArgs = " " + "netstorm" + " " + dumpdir;
 		vecCmdOut = cmdExec.getResultByCommand(strCmdName, strCmdArgs, 1, userName, "root");
 
 		// Here we are handling temp dir.
@@ -1038,13 +1042,13 @@ public class MigrateScript {
 			strCmdArgs ="-rf"+" "+ legacyScriptNameWithPath + "/" + "temp" + "/" +"*"+" "+ temppdir;
 			vecCmdOut = cmdExec.getResultByCommand(strCmdName, strCmdArgs, 1, userName, "root");
 			strCmdName ="chmod";
-			strCmdArgs =" +x " + legacyScriptNameWithPath + "/" + "temp" + "/" + getFileNameWithoutExtention(fileName) + "/";
+			strCmdArgs =" +x " + temppdir;
 			vecCmdOut = cmdExec.getResultByCommand(strCmdName, strCmdArgs, 1, userName, "root");
 			strCmdName ="chown";
-			strCmdArgs =" "+"netstorm"+" "+ legacyScriptNameWithPath + "/" + "temp" + "/" + getFileNameWithoutExtention(fileName) + "/";
+			strCmdArgs =" "+"netstorm"+" "+ temppdir;
 			vecCmdOut = cmdExec.getResultByCommand(strCmdName, strCmdArgs, 1, userName, "root");
 			strCmdName ="chgrp";
-			strCmdArgs =" "+"netstorm"+" "+ legacyScriptNameWithPath + "/" + "temp" + "/" + getFileNameWithoutExtention(fileName) + "/";
+			strCmdArgs =" "+"netstorm"+" "+ temppdir;
 			vecCmdOut = cmdExec.getResultByCommand(strCmdName, strCmdArgs, 1, userName, "root");
 		}
 
@@ -1182,7 +1186,7 @@ public class MigrateScript {
 			changedUrlFile.write(vecFileData.get(i).toString());
 		
 		changedUrlFile.close();
-		if (method == "CONNECT") {
+		if (connectMethodFound) {
 			
 			System.out.println("Method connect use in this script so it will create problem in exicuting ");
 		}
