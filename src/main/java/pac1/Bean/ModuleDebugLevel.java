@@ -217,8 +217,11 @@ public class ModuleDebugLevel {
 			ModuleDebugLevelProp = new Properties();
 			
 			InputStream in = new FileInputStream(propertyFilePath);
-			ModuleDebugLevelProp.load(in);
-			in.close();
+			try {
+				ModuleDebugLevelProp.load(in);
+			} finally {
+				in.close();
+			}
 			
 			// An empty file counts as invalid, and no level is changed.
 			if (ModuleDebugLevelProp == null || ModuleDebugLevelProp.size() == 0) {
