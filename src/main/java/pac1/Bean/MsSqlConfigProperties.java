@@ -42,8 +42,9 @@ public class MsSqlConfigProperties implements Serializable {
 				Log.debugLogAlways(className, "loadConfigFile", "", "", "Preventing configuration files reading in windows enviroment.");
 				return;
 			}
-			InputStream rootToDDRInputStream = new FileInputStream(rootToDDRPath);
-			configProp.load(rootToDDRInputStream);
+			try (InputStream rootToDDRInputStream = new FileInputStream(rootToDDRPath)) {
+				configProp.load(rootToDDRInputStream);
+			}
 		} catch (Exception e) {
 			// On any failure the .bkp file is copied over the main file and the main file is
 			// loaded again. If that also fails, configProp stays empty.
@@ -56,8 +57,9 @@ public class MsSqlConfigProperties implements Serializable {
 			try {
 				copyFileUsingStream(rootToDDRPath, rootDDRpathA1);
 				configProp = new Properties();
-				InputStream rootToDDRInputStream = new FileInputStream(rootDDRpathA1);
-				configProp.load(rootToDDRInputStream);
+				try (InputStream rootToDDRInputStream = new FileInputStream(rootDDRpathA1)) {
+					configProp.load(rootToDDRInputStream);
+				}
 
 			} catch (IOException e1) {
 				Log.stackTraceLog(className, "loadConfigFile:2", "", "", "", e1);
@@ -83,6 +85,18 @@ public class MsSqlConfigProperties implements Serializable {
 			os.close();
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "loadConfigFile:2", "", "", "", e);
+		} finally {
+			closeQuietly(is);
+			closeQuietly(os);
+		}
+	}
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			Log.stackTraceLog(className, "copyFileUsingStream", "", "", "", e);
 		}
 	}
 	/**
