@@ -17,13 +17,12 @@ import java.util.concurrent.TimeUnit;
 import pac1.Bean.rptUtilsBean;
 
 /**
- * Connection, protocol and info are static, so every instance shares them; each call to
- * makeNDCConnection replaces the shared connection.
+ * The protocol is static, so every instance shares it; each instance has its own connection.
  */
 public class NDCConnectionMessage 
 {
-  public static Connection connection;
-  private static ConnectionInfo conInfo;
+  public Connection connection;
+  private ConnectionInfo conInfo;
   public static NDMessageProtocol ndMessageProtocol;
 
   /**
@@ -121,8 +120,8 @@ public class NDCConnectionMessage
   {
     String method = "makeHeaderAndSendResp";
     NDCMessageLogger logger = NDCMessageLogger.getInstance();
-    // Starting at GOT_ACK makes the poll loop run at least once. If sending fails, this value is
-    // what gets returned.
+    // Starting at GOT_ACK makes the poll loop run at least once. If sending fails, null is
+    // returned instead.
     String output = GOT_ACK; 
     try 
     {  
@@ -234,9 +233,11 @@ public class NDCConnectionMessage
       catch(Exception e)
       {
         NDCMessageLogger.logExceptionLog(className, method, "-", "-", "Exception in getting result- ", e); 
+        ndcMsgParam.getErrMsg().append(e.getMessage());
+        output = null;
       }
       
-      // Reached even when polling threw, since the inner catch swallows the exception.
+      // Reached even when polling threw, since the inner catch handles the exception.
       scheduler.shutdown();
       
       // Only when the clock is strictly past the deadline is the output replaced with the timeout
@@ -249,6 +250,8 @@ public class NDCConnectionMessage
     } 
     catch (Exception e) {
       NDCMessageLogger.logExceptionLog(className, method, "-", "Error in makeHeaderAndSendResp method", "Exception occured.", e);
+      ndcMsgParam.getErrMsg().append(e.getMessage());
+      output = null;
     }
     
     NDCMessageLogger.logDebugLog(className, method, "-", "-", "Result in makeHeaderAndSendResp method  = " + output);

@@ -46,6 +46,7 @@ public class NDCResponseMsgHandler implements Callable<String>{
         try
         {
             rcv = new NDCConnectionMessage();
+            rcv.connection = connection;
             
             ndcOutput = rcv.readOutput();
             NDMessage msgRcev = rcv.readMessage(ndcOutput, connection);
