@@ -38,7 +38,7 @@ public class NDCResponseMsgHandler implements Callable<String>{
     public String call() throws Exception
     {
         // msg starts as GOT_ACK and is returned unchanged when no branch sets it. That covers
-        // needResponse true on a success with ack 1, and a caught exception.
+        // needResponse true on a success with ack 1.
         String ndcOutput, msg = NDCConnectionMessage.GOT_ACK;
         String methodName = "call";
         NDCConnectionMessage rcv = null;
@@ -196,9 +196,12 @@ public class NDCResponseMsgHandler implements Callable<String>{
           }
         catch (Exception e)
         {
-            // Exceptions are logged, not rethrown. The caller gets whatever msg held when the
-            // exception occurred.
+            // Exceptions are logged, not rethrown. The caller gets a failure message in the same
+            // JSON shape as a failed reply.
             NDCMessageLogger.logExceptionLog(className, methodName, "-", "-", "Exception in getting response = ",e);
+            HashMap<String, String> result = new HashMap<>();
+            result.put("msg", "Failed:" + e.getMessage());
+            msg = new GsonBuilder().disableHtmlEscaping().create().toJson(result);
         }
         NDCMessageLogger.logDebugLog(className, methodName, "-", "-", "Msg received from NDC is = " + msg);
         return msg;
