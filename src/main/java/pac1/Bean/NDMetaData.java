@@ -78,9 +78,8 @@ public class NDMetaData implements ServletContextListener
         Log.debugLogAlways(className, "getControllerType", "", "", "getControllerType method starts ....");
         CmdExec cmdExec=new CmdExec();
         Vector<String> shwConfigResArray = cmdExec.getResultByCommand("nsi_show_config", "-t", 0, "netstorm", null);
-        // If the command returns no line, elementAt(0) throws, and the thread ends before the log
-        // path property is set.
-        String controllerType = shwConfigResArray.elementAt(0).toString().trim();
+        // If the command returns no line, the controller type is taken as empty.
+        String controllerType = (shwConfigResArray == null || shwConfigResArray.isEmpty()) ? "" : shwConfigResArray.elementAt(0).toString().trim();
 
         if (controllerType.trim().equals("NDE"))
             isNDEMode = true;
@@ -315,7 +314,11 @@ public class NDMetaData implements ServletContextListener
                 getTestRunLogs();
             }
             
-            Iterator<Map.Entry<Long, TestLogsDto>> iterator = testLogsMap.entrySet().iterator();
+            SortedMap<Long, TestLogsDto> snapshot;
+            synchronized (NDMetaData.class) {
+                snapshot = new TreeMap<Long, TestLogsDto>(testLogsMap);
+            }
+            Iterator<Map.Entry<Long, TestLogsDto>> iterator = snapshot.entrySet().iterator();
             
             while (iterator.hasNext()) 
             {
@@ -351,10 +354,15 @@ public class NDMetaData implements ServletContextListener
                         else
                         {
                             DrillDownLogger.logDebugLog(className, "getTestRunOnBasisOfStartTime", "", "", "Warning : Didn't find any Test Run .. Reload Testrun Information ");
-                            // Reloads the run list once. The retry passes true, so it returns at
-                            // the first start-time match and does not recurse again.
+                            // Reloads the run list once and checks the latest earlier run again,
+                            // end time included, without recursing.
                             getTestRunLogs();
-                            testRunNumber = getTestRunOnBasisOfStartTime(userTestStartTime, userTestEndTime, true);
+                            testRunNumber = -1;
+                            synchronized (NDMetaData.class) {
+                                SortedMap<Long, TestLogsDto> earlier = testLogsMap.tailMap(userTestStartTime);
+                                if (!earlier.isEmpty() && userTestStartTime <= earlier.get(earlier.firstKey()).getTestEndTime())
+                                    testRunNumber = earlier.get(earlier.firstKey()).getTestRun();
+                            }
                             long executionTime = System.currentTimeMillis();
                             DrillDownLogger.logDebugLog(className, "getTestRunOnBasisOfStartTime", "", "",  " Actual Time Take In ms = " + (executionTime - startBenchmarkTime) + " ms , Test Run= " + testRunNumber);
                             return testRunNumber;
@@ -382,7 +390,10 @@ public class NDMetaData implements ServletContextListener
             // The map is created on the first call. If the keyword lookup or parseInt throws, the
             // map stays empty for this run.
             if (null == cachedOutboundMap) {
-                cachedOutboundMap = new ConcurrentHashMap <String, HashSet <String> >();
+                synchronized (NDMetaData.class) {
+                    if (null == cachedOutboundMap)
+                        cachedOutboundMap = new ConcurrentHashMap <String, HashSet <String> >();
+                }
                 cachedOutboundMap.put(testRun, RestResource.getKeywordValues("ENABLE_OUTBOUND_CONNECTION", Integer.parseInt(testRun)));
             } else {
                 // A null keyword result makes ConcurrentHashMap.put throw NullPointerException.
