@@ -68,8 +68,7 @@ public class NDTestRunMetaData {
 
     /**
      * The maps must be created before the load calls below, because those methods fill them.
-     * userName keeps its field default here, since only the no-arg constructor reads it from
-     * config.
+     * userName is read from config before the load calls, as in the no-arg constructor.
      */
     public NDTestRunMetaData (int testRun)
     {
@@ -77,6 +76,7 @@ public class NDTestRunMetaData {
        loadDefaultSQLLimitFromConfig();
        DrillDownLogger.logDebugLog(className, "NDTestRunMetaData", "", "", "Constructor called, testRun = " + testRun);
        this.testRun = testRun;
+       userName = Config.getIntValue("nd.ddr.user", "ddruser");
        btMap = new HashMap<>();
        tierMetaDataMap = new HashMap<String, TierMetaData>();
        sqlMap = new ConcurrentLruCache<>(SQL_LIMIT);
@@ -97,6 +97,7 @@ public class NDTestRunMetaData {
        loadDefaultSQLLimitFromConfig();
        DrillDownLogger.logDebugLog(className, "NDTestRunMetaData", "", "", "Constructor to loadEntityMetaData called, testRun = " + testRun);
        this.testRun = testRun;
+       userName = Config.getIntValue("nd.ddr.user", "ddruser");
        entityMap = new ConcurrentHashMap<>();
        loadEntityMetaData(testRun);
     }
@@ -145,7 +146,7 @@ public class NDTestRunMetaData {
      * Currently only remoteTier is present in file and comma separated.
      */
     private void readAndSetRemoteTierInfoFromFile(File fine, int testRun) throws IOException {
-      BufferedReader brInt = new BufferedReader(new FileReader(fine));
+      try (BufferedReader brInt = new BufferedReader(new FileReader(fine))) {
       String line;
       while ((line = brInt.readLine()) != null) {
         if (line.length() != 0 && line.startsWith("#") == false) {
@@ -163,6 +164,7 @@ public class NDTestRunMetaData {
           DrillDownLogger.logDebugLog(className, "readAndSetRemoteTierInfoFromFile called", "", "", "\"Ignorable line found. Line\"," + line);
         }
       }
+      }
     }
 
     /*
@@ -170,7 +172,7 @@ public class NDTestRunMetaData {
      * "NDE.csv" and it resides in<testrun>/nd/csv/ dir.
      */
     private void readAndSetNDEInfoFromFile(File fine, int testRun) throws IOException {
-      BufferedReader brInt = new BufferedReader(new FileReader(fine));
+      try (BufferedReader brInt = new BufferedReader(new FileReader(fine))) {
       if (null != ndePropArr && ndePropArr.size() > 0) {
         ndePropArr.clear();
       }
@@ -200,6 +202,7 @@ public class NDTestRunMetaData {
           // ignorable line
           DrillDownLogger.logDebugLog(className, "readAndSetNDEInfoFromFile called", "", "", "\"Ignorable line found. Line\"," + line);
         }
+      }
       }
     }
 
@@ -312,18 +315,22 @@ public class NDTestRunMetaData {
             preparedStatement = con.prepareStatement(query);
             preparedStatement.setString(1, tierName);
             rs = preparedStatement.executeQuery();
-            // Each row builds a new TierMetaData and put replaces the entry, so when several rows
-            // match, only the last row's server and instance remain. loadTSATableData merges rows
-            // instead.
+            // Rows of the same tier and server are merged, as in loadTSATableData.
             while (rs.next()) {
-              TierMetaData tierMetaData = new TierMetaData();
-              tierMetaData.setTierId(rs.getInt("tierid"));
+              TierMetaData tierMetaData = tierMetaDataMap.get(rs.getString("tiername"));
+              if (tierMetaData == null) {
+                tierMetaData = new TierMetaData();
+                tierMetaData.setTierId(rs.getInt("tierid"));
+                tierMetaDataMap.put(rs.getString("tiername"), tierMetaData); // Put tiername & object into TierMetaDataMap
+              }
               // Now update the map of server and instance id also in tiermetadata instance
-              ServerMetaData serverMetaData = new ServerMetaData();
-              serverMetaData.setServerId(rs.getInt("serverid"));
+              ServerMetaData serverMetaData = (ServerMetaData) tierMetaData.getServerHashMap().get(rs.getString("servername"));
+              if (serverMetaData == null) {
+                serverMetaData = new ServerMetaData();
+                serverMetaData.setServerId(rs.getInt("serverid"));
+                tierMetaData.getServerHashMap().put(rs.getString("servername"), serverMetaData);
+              }
               serverMetaData.getInstanceHashMap().put(rs.getString("appname"), rs.getInt("appid")); // Put instance name and instance id in map
-              tierMetaData.getServerHashMap().put(rs.getString("servername"), serverMetaData);
-              tierMetaDataMap.put(rs.getString("tiername"), tierMetaData); // Put tiername & object into TierMetaDataMap
              }
         } catch (Exception e) {
             Log.stackTraceLog(className, "updateTierMap", "", "", "Exception - ", e);
