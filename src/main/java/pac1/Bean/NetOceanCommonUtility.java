@@ -164,7 +164,7 @@ public class NetOceanCommonUtility {
 	  return null;
 	}
 	Vector<String> configRtcfile = corr.readFile(conf_path, true);
-	Vector<String> configTempFile = new Vector<String>();
+	Vector<String> configTempFile = null;
 	String tempPath = getServiceTempFilePath("default", serviceName, projName, subProjName);
 	if((new File(getServiceTempFilePath("default", serviceName, projName, subProjName)).exists()))
 	{
@@ -175,8 +175,7 @@ public class NetOceanCommonUtility {
 	{
           services.put("rtc", "false");
 	}
-	// configTempFile starts as an empty Vector, so this counts 1 whenever it is non-null,
-	// including when no temp file exists.
+	// configTempFile stays null unless the temp file was read, so this counts 1 only then.
 	if(configTempFile != null)
 	  modifiedCount++;
 	Vector<String> log_data = corr.readFile(getServiceLogFilePath("default", serviceName, projName, subProjName), true);
@@ -531,7 +530,7 @@ public class NetOceanCommonUtility {
 	Vector<String> fileData = null;
 	File f = null;
         try {
-	    workPath = getworkspacepath() + proj + "/" + subProj + "/service_rtc.conf" ; 
+	    workPath = getServiceConfFilePath(host, serviceName, proj, subProj);
 	    f = new File(workPath);
 	    if(!f.exists())
 	      return "";
@@ -610,7 +609,7 @@ public class NetOceanCommonUtility {
 	Vector<String> fileData = null;
 	File f = null;
         try {
-	    workPath = getworkspacepath() + proj + "/" + subProj + "/service_rtc.conf" ; 
+	    workPath = getServiceConfFilePath(host, serviceName, proj, subProj);
 	    f = new File(workPath);
 	    if(!f.exists())
 	      return "";
