@@ -1302,10 +1302,10 @@ public class PDF extends PdfPageEventHelper {
 
     String headerFooter = "";
 		PdfPTable pdfTable = null;
+		FileOutputStream fileOut = null;
 
 		try {
 			String title = reportName;
-      FileOutputStream fileOut = null;
 			// An empty fileLocation writes to filePath as given. Any other value only selects the
 			// numbered file under commonFilePath; its text is not used.
 			if (fileLocation.equals("")) {
@@ -1456,6 +1456,12 @@ public class PDF extends PdfPageEventHelper {
 			return filePath;
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "createTablesForHar", "", "", "Exception", e);
+			if (fileOut != null) {
+				try {
+					fileOut.close();
+				} catch (IOException ioe) {
+				}
+			}
 			return null;
 		}
 	}
@@ -1587,7 +1593,7 @@ public class PDF extends PdfPageEventHelper {
 
 		// A null pattern is replaced by a 1x1 array.
 		if (PDF.arrPDFPattern == null) {
-			PDF.arrPDFPattern = new String[1][1];
+			PDF.arrPDFPattern = new String[][] {{""}};
 		}
 		String fileNameWithPath = generatePDF(reportHeader, fileName, pdfFileSystemPath);
 		Log.debugLog(className, "generatePDF", "", "", "Returns File : " + fileNameWithPath);
@@ -2424,7 +2430,12 @@ public class PDF extends PdfPageEventHelper {
 		// included.
 		if((colWidths != null) && (colWidths.length>0) && (colWidths.length == (columns + extraColumn))){
 			// set table column width
-			table = setTableCellWidth(toFloat(colWidths, tableColumns), tableColumns);  
+			int[] visibleWidths = new int[tableColumns];
+			for (int c = 0, v = 0; c < columns && v < tableColumns; c++) {
+				if (!Arrays.asList(skipFieldsArr).contains(String.valueOf(c)))
+					visibleWidths[v++] = colWidths[c];
+			}
+			table = setTableCellWidth(toFloat(visibleWidths, tableColumns), tableColumns);  
 		}else{
 			try {
 				table = new PdfPTable(tableColumns);
@@ -3228,10 +3239,22 @@ public class PDF extends PdfPageEventHelper {
 
         for (int i = 0; i < eachHeaderColumns.size(); i++)
         {
-            int indexToPut = orderMap.get(i);
+            Integer indexToPut = orderMap.get(i);
+            if (indexToPut == null)
+                continue;
             System.out.println("indexToPut --->" + indexToPut);
             orderedArray[indexToPut] = (String) eachHeaderColumns.get(i);
             System.out.println("array  --->" + orderedArray);
+        }
+
+        // columns missing from the arrange list take the remaining free positions in order
+        for (int i = 0, slot = 0; i < eachHeaderColumns.size(); i++)
+        {
+            if (orderMap.get(i) != null)
+                continue;
+            while (orderedArray[slot] != null)
+                slot++;
+            orderedArray[slot] = (String) eachHeaderColumns.get(i);
         }
 
         System.out.println("reorderElements arr  is --->" + orderedArray);
@@ -3875,7 +3898,8 @@ public class PDF extends PdfPageEventHelper {
 		float[] hh = null;
 		try {	
 		int zz=0;
-	     hh= new float[columnCount];
+	     hh= new float[columnCountForReport];
+	     int hx=0;
 		 
 		 int var=0;
 		 if(isFromChartDownload)
@@ -3895,10 +3919,11 @@ public class PDF extends PdfPageEventHelper {
 					   // columns the wide one takes 300/510, about 59% of the width.
 					   if(x==var) 
 					   {
-						   hh[x]=300f;
+						   hh[hx]=300f;
 					   }
 					   else
-					       hh[x]=70f;
+					       hh[hx]=70f;
+					   hx++;
 					   table.setWidths(hh);
 					   cell.setPaddingBottom(padding);
 					   cell.setBackgroundColor(new Color(79, 129, 190));
@@ -4904,7 +4929,7 @@ public class PDF extends PdfPageEventHelper {
       PDF.strLogoName = strLogoName;
       // After this the field is never null, because a null pattern becomes a 1x1 array.
       if (PDF.arrPDFPattern == null) {
-        PDF.arrPDFPattern = new String[1][1];
+        PDF.arrPDFPattern = new String[][] {{""}};
       }
 
       String fileName = jsonFile.getPath();
@@ -4924,6 +4949,7 @@ public class PDF extends PdfPageEventHelper {
       }
       data_json = data_json.trim();
       FileReader reader = new FileReader(jsonFile.getPath());
+      reader.close();
       JsonParser parser1 = new JsonParser();
       JsonObject resultObj = parser1.parse(data_json).getAsJsonObject();
       JsonObject transactionStats = new JsonObject();
@@ -5205,7 +5231,7 @@ public class PDF extends PdfPageEventHelper {
                 // Sections are appended in a fixed order: transactions, vector groups, derived
                 // rules, other metrics, then page details. Empty or null inputs add nothing.
                 if (trxObject != null && trxObject.entrySet().size() != 0) {
-                    document = PDF.getTableData(" Transaction Stats", trxObject, document, strInterval, strColumnInterval, strGroup, "Transaction Name", strCommonPath, strFolderPath, strProductLogo);
+                    document = keepDocument(PDF.getTableData(" Transaction Stats", trxObject, document, strInterval, strColumnInterval, strGroup, "Transaction Name", strCommonPath, strFolderPath, strProductLogo));
                     Log.debugLogAlways(className, "generatePDFs", "", "", "transaction stat check");
                 }
 
@@ -5216,23 +5242,23 @@ public class PDF extends PdfPageEventHelper {
                         // Only vector group entries whose value is a JSON object get a table.
                         // Other entries are skipped.
                         if (vectorGroupObject.get(vectName) instanceof JsonObject) {
-                            document = PDF.getTableData(" " + vectName, vectorGroupObject.get(vectName).getAsJsonObject(), document, strInterval, strColumnInterval, strGroup, "Indices", strCommonPath, strFolderPath, strProductLogo);
+                            document = keepDocument(PDF.getTableData(" " + vectName, vectorGroupObject.get(vectName).getAsJsonObject(), document, strInterval, strColumnInterval, strGroup, "Indices", strCommonPath, strFolderPath, strProductLogo));
                             Log.debugLogAlways(className, "generatePDFs", "", "", "vector stat check");
                         }
                     }
                 }
 
                 if (derivedRuleObject != null && derivedRuleObject.entrySet().size() != 0) {
-                    document = PDF.getScalarTable(" Derived Rules", derivedRuleObject, document, strInterval, strColumnInterval, strGroup, strCommonPath, strFolderPath, strProductLogo);
+                    document = keepDocument(PDF.getScalarTable(" Derived Rules", derivedRuleObject, document, strInterval, strColumnInterval, strGroup, strCommonPath, strFolderPath, strProductLogo));
                 }
                 if (otherGroupObject != null && otherGroupObject.entrySet().size() != 0) {
-                    document = PDF.getScalarTable(" Other Metrics", otherGroupObject, document, strInterval, strColumnInterval, strGroup, strCommonPath, strFolderPath, strProductLogo);
+                    document = keepDocument(PDF.getScalarTable(" Other Metrics", otherGroupObject, document, strInterval, strColumnInterval, strGroup, strCommonPath, strFolderPath, strProductLogo));
 
                 }
                 if (pageDetailArray != null && pageDetailArray.size() != 0) {
-                    // This helper returns null after logging an exception, so document can become
-                    // null here.
-                    document = PDF.getPageDetailReport(pageDetailArray);
+                    // This helper returns null after logging an exception; the open document is
+                    // then kept.
+                    document = keepDocument(PDF.getPageDetailReport(pageDetailArray));
 
                 }
 
@@ -5264,6 +5290,13 @@ public class PDF extends PdfPageEventHelper {
             throw new IOException("Invalid report file name: " + relativePath);
         }
         return target;
+    }
+
+    /**
+     * Keeps the open document when a section helper returns null after logging its failure.
+     */
+    private static Document keepDocument(Document result) {
+        return result != null ? result : document;
     }
 
     /**
