@@ -239,7 +239,7 @@ public class PageDumpParser {
 					}
 					
 					parseRecList[i][41] = recList[i][18];//page logSuffix
-					parseRecList[i][42] = recList[i][34];//flow path instance
+					parseRecList[i][42] = getOptionalColumn(recList[i], 34, parseRecList[i][42]);//flow path instance
 					
 					} else{
 						
@@ -339,19 +339,19 @@ public class PageDumpParser {
 			parseRecList[i][14] = dataObj[i][11];
 			parseRecList[i][16] = dataObj[i][10];
 			
-			parseRecList[i][28] = dataObj[i][22];
-			parseRecList[i][29] = dataObj[i][23];
-			parseRecList[i][30] = dataObj[i][24];
-			parseRecList[i][31] = dataObj[i][25];
-			parseRecList[i][32] = dataObj[i][26];
-			parseRecList[i][33] = dataObj[i][27];
-			parseRecList[i][34] = dataObj[i][28];
-			parseRecList[i][35] = dataObj[i][29];
-			parseRecList[i][36] = dataObj[i][30];
-			parseRecList[i][37] = dataObj[i][31];
-			parseRecList[i][38] = dataObj[i][32];
+			parseRecList[i][28] = getOptionalColumn(dataObj[i], 22, parseRecList[i][28]);
+			parseRecList[i][29] = getOptionalColumn(dataObj[i], 23, parseRecList[i][29]);
+			parseRecList[i][30] = getOptionalColumn(dataObj[i], 24, parseRecList[i][30]);
+			parseRecList[i][31] = getOptionalColumn(dataObj[i], 25, parseRecList[i][31]);
+			parseRecList[i][32] = getOptionalColumn(dataObj[i], 26, parseRecList[i][32]);
+			parseRecList[i][33] = getOptionalColumn(dataObj[i], 27, parseRecList[i][33]);
+			parseRecList[i][34] = getOptionalColumn(dataObj[i], 28, parseRecList[i][34]);
+			parseRecList[i][35] = getOptionalColumn(dataObj[i], 29, parseRecList[i][35]);
+			parseRecList[i][36] = getOptionalColumn(dataObj[i], 30, parseRecList[i][36]);
+			parseRecList[i][37] = getOptionalColumn(dataObj[i], 31, parseRecList[i][37]);
+			parseRecList[i][38] = getOptionalColumn(dataObj[i], 32, parseRecList[i][38]);
 			parseRecList[i][39] = dataObj[i][17];
-			parseRecList[i][40] = dataObj[i][33];
+			parseRecList[i][40] = getOptionalColumn(dataObj[i], 33, parseRecList[i][40]);
 			
 			
 			
@@ -386,13 +386,19 @@ public class PageDumpParser {
 		}
 	}
 
+	private String getOptionalColumn(String[] row, int index, String current){
+		if(index < row.length)
+			return row[index];
+		return current != null ? current : "NA";
+	}
+
 	private String replaceSpecialCharacters(String str){
 		DrillDownLogger.logDebugLog(className, "replaceSpecialCharacters", "", "", "Method Started" + str);
 		// "$" is escaped because replaceAll takes a regex. The replacements for %0D and %09
 		// produce a literal backslash followed by a letter, not a control character.
 		str = str.replaceAll("\\$Cav_%0D", "\\\\r");
 		str = str.replaceAll("\\$Cav_%2C", ",");
-		str = str.replaceAll("\\$Cav_%09", "\\\\n");
+		str = str.replaceAll("\\$Cav_%09", "\\\\t");
 		str = str.replaceAll("\\$Cav_%7C", "|");
 		str = str.replaceAll("\\$Cav_%22", "\"");
 		str = str.replaceAll("\\$Cav_%26", "&");
