@@ -52,6 +52,7 @@ public class PageDumpUtils {
 	private String groupName = null;
 	private String fileType = "";
 	private File dumpOrigFileObj = null;
+	private boolean pageDumpCreated = false;
 	private String projectName, subProjectName;
 
 	public String getFileType() {
@@ -117,8 +118,8 @@ public class PageDumpUtils {
 				olderStr = olderStr + projectName + "/" + subProjectName + "/";
 			// Colons are not kept in directory names, so a host such as "h:81" maps to the folder
 			// "h_81".
-			absPath = olderStr + "scripts/" + scriptName + "/dump/" + flowName + "/" + scriptUrlInfo.getHost().replace(":", "_") + "/";
-			relPath = olderStr + "scripts/" + scriptName + "/dump/" + flowName + "/" + scriptUrlInfo.getHost().replace(":", "_") + "/";
+			absPath = olderStr + scriptName + "/dump/" + flowName + "/" + scriptUrlInfo.getHost().replace(":", "_") + "/";
+			relPath = olderStr + scriptName + "/dump/" + flowName + "/" + scriptUrlInfo.getHost().replace(":", "_") + "/";
 		} else {
 			String olderStr = "../../scripts/";
 			if (partitionID > 0) {
@@ -126,8 +127,8 @@ public class PageDumpUtils {
 			}
 			if (projectName != null && subProjectName != null)
 				olderStr = olderStr + projectName + "/" + subProjectName + "/";
-			absPath = olderStr + "scripts/" + scriptName + "/dump/" + scriptUrlInfo.getHost().replace(":", "_");
-			relPath = olderStr + "scripts/" + scriptName + "/dump/" + scriptUrlInfo.getHost().replace(":", "_");
+			absPath = olderStr + scriptName + "/dump/" + scriptUrlInfo.getHost().replace(":", "_") + "/";
+			relPath = olderStr + scriptName + "/dump/" + scriptUrlInfo.getHost().replace(":", "_") + "/";
 		}
 
 		absolutePath = absPath;
@@ -254,11 +255,12 @@ public class PageDumpUtils {
 			if (readDumpBuffer == null)
 				return false;
 
+			pageDumpCreated = false;
 			createPageDumpForAPage(readDumpBuffer, absDumpFilePath);
 
 			// The .orig source is removed only after its rewritten dump has been written.
 			// dumpOrigFileObj is set by readPageDumpFile, which must run first.
-			if (dumpOrigFileObj.exists())
+			if (pageDumpCreated && dumpOrigFileObj.exists())
 				dumpOrigFileObj.delete();
 
 		} catch (Exception e) {
@@ -370,11 +372,14 @@ public class PageDumpUtils {
 			int intReadCount = 0;
 			int fileSize = (int) dumpOrigFileObj.length();
 
-			while (fileSize > totalRead && (intReadCount = logOrigFile.read(readBufferArray)) != -1) {
-				totalRead += intReadCount;
+			try {
+				while (fileSize > totalRead && (intReadCount = logOrigFile.read(readBufferArray)) != -1) {
+					totalRead += intReadCount;
+				}
+			} finally {
+				logOrigFile.close();
 			}
 			Log.debugLog(className, "readPageDumpFile", "", "", "File size = " + pageSize + ", Number of read bytes are = " + totalRead);
-			logOrigFile.close();
 			logOrigFile = null;
 			return readBufferArray;
 		}
@@ -473,6 +478,7 @@ public class PageDumpUtils {
 				docFilePs.print("No data found in the response. Response of this page may be empty.");
 				docFilePs.close();
 				docFileOs.close();
+				pageDumpCreated = true;
 				return;
 			}
 			file = byteArrayToString(pageDumpFile);
@@ -500,7 +506,7 @@ public class PageDumpUtils {
 					Log.errorLog(className, "createPageDumpForAPage", "", "", "if text file contains binary contentType = " + contentType);
 					if (!createDocFile(pageDumpPath))
 						return;
-					savePageRespDoc(byteArrayToString(pageDumpFile));
+					savePageRespDoc(new String(pageDumpFile, charset));
 					docFilePs.close();
 					docFileOs.close();
 					File origfile = new File(pageDumpPath);
@@ -514,6 +520,7 @@ public class PageDumpUtils {
 					docFileOs.write(pageDumpFile);
 					docFilePs.close();
 					docFileOs.close();
+					pageDumpCreated = true;
 					File origfile = new File(pageDumpPath);
 					Log.debugLog(className, "createPageDumpForAPage", "", "",
 							" Original Page Size(" + pageSize + ") Read By Buffer and Created Page Dump File ( " + origfile.getAbsolutePath() + " )Size " + origfile.length());
@@ -532,6 +539,7 @@ public class PageDumpUtils {
 						docFileOs.write(pageDumpFile);
 						docFilePs.close();
 						docFileOs.close();
+						pageDumpCreated = true;
 						File origfile = new File(pageDumpPath + "." + typeValue[1]);
 						Log.debugLog(className, "createPageDumpForAPage", "", "",
 								" Original Page Size(" + pageSize + ") Read By Buffer and Created Page Dump File ( " + origfile.getAbsolutePath() + " )Size " + origfile.length());
@@ -563,7 +571,7 @@ public class PageDumpUtils {
 				// rewriting the urls of src attributes and <link> href
 				// attributes so that they point to the dumped files
 				if ((str.charAt(strCount) == 's' || str.charAt(strCount) == 'S') && endLink == 0 && endSrc == 0
-						&& endHref == 0 && (str.charAt(strCount + 1) == 'r' || str.charAt(strCount + 1) == 'R')
+						&& endHref == 0 && strCount + 3 < str.length() && (str.charAt(strCount + 1) == 'r' || str.charAt(strCount + 1) == 'R')
 						&& (str.charAt(strCount + 2) == 'c' || str.charAt(strCount + 2) == 'C')
 						&& (str.charAt(strCount + 3) == ' ' || str.charAt(strCount + 3) == '=')) {
 					String strSplit = str.substring(fromIndx, strCount);
@@ -599,7 +607,7 @@ public class PageDumpUtils {
 						endLink = 0;
 					}
 
-					if ((str.charAt(strCount) == 'h' || str.charAt(strCount) == 'H') && (str.charAt(strCount + 1) == 'r' || str.charAt(strCount + 1) == 'R')
+					if ((str.charAt(strCount) == 'h' || str.charAt(strCount) == 'H') && strCount + 4 < str.length() && (str.charAt(strCount + 1) == 'r' || str.charAt(strCount + 1) == 'R')
 							&& (str.charAt(strCount + 2) == 'e' || str.charAt(strCount + 2) == 'E') && (str.charAt(strCount + 3) == 'f' || str.charAt(strCount + 3) == 'F')
 							&& (str.charAt(strCount + 4) == ' ' || str.charAt(strCount + 4) == '=')) {
 						endLink = 0;
@@ -624,7 +632,7 @@ public class PageDumpUtils {
 				}
 
 				// the <base href> tag is written out commented
-				if ((str.charAt(strCount) == 'b' || str.charAt(strCount) == 'B') && (str.charAt(strCount + 1) == 'a' || str.charAt(strCount + 1) == 'A')
+				if ((str.charAt(strCount) == 'b' || str.charAt(strCount) == 'B') && strCount + 8 < str.length() && (str.charAt(strCount + 1) == 'a' || str.charAt(strCount + 1) == 'A')
 						&& (str.charAt(strCount + 2) == 's' || str.charAt(strCount + 2) == 'S') && (str.charAt(strCount + 3) == 'e' || str.charAt(strCount + 3) == 'E')
 						&& str.charAt(strCount + 4) == ' ' && (str.charAt(strCount + 5) == 'h' || str.charAt(strCount + 5) == 'H')
 						&& (str.charAt(strCount + 6) == 'r' || str.charAt(strCount + 6) == 'R') && (str.charAt(strCount + 7) == 'e' || str.charAt(strCount + 7) == 'E')
@@ -649,6 +657,7 @@ public class PageDumpUtils {
 			strSplit = str.substring(fromIndx, str.length());
 			docFilePs.print(strSplit);
 			docFilePs.close();
+			pageDumpCreated = true;
 
 		} catch (Exception ex) {
 
@@ -827,7 +836,7 @@ public class PageDumpUtils {
 					urlPath = ScriptUtilsBean.getParsedPath(urlPath, true);
 					String scriptLogPath = getScriptPath() + "scripts/" + scriptName + "/dump/" + flowName + "/" + urlPath;
 					if (projectName != null && subProjectName != null)
-						scriptLogPath = getScriptPath() + "scripts/" + projectName + "/" + subProjectName + "/" + scriptName + "/";
+						scriptLogPath = getScriptPath() + "scripts/" + projectName + "/" + subProjectName + "/" + scriptName + "/dump/" + flowName + "/" + urlPath;
 					File logFile = new File(scriptLogPath);
 					// If no dumped copy exists, the URL is returned unchanged and httpFlag tells
 					// replaceSpecialCharsInUrl not to parse it.
