@@ -24,7 +24,7 @@ public class PageSpeedTracer {
 		try{
 			Log.debugLog(className, "readFile", "", "", "Method Called.");
 		
-			BufferedReader br = new BufferedReader(new FileReader(path));
+			try (BufferedReader br = new BufferedReader(new FileReader(path))) {
 
 			StringBuilder sb = new StringBuilder();
 			String lineSeparator = System.getProperty("line.separator");
@@ -35,6 +35,7 @@ public class PageSpeedTracer {
 				sb.append(lineSeparator);
 			}
 			return sb.toString();
+			}
 		} catch(Exception e){
 			Log.errorLog(className, "readFile", "", "", "Error in reading file - "+path);
 		}
@@ -101,7 +102,7 @@ public class PageSpeedTracer {
 							// desc.
 							if (suggestion < 100) {
 								String params = objAdvice.get("advice").toString();
-								desc = desc + "<br/>" + params;
+								desc = desc + "<br/>" + encodeHtml(params);
 
 								JSONArray resArr = (JSONArray) objAdvice.get("offending");
 
@@ -128,15 +129,15 @@ public class PageSpeedTracer {
 												+ encodeHtml(details) + "'>" + encodeHtml(link)
 												+ "</a>";
 									} else {
-										// Non-URL entries are appended with no separator and no
-										// HTML encoding.
+										// Non-URL entries are appended with no separator and are
+										// HTML-encoded.
 										if (details.length() > 80) {
 											String link = "";
 											link = details.substring(0, 80);
 											link = link + "...";
-											desc += link;
+											desc += encodeHtml(link);
 										} else {
-											desc += details;
+											desc += encodeHtml(details);
 										}
 									}
 								}
@@ -154,6 +155,7 @@ public class PageSpeedTracer {
 				}
 
 				else {
+					desc = "";
 					ArrayList tempList = new ArrayList();
 
 					int suggestion = Integer.parseInt(object.get("score").toString());
