@@ -53,7 +53,7 @@ public class ParseInsideObjectVariable  {
 			// returns what was built so far.
 			String uriDecodedObjStr = URLDecoder.decode(objStr);
 			int firstIndex = uriDecodedObjStr.indexOf(OPENFIRSTBRACKET);
-			int lastIndex = uriDecodedObjStr.indexOf(CLOSEFIRSTBRACKET);
+			int lastIndex = uriDecodedObjStr.lastIndexOf(CLOSEFIRSTBRACKET);
 			// Without both brackets the text stays empty and one blank record is parsed, giving
 			// {"toalIndex": -101, "data": {-1: []}}.
 			if (firstIndex != -1 && lastIndex != -1) {
@@ -78,7 +78,7 @@ public class ParseInsideObjectVariable  {
 				String[] sessionIdSplit = sessionId.split(UNDERSCORE);
 				if (sessionIdSplit.length > 1) {
 					sessionIndx = Integer.parseInt(sessionIdSplit[1]);
-					index = Integer.parseInt(sessionIdSplit[2]);
+					index = sessionIdSplit.length > 2 ? Integer.parseInt(sessionIdSplit[2]) : index;
 				}
 				String[] clientTxIdSplit = clientTxId.split(TWOYSEPARATOR);
 				variableDetailsDTOList = new ArrayList();
