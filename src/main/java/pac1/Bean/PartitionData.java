@@ -7,8 +7,10 @@ import java.io.FileReader;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
@@ -313,7 +315,7 @@ public class PartitionData {
 								// The last argument is the index of the start packet just read,
 								// for example 2048/512 = 4. It stops the backward search from
 								// going earlier than that packet.
-								msgPkt = readEndPacketFromPartition((numberOfSkipPackets + numSkipPacketsInTimeRange), dataPacketSize, partitionName, graphNames, totalPacketsInPartition, versionNumber, (numberofSkipBytes/dataPacketSize));
+								msgPkt = readEndPacketFromPartition(numSkipPacketsInTimeRange, dataPacketSize, partitionName, graphNames, totalPacketsInPartition, versionNumber, (numberofSkipBytes/dataPacketSize));
 
 								if(debugLevel > 2){
 									Log.debugLogAlways(className, "processPartitionsAndGetPackets", "", "", "4.. lastPkt = " + msgPkt);
@@ -717,8 +719,9 @@ public class PartitionData {
 			}
 			
             Properties prop = new Properties();
-            InputStream in = FileUtils.openInputStream(file);
-            prop.load(in);
+            try (InputStream in = FileUtils.openInputStream(file)) {
+                prop.load(in);
+            }
             
 			return prop;
 		} catch (Exception e) {
@@ -785,16 +788,17 @@ public class PartitionData {
 		ArrayList<Long> goodSessionPartitionList = new ArrayList<Long>();
 		try {
 			while (i< sessionPartitionList.size() && j< hpdStartPartitionList.size()) {
-				// Duration is returned in ms and added here as seconds to the numeric partition
-				// name.
+				// Duration is returned in ms and converted to seconds to find the partition end
+				// time.
 				partitionProgressTime = sessionReportDataObj.getPartitionDuration(sessionPartitionList.get(i) + ""); //time in ms 
 				partitionProgressTime = partitionProgressTime / 1000; //time in sec
-				if ((sessionPartitionList.get(i)+partitionProgressTime) < hpdStartPartitionList.get(j)) {
+				long partitionEndTime = addSecondsToPartitionName(sessionPartitionList.get(i), partitionProgressTime);
+				if (partitionEndTime <= hpdStartPartitionList.get(j)) {
 					goodSessionPartitionList.add(sessionPartitionList.get(i));
 					i++;
 				}else if (sessionPartitionList.get(i) > hpdStartPartitionList.get(j)){
 					j++; 
-				} else if ((hpdStartPartitionList.get(j) > sessionPartitionList.get(i)) && (hpdStartPartitionList.get(j) < (sessionPartitionList.get(i)+partitionProgressTime))){
+				} else if ((hpdStartPartitionList.get(j) >= sessionPartitionList.get(i)) && (hpdStartPartitionList.get(j) < partitionEndTime)){
 					if (debugLevel > 0) {
 						Log.debugLog(className, "removeBadNSPartition", "", "", "removed bad partition info: " + sessionPartitionList.get(i) + " duration = " + partitionProgressTime + " hpdStartPartitionList.get(j) " + hpdStartPartitionList.get(j));
 					}
@@ -813,6 +817,12 @@ public class PartitionData {
 		return goodSessionPartitionList;
 	}
 	
+	private long addSecondsToPartitionName(long partitionName, long seconds) throws Exception {
+		SimpleDateFormat partitionNameFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+		long endTime = partitionNameFormat.parse(partitionName + "").getTime() + (seconds * 1000);
+		return Long.parseLong(partitionNameFormat.format(new Date(endTime)));
+	}
+
     private ArrayList<Long> getHPDPartitionList(String startBPTime,String endBPTime){
    	 // The search window begins eight hours before bpStartTime, that is 8*60*60*1000 ms earlier.
    	 long startPartition = getPartitionNameFromTimeStamp(ExecutionDateTime.convertDateTimeStampToFormattedString(ExecutionDateTime.convertFormattedDateToMilliscond(startBPTime, "MM/dd/yy HH:mm:ss",null) - (8*60*60*1000), "MM/dd/yy HH:mm:ss",null));
@@ -844,7 +854,7 @@ public class PartitionData {
        	
         if ( rumsessionsList == null || rumsessionsList.size() == 0) {
             Log.errorLog(className, "getHPDPartitionList", "", "", "No partition available");
-       	 return null;
+       	 return finalPartitionList;
         }
         
         // Names are numeric strings, so names of equal length sort by value.
@@ -886,6 +896,13 @@ public class PartitionData {
             }
         } catch (Exception e) {
             Log.stackTraceLog(className, "readHPDPartitionInfo", "", "", "exception" ,e);
+        } finally {
+            try {
+                if (bfr != null)
+                    bfr.close();
+            } catch (Exception e) {
+                Log.stackTraceLog(className, "readHPDPartitionInfo", "", "", "exception" ,e);
+            }
         }
        return startPartitionofHPD;
    }
