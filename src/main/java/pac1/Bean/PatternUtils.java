@@ -475,13 +475,13 @@ public class PatternUtils
             EntityComponent entyCompnt = entry.getValue();
 
            
-            // A Tier node is skipped when "All" or its own name maps to a level of at most 4. A
+            // A Tier node is skipped when "All" or its own name maps to a level below 4. A
             // null map skips nothing, and non-Tier nodes are never skipped.
             String entyCompntNamme= entyCompnt.getEntityName();
             /* Restricting tier at runtime according to user's privilege*/
             if(entyCompnt.getType().equalsIgnoreCase("Tier") &&
-               hmTierListWithPrivilege != null && ((hmTierListWithPrivilege.get("All") != null && hmTierListWithPrivilege.get("All") <=4 ) ||
-               (hmTierListWithPrivilege.get(entyCompntNamme) != null && hmTierListWithPrivilege.get(entyCompntNamme) <=4 )))
+               hmTierListWithPrivilege != null && ((hmTierListWithPrivilege.get("All") != null && hmTierListWithPrivilege.get("All") <4 ) ||
+               (hmTierListWithPrivilege.get(entyCompntNamme) != null && hmTierListWithPrivilege.get(entyCompntNamme) <4 )))
             {
             }
             else
@@ -733,7 +733,7 @@ public class PatternUtils
       String prefix= findPrefix(fullvectorName);
       // now we will create the new formula with prefix and all vectors separated by +(plus)
       StringBuilder sb= new StringBuilder();
-      newFormula.append(prefix).append(fullvectorName).append("[").append(finalvector.get(0)).append("]");
+      newFormula.append(fullvectorName).append("[").append(finalvector.get(0)).append("]");
       
       // part of the formula after the last closing bracket
       String methodPart = vectorGRaphName.substring(vectorGRaphName.lastIndexOf("]")+1,vectorGRaphName.length());
@@ -885,10 +885,9 @@ public static String[] getSlabInfo(double[] requestDatDouble, int freq)
       String[] value = arrSlabInfoData[i].split("-");
       for (int j = 0; j < 1; j++)
       {
-        // Java's % keeps the sign of the left operand, so this test holds for every non-negative
-        // start. The minute form below is only produced for negative starts. For example, "0-60"
-        // becomes "0-60 s".
-        if ((Integer.parseInt(value[j]) % 60) >= 0)
+        // The minute form below is used only when both start and end are multiples of 60. For
+        // example, "0-60" becomes "0-1 m" and "0-30" becomes "0-30 s".
+        if ((Integer.parseInt(value[j]) % 60) != 0 || (Integer.parseInt(value[j + 1]) % 60) != 0)
         {
           arrSlabInfoData[i] = value[j] + "-" + value[j + 1] + " s";
         }
@@ -931,7 +930,7 @@ public static String[] getSlabInfo(String arrSlabInfo[])
         String[] value = arrSlabInfo[i].split("-");
         for (int j = 0; j < 1; j++)
         {
-          if ((Integer.parseInt(value[j]) % 60) >= 0)
+          if ((Integer.parseInt(value[j]) % 60) != 0 || (Integer.parseInt(value[j + 1]) % 60) != 0)
           {
             arrOut[i] = value[j] + "-" + value[j + 1] + " s";
           } 
