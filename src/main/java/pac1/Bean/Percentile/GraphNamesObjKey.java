@@ -73,17 +73,17 @@ public class GraphNamesObjKey implements Serializable {
       
       //now compare gdfVersion
       // Converting NA to null 
-      if (obj.getGdfVersion() != null && obj.getGdfVersion().equals("NA")) obj.setGdfVersion(null);
-      // equals rewrites a gdfVersion of "NA" to null on both keys, so a comparison changes their
-      // state and their toString output.
-      if(this.gdfVersion != null && this.gdfVersion.equals("NA")) this.gdfVersion = null;
+      String othGdfVersion = (obj.getGdfVersion() != null && obj.getGdfVersion().equals("NA")) ? null : obj.getGdfVersion();
+      // equals treats a gdfVersion of "NA" as null on both keys, using local copies so neither key
+      // changes.
+      String thisGdfVersion = (this.gdfVersion != null && this.gdfVersion.equals("NA")) ? null : this.gdfVersion;
       
-      if (obj.getGdfVersion() == null && this.gdfVersion == null) // both are null
+      if (othGdfVersion == null && thisGdfVersion == null) // both are null
         gdfVersionFlag = true;
-      else if(obj.getGdfVersion() == null || this.gdfVersion == null)
+      else if(othGdfVersion == null || thisGdfVersion == null)
         gdfVersionFlag = false;
-      else if (obj.getGdfVersion() != null && this.gdfVersion != null)
-        gdfVersionFlag = (obj.getGdfVersion().equals(this.gdfVersion)) ? true : false;
+      else if (othGdfVersion != null && thisGdfVersion != null)
+        gdfVersionFlag = (othGdfVersion.equals(thisGdfVersion)) ? true : false;
       
       if (runNoFlag && partitionFlag && gdfVersionFlag) {
         return true;  
