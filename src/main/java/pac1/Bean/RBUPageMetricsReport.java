@@ -50,8 +50,8 @@ public class RBUPageMetricsReport {
 	public static String className = "RBUPageMetricsReport";
 	private String[] arrGraphName = null;
 	private DBConnection dbConnection = null;
-	private String[] metricsName = null;
-	private String[] metricsDisplayName = null;
+	private String[] metricsName = {"onloadtime", "pageloadtime"};
+	private String[] metricsDisplayName = {"Onload time (s)", "Full load time (s)"};
 	private String reportPath = null;
 	private String reportName = null;
 	
@@ -1073,7 +1073,12 @@ public class RBUPageMetricsReport {
 					if(arrLine == null || arrLine.length <= PAGE_NAME_INDEX) 
 						continue;
 					pageName = arrLine[PAGE_NAME_INDEX];
-					testRunNum = Integer.parseInt(arrLine[TEST_RUN_INDEX]);
+					try {
+						testRunNum = Integer.parseInt(arrLine[TEST_RUN_INDEX]);
+					} catch (NumberFormatException e) {
+						Log.errorLog(className, "readCycleSummaryReportFile", "", "", "Skipping line with invalid test run, line = " + strLine);
+						continue;
+					}
 					if(debugLevel > 1) {
 						Log.debugLogAlways(className, "readCycleSummaryReportFile", "", "", "pageName  = " + pageName + ", testRunNum = " + testRunNum + ", isBaseLine = " + isConverted);
 					}
@@ -1207,7 +1212,7 @@ public class RBUPageMetricsReport {
 	        props.put("mail.smtp.starttls.enable", "true");
 	        props.put("mail.user", senderEmailId);
 	        props.put("mail.password", senderEmailIdPwd);
-	        props.put("mail.smtp.ssl.trust", smtpAddress);
+	        props.put("mail.smtp.ssl.checkserveridentity", "true");
 	        
 	        Session session = Session.getInstance(props, new Authenticator() {
 	            public PasswordAuthentication getPasswordAuthentication() {
