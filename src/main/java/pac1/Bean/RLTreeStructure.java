@@ -324,14 +324,18 @@ public class RLTreeStructure {
 				return strScriptPath;
 			}
 			reader = new BufferedReader(new FileReader(fileTxt));
-			while ((line = reader.readLine()) != null) {
-				System.out.println("line  - " + line);
-				if(line.split("/")[2].equals(strScriptName)) {
-					strSubProjPath = line + "/";
-					break;
-				} else {
-					continue;
+			try {
+				while ((line = reader.readLine()) != null) {
+					System.out.println("line  - " + line);
+					if(line.split("/")[2].equals(strScriptName)) {
+						strSubProjPath = line + "/";
+						break;
+					} else {
+						continue;
+					}
 				}
+			} finally {
+				reader.close();
 			}
 			String[] tempRet = strScriptPath.split("/");
 			for(int iLoop = 0; iLoop < tempRet.length; iLoop++) {
@@ -415,17 +419,20 @@ public class RLTreeStructure {
 			FileReader fileReader = new FileReader(file);
 			BufferedReader bufferedReader = new BufferedReader(fileReader);
 			String line;
-			while ((line = bufferedReader.readLine()) != null) {
-				// Split limit 2 lets flow paths contain ':'. A non-numeric id throws and stops
-				// loading the remaining lines.
-				String[] lineParts = line.split((":"),2);
-				int flowPathId = Integer.parseInt(lineParts[0]);
-				String flowPath = lineParts[1];
-				mapIdFlowPathHashMap.put(flowPathId, flowPath);
-				mapFlowPathIdHashMap.put(flowPath, flowPathId);
+			try {
+				while ((line = bufferedReader.readLine()) != null) {
+					// Split limit 2 lets flow paths contain ':'. A non-numeric id throws and stops
+					// loading the remaining lines.
+					String[] lineParts = line.split((":"),2);
+					int flowPathId = Integer.parseInt(lineParts[0]);
+					String flowPath = lineParts[1];
+					mapIdFlowPathHashMap.put(flowPathId, flowPath);
+					mapFlowPathIdHashMap.put(flowPath, flowPathId);
+				}
+			} finally {
+				fileReader.close();
+				bufferedReader.close();
 			}
-			fileReader.close();
-			bufferedReader.close();
 	      } catch (Exception ex) {
 			Log.stackTraceLog(className, "parseTreePathAndCreateHashMap", "", "", "Execption - ", ex);
 		}
@@ -475,7 +482,11 @@ public class RLTreeStructure {
 				throw new IOException("Runlogic object file is outside logs directory - " + fRunlogicObjFile.getPath());
 			}
 			ObjectInputStream in = openRunlogicObjStream(fRunlogicObjFile);
-			runlogicTree = (RLTreeNodeBase) in.readObject();
+			try {
+				runlogicTree = (RLTreeNodeBase) in.readObject();
+			} finally {
+				in.close();
+			}
 
 			// The stored root is a wrapper; its first child is the top block returned as the DTO
 			// root.
