@@ -56,8 +56,13 @@ public class RLTreeUtils implements ScriptConstants{
 			
 			File file = new File(path);
 			FileInputStream fin = new FileInputStream(file);
-			ObjectInputStream oin = new ObjectInputStream(fin);
-			RLTreeNodeBase rlTreeNodeBase = (RLTreeNodeBase)oin.readObject();
+			RLTreeNodeBase rlTreeNodeBase;
+			try{
+				ObjectInputStream oin = new ObjectInputStream(fin);
+				rlTreeNodeBase = (RLTreeNodeBase)oin.readObject();
+			}finally{
+				fin.close();
+			}
 			rlTreeNodeBase = (RLTreeNodeBase)rlTreeNodeBase.getChildAt(0);
 			
 			//3. Calculate session rate from given input
@@ -108,6 +113,7 @@ public class RLTreeUtils implements ScriptConstants{
 	private RLTreeTableDTO[] iterateLinkedHashMap(){
 		
 		RLTreeTableDTO[] dtos = null;
+		pageDtoList.clear();
 		
 		try{
 			for(String pagePath : pvsBasedOnPagePath.keySet()){
@@ -188,12 +194,23 @@ public class RLTreeUtils implements ScriptConstants{
 			
 			FileReader fi = new FileReader(file);
 			BufferedReader bi = new BufferedReader(fi);
+			try{
 			String line = null;
 			while((line=bi.readLine())!=null){
 				//tree.path line format = <ID>:<flow path>
 				String[] split = line.split(":",2);
+				if(split.length < 2){
+					System.out.println("Skipping invalid tree path line - "+line);
+					continue;
+				}
 
-				int id = Integer.parseInt(split[0]);
+				int id;
+				try{
+					id = Integer.parseInt(split[0]);
+				}catch (NumberFormatException ne) {
+					System.out.println("Skipping invalid tree path line - "+line);
+					continue;
+				}
 				String path = split[1];
 				
 				mapIdFlowPathHashMap.put(id,path);
@@ -201,8 +218,10 @@ public class RLTreeUtils implements ScriptConstants{
 				mapFlowPathIdHashMap.put(path, id);
 			}
 			
+			}finally{
 			fi.close();
 			bi.close();
+			}
 			
 		}catch (Exception e) {
 			e.printStackTrace();
