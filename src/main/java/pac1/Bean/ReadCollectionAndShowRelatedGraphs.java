@@ -142,6 +142,7 @@ public class ReadCollectionAndShowRelatedGraphs {
 
 			if (relatedGrpFile.exists()) {
 				BufferedReader reader = new BufferedReader(new FileReader(relatedGrpFile));
+				try {
 				String line = "";
 				dataList = new ArrayList<String>();
 				while ((line = reader.readLine()) != null) {
@@ -162,6 +163,9 @@ public class ReadCollectionAndShowRelatedGraphs {
 					} catch (Exception e) {
 						Log.errorLog(className, "getCollectionGraphData", "", "", "Exception - " + e);
 					}
+				}
+				} finally {
+					reader.close();
 				}
 			}
 		} catch (Exception e) {
