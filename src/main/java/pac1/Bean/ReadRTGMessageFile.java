@@ -137,7 +137,7 @@ public class ReadRTGMessageFile {
 				} else {
 					partitionDataProperties = sessionReportData.getPartitionDataPropertiesOfPartition(partitionDirName);
 				}
-				ArrayList<Integer> arrPartitionSequenceFileList = partitionDataProperties.getArrPartitionSequenceFileList();
+				ArrayList<Integer> arrPartitionSequenceFileList = partitionDataProperties == null ? null : partitionDataProperties.getArrPartitionSequenceFileList();
 
 				if(partitionDataProperties == null || arrPartitionSequenceFileList == null || arrPartitionSequenceFileList.size() == 0) {
 					printOutput("Partition does't have any GDF files. Skipping Partition = "+partitionDirName);
@@ -234,7 +234,7 @@ public class ReadRTGMessageFile {
 			String osName = System.getProperty("os.name").toLowerCase();
 			String path = "/tmp/";
 			if(osName.indexOf("win") >= 0) {
-				path = "D:\\Jordan\\";
+				path = System.getProperty("java.io.tmpdir") + File.separator;
 			}
 			while(true) {
 				File file = null;
@@ -345,6 +345,7 @@ public class ReadRTGMessageFile {
 			       	FileInputStream fis = new FileInputStream(rtgFilePath);
 					DataInputStream dis = new DataInputStream(fis);
 					
+					try {
 						// read graph data from RTG file.
 					for(int i = 0; i < numOfRecords ; i++) {
 					   	byte[] record = new byte[recordSize];
@@ -368,8 +369,10 @@ public class ReadRTGMessageFile {
 						printOutput(" ]", true);
 						printOutput("");
 					}
+					} finally {
 					fis.close();
 					dis.close();
+					}
 			    }
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -681,7 +684,7 @@ public class ReadRTGMessageFile {
 			for(int pIndex = pStartIndex; pIndex <= pEndIndex; pIndex++) {
 				String partitionDirName = sessionReportData.getAvailableSessionList().get(pIndex) + "";
 				PartitionDataProperties partitionDataProperties = sessionReportData.getPartitionDataPropertiesOfPartition(partitionDirName);
-				ArrayList<Integer> arrPartitionSequenceFileList = partitionDataProperties.getArrPartitionSequenceFileList();
+				ArrayList<Integer> arrPartitionSequenceFileList = partitionDataProperties == null ? null : partitionDataProperties.getArrPartitionSequenceFileList();
 				if(partitionDataProperties == null || arrPartitionSequenceFileList == null || arrPartitionSequenceFileList.size() == 0) {
 					System.out.println("Partition does't have any GDF files. Skipping Partition = " + partitionDirName);
 					continue;
@@ -720,6 +723,7 @@ public class ReadRTGMessageFile {
 			int numOfRecords = (int)(new File(rtgFilePath).length() / graphNames.getSizeOfMsgData());
 			FileInputStream fis = new FileInputStream(rtgFilePath);
 			DataInputStream dis = new DataInputStream(fis);
+			try {
 			data rtgMessage = new data();
 			rtgMessage.initForNewTimeBasedData(graphNames);
 			GraphStats graphStats = new GraphStats();
@@ -764,7 +768,9 @@ public class ReadRTGMessageFile {
 					}
 				}
 			}
+			} finally {
 			fis.close();
+			}
 		} catch (Exception e) {
 			System.out.println("Error in reading RTG file = " + rtgFilePath);
 			e.printStackTrace();
@@ -971,6 +977,7 @@ public class ReadRTGMessageFile {
 				// from being zero here.
 				int numOfPCTMessages = (int)(pctFileSize / pctPktSize);
 				printOutput("Total Available Packets = " + numOfPCTMessages + ", Granule Size = " + numOfGranules + ".");
+				if(dis != null) dis.close();
 				FileInputStream fis = new FileInputStream(routeFile);
 				dis = new DataInputStream(fis);
 				
@@ -1290,9 +1297,16 @@ public class ReadRTGMessageFile {
 			 tarCommand += "TR"+ testRunNumber;
 			 printOutput("Creating archive. Running Command " + tarCommand);
 			 printOutput("Processing ...");
-			 // exec splits the command on whitespace. waitFor blocks until tar ends, and an exit
-			 // code of 0 means success.
-			 int tarRes = Runtime.getRuntime().exec(tarCommand).waitFor();
+			 // The command is split on whitespace; tar's listing is discarded and its errors go to
+			 // this console. A level outside 1-9 keeps the compressor's default. waitFor blocks
+			 // until tar ends, and an exit code of 0 means success.
+			 ProcessBuilder tarBuilder = new ProcessBuilder(tarCommand.split("\\s+"));
+			 if(level >= 1 && level <= 9) {
+				 if(mode == 0) tarBuilder.environment().put("GZIP", "-" + level);
+				 else if(mode == 1) tarBuilder.environment().put("BZIP2", "-" + level);
+				 else if(mode == 2) tarBuilder.environment().put("XZ_OPT", "-" + level);
+			 }
+			 int tarRes = tarBuilder.redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.INHERIT).start().waitFor();
 
 			 if(tarRes == 0) {
 				 printOutput("Compressed TestRun Archive "+ "/tmp/TR"+testRunNumber +".tar.gz created successfully.");
