@@ -120,7 +120,9 @@ public class ReportTimeBasedRequest {
 
 			// For yesterday this is yesterday's midnight plus one day, which is the start of
 			// today.
-			nextDayTimeMilliseconds = startTimeMilliseconds + nextDayTimeMilliseconds;	//Added milliseconds in 1 day i.e 86400000
+			c.setTimeInMillis(startTimeMilliseconds);
+			c.add(Calendar.DATE, 1);
+			nextDayTimeMilliseconds = c.getTimeInMillis();	//Next local midnight, one calendar day later
 			String nextDayTimeString = ExecutionDateTime.convertDateTimeStampToFormattedString(nextDayTimeMilliseconds, "MM/dd/yy HH:mm:ss", null);
 
 			if(ModuleDebugLevel.KPILogs > 0){
@@ -135,8 +137,8 @@ public class ReportTimeBasedRequest {
 			// formatted value.
 			startTime = startTimeMilliseconds + "";
 			endTime = endTimeMilliseconds + "";
-			// The date-change time is taken from the parsed start plus exactly 86400000 ms, not
-			// from a second parse of the next date.
+			// The date-change time is taken from the parsed start moved forward one calendar day,
+			// not from a second parse of the next date.
 			dateChangeTimeStamp = nextDayTimeMilliseconds;
 			
 			// Built last so it receives the millisecond strings just set above.
@@ -181,7 +183,9 @@ public class ReportTimeBasedRequest {
 			endTimeMilliseconds = ExecutionDateTime.convertFormattedDateToMilliscond(endTimeString, "MM/dd/yyyy HH:mm:ss", null);
 			diffTime = endTimeMilliseconds - startTimeMilliseconds;
 
-			nextDayTimeMilliseconds = startTimeMilliseconds + nextDayTimeMilliseconds;	//Added milliseconds in 1 day i.e 86400000
+			c.setTimeInMillis(startTimeMilliseconds);
+			c.add(Calendar.DATE, 1);
+			nextDayTimeMilliseconds = c.getTimeInMillis();	//Next local midnight, one calendar day later
 			String nextDayTimeString = ExecutionDateTime.convertDateTimeStampToFormattedString(nextDayTimeMilliseconds, "MM/dd/yy HH:mm:ss", null);
 
 			if(ModuleDebugLevel.KPILogs > 0){
