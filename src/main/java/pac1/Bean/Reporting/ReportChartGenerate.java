@@ -113,6 +113,9 @@ public class ReportChartGenerate implements Serializable {
 					xyplot.setRangeAxisLocation(i, AxisLocation.BOTTOM_OR_LEFT);
 				else
 					xyplot.setRangeAxisLocation(i, AxisLocation.BOTTOM_OR_RIGHT);
+				NumberAxis rangeAxis = new NumberAxis(seriesUnit[i]);
+				setNumberAxis(rangeAxis, i);
+				xyplot.setRangeAxis(i, rangeAxis);
 				xyplot.setDataset(i, timeSeriesCollArr[i]);
 				xyplot.mapDatasetToRangeAxis(i, i);
 			}
@@ -516,7 +519,7 @@ public class ReportChartGenerate implements Serializable {
 			}
 			
 			// The factory builds a BarRenderer3D, which is what the cast below relies on.
-			jfreechart = ChartFactory.createBarChart3D("","Slabs", "Number of samples", categoryDataset, PlotOrientation.VERTICAL, false, true, false);
+			jfreechart = ChartFactory.createBarChart3D("",xLable, yLabel, categoryDataset, PlotOrientation.VERTICAL, false, true, false);
 			jfreechart.setBackgroundPaint(Color.white);
 			jfreechart.setBorderVisible(false);
 			CategoryPlot categoryplot = jfreechart.getCategoryPlot();
@@ -528,6 +531,7 @@ public class ReportChartGenerate implements Serializable {
 			((NumberAxis) categoryplot.getRangeAxis()).setUpperMargin(0.15);
 
 			CategoryItemRenderer renderer1  =  new CustomRenderer(paints);
+			((BarRenderer3D)renderer1).setMaximumBarWidth(0.100);
 			renderer1.setSeriesItemLabelsVisible(0, Boolean.TRUE);
 			renderer1.setBaseItemLabelFont(new Font("Tahoma", Font.BOLD, 11));
 
@@ -636,7 +640,7 @@ public class ReportChartGenerate implements Serializable {
 		private static final long serialVersionUID = 7984272494516669894L;
 		
 		public String generateItemLabel(CategoryDataset dataset, int row, int column) {
-			String labelName = dataset.getRowKey(column).toString();
+			String labelName = dataset.getRowKey(row).toString();
 			return labelName;
 		}
 	}
