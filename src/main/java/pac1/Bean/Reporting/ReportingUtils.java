@@ -161,7 +161,7 @@ public class ReportingUtils
         // Lines are kept trimmed, and blank lines are kept too.
         line = line.trim();
         
-        if(line.startsWith("#") && line.length() == 0)
+        if(line.startsWith("#"))
           continue;
         
         lineVector.add(line);
