@@ -196,7 +196,6 @@ public class SaveHTMLReport {
 				timeBasedTestRunData = tbtrdByDatKey.get(dataKey);
 
 				ArrayList<TemplateGraphInfo> arrList = entry.getValue();
-				arrLst.addAll(arrList);
 				for (int cnt = 0; cnt < arrList.size(); cnt++) {
 					TemplateGraphInfo templateGraphInfo = arrList.get(cnt);
 					arrGraphUniqueKeyDTO = templateGraphInfo
@@ -218,6 +217,7 @@ public class SaveHTMLReport {
 					/***** End ****/
 
 				}
+				arrLst.addAll(arrList);
 			}
 
 			// Any false from makeContentHTML stops the report. Pages already written stay on disk.
@@ -481,6 +481,9 @@ public class SaveHTMLReport {
 			if (!makeHTMLStringForAllGraphs(strHTMLDir, printWrite2,
 					printWrite9, flagSimpleTemp, htmlGraphNameArr,
 					timeBasedTestRunDataArrForTemplate, wordReportDTO)) {
+				printWrite2.close();
+				printWrite1.close();
+				printWrite9.close();
 				return false;
 			}
 			printWrite2.println("</ul>");
@@ -1544,6 +1547,7 @@ public class SaveHTMLReport {
 			WordReportDTO wordReportDTO) throws IOException {
 		Log.debugLog(className, "MakeHTMLStringForAllGraphs", "", "",
 				"Method starts.");
+		PrintWriter printWrite2 = null;
 		try {
 
 			GraphUniqueKeyDTO arrGraphUniqueKeyDTO[] = null;
@@ -1582,7 +1586,7 @@ public class SaveHTMLReport {
 				// Overwrites any chart page of the same index from an earlier run.
 				File fileObj = new File(strFilePath + "/html/NSChart"+cnt+".html");
 				BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(fileObj));
-				PrintWriter printWrite2 = new PrintWriter(outStream);
+				printWrite2 = new PrintWriter(outStream);
 
 				printWrite2.println("<!DOCTYPE html PUBLIC '-//W3C//DTD HTML 4.01 Transitional//EN'>");
 				printWrite2.println("<html>");
@@ -2161,6 +2165,8 @@ public class SaveHTMLReport {
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "MakeHTMLStringForAllGraphs", "", "",
 					"Exception", e);
+			if (printWrite2 != null)
+				printWrite2.close();
 			return false;
 		}
 		return true;
