@@ -103,7 +103,7 @@ public class SaveWordReportUtils {
 	    	// Column widths; a first row with an empty cell gets nearly the whole width in column one
 	    	int iWidthCol1 = 27;
 	    	int iWidthCol2 = 75;
-	    	if(data[0][0] == "" || data[0][1] == "") {
+	    	if("".equals(data[0][0]) || "".equals(data[0][1])) {
 	    		iWidthCol1 = 94;
 	    		iWidthCol2 = 1;
 	    	}
@@ -130,7 +130,7 @@ public class SaveWordReportUtils {
 		    	if(data[i][0] == null || data[i][1] == null)
 		    		continue;
 		    	
-		    	if(!(data[i][0] == "") && !data[i][1].equals("Custom")) {
+		    	if(!data[i][0].equals("") && !data[i][1].equals("Custom")) {
 		    		Phrase p = new Phrase(data[i][0], font1);
 		    		Cell cellContent = new Cell(p);
 		    		cellContent.setBorder(Rectangle.UNDEFINED);
@@ -139,7 +139,7 @@ public class SaveWordReportUtils {
 		    		table.addCell(cellContent);
 		    	}
 
-		    	if(!(data[i][1] == "") && !data[i][1].equals("Custom")) {
+		    	if(!data[i][1].equals("") && !data[i][1].equals("Custom")) {
 		    		Phrase p1 = new Phrase(data[i][1], font2);
 		    		Cell cellContent1 = new Cell(p1);
 		    		cellContent1.setBorder(Rectangle.UNDEFINED);
