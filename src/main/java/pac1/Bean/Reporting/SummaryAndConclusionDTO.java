@@ -82,9 +82,10 @@ public class SummaryAndConclusionDTO implements Serializable
 				filenew.createNewFile();			
 			}
 
-			FileWriter out = new FileWriter(filenew);			
-			out.write(conclusion);
-			out.close();
+			try (FileWriter out = new FileWriter(filenew))
+			{
+				out.write(conclusion);
+			}
 		}	
 		catch (Exception ex)
 		{
