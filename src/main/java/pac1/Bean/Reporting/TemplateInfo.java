@@ -80,18 +80,24 @@ public class TemplateInfo implements Serializable
 				return;			
 
 			BufferedReader br = new BufferedReader(new FileReader(filenew));
-			StringBuilder sb = new StringBuilder();
-			String line = br.readLine();
-
-			while (line != null)
+			try
 			{
-				sb.append(line);
-				sb.append("\n");
-				line = br.readLine();
-			}
+				StringBuilder sb = new StringBuilder();
+				String line = br.readLine();
 
-			sContent = sb.toString();
-			br.close();
+				while (line != null)
+				{
+					sb.append(line);
+					sb.append("\n");
+					line = br.readLine();
+				}
+
+				sContent = sb.toString();
+			}
+			finally
+			{
+				br.close();
+			}
 		}
 		catch (Exception ex)
 		{
@@ -122,18 +128,24 @@ public class TemplateInfo implements Serializable
 				return;			
 
 			BufferedReader br = new BufferedReader(new FileReader(filenew));
-			StringBuilder sb = new StringBuilder();
-			String line = br.readLine();
-
-			while (line != null)
+			try
 			{
-				sb.append(line);
-				sb.append("\n");
-				line = br.readLine();
-			}
+				StringBuilder sb = new StringBuilder();
+				String line = br.readLine();
 
-			sContent = sb.toString();
-			br.close();
+				while (line != null)
+				{
+					sb.append(line);
+					sb.append("\n");
+					line = br.readLine();
+				}
+
+				sContent = sb.toString();
+			}
+			finally
+			{
+				br.close();
+			}
 		}
 		catch (Exception ex)
 		{
