@@ -357,7 +357,8 @@ public class TemplateReportUtils {
 			  }
 		  }
 		}catch(Exception e){
-			Log.errorLog(className, "calcDataForTable", "", "", "Pattern is not correct.");
+			Log.stackTraceLog(className, "calcDataForTable", "", "", "Exception - ", e);
+			templateReportDTO.setErrorString("Problem occured in matching pattern.");
 			return false;
 		}
 	  return true;
@@ -510,6 +511,7 @@ public class TemplateReportUtils {
 	        
 	        saveTemplateReportOneLine(templateName, temp);
 	      }catch (Exception e) {
+	    	  templateReportDTO.setErrorString("Problem occured in saving Template "+templateName+" .");
 	    	  Log.stackTraceLog(className, methodName, "", "", "Exception - ", e);
 	       }finally{
 	    	  closeStream(data_input);
@@ -565,6 +567,9 @@ public class TemplateReportUtils {
            	     Date now = new Date();
                 String startDateTime = new SimpleDateFormat("MM/dd/yy HH:mm:ss").format(now);
                  line = saveName + "|" + summaryData[1] + "|" + summaryData[2] + "|" + startDateTime + "|" + userName;
+                 if(summaryData.length > 5){
+                	 line = line + "|" + summaryData[5];
+                 }
         	  }
         	  out.write(line);
         	  out.newLine();
@@ -959,7 +964,7 @@ public class TemplateReportUtils {
 			   String reportInfo = null;
 			   reportInfo = dataLine[11].trim();
 			   // Report info may itself contain '|', so take the rest of the line
-			   int index = line.indexOf(reportInfo);
+			   int index = line.indexOf(reportInfo, line.length() - line.split("\\|", 12)[11].length());
 			   if(index != -1){
 			      reportInfo = line.substring(index, line.length());	 
 			   }
