@@ -154,6 +154,6 @@ public class ExcelReportUtils{
     	String endTime = "0519150003";
     	String lastXTime = "03";
 	    	
-    	getAndCreateFileIfNotAvail(userName, testNum, reportType, startTime, endTime, lastXTime);
+    	getAndCreateFileIfNotAvail(lastXTime, testNum, reportType, startTime, endTime, userName);
     }
 }
