@@ -142,6 +142,7 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 				}
 			}
 			saveParsedExcelTemplate(totalSheetMap, excelTemplateFileName);
+			wb.close();
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "readExcelTemplateFile", "", "", "Exception - ", e);
 		}
@@ -388,9 +389,10 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 			}
 			FileWriter fileWritter = null;
 			String newFileName = "";
-			// The JSON is written next to the template. It uses element 0 of the path split on "."
+			// The JSON is written next to the template. It uses the path without the file extension
 			// plus ".json", e.g. "r/rep.xls" becomes "r/rep.json". Any older file is replaced.
-			newFileName = rptUtilsBean.split(excelTemplateFileName, ".")[0] + ".json";
+			int extIndex = excelTemplateFileName.lastIndexOf(".");
+			newFileName = (extIndex > Math.max(excelTemplateFileName.lastIndexOf("/"), excelTemplateFileName.lastIndexOf("\\")) ? excelTemplateFileName.substring(0, extIndex) : excelTemplateFileName) + ".json";
 			File newfile = new File(newFileName);
 			if (newfile.exists()) {
 				Log.debugLog(className, "saveParsedExcelTemplate", "", "", "deleting previosly parsed excel template detail " + newFileName);
@@ -444,9 +446,10 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 			HSSFFormulaEvaluator.evaluateAllFormulaCells(wb);
 			FileOutputStream fos = new FileOutputStream(fd);
 			wb.write(fos);
+			fos.close();
+			wb.close();
 			finput.delete();
 			fd.renameTo(finput);
-			fos.close();
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "readCustomerTemplateFile", "", "", "Exception - ", e);
 		}
@@ -605,7 +608,7 @@ public class ExcelTemplateParser extends Thread implements ExcelReportGraphTypeI
 											// A null valueList ends value reading at once, so no
 											// value cell is mapped. This is what happens when
 											// running from main.
-											if (vcell.getCellType() == Cell.CELL_TYPE_BLANK || valueList == null || indexVal > valueList.size()) {
+											if (vcell.getCellType() == Cell.CELL_TYPE_BLANK || valueList == null || indexVal >= valueList.size()) {
 												valueReading = false;
 												break;
 											}
