@@ -306,7 +306,9 @@ public class ExcelTimeBasedDataUtils
 				avgSum +=  timeBasedDTO.getLastAvgSampleData();
 			}
 
-			double avgData = avgSum / count;
+			double avgData = 0;
+			if (count != 0)
+				avgData = avgSum / count;
 
 			double sumSqr = TimeBasedDataUtils.getSumOfDoubleArrayElements(sumSqrDataArr, dataItemCount);
 			if (isLastColumnOrTab && !TimeBasedDataUtils.isEmptyORNaNSample(timeBasedDTO.getLastSumSqrData()))
@@ -396,6 +398,8 @@ public class ExcelTimeBasedDataUtils
 			// Reset on every lookup, so the stored last* values are only merged when this range
 			// reaches the final sample.
 			isLastColumnOrTab = false;
+			startIndex = -1;
+			endIndex = -1;
 			int dataItemCount = timeBasedTestRunData.getDataItemCount();
 
 			//For TotalRun preset, use the whole data range.
@@ -439,6 +443,9 @@ public class ExcelTimeBasedDataUtils
 						break;
 					}
 				}
+
+				if (startIndex == -1)
+					return;
 
 				for (i = startIndex; i < dataItemCount; i++)
 				{
