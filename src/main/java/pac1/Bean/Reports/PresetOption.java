@@ -137,8 +137,8 @@ public class PresetOption{
 	}
 	
 	/**
-	 * Sums the month lengths from January through the current month, using the Gregorian leap-year
-	 * rule, then subtracts today's day of month. On 10 March of a non-leap year: 31+28+31-10 = 80.
+	 * Sums the month lengths from January through the previous month, using the Gregorian leap-year
+	 * rule, then adds today's day of month less one. On 10 March of a non-leap year: 31+28+10-1 = 68.
 	 */
 	public int getNumberOfDays(){
 		Calendar cal = Calendar.getInstance();
@@ -148,10 +148,10 @@ public class PresetOption{
 		boolean leapYear = ((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0)?true:false;
 		int[] monthDays = {31, leapYear?29:28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 		int days=0, i;		 
-		for(i=month; i>=0; i--){
+		for(i=month-1; i>=0; i--){
 			days += monthDays[i];
 		}
-		return (days-date);
+		return (days+date-1);
 	}
 	
 	// so this method takes the preset in string and the test run number also and tell us the start date and end date of the preset.
@@ -240,7 +240,7 @@ public class PresetOption{
 					presetEndDate.set(Calendar.MINUTE, 0);
 					presetEndDate.set(Calendar.SECOND, 0);
 					int date = presetEndDate.get(Calendar.DAY_OF_MONTH);
-					endDate.setTime(tempEndDate);
+					endDate.setTime(presetEndDate.getTime());
 					endDate.set(Calendar.DAY_OF_MONTH, date);
 					endDate.set(Calendar.HOUR_OF_DAY, 23);
 					endDate.set(Calendar.MINUTE, 59);
@@ -304,7 +304,7 @@ public class PresetOption{
 					// 6, and lenient Calendar carries any overflow into the next month. On
 					// Wednesday 8 May, with Sunday first: day = 3, the start is 28 Apr, lastDay =
 					// 34, and the end becomes 4 May 23:59:59.
-					day = presentDay-startDay;
+					day = (presentDay-startDay+7)%7;
 					presetEndDate.add(Calendar.DATE, -day-7);
 					presetEndDate.set(Calendar.HOUR_OF_DAY, 0);
 					presetEndDate.set(Calendar.MINUTE, 0);
@@ -338,9 +338,9 @@ public class PresetOption{
 				presetEndDate.set(Calendar.HOUR_OF_DAY, 0);
 				presetEndDate.set(Calendar.MINUTE, 0);
 				presetEndDate.set(Calendar.SECOND, 0);
-				// On the 10th at 06:30:00 this is 864,000,000 + 23,400,000 = 887,400,000 ms. The
+				// On the 10th at 06:30:00 this is 777,600,000 + 23,400,000 = 801,000,000 ms. The
 				// hour, minute and second terms stay in int range because the hour is at most 23.
-				presetValueInMillis = Calendar.getInstance().get(Calendar.DATE)*24L*60*60*1000 + Calendar.getInstance().get(Calendar.HOUR_OF_DAY)*60*60*1000 + Calendar.getInstance().get(Calendar.MINUTE)*60*1000 + Calendar.getInstance().get(Calendar.SECOND)*1000;
+				presetValueInMillis = (Calendar.getInstance().get(Calendar.DATE)-1)*24L*60*60*1000 + Calendar.getInstance().get(Calendar.HOUR_OF_DAY)*60*60*1000 + Calendar.getInstance().get(Calendar.MINUTE)*60*1000 + Calendar.getInstance().get(Calendar.SECOND)*1000;
 				endDate.setTime(tempEndDate);
 			}
 			else if (preset.equals("This Year")){
@@ -406,7 +406,10 @@ public class PresetOption{
 		presetValue = Integer.parseInt(arrPreset[1]);
 		presetUnit = arrPreset[2];
 		
-		if(presetUnit.contains("Hour")){
+		if(presetUnit.contains("Minutes")){
+			getPresetInMilli = presetValue*60*1000L;
+		}
+		else if(presetUnit.contains("Hour")){
 			getPresetInMilli = presetValue*60*60*1000L;
 		}
 		else if(presetUnit.contains("Week")){
@@ -416,7 +419,10 @@ public class PresetOption{
 			getPresetInMilli = presetValue*24*60*60*1000L;
 		}
 		else if(presetUnit.contains("Month")){
-			getPresetInMilli = presetValue*24*60*60*1000L;
+			Calendar monthsBack = Calendar.getInstance();
+			long nowInMillis = monthsBack.getTimeInMillis();
+			monthsBack.add(Calendar.MONTH, -presetValue);
+			getPresetInMilli = nowInMillis - monthsBack.getTimeInMillis();
 		}
 		return getPresetInMilli;
 	}
@@ -466,7 +472,7 @@ public class PresetOption{
 				cal_Start.setTime(tempEndDate);
 				int startDay = cal_Start.getFirstDayOfWeek();
 				int presentDay = cal_Start.get(Calendar.DAY_OF_WEEK);	
-				day = presentDay-startDay;
+				day = (presentDay-startDay+7)%7;
 				cal_Start.add(Calendar.DATE, -day-7*presetValue);
 				cal_Start.set(Calendar.HOUR_OF_DAY, 0);
 				cal_Start.set(Calendar.MINUTE, 0);
@@ -723,6 +729,7 @@ public class PresetOption{
 					generatingReports = new JSONArray();
 					if (prsInfoFilePath.length() > 0) {
 						FileReader fileReader = new FileReader(prsInfoFilePath);
+						try {
 						obj = parser1.parse(fileReader);
 						generatingReports = (JSONArray) obj;
 						if (generatingReports.size() > 0) {
@@ -742,13 +749,16 @@ public class PresetOption{
 									Log.errorLog(className,"getReportsSummaryInfo","","","tomcat is restarted before the generation of report "+generatingObj.get("_RN").toString()+",for test run "+testRun);
 									isChanged = true;
 									generatingReports.remove(i);
+									i--;
 								}
 								else
 									unsortedReportsArray.add(jsObj);
 							}
 						}
+						} finally {
 						// The reader is closed before the same file is opened for rewriting.
 						fileReader.close();
+						}
 					}
 					if(isChanged){
 						OutputStream outputStream;
@@ -766,6 +776,7 @@ public class PresetOption{
 					availableReports = new JSONArray();
 					if (avlInfoFile.length() > 0) {
 						FileReader fileReader = new FileReader(avlInfoFile);
+						try {
                         try{
 				 		obj = parser1.parse(fileReader);
                         }catch (Exception e) {
@@ -773,6 +784,8 @@ public class PresetOption{
                         	if(e.toString().startsWith("Unexpected token END OF FILE")){
                         		obj = parser1.parse(ReportUtils.handleUnexpectedTokenException(reportsSPath, avlInfoFile));
                         	}
+                        	else
+                        		throw e;
 						}
 						availableReports = (JSONArray) obj;
 						if (availableReports.size() > 0) {
@@ -781,7 +794,9 @@ public class PresetOption{
 								unsortedReportsArray.add(jsObj);
 							}
 						}
+						} finally {
 						fileReader.close();
+						}
 					}
 				}
 
