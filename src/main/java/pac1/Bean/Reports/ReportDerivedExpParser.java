@@ -163,7 +163,8 @@ public class ReportDerivedExpParser
           return tempDerivedExp;
         }
 
-        // Splits on + - * / and records each operator in order. A numeric operand is not added and
+        // Splits on + - * / and records, in order, the operator after each collected operand. A
+        // numeric operand is not added and
         // lastIndex stays put, so its text joins the next operand: "2*1.2.Exp0" yields the single
         // operand "2*1.2.Exp0". An operand is collected at the end only when the last character is
         // not an operator.
@@ -173,10 +174,10 @@ public class ReportDerivedExpParser
           char c = filteredExp.charAt(i);
           if (c == '+' || c == '-' || c == '*' || c == '/')
           {
-            detachedExpression.add(c);
             String grpId = filteredExp.substring(lastIndex, i).trim();
             if (!PartitionInfoUtils.isNumeric(grpId)) // numeric operands are not added
             {
+              detachedExpression.add(c);
               derValsList.add(grpId);
               lastIndex = i + 1;
             }
@@ -382,7 +383,7 @@ public class ReportDerivedExpParser
         derGraphNum.add(dernum);
         derGraphFormula.add(storedExpression.append(derExp).toString());
         derGraphName.add("Derived_With_Sum");
-        addGraphInformation(dernum, "Derived_With_Sum", storedExpression.append(derExp).toString());
+        addGraphInformation(dernum, "Derived_With_Sum", storedExpression.toString());
         derivedNumberCounter.addAndGet(1);
         return storedExpression.toString();
       }
@@ -458,9 +459,9 @@ public class ReportDerivedExpParser
         }
         
       }
-      // Each per-vector part already ends with the suffix; it is appended once more after the last
-      // part.
-      if(isAggFunction == false && suffix != null && !suffix.equalsIgnoreCase("") && suffix.length() > 0)
+      // Each per-vector part already ends with the suffix; it is appended only if the combined
+      // expression does not already end with it.
+      if(isAggFunction == false && suffix != null && !suffix.equalsIgnoreCase("") && suffix.length() > 0 && !storedExpression.toString().endsWith(suffix))
       {
         storedExpression.append(suffix);
       }
@@ -568,7 +569,7 @@ public class ReportDerivedExpParser
               //for tier vector check privileges.
               if((privilages.get("All") != null && privilages.get("All") <= 4) || (privilages.get(tierName) != null && privilages.get(tierName) <= 4))
               {
-                return new ArrayList<String>();
+                continue;
               }
               else
               {
