@@ -190,7 +190,7 @@ public class ReportTemplateParser {
 							JSONObject jObj = (JSONObject) filterArray.get(f);
 							if(jObj.get("filterBasedOn") != null ) filterDTO.setFilterBasedOn(jObj.get("filterBasedOn").toString());
 							if(jObj.get("filterType") != null ) filterDTO.setFilterType(jObj.get("filterType").toString());
-							if(jObj.get("filterType") != null ) filterDTO.setFilterValue1(Double.parseDouble(jObj.get("filterValue1").toString()));
+							if(jObj.get("filterValue1") != null ) filterDTO.setFilterValue1(Double.parseDouble(jObj.get("filterValue1").toString()));
 							if(jObj.get("filterValue2") != null ) filterDTO.setFilterValue2(Double.parseDouble(jObj.get("filterValue2").toString()));
 							if(jObj.get("groupId") != null ) filterDTO.setGroupId(Integer.parseInt(jObj.get("groupId").toString()));
 							if(jObj.get("graphid") != null ) filterDTO.setGraphid(Integer.parseInt(jObj.get("graphid").toString()));
@@ -212,8 +212,8 @@ public class ReportTemplateParser {
 						if(isInclude != null) rtgInfo.setIsInclude(Boolean.parseBoolean(isInclude));
 						if(enableFilter != null) rtgInfo.setEnableFilter(Boolean.parseBoolean(enableFilter));
 						if(filterOperator != null) rtgInfo.setFilterOperator(filterOperator);
-						if(filterValue != null) rtgInfo.setFilterValue(Double.parseDouble(filterValue));
-						if(filterSecondValue != null) rtgInfo.setFilterSecondValue(Double.parseDouble(filterSecondValue));
+						if(filterValue != null && !filterValue.equals("null")) rtgInfo.setFilterValue(Double.parseDouble(filterValue));
+						if(filterSecondValue != null && !filterSecondValue.equals("null")) rtgInfo.setFilterSecondValue(Double.parseDouble(filterSecondValue));
 					}
 					if(jsonobject.get("pctOrSlabValue") != null) {
 						rtgInfo.setPctOrSlabValue(Integer.parseInt(jsonobject.get("pctOrSlabValue") + ""));
@@ -2009,7 +2009,7 @@ public class ReportTemplateParser {
 					isController = true;
 				}
 			}
-			vectorName = ReportUtils.getVectorName(this.testRunNum, isController);
+			vectorName = ReportUtils.getVectorName(testRunNum, isController);
 			TemplateReportSet reportSet_temp =null;
 			TemplateReportSet.ReportSetGraphInfo[] arrTemplate_temp =null;
 			TemplateReportSet.ReportSetGraphInfo rptSetGraph_temp =null;
