@@ -1024,7 +1024,7 @@ public class ReportUtils {
 			String fullName = path + "/" + fileName + ".png";
 
 			File saveFile = new File(fullName);
-			ChartUtilities.saveChartAsPNG(saveFile, chart, height, width);
+			ChartUtilities.saveChartAsPNG(saveFile, chart, width, height);
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "saveChart", "", "", "Exception - ", e);
 		}
@@ -1057,12 +1057,12 @@ public class ReportUtils {
 			int indexForSegregation = -1;
 
 			// Drops a trailing "(...)" from the view-by label before converting it to seconds. The
-			// untrimmed label is cut, so text before the '(' keeps any trailing space.
+			// text before the '(' is trimmed.
 			if (viewByDropListValue.contains("("))
 				indexForSegregation = viewByDropListValue.lastIndexOf("(");
 
 			if (indexForSegregation != -1)
-				viewByDropListValueToSet = viewByDropListValue.substring(0, indexForSegregation);
+				viewByDropListValueToSet = viewByDropListValue.substring(0, indexForSegregation).trim();
 
 			int viewByValueInSecs = getViewByValueInSecs(debugLevel, viewByDropListValueToSet, numberGivenByUser);
 
@@ -1284,7 +1284,13 @@ public class ReportUtils {
 		
 			// Parse Compare report data
 			JSONParser parser = new JSONParser(); 
-			JSONObject jsonObject = (JSONObject) parser.parse(new FileReader(fileName));
+			FileReader fileReader = new FileReader(fileName);
+			JSONObject jsonObject;
+			try {
+				jsonObject = (JSONObject) parser.parse(fileReader);
+			} finally {
+				fileReader.close();
+			}
 			JSONArray jsonArray = (JSONArray)jsonObject.get("compareData");
 			String data;
 			for(int i=0; i<jsonArray.size(); i++) {
@@ -1401,7 +1407,7 @@ public class ReportUtils {
 			else if (ReportingUtils.fmtDouble(value).length() > 10) {
 				String strVal = ReportingUtils.fmtDouble(value);
 				String str = "";
-				strVal = strVal.substring(0, 10);
+				strVal = strVal.substring(0, Math.max(10, strVal.indexOf('.') < 0 ? strVal.length() : strVal.indexOf('.')));
 				str = strVal + "";
 				returnString = rptUtilsBean.convertNumberToCommaSeparate(str);
 			} else {
@@ -1666,7 +1672,10 @@ public class ReportUtils {
 					try {
 						obj=parser.parse(fileReader);
 					} catch (Exception e) {
-						if(e.toString().startsWith("Unexpected token END OF FILE"))
+						if(!e.toString().startsWith("Unexpected token END OF FILE")) {
+							fileReader.close();
+							throw e;
+						}
 							obj=parser.parse(handleUnexpectedTokenException(workpath,file));							
 					}						
 						
@@ -1754,7 +1763,7 @@ public class ReportUtils {
 			String times = getHHSSMM(elapsedTime);
 			
 			String[] mmssss = rptUtilsBean.split(times, ":");
-			Date date = new Date(1, 1, 1970, Integer.parseInt(mmssss[0]), Integer.parseInt(mmssss[1]), Integer.parseInt(mmssss[2]));
+			Date date = new Date(70, 0, 1, Integer.parseInt(mmssss[0]), Integer.parseInt(mmssss[1]), Integer.parseInt(mmssss[2]));
 			
 			int msec = (int)elapsedTime % 1000;
 			int sec = date.getSeconds();
@@ -2024,7 +2033,7 @@ public class ReportUtils {
 		return "0.000";
 	}
     
-	//Returns true only if all non-null consecutive keys have the same graph id
+	//Returns true only if all non-null consecutive keys have the same group id and graph id
 	public static boolean isGraphsFromSameGroupAndGraph(GraphUniqueKeyDTO[] arrGraphUniqueKeyDTO) {
 		try {
 			if(debugLevel > 0)
@@ -2046,7 +2055,7 @@ public class ReportUtils {
 				if(graphUniqueKeyDTO_2 == null)
 					continue;
 
-				if(graphUniqueKeyDTO_1.getGraphId() != graphUniqueKeyDTO_2.getGraphId())
+				if(graphUniqueKeyDTO_1.getGroupId() != graphUniqueKeyDTO_2.getGroupId() || graphUniqueKeyDTO_1.getGraphId() != graphUniqueKeyDTO_2.getGraphId())
 					return false;
 			}
 			return true;
@@ -2154,7 +2163,7 @@ public class ReportUtils {
 	/**
 	 * Graph names for a window that may include discontinued vectors. Vectors deleted between
 	 * startTime and endTime are merged onto the latest partition's names through applyDiff. Any
-	 * failure is swallowed and returns null.
+	 * failure is logged and returns null.
 	 */
 	public static GraphNames getGraphNameForDiscontinueReport(int testRunNumber, long startTime, long endTime) {
 		GraphNames graphNames = null;
@@ -2175,6 +2184,7 @@ public class ReportUtils {
 			graphNames = latestPartGraphObject;
 		    }
 		} catch (Exception e) {
+			Log.stackTraceLog(className, "getGraphNameForDiscontinueReport", "", "", "Exception - ", e);
 		}
 
 		return graphNames;
@@ -2340,6 +2350,7 @@ public class ReportUtils {
     			return null;
     		}
     		BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+    		try {
     		String line = "";
     		String[] arrFields;
     		// Lines starting with '#' and blank lines are skipped. Lines whose field count is not
@@ -2371,6 +2382,9 @@ public class ReportUtils {
 			     arrVectorMappingDTOs.add(vectorMappingDTO);	   
 		       }
     		}		
+    		} finally {
+    			bufferedReader.close();
+    		}
     		if(arrVectorMappingDTOs == null || arrVectorMappingDTOs.size() == 0)
     			return null;
     		
