@@ -209,8 +209,11 @@ public class TemplateJsonConverterTool {
 					// line, starting where field 11's text appears.
 					temp=templateLineValues[indexReportSet].trim();
 					reportSetDetail=temp;
-					int StartInd=templateLine.indexOf(temp);
-					if(StartInd!=-1)
+					int StartInd=0;
+					for(int fieldIdx=0;fieldIdx<indexReportSet;fieldIdx++)
+						StartInd=templateLine.indexOf(templateLineValues[fieldIdx],StartInd)+templateLineValues[fieldIdx].length();
+					StartInd=templateLine.indexOf(temp,StartInd);
+					if(StartInd!=-1 && temp.length()>0)
 						reportSetDetail=templateLine.substring(StartInd,templateLine.length());
 
 					// Detail pieces are split on ':'. Without a leading "RptGrpId=", the set is
@@ -260,9 +263,9 @@ public class TemplateJsonConverterTool {
 					if(graphTypeId==1){
 						percentiles="50;80;90;95;99";
 
-						if(isDerived)
+						if(isDerived && formulaDetailValues.length>indexOne)
 							percentiles=rptUtilsBean.split(formulaDetailValues[indexOne],"=")[indexOne];
-						else
+						else if(!isDerived && formulaDetailValues.length>indexFour)
 							percentiles=rptUtilsBean.split(formulaDetailValues[indexFour],"=")[indexOne];
 						
 						percentilesArray=rptUtilsBean.split(percentiles,";");
