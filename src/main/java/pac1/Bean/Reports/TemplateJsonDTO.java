@@ -58,7 +58,7 @@ public class TemplateJsonDTO implements Serializable{
 	 * Non-static inner class: instances are made as dto.new TemplateReportSet() and belong to that
 	 * DTO.
 	 */
-	public class TemplateReportSet {
+	public class TemplateReportSet implements Serializable {
 
 	    private String reportSetName=null;
 
@@ -116,7 +116,7 @@ public class TemplateJsonDTO implements Serializable{
 	     * Non-static: created as reportSet.new ReportSetGraphInfo(). A derived entry carries
 	     * derivedName and parsedFormula; otherwise groupId, graphId and vecName are used.
 	     */
-	    public class ReportSetGraphInfo {
+	    public class ReportSetGraphInfo implements Serializable {
 	    	private boolean derived=false;
 	    	
 	        private boolean isGraphTypeVector=false;
