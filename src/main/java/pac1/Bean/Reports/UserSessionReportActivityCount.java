@@ -198,8 +198,9 @@ public class UserSessionReportActivityCount {
           trendDate.setTimeInMillis(tstart);
           trstartDate.setTimeInMillis(tend);
 
-          // From the second day on, both bounds are cut back to midnight of their day. The first
-          // day's window keeps the start's time of day and runs a full 24 hours from it.
+          // From the second day on, both bounds are cut back to midnight of their day. On the first
+          // day only the upper bound is cut, so the window keeps the start's time of day and ends
+          // at midnight of the next day.
           if (i != 0) {
             String endDateString = trendDate.get(Calendar.MONTH) + 1 + "/" + trendDate.get(Calendar.DAY_OF_MONTH) + "/" + trendDate.get(Calendar.YEAR);
             String startDateString = trstartDate.get(Calendar.MONTH) + 1 + "/" + trstartDate.get(Calendar.DAY_OF_MONTH) + "/" + trstartDate.get(Calendar.YEAR);
@@ -207,6 +208,9 @@ public class UserSessionReportActivityCount {
             //parsing date
             trendDate.setTime(new SimpleDateFormat("MM/dd/yy").parse(endDateString));
             trstartDate.setTime(new SimpleDateFormat("MM/dd/yy").parse(startDateString));
+          } else {
+            String endDateString = trendDate.get(Calendar.MONTH) + 1 + "/" + trendDate.get(Calendar.DAY_OF_MONTH) + "/" + trendDate.get(Calendar.YEAR);
+            trendDate.setTime(new SimpleDateFormat("MM/dd/yy").parse(endDateString));
           }
           // An entry must lie strictly inside both the day window and the overall shifted range,
           // so the first and last days are also clipped to the requested times.
@@ -250,7 +254,7 @@ public class UserSessionReportActivityCount {
       endDate.setTime(new SimpleDateFormat("MM/dd/yy").parse(endDateString));
 
       //Convert millisecond to days and return
-      diff = (endDate.getTimeInMillis() - startDate.getTimeInMillis()) / 86400000L;
+      diff = Math.round((endDate.getTimeInMillis() - startDate.getTimeInMillis()) / 86400000D);
     } catch (Exception ex) {
       Log.stackTraceLog(className, "getIntervalBtwStartAndEndDate", "", "", "Exception - ", ex);
     }
@@ -344,8 +348,8 @@ public class UserSessionReportActivityCount {
       Date parsedStartDate = format.parse(startDate);
       Date parsedendDate = format.parse(endDate);
 
-      // Both bounds are midnight at the start of their day, so the range test below ends at the
-      // first instant of the end day.
+      // Both bounds are midnight at the start of their day; the range test below compares each
+      // time's day with the end, so the whole end day is included.
       long strtDate = format.parse(startDate).getTime();
       long edDate = format.parse(endDate).getTime();
       if (edDate < strtDate) {
@@ -397,7 +401,7 @@ public class UserSessionReportActivityCount {
           if (f.isDirectory()) {
             long lm = f.lastModified();
             //Checking if the script was modified within given dates
-            if (lm >= strtDate && lm <= edDate) {
+            if (lm >= strtDate && format.parse(format.format(new Date(lm))).getTime() <= edDate) {
               // Formatting and reparsing drops the time of day, so the value equals one of the
               // midnight keys.
               Date scriptDate = format.parse(format.format(new Date(lm)));
@@ -587,11 +591,11 @@ public class UserSessionReportActivityCount {
           if (f.isDirectory()) {
             long lm = f.lastModified();
             //Checking if the script was modified within given dates
-            if (lm >= strtDate && lm <= endDt) {
+            if (lm >= strtDate && format.parse(format.format(new Date(lm))).getTime() <= endDt) {
 
               Date scriptDate = format.parse(format.format(new Date(lm)));
-              // There is no null check here because lm lies between the start and end midnights,
-              // so its truncated day is one of the keys filled above.
+              // There is no null check here because lm lies between the start midnight and the end
+              // of the end day, so its truncated day is one of the keys filled above.
               int c = dateWiseScriptsCount.get(scriptDate);
               c++;
               dateWiseScriptsCount.put(scriptDate, c);
@@ -676,23 +680,24 @@ public static String[] getModificationCount(String startDate, String endDate) {
 
                 File serviceLogFile = new File(fptSubHomeDirPath + sc + "/service.log");
                 if (serviceLogFile.exists()) {
-                  BufferedReader br = new BufferedReader(new FileReader(serviceLogFile));
-                  String line;
-                  while ((line = br.readLine()) != null) {
-                    // Only the first LMD line of each service.log is used. Its value lies between
-                    // "=" and the first space and is parsed as MM/dd/yyyy.
-                    if (line.startsWith("LMD")) {
-                      Date lmd = new SimpleDateFormat("MM/dd/yyyy").parse(line.substring(line.indexOf("=") + 1, line.indexOf(" ")));
-                      // serviceCount collects every service up to the end date, including those
-                      // before the start, which seed the cumulative line.
-                      if (lmd.compareTo(after) <= 0) {
-                        serviceCount++;
+                  try (BufferedReader br = new BufferedReader(new FileReader(serviceLogFile))) {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                      // Only the first LMD line of each service.log is used. Its value lies between
+                      // "=" and the first space and is parsed as MM/dd/yyyy.
+                      if (line.startsWith("LMD")) {
+                        Date lmd = new SimpleDateFormat("MM/dd/yyyy").parse(line.substring(line.indexOf("=") + 1, line.indexOf(" ")));
+                        // serviceCount collects every service up to the end date, including those
+                        // before the start, which seed the cumulative line.
+                        if (lmd.compareTo(after) <= 0) {
+                          serviceCount++;
+                        }
+                        if (rangeBetweenDatesMap.get(lmd) != null) {
+                          int existingValue = rangeBetweenDatesMap.get(lmd);
+                          rangeBetweenDatesMap.replace(lmd, ++existingValue);
+                        }
+                        break;
                       }
-                      if (rangeBetweenDatesMap.get(lmd) != null) {
-                        int existingValue = rangeBetweenDatesMap.get(lmd);
-                        rangeBetweenDatesMap.replace(lmd, ++existingValue);
-                      }
-                      break;
                     }
                   }
                 }
@@ -770,7 +775,7 @@ public static String[] getModificationCount(String startDate, String endDate) {
    * with at most four decimals (12.345678 becomes "12.3457"), or "" on failure or when the start
    * is after the end.
    */
-  public static String getTPSCountFromGDF(String startDate, String endDate, String controllerProtocol, String controllerIPAddr, String portNo) {
+  public static synchronized String getTPSCountFromGDF(String startDate, String endDate, String controllerProtocol, String controllerIPAddr, String portNo) {
     if (debugLevel > 0)
       Log.debugLogAlways(className, "getTPSCountFromGDF", "", "", "method called.");
 
@@ -910,11 +915,11 @@ public static String[] getModificationCount(String startDate, String endDate) {
     try {
       sb = new ArrayList<String>();
       process = Runtime.getRuntime().exec("nsu_show_test_logs -lr");
-      process.waitFor();
       BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
       String line;
       while ((line = br.readLine()) != null)
         sb.add(line);
+      process.waitFor();
     } catch (Exception ex) {
       Log.stackTraceLog(className, "getShellOutput", "", "", "Error:", ex);
     }
