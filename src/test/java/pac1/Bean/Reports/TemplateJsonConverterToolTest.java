@@ -44,4 +44,28 @@ public class TemplateJsonConverterToolTest {
     assertEquals("{1.1.NA}/{1.2.NA}", derived.getString("parsedFormula"));
     assertFalse(new File(Config.getWorkPath() + "/templatesJSON/I10Short.json").exists());
   }
+
+  @Test
+  public void aPercentileSetWithoutPercentilesGetsTheDefaults() throws Exception {
+    write("i27/I27Pct.rtpl", "Name|Description|Creation Date|Modified Date|Owner\nI27Pct|Percentiles|12/01/26 10:00:00|12/01/26 10:00:00|alice\n"
+        + "Report Description|Graph View Type|Graph Type|Granularity|X Axis|Time|Format|Min|Major|Critical|Override|Report Info\n"
+        + "Page Response|Percentile Graph|Line|0|Elapsed|Total|NA|NA|NA|NA|0|RptGrpId=2:RptGraphId=3:RptGraphType=0:VecName=Tier1>Server1\n");
+    File out = new File(Config.getWorkPath() + "/templatesJSON/I27Pct.json");
+    out.delete();
+    TemplateJsonConverterTool.main(new String[0]);
+    JSONObject json = new JSONObject(new String(Files.readAllBytes(out.toPath())));
+    assertEquals("50, 80, 90, 95, 99", json.getJSONArray("reportSetArray").getJSONObject(0).getString("percentileSelected"));
+  }
+
+  @Test
+  public void aDerivedSetNamedAfterItsFormulaKeepsTheFormula() throws Exception {
+    write("i27/I27Named.rtpl", "Name|Description|Creation Date|Modified Date|Owner\nI27Named|Named|12/01/26 10:00:00|12/01/26 10:00:00|alice\n"
+        + "Report Description|Graph View Type|Graph Type|Granularity|X Axis|Time|Format|Min|Major|Critical|Override|Report Info\n"
+        + "{1.1.NA}|Normal Graph.Derived|Line|0|Elapsed|Total|NA|NA|NA|NA|0|{1.1.NA}\n");
+    File out = new File(Config.getWorkPath() + "/templatesJSON/I27Named.json");
+    out.delete();
+    TemplateJsonConverterTool.main(new String[0]);
+    JSONObject json = new JSONObject(new String(Files.readAllBytes(out.toPath())));
+    assertEquals("{1.1.NA}", json.getJSONArray("reportSetArray").getJSONObject(0).getJSONArray("reportSetGraphInfo").getJSONObject(0).getString("parsedFormula"));
+  }
 }
