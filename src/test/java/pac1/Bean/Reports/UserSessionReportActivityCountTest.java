@@ -17,6 +17,7 @@ public class UserSessionReportActivityCountTest {
   @AfterClass
   public static void cleanUp() {
     org.apache.commons.io.FileUtils.deleteQuietly(new File(Config.getWorkPath() + "/logs/TR" + TR));
+    org.apache.commons.io.FileUtils.deleteQuietly(new File(Config.getWorkPath() + "/scripts/i27"));
   }
 
   @Test
@@ -24,5 +25,14 @@ public class UserSessionReportActivityCountTest {
     new File(Config.getWorkPath() + "/logs/TR" + TR).mkdirs();
     Files.write(new File(Config.getWorkPath() + "/logs/TR" + TR + "/summary.top").toPath(), (TR + "|default/default/s|03/04/27 10:00:00|00:10:00|\n").getBytes());
     assertEquals("[[12051], null]", UserSessionReportActivityCount.getTRList("03-04-2027 10:05", "03-05-2027 10:05").values().toString());
+  }
+
+  @Test
+  public void scriptsOfTheEndDayAreCounted() throws Exception {
+    File script = new File(Config.getWorkPath() + "/scripts/i27/sub/s1");
+    script.mkdirs();
+    script.setLastModified(new java.text.SimpleDateFormat("MM-dd-yyyy HH:mm").parse("01-15-2020 12:00").getTime());
+    assertEquals("0,1", new UserSessionReportActivityCount().getLastScripts("01-14-2020", "01-15-2020", "false"));
+    assertEquals("0,1", new UserSessionReportActivityCount().getCumulativeScripts("01-14-2020", "01-15-2020", "false"));
   }
 }
