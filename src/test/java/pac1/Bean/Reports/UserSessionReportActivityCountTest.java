@@ -18,6 +18,7 @@ public class UserSessionReportActivityCountTest {
   public static void cleanUp() {
     org.apache.commons.io.FileUtils.deleteQuietly(new File(Config.getWorkPath() + "/logs/TR" + TR));
     org.apache.commons.io.FileUtils.deleteQuietly(new File(Config.getWorkPath() + "/scripts/i27"));
+    org.apache.commons.io.FileUtils.deleteQuietly(new File(Config.getWorkPath() + "/logs/TR2781"));
   }
 
   @Test
@@ -34,5 +35,12 @@ public class UserSessionReportActivityCountTest {
     script.setLastModified(new java.text.SimpleDateFormat("MM-dd-yyyy HH:mm").parse("01-15-2020 12:00").getTime());
     assertEquals("0,1", new UserSessionReportActivityCount().getLastScripts("01-14-2020", "01-15-2020", "false"));
     assertEquals("0,1", new UserSessionReportActivityCount().getCumulativeScripts("01-14-2020", "01-15-2020", "false"));
+  }
+
+  @Test
+  public void aRunOnTheSecondDayIsCountedOnce() throws Exception {
+    new File(Config.getWorkPath() + "/logs/TR2781").mkdirs();
+    Files.write(new File(Config.getWorkPath() + "/logs/TR2781/summary.top").toPath(), "2781|default/default/s|01/16/19 09:00:00|00:10:00|\n".getBytes());
+    assertEquals("0,1", new UserSessionReportActivityCount().getTestRunDateWiseString("01-15-2019 10:00", "01-16-2019 23:00"));
   }
 }
