@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.AfterClass;
@@ -121,6 +122,21 @@ public class TestRunDataModelTest {
     TimeBasedTestRunData tbtrd = layer.getTimeBasedTestRunDataObj();
     assertEquals(type.getHMapKey(), tbtrd.getHMapKey());
     assertArrayEquals(new double[] {14.5, 44.5, 74.5, 104.5}, Arrays.copyOf(tbtrd.getTimeBasedDTO(vusers).getArrGraphSamplesData(), 4), 1e-9);
+  }
+
+  @Test
+  public void lastGroupOfAGDFEndingWithABlankLine() {
+    String[] lines = Arrays.copyOf(TestRunFixture.gdfLines(TR, true), 12);
+    lines[11] = "";
+    GraphNames graphNames = new GraphNames(TR, new String[][] {lines}, null, "", false);
+    assertEquals(Arrays.asList(10001, 10002, 10003), new ArrayList<Integer>(graphNames.getGroupGraphMap().keySet()));
+  }
+
+  @Test
+  public void scalarGroupAfterAVectorGroupHasNoVectors() {
+    GraphNames graphNames = new GraphNames(TR, new String[][] {TestRunFixture.gdfLines(TR, true)}, null, "", false);
+    assertEquals(Arrays.asList("T1>S1", "T1>S2"), graphNames.getListOfActiveGroupVectors(10002));
+    assertNull(graphNames.getListOfActiveGroupVectors(10003));
   }
 
   @Test
