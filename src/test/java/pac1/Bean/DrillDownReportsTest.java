@@ -330,6 +330,11 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void graphKeyOfTheLastDay() throws Exception {
+    assertEquals("\"Last_1440_Minutes\"", get("/ddr/getGraphKey?graphTime=" + enc("Last 1 Day") + "&startTime=&endTime="));
+  }
+
+  @Test
   public void capturedVariablesOfAnException() throws Exception {
     String json = DDRServer.post("/ddr/getVariableAndArguments", "application/json", "{\"stackTrace\":\"%41count%3AI%3A5%42orderId%3AJ%3A7\"}");
     has(json, "\"classVariables\":\"int count \\u003d 5\\n\"", "\"methodVariables\":\"long orderId \\u003d 7\\n\"");
