@@ -125,6 +125,13 @@ public class TestRunDataModelTest {
   }
 
   @Test
+  public void graphWithoutVectorFoundByItsIndexKey() {
+    GraphNames graphNames = new GraphNames(TR);
+    TimeBasedTestRunData tbtrd = read(600, null, new GraphUniqueKeyDTO(10001, 1, "NA", graphNames));
+    assertEquals(4.5, tbtrd.getTimeBasedDTO(new GraphUniqueKeyDTO(10001, 1, 0, graphNames)).getArrGraphSamplesData()[0], 1e-9);
+  }
+
+  @Test
   public void lastGroupOfAGDFEndingWithABlankLine() {
     String[] lines = Arrays.copyOf(TestRunFixture.gdfLines(TR, true), 12);
     lines[11] = "";
