@@ -252,9 +252,9 @@ public class MergePageForCType implements ScriptConstants {
     public void rollback(String scriptName1, int numExitVal) {
     	debugLog(className,"rollback","", "", "Method called. Script Name = "+scriptName1+", numExitVal = "+numExitVal);
         try {
-            rptUtilsBean.copyToFile(scriptNameWithPath + "/" + scriptName1 + "/" + flowName, scriptNameWithPath + "/" + scriptName1 + "/"+FLOW_BAK);
-            rptUtilsBean.copyToFile(scriptNameWithPath + "/" + scriptName1 + "/dump/"+getFileNameWithoutExtention(flowName)+"/index", scriptNameWithPath + "/" + scriptName1 + "/"+INDEX_BAK);
-            rptUtilsBean.copyToFile(scriptNameWithPath + "/" + scriptName1 + "/dump/"+getFileNameWithoutExtention(flowName)+"/pagesList.html", scriptNameWithPath + "/" + scriptName1 + "/"+PAGES_LIST_BAK);
+            rptUtilsBean.copyToFile(scriptNameWithPath + "/" + scriptName1 + "/"+FLOW_BAK, scriptNameWithPath + "/" + scriptName1 + "/" + flowName);
+            rptUtilsBean.copyToFile(scriptNameWithPath + "/" + scriptName1 + "/"+INDEX_BAK, scriptNameWithPath + "/" + scriptName1 + "/dump/"+getFileNameWithoutExtention(flowName)+"/index");
+            rptUtilsBean.copyToFile(scriptNameWithPath + "/" + scriptName1 + "/"+PAGES_LIST_BAK, scriptNameWithPath + "/" + scriptName1 + "/dump/"+getFileNameWithoutExtention(flowName)+"/pagesList.html");
             delBakFile(scriptName1);
             System.exit(numExitVal);
         }catch(Exception e){
@@ -264,14 +264,15 @@ public class MergePageForCType implements ScriptConstants {
     }
 
     /**
-     * File.delete reports a missing file by returning false rather than throwing. Only the flow
-     * and index backups are removed.
+     * File.delete reports a missing file by returning false rather than throwing. The flow,
+     * index and pagesList backups are removed.
      */
     public boolean delBakFile(String scriptName1){
     	debugLog(className,"delBakFile","", "", "Method called. Script Name = "+scriptName1);
         try{
             new File(scriptNameWithPath + "/" + scriptName1 + "/" + FLOW_BAK).delete();
             new File(scriptNameWithPath + "/" + scriptName1 + "/" + INDEX_BAK).delete();
+            new File(scriptNameWithPath + "/" + scriptName1 + "/" + PAGES_LIST_BAK).delete();
         }catch (Exception e){
             return false;
         }
@@ -372,6 +373,9 @@ public class MergePageForCType implements ScriptConstants {
 	            				// i moves to the last line consumed for the merged page; the next
 	            				// iteration copies the rest of the file.
 	            				i = updateNumEmbedVal(vecFlowInfo, vecFlowInfoTemp, i);
+	            				if (i == -1) {
+	            					return -1;
+	            				}
 
 	            				// Drops trailing blank entries, then re-indents the last real line
 	            				// with a trailing comma so the merged data can follow it.
@@ -852,6 +856,7 @@ public class MergePageForCType implements ScriptConstants {
         // Must run before modifyFiles.
         FLOW_BAK= "."+userName+".script.flow.bak";
         INDEX_BAK= "."+userName+".script.index.bak";
+        PAGES_LIST_BAK= "."+userName+".script.pagesList.bak";
 
     }
 
@@ -940,7 +945,9 @@ public class MergePageForCType implements ScriptConstants {
 
     public static void main(String[] args) {
         MergePageForCType mPage = new MergePageForCType();
-        mPage.parseOption(args);
+        if (!mPage.parseOption(args)) {
+            mPage.usage("Invalid or missing option");
+        }
         mPage.createBakFileNames();
         String str1 = mPage.scriptName;
         String str2 = mPage.newPageName;
