@@ -156,7 +156,7 @@ class AppendPage {
 				case '?':
 					debugLog(className, "getAndCheckOptArg", "", "",
 							"Invalid option");
-					usage("Invalid option " + intOpt + " option.");
+					usage("Invalid option " + (char) mainOpt.getOptopt() + " option.");
 					break; // getopt() already printed an error
 				}
 			}
@@ -194,19 +194,19 @@ class AppendPage {
 
 	/**
 	 * Each single valued option may be given once, and an argument starting with '-' is taken as
-	 * missing. The option is printed as its character code, so a repeated -s reports 115.
+	 * missing. The option is printed as its letter, so a repeated -s reports s.
 	 */
 	private String getAndCheckOptArg(boolean isSet, int intOpt, Getopt mainOpt) {
 		debugLog(className, "getAndCheckOptArg", "", "",
 				"Method called. opt = " + intOpt);
 
 		if (isSet)
-			usage("Duplicate " + intOpt + " option.");
+			usage("Duplicate " + (char) intOpt + " option.");
 
 		String strOptArg = mainOpt.getOptarg();
 		if (strOptArg == null || strOptArg.startsWith("-"))
 			usage("Invalid option argument - " + strOptArg + ", for option "
-					+ intOpt);
+					+ (char) intOpt);
 
 		debugLog(className, "getAndCheckOptArg", "", "", "Argument for option "
 				+ intOpt + " is " + strOptArg);
