@@ -168,7 +168,7 @@ public class AppendPageForCType {
 					 break;						
 				 case '?':
 					 debugLog(className, "getAndCheckOptArg", "", "", "Invalid option");
-					 usage("Invalid option " + c + " option.");
+					 usage("Invalid option " + (char) g.getOptopt() + " option.");
 					 break;
 				 }
 			 }
@@ -205,14 +205,14 @@ public class AppendPageForCType {
 	private String getAndCheckOptArg(boolean bl_Opt, int c, Getopt g) {
 		debugLog(className, "getAndCheckOptArg", "", "", "Method called. opt = " + c);
 		if (bl_Opt) {
-			usage("Duplicate " + c + " option.");
+			usage("Duplicate " + (char) c + " option.");
 		}
 
 		String strOptArg = g.getOptarg();
 		// A value starting with "-" is treated as a missing value, so option values can never
 		// begin with a dash.
 		if ((strOptArg == null) || (strOptArg.startsWith("-"))) {
-			usage("Invalid option argument - " + strOptArg + ", for option " + c);
+			usage("Invalid option argument - " + strOptArg + ", for option " + (char) c);
 		}
 		debugLog(className, "getAndCheckOptArg", "", "", "Argument for option " + c + " is " + strOptArg);
 		return strOptArg;
