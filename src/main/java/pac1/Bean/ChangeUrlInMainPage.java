@@ -112,14 +112,14 @@ public class ChangeUrlInMainPage {
 		// Whether this option has arleady received or not.
 		if (bArgProvided) {
 			// Displays the error and exits.
-			usage("Duplicate " + c + " option.");
+			usage("Duplicate " + (char) c + " option.");
 		}
 
 		String curArg = g.getOptarg(); // Current option's argument.
 
 		// Current option argument is either null or looks like another option.
 		if ((curArg == null) || curArg.startsWith("-")) {
-			usage("Invalid option argument - " + curArg + ", for option " + c);
+			usage("Invalid option argument - " + curArg + ", for option " + (char) c);
 		}
 		debugLog(className, "getAndCheckOptArg", "", "", "Argument for option " + c + " is " + curArg);
 
