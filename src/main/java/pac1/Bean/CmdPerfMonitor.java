@@ -153,14 +153,14 @@ public class CmdPerfMonitor
   {
     if(flag)
     {  
-      usage("Duplicate " + opt + " option.");
+      usage("Duplicate " + (char) opt + " option.");
     }  
     
     String optArg = g.getOptarg();
     
     if(optArg == null || (optArg.startsWith("-")))
     {
-      usage("Invalid option argument - " + optArg + ", for option " + opt);
+      usage("Invalid option argument - " + optArg + ", for option " + (char) opt);
     }
     
     return optArg;
