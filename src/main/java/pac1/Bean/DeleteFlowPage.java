@@ -114,7 +114,7 @@ class DeleteFlowPage
 
           case '?':
             debugLog(className, "getAndCheckOptArg", "", "", "Invalid option");
-            usage("Invalid option " + opt + " option.");
+            usage("Invalid option " + (char) g.getOptopt() + " option.");
             break;
         }
       }
@@ -149,13 +149,13 @@ class DeleteFlowPage
 
     // Each option may be given only once.
     if (is_opt_set)
-      usage("Duplicate " + opt + " option.");
+      usage("Duplicate " + (char) opt + " option.");
 
     String optarg = g.getOptarg();
     // An argument starting with "-" is rejected, so a missing value cannot swallow the next
     // option.
     if (optarg == null || optarg.startsWith("-"))
-      usage("Invalid option argument - " + optarg + ", for option " + opt);
+      usage("Invalid option argument - " + optarg + ", for option " + (char) opt);
     debugLog(className, "getAndCheckOptArg", "", "", "Argument for option " + opt + " is " + optarg);
 
     return optarg;
