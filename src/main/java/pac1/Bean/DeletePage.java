@@ -108,7 +108,7 @@ class DeletePage {
                         break;
                     case '?':
                         debugLog(className,"getAndCheckOptArg","","","Invalid option");
-                        usage("Invalid option " + optI + " option.");
+                        usage("Invalid option " + (char) g.getOptopt() + " option.");
                         break;
                     default :
                         break;
@@ -136,13 +136,13 @@ class DeletePage {
         debugLog(className,"getAndCheckOptArg","","","Method called. opt = " + intOpt);
         String strArg = "";
         if (isOptionAlreadySet){
-            usage("Duplicate " + intOpt + " option.");
+            usage("Duplicate " + (char) intOpt + " option.");
         } //End of if (isOptionAlreadySet){
         strArg = g.getOptarg();
         // Values starting with "-" are refused, so a following option is never taken as a value
         // and names cannot begin with "-".
         if ((strArg == null) || (strArg.startsWith("-"))) {
-            usage("Invalid option argument - " + strArg + ", for option " + intOpt);
+            usage("Invalid option argument - " + strArg + ", for option " + (char) intOpt);
         }
         debugLog(className,"getAndCheckOptArg","","","Argument for option " + intOpt + " is " + strArg);
         return strArg;
