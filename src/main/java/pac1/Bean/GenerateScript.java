@@ -1604,10 +1604,10 @@ public class GenerateScript
   {
     debugLog(className, "getAndCheckOptArg", "", "", "Method called. opt = " + c);
     if (flag)
-      usage("Duplicate " + c + " option.");
+      usage("Duplicate " + (char) c + " option.");
     String arg = g.getOptarg();
     if (arg == null || arg.startsWith("-"))
-      usage("Invalid option argument - " + arg + ", for option " + c);
+      usage("Invalid option argument - " + arg + ", for option " + (char) c);
     debugLog(className, "getAndCheckOptArg", "", "", "Argument for option " + c + " is " + arg);
     return (arg.trim());
   }
@@ -1676,7 +1676,7 @@ public class GenerateScript
           else if (val == 0)
             bodyFlag = false;
           else
-            usage("Invalid option argument - b, for option " + c);
+            usage("Invalid option argument - b, for option " + (char) c);
           isBody = true;
           debugLog(className, "parseOption", "", "", "Setting the body flag value ");
           break;
@@ -1685,7 +1685,7 @@ public class GenerateScript
             usage("-f and -u option cannot be specified together.");
           String opt = g.getOptarg();
           if (opt == null || opt.startsWith("-"))
-            usage("Invalid option argument - f, for option " + c);
+            usage("Invalid option argument - f, for option " + (char) c);
           debugLog(className, "parseOption", "", "", "Getting url List = " + opt);
           // Repeated -u values are joined with commas and split on commas in
           // initializeFromUOption, so a comma inside a value also separates URLs.
