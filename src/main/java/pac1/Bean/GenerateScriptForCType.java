@@ -2412,14 +2412,14 @@ public class GenerateScriptForCType {
     	Log.debugLog (className,"getAndCheckOptArg","","","Method called. opt = "+ opt );        
         String optArg;
         if(bol){
-            usage("Duplicate " + opt + " option.");
+            usage("Duplicate " + (char) opt + " option.");
         }
         
         optArg = g.getOptarg();
         // An argument starting with '-' is refused, so negative numbers cannot be given to -t, -m
         // or -b.
         if(optArg == null || optArg.startsWith("-")){
-            usage("Invalid option argument - " + optArg + ", for option " + opt);
+            usage("Invalid option argument - " + optArg + ", for option " + (char) opt);
         }
         
         Log.debugLog (className,"getAndCheckOptArg","","","Argument for option " + opt + " is " + optArg);
@@ -2518,7 +2518,7 @@ public class GenerateScriptForCType {
 						}
 						else
 						{
-							usage("Invalid option argument - " + "b" + ", for option " + opt);
+							usage("Invalid option argument - " + "b" + ", for option " + (char) opt);
 						}	
                         bodyOptFlag = true;
                         Log.debugLog (className,"parseOption","","","Setting the body flag value ");
@@ -2544,7 +2544,7 @@ public class GenerateScriptForCType {
                                 }
                         optArg = g.getOptarg();
                         if(optArg == null || optArg.startsWith("-")){
-                            usage("Invalid option argument - " + 'f' + ", for option " + opt);
+                            usage("Invalid option argument - " + 'f' + ", for option " + (char) opt);
                         }
                         Log.debugLog (className,"parseOption","","","Getting url List = "+ optArg );
                         // -u may repeat; its lists are joined with commas.
