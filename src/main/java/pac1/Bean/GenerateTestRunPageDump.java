@@ -141,7 +141,7 @@ public class GenerateTestRunPageDump {
 					break;
 				case '?':
 					debugLog(className, "getAndCheckOptArg", "", "", "Invalid option");
-					usage("Invalid option " + opt + " option.");
+					usage("Invalid option " + (char) g.getOptopt() + " option.");
 					break; // getopt() already printed an error
 				}
 			}
@@ -170,12 +170,12 @@ public class GenerateTestRunPageDump {
 	private String getAndCheckOptArg(boolean optSet, int opt, Getopt g) {
 		Log.debugLog(className, "getAndCheckOptArg", "", "", "Method called. opt = " + opt);
 		if (optSet) {
-			usage("Duplicate " + opt + " option.");
+			usage("Duplicate " + (char) opt + " option.");
 		}
 		String optArg = g.getOptarg();
 
 		if (optArg == null || optArg.startsWith("-")) {
-			usage("Invalid option argument - " + optArg + ", for option " + opt);
+			usage("Invalid option argument - " + optArg + ", for option " + (char) opt);
 		}
 
 		if (debugLevel > 1) {
