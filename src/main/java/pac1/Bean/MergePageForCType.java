@@ -161,12 +161,12 @@ public class MergePageForCType implements ScriptConstants {
 
     private String getAndCheckOptArg(boolean bool, int i, Getopt mp) {
     	debugLog(className,"getAndCheckOptArg","", "", "Method called. opt = " + i);
-        // i is printed as a number, so a repeated -s reports option 115.
-        if (bool) {usage("Duplicate " + i + " option.");
+        // i is printed as its letter, so a repeated -s reports option s.
+        if (bool) {usage("Duplicate " + (char) i + " option.");
         }String arg = mp.getOptarg();
         // An argument starting with "-" is rejected, so in "-s -p x" the -s option cannot take
         // "-p" as its value.
-        if (arg == null || arg.startsWith("-")) {usage("Invalid option argument - "+arg+", for option "+i);
+        if (arg == null || arg.startsWith("-")) {usage("Invalid option argument - "+arg+", for option "+(char) i);
         }debugLog(className,"getAndCheckOptArg","", "", "Argument for option "+i+" is "+arg);
         return arg;
     }
@@ -199,7 +199,7 @@ public class MergePageForCType implements ScriptConstants {
                   // Getopt returns '?' for an unknown option or a missing argument.
                   case '?':
                 	  debugLog(className,"getAndCheckOptArg","", "", "Invalid option");
-                      usage("Invalid option " + opt + " option."); break;
+                      usage("Invalid option " + (char) mp.getOptopt() + " option."); break;
                   default: break;
                 }
             }
