@@ -166,7 +166,7 @@ public class MigrateScript {
 
 				case '?':
 					debugLog(className, "getAndCheckOptArg", "", "", "Invalid option");
-					usage("Invalid option " + opt + " option.");
+					usage("Invalid option " + (char) g.getOptopt() + " option.");
 					break;
 				}
 			}
@@ -196,13 +196,13 @@ public class MigrateScript {
 	private String getAndCheckOptArg(boolean opSeen, int op, Getopt g) {
 		debugLog(className, "getAndCheckOptArg", "", "", "Method called. opt = " + op);
 		if (opSeen) {
-			usage("Duplicate " + op + " option.");
+			usage("Duplicate " + (char) op + " option.");
 		}
 		String str = g.getOptarg();
 		// An argument starting with '-' is rejected, so a missing value cannot take the next
 		// option as its argument.
 		if (str == null || str.startsWith("-")) {
-			usage("Invalid option argument - " + str + ", for option " + op);
+			usage("Invalid option argument - " + str + ", for option " + (char) op);
 		}
 		debugLog(className, "getAndCheckOptArg", "", "", "Argument for option " + op + " is " + str);
 		return str;
