@@ -101,7 +101,7 @@ public class ScriptCopyFlow {
                 debugLog(className, "getAndCheckOptArg", "", "", "Invalid option");
          // usage never returns, so return true below is reached only when all mandatory options
          // were given.
-         usage("Invalid option " + opt + " option.");
+         usage("Invalid option " + (char) g.getOptopt() + " option.");
          break;
       }
      }
@@ -257,14 +257,14 @@ public class ScriptCopyFlow {
 
    // Each option may appear at most once. A repeat exits with an error.
    if (optSpecifiedFlag)
-     usage("Duplicate " + opt + " option.");
+     usage("Duplicate " + (char) opt + " option.");
 
    String optArg = g.getOptarg();
 
    // A value starting with "-" is taken to mean the argument was missing, so values like "-x" are
    // rejected.
    if ((optArg == null) || (optArg.startsWith("-"))) {
-     usage("Invalid option argument - " + optArg + ", for option " + opt);
+     usage("Invalid option argument - " + optArg + ", for option " + (char) opt);
    }
    debugLog(className, "getAndCheckOptArg", "", "", "Argument for option " + opt + " is " + optArg);
    return optArg;
