@@ -1801,11 +1801,11 @@ private static Vector addSourceURLForMerge(Vector sourcePageVector,String source
         Log.debugLog(className, "getAndCheckOptArg", "", "","Method called. opt = " + opt);
 
         if(flag) {
-            usage("Duplicate "+opt+" option.");
+            usage("Duplicate "+(char) opt+" option.");
         }
         String optarg = gopt.getOptarg();
         if(optarg == null || optarg.startsWith("-")) {
-            usage("Invalid option argument - "+optarg+", for option "+ opt);
+            usage("Invalid option argument - "+optarg+", for option "+ (char) opt);
         }
 
         Log.debugLog(className, "getAndCheckOptArg", "", "","Argument for option "+opt+" is "+optarg);
