@@ -114,7 +114,7 @@ public class SplitFlowFile
                   
           case '?':
           debugLog(className, "getAndCheckOptArg", "", "", "Invalid option");
-          usage("Invalid option " + c1 + " option.");
+          usage("Invalid option " + (char) g.getOptopt() + " option.");
           break;
           
           default: break;
@@ -147,10 +147,10 @@ public class SplitFlowFile
     String optArg = null;
   
     if (optSet == true)
-      usage("Duplicate " + c + " option.");
+      usage("Duplicate " + (char) c + " option.");
     optArg = g.getOptarg();
     if ((optArg == null) || optArg.startsWith("-"))
-      usage("Invalid option argument - " + optArg + ", for option " + c);
+      usage("Invalid option argument - " + optArg + ", for option " + (char) c);
     debugLog(className, "getAndCheckOptArg", "", "", "Argument for option " + c + " is " + optArg);
     return optArg;
   }
