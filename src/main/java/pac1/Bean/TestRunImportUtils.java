@@ -517,13 +517,13 @@ public class TestRunImportUtils {
 		if (flag) {
 			// c is an int, so the message shows its character code. For example, a repeated -c
 			// prints "Duplicate 99 option.".
-			usage("Duplicate " + c + " option.");
+			usage("Duplicate " + (char) c + " option.");
 		}
 		
 		String strValue = getOptions.getOptarg();
 		// Reject a missing argument or one that starts with -
 		if (strValue == null || strValue.startsWith("-"))
-			usage("Invalid option argument - " + strValue + ", for option " + c);
+			usage("Invalid option argument - " + strValue + ", for option " + (char) c);
 		return strValue.trim();
 	}
 	
