@@ -421,9 +421,11 @@ public class RLTreeStructure {
 			String line;
 			try {
 				while ((line = bufferedReader.readLine()) != null) {
-					// Split limit 2 lets flow paths contain ':'. A non-numeric id throws and stops
-					// loading the remaining lines.
+					// Split limit 2 lets flow paths contain ':'. A line without ':' or with a
+					// non-numeric id is skipped.
 					String[] lineParts = line.split((":"),2);
+					if(lineParts.length < 2 || !lineParts[0].matches("\\d+"))
+						continue;
 					int flowPathId = Integer.parseInt(lineParts[0]);
 					String flowPath = lineParts[1];
 					mapIdFlowPathHashMap.put(flowPathId, flowPath);
