@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +46,18 @@ public class PageDumpJobsTest
         + "\"loginUser\":\"alice\",\"flagOfDrillDown\":\"no\",\"showRecFrm\":\"false\"}");
     assertEquals("{\"urlFile\":\"../logs/TR7001/page_dump/docs/page_101_1_0.html\"}", json);
     assertTrue(new File(Config.getWorkPath() + "/logs/TR7001/page_dump/docs/page_101_1_0.html").exists());
+  }
+
+  @Test
+  public void pageDumpSnapShotKeepsAPageEndingInS() throws Exception
+  {
+    String page = "<html><body>Thanks</body></html>\nThanks", docs = Config.getWorkPath() + "/logs/TR7001/page_dump/docs/page_101_1_1";
+    Files.write(new File(docs + ".orig").toPath(), page.getBytes());
+    DDRServer.post("/ddr/pageDumpSnapShot", JSON, "{\"testRun\":\"7001\",\"pageName\":\"Home\",\"flowName\":\"NA\",\"scriptName\":\"Login\","
+        + "\"strPartitionNumber\":\"0\",\"pageDumpURL\":\"page_101_1_1\",\"projectName\":\"default\",\"subProjectName\":\"default\",\"selectedRowTmp\":\"0\","
+        + "\"recordedPageUrl\":\"PageMissMatch\",\"reqFile\":\"url_req_101_1_0.dat\",\"repFile\":\"url_rep_101_1_0.dat\",\"groupName\":\"G1\",\"traceLevel\":\"4\","
+        + "\"loginUser\":\"alice\",\"flagOfDrillDown\":\"no\",\"showRecFrm\":\"false\"}");
+    assertEquals(page, new String(Files.readAllBytes(new File(docs + ".html").toPath())));
   }
 
   @Test
