@@ -234,6 +234,13 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void mergePageKeepsOneBlankLineBetweenFunctions() throws Exception {
+    run("MergePage", "-s", "proj1/sub1/ls1", "-p", "cart_jsp");
+    String c = read(LS1 + "script.c");
+    assertTrue(c, c.contains("}\n\nint pre_page_index_html(void) {") && c.contains("return pay_jsp;\n}\n\nint pre_page_pay_jsp(void) {"));
+  }
+
+  @Test
   public void mergePageForCTypeMakesPageInlineOfPrevious() throws Exception {
     run("MergePageForCType", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-p", "cart_jsp");
     assertTrue(output, output.contains("Updating UrlInfo.list file in dump file is successful for page = cart_jsp\n"));
