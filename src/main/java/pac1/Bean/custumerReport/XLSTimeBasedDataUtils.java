@@ -81,8 +81,8 @@ public class XLSTimeBasedDataUtils
 
 	/**
 	 * Resolves the window to an inclusive index range. For timestamps 10,20,30,40,50 with start 15
-	 * and end 40, startIndex is 1 and endIndex is 2. If no timestamp reaches startTime, startIndex
-	 * keeps its value from the previous call.
+	 * and end 40, startIndex is 1 and endIndex is 2. If no timestamp reaches startTime, the range
+	 * is empty.
 	 */
 	private void getAndSetStartAndEndIndex(long startTime, long endTime, TimeBasedTestRunData timeBasedTestRunData)
 	{
@@ -111,6 +111,7 @@ public class XLSTimeBasedDataUtils
 			if (endTime > timeBasedTestRunData.arrTimeStamp[dataItemCount - 1])
 				endTime = timeBasedTestRunData.arrTimeStamp[dataItemCount - 1];
 							
+			startIndex = dataItemCount;
 			for(int index = 0 ; index < dataItemCount ; index++)
 			{		
 				if(timeBasedTestRunData.arrTimeStamp[index] >= startTime)
