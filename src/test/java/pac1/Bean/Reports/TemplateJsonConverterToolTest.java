@@ -68,4 +68,13 @@ public class TemplateJsonConverterToolTest {
     JSONObject json = new JSONObject(new String(Files.readAllBytes(out.toPath())));
     assertEquals("{1.1.NA}", json.getJSONArray("reportSetArray").getJSONObject(0).getJSONArray("reportSetGraphInfo").getJSONObject(0).getString("parsedFormula"));
   }
+
+  @Test
+  public void aTemplateOfOnlyCommentLinesIsSkipped() throws Exception {
+    write("I10Comments.rtpl", "Name|Description\n# first note\n# second note\n");
+    File json = new File(Config.getWorkPath() + "/templatesJSON/I10Comments.json");
+    json.delete();
+    TemplateJsonConverterTool.main(new String[0]);
+    assertFalse(json.exists());
+  }
 }
