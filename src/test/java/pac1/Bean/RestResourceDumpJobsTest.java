@@ -138,6 +138,18 @@ public class RestResourceDumpJobsTest {
     assertTrue(page, page.contains("<td>h8011.hprof</td>") && page.contains("<td>byte[]</td>"));
   }
 
+  @Test
+  public void analyzeHeapDecompressesAGzippedDump() throws Exception {
+    File dir = new File(Config.getWorkPath() + "/logs/heapDump"), hprof = new File(DumpJobs.DIR, "gz2731.hprof");
+    FileUtils.deleteDirectory(new File(dir, "gz2731"));
+    hprof.delete();
+    dir.mkdirs();
+    new ProcessBuilder("jmap", "-dump:format=b,file=" + hprof, PID).start().waitFor();
+    new ProcessBuilder("gzip", "-c", hprof.getPath()).redirectOutput(new File(dir, "gz2731.hprof.gz")).start().waitFor();
+    assertEquals("200:{\"path\":\"../logs/heapDump/gz2731\"}", get("/ddr/analyzeHeap?fileName=gz2731.hprof.gz&filePath=" + dir));
+    assertTrue(new File(dir, "gz2731/SystemOverview/index.html").isFile());
+  }
+
   static byte[] multipart(String fileName, byte[] data) throws Exception {
     ByteArrayOutputStream body = new ByteArrayOutputStream();
     body.write(("--dumpjobs8017\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
