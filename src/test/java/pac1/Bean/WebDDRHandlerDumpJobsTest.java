@@ -85,6 +85,12 @@ public class WebDDRHandlerDumpJobsTest {
   }
 
   @Test
+  public void memoryLeakAnalyzerNamesArraysInJavaForm() throws Exception {
+    String data = DumpJobs.get("/webddr/getMemoryLeakAnalyzerData?serverName=localhost&testRun=2732&pidwithapp=" + PID + ":Target&userName=u");
+    assertTrue(data, data.contains("\"objectName\":\"[J\",\"objectNameChanged\":\"long[]\""));
+  }
+
+  @Test
   public void scheduledThreadDumpsRunAndAreListed() throws Exception {
     SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
     long start = System.currentTimeMillis() / 1000 * 1000 + 2000;
