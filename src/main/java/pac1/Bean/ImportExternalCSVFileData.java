@@ -154,7 +154,8 @@ public class ImportExternalCSVFileData
       return null;
     }
     ImportExternalCSVDataUtils backup = new ImportExternalCSVDataUtils();
-    backup.makeImportBackUpOrRevertImport(partitions, false, testRun);
+    if (!backup.makeImportBackUpOrRevertImport(partitions, false, testRun))
+      return null;
     try
     {
       long start = new SimpleDateFormat("MM/dd/yy HH:mm:ss").parse(Scenario.getTestRunStartTime(testRun)).getTime();
