@@ -139,4 +139,13 @@ public class DownloadReportTest {
         + "\"tableData3\":\"[{\\\"a\\\":\\\"-\\\",\\\"b\\\":\\\"-\\\"},{\\\"a\\\":\\\"3\\\",\\\"b\\\":\\\"-\\\"}]\",\"renameArray3\":\"{}\",\"colOrder3\":\"a,b\"}";
     assertTrue(pdfText(post("/ddr/downloadAngularReport", "text/plain", req)).contains("a b\n- -\n- 3"));
   }
+
+  @Test
+  public void pdfKeepsAColumnMissingFromTheColumnOrder() throws Exception {
+    String json = LZString.compressToEncodedURIComponent("[{\"tier\":\"Tier1\",\"calls\":\"120\",\"errors\":\"3\"}]");
+    String file = post("/ddr/downloadReport", "application/x-www-form-urlencoded", form("varFilterCriteria", "Tier=All", "downloadType", "pdf",
+        "strSessionId", "10003", "strSrcFileName", "tierRpt", "strRptTitle", "Tier Report", "jsonData", json, "testRun", "10001",
+        "renameArray", "{\"tier\":\"Tier Name\",\"calls\":\"Calls\"}", "colOrder", "Tier Name,Calls"));
+    assertTrue(pdfText(file), pdfText(file).contains("Tier Name Calls errors\nTier1 120 3"));
+  }
 }
