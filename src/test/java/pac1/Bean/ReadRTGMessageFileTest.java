@@ -1,5 +1,6 @@
 package pac1.Bean;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -7,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Scanner;
 
 import org.apache.commons.io.FileUtils;
@@ -82,6 +84,48 @@ public class ReadRTGMessageFileTest {
       assertTrue(text, text.contains("50th Percentile = 150.5"));
     } finally {
       System.setIn(in);
+    }
+  }
+
+  private String export(final int testRun, final int level) {
+    return capture(new Runnable() {
+      public void run() {
+        ReadRTGMessageFile.exportTestRun(testRun, TestRunFixture.format(day, "MM/dd/yyyy"), TestRunFixture.format(day + 2 * 86400000L, "MM/dd/yyyy"),
+            new Scanner("Y\nY\n"), 0, level);
+      }
+    });
+  }
+
+  private void deleteExport(int testRun) {
+    TestRunFixture.deleteTestRun(testRun);
+    FileUtils.deleteQuietly(new File("/tmp/TR" + testRun));
+    FileUtils.deleteQuietly(new File("/tmp/TR" + testRun + ".tar.gz"));
+  }
+
+  @Test(timeout = 60000)
+  public void exportEndsWhenTarListsManyFiles() throws Exception {
+    try {
+      TestRunFixture.createTestRun(2761, day);
+      File dir = new File(TestRunFixture.testRunPath(2761) + "/" + TestRunFixture.partitionName(day) + "/percentile/10002/2");
+      dir.mkdirs();
+      for (int i = 0; i < 1500; i++)
+        new File(dir, "t_digest_of_a_vector_with_a_long_name_" + i + ".5m").createNewFile();
+      String text = export(2761, 6);
+      assertTrue(text, new File("/tmp/TR2761.tar.gz").length() > 0);
+    } finally {
+      deleteExport(2761);
+    }
+  }
+
+  @Test
+  public void exportCompressesAtTheGivenLevel() throws Exception {
+    try {
+      TestRunFixture.createTestRun(2762, day);
+      String text = export(2762, 1);
+      // byte 8 of a gzip header (XFL) is 4 for the fastest level
+      assertEquals(text, 4, Files.readAllBytes(new File("/tmp/TR2762.tar.gz").toPath())[8]);
+    } finally {
+      deleteExport(2762);
     }
   }
 }
