@@ -2,6 +2,7 @@ package pac1.Bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -85,10 +86,13 @@ public class TimeBasedDataContainer implements Serializable {
                     // Day boundary passed: reset the last day data and move the boundary one day ahead.
                     if (reportTimeBasedRequest.getDateChangeTimeStamp() > 0 && reportTimeBasedRequest.getDateChangeTimeStamp() < absTimeStamp) {
                         resetTimeBasedData = true;
-                        // 86400000 ms is 24 h (24*60*60*1000). The boundary moves one day per
+                        // The boundary moves one calendar day (the next local midnight) per
                         // message, so after a gap of several days it takes that many messages to
                         // catch up. A boundary of 0 or less never triggers a reset.
-                        reportTimeBasedRequest.setDateChangeTimeStamp(reportTimeBasedRequest.getDateChangeTimeStamp() + 86400000L);
+                        Calendar nextDay = Calendar.getInstance();
+                        nextDay.setTimeInMillis(reportTimeBasedRequest.getDateChangeTimeStamp());
+                        nextDay.add(Calendar.DATE, 1);
+                        reportTimeBasedRequest.setDateChangeTimeStamp(nextDay.getTimeInMillis());
                     }
                 }
 
