@@ -171,14 +171,15 @@ public class KPIDataConsumer
         	String date = currentMonth+"/"+currentDate+"/"+currentYear;
         	String time = "00:00:00";
         	String dateTime = date+" "+time;
-         	long oneDay = 86400000;
          	
         	logger.debug("Date = {}, currMonth = {}, currYear = {}, dateString = {}, timeString = {}, dateTimeString = {}", currentDate, currentMonth, currentYear, date, time, dateTime);
         			  
         	long CurrentMs = System.currentTimeMillis();
          	long todayStartMs = ExecutionDateTime.convertFormattedDateToMilliscond(dateTime, "MM/dd/yyyy HH:mm:ss", null);
          	long diffMs = CurrentMs-todayStartMs;
-         	long nextDayMillisecond = todayStartMs +oneDay;
+         	current.setTimeInMillis(todayStartMs);
+         	current.add(Calendar.DATE, 1);
+         	long nextDayMillisecond = current.getTimeInMillis();
          	long startMs = todayStartMs +180000;
          	String nextDayString = ExecutionDateTime.convertDateTimeStampToFormattedString(nextDayMillisecond,"MM/dd/yy HH:mm:ss",null);
          		     
