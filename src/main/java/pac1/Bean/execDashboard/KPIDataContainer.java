@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -413,7 +414,10 @@ public class KPIDataContainer implements ServletContextListener {
 				// The boundary belongs to the consumer and is shared by both day keys. The first
 				// key to pass the check moves it forward, so the second key sees the new boundary
 				// on the same packet.
-				kpiDataConsumer.dateChangeTimeStamp += 24 * 60 * 60 * 1000;
+				Calendar nextDay = Calendar.getInstance();
+				nextDay.setTimeInMillis(kpiDataConsumer.dateChangeTimeStamp);
+				nextDay.add(Calendar.DATE, 1);
+				kpiDataConsumer.dateChangeTimeStamp = nextDay.getTimeInMillis();
 
 				String newDayTimeChangeString = ExecutionDateTime.convertDateTimeStampToFormattedString(kpiDataConsumer.dateChangeTimeStamp, "MM/dd/yy HH:mm:ss", null);
 
