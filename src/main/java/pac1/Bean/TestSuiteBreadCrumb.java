@@ -2,6 +2,7 @@ package pac1.Bean;
 
 import java.util.TimeZone;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Holds one drill-down page's state (filters, paging, sort, totals and table data) so it can be
@@ -65,10 +66,11 @@ public class TestSuiteBreadCrumb
    */
   private Vector testSuiteVecData = new Vector();//Vector of trx data for table data
   /**
-   * Public and per instance. It starts at -1 and the constructor adds one, so every new bean has
-   * ID 0 unless a caller writes the field.
+   * Public and per instance. The constructor takes the next value of a sequence shared by all
+   * beans, starting at 0, unless a caller writes the field.
    */
   public int testSuiteBreadCrumbID = -1; //bread crub counter
+  private static final AtomicInteger testSuiteBreadCrumbIDSeq = new AtomicInteger(-1);
   private String testSuiteLastIndex = "";
   //From below methods data will be set into this class bean obj so that data can be passed among transaction pages
   
@@ -77,7 +79,7 @@ public class TestSuiteBreadCrumb
     this.testRun = testRun; 
     this.queryName = queryName; 
     this.testSuiteBreadCrumbCounter = testSuiteBreadCrumbCounter;
-    testSuiteBreadCrumbID++;
+    testSuiteBreadCrumbID = testSuiteBreadCrumbIDSeq.incrementAndGet();
   }
 
   public String gettestSuiteCoordinates(){
