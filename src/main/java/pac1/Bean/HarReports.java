@@ -1367,24 +1367,24 @@ private HarFileInfo harFileReadWrite(String filePath, String pageNameForHarFile)
                     requestHeaderSize += harEntry.getRequest().getHeadersSize();
                     responseHeaderSize += harEntry.getResponse().getHeadersSize();
                     requestBodySize += harEntry.getRequest().getBodySize();
-                    responseBodySize += harEntry.getResponse().getBodySize();
+                    responseBodySize += Math.max(0, harEntry.getResponse().getBodySize());
                 }
 
                 // Classification takes the first suffix or prefix that matches: html, css,
-                // javascript, then image, else other. A MIME type that carries parameters after
-                // the subtype ends with those parameters instead, so it lands in "other".
-                if (harEntry.getResponse().getContent().getMimeType().endsWith("html")) {
+                // javascript, then image, else other, on the MIME type before any ";" parameters.
+                String baseMimeType = harEntry.getResponse().getContent().getMimeType().split(";")[0].trim();
+                if (baseMimeType.endsWith("html")) {
                     HTMLCntr++;
-                    // Math.abs keeps a negative body size, which HAR uses for unknown, from
-                    // lowering the type totals. Each such entry adds its absolute value instead.
-                    HTMLNumByte += Math.abs(harEntry.getResponse().getBodySize());
-                } else if (harEntry.getResponse().getContent().getMimeType().endsWith("css")) {
+                    // A negative body size, which HAR uses for unknown, adds 0 to the HTML total;
+                    // the other types add its absolute value.
+                    HTMLNumByte += Math.max(0, harEntry.getResponse().getBodySize());
+                } else if (baseMimeType.endsWith("css")) {
                     CSSCntr++;
                     CSSNumByte += Math.abs(harEntry.getResponse().getBodySize());
-                } else if (harEntry.getResponse().getContent().getMimeType().endsWith("javascript")) {
+                } else if (baseMimeType.endsWith("javascript")) {
                     JSCntr++;
                     JSNumByte += Math.abs(harEntry.getResponse().getBodySize());
-                } else if (harEntry.getResponse().getContent().getMimeType().startsWith("image")) {
+                } else if (baseMimeType.startsWith("image")) {
                     IMAGECntr++;
                     IMAGENumByte += Math.abs(harEntry.getResponse().getBodySize());
                 } else {
