@@ -34,8 +34,8 @@ public class ParseFlowPathSeqments {
 	private String testRun;
 	private String statusCode;
 	private String childFlowpath;
-	private long absStartTime;
-	private long absEndTime;
+	private long absStartTime = -1;
+	private long absEndTime = -1;
 	private String objectType;
 	private String userName;
 	private static BinaryFileReader binaryFileReader;
@@ -175,9 +175,9 @@ public class ParseFlowPathSeqments {
 			this.statusCode = queryMap.getFirst("statusCode");
 			this.childFlowpath = queryMap.getFirst("childFlowpath");
 			this.objectType = queryMap.getFirst("object");
+			this.userName = queryMap.getFirst("userName");
 			this.absStartTime = Long.parseLong(queryMap.getFirst("absStarttime"));
 			this.absEndTime = Long.parseLong(queryMap.getFirst("absEndtime"));
-			this.userName = queryMap.getFirst("userName");
 		} catch (Exception e) {
 		}
 	}
@@ -186,6 +186,7 @@ public class ParseFlowPathSeqments {
 		try {
 			Connection connection = null;
 			try {
+				rs = javax.sql.rowset.RowSetProvider.newFactory().createCachedRowSet();
 				connection = DBConnectionManager.getConnection(userName);
 				PreparedStatement sql_stmt = connection.prepareStatement(query);
 				int paramIndex = 1;
@@ -549,6 +550,7 @@ public class ParseFlowPathSeqments {
 			InputStream fin = null;
 			fin = new FileInputStream(filePath);
 			retval = shovelUnCompressedFileToString(fin, startOffset, length);
+			fin.close();
 
 		} catch (Exception e) {
 		}
@@ -574,7 +576,7 @@ public class ParseFlowPathSeqments {
 
 	static String currPath = "";
 
-	public static String decompressFile(String filePathWoExtension, long startOffset, int length) {
+	public static synchronized String decompressFile(String filePathWoExtension, long startOffset, int length) {
 		String retLine = "";
 		try {
 
@@ -703,9 +705,11 @@ public class ParseFlowPathSeqments {
 			int length, MibeLixDTO wsDto, String testRunID) {
 
 		ArrayList<Object> arrList = null;
-		String line = decompressFile(filePathWoExtension, startOffset, length).trim();
-		String[] parts_arr = line.split("\\|");
+		String line = decompressFile(filePathWoExtension, startOffset, length);
 		arrList = new ArrayList<Object>();
+		if (null == line)
+			return arrList;
+		String[] parts_arr = line.trim().split("\\|");
 
 		int count = Integer.parseInt(parts_arr[0].trim());
 
