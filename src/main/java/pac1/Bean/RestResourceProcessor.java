@@ -2868,9 +2868,8 @@ public class RestResourceProcessor {
 							"", "After decomress file content- " + data);
 				}
 			} else {
-				// Empty decompressed content returns null, unlike a failure, which returns an
-				// empty string.
-				return data;
+				// Empty decompressed content returns an empty string, as a failure does.
+				return "";
 			}
 		} catch (Exception e) {
 			DrillDownLogger.logExceptionLog("RestResourceProcessor", "", "", "",
@@ -2930,8 +2929,9 @@ public class RestResourceProcessor {
 	public static String getDataFromFile(String fileName, long startOffset,
 			int limit) {
 		try {
-			FileInputStream fis = new FileInputStream(fileName);
-			return shovelUnCompressedFileToString(fis, startOffset, limit);
+			try (FileInputStream fis = new FileInputStream(fileName)) {
+				return shovelUnCompressedFileToString(fis, startOffset, limit);
+			}
 		} catch (Exception e) {
 			DrillDownLogger.logExceptionLog("RestResourceProcessor", "", "", "",
 					"Exception:", e);
