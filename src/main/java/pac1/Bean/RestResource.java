@@ -2709,7 +2709,7 @@ private static String shovelUnCompressedFileToString(InputStream is , long offSe
     byteReaded = is.read(data,0,fileSize);
     String str = "";
     if(byteReaded > 0) {
-    str = (new String(data));
+    str = (new String(data, 0, byteReaded));
     }
     return str;
   } catch(Exception e) {
@@ -2738,7 +2738,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
         DrillDownLogger.logInfoLog(decomressed, "shovelCompressedFileToString", "", "","After decomress file content- "+decomressed);
       return decomressed;
     }
-    return decomressed;
+    return "";
   } catch(Exception e) {
     DrillDownLogger.logExceptionLog("RestResource", "", "","", "Exception:", e); 
     return "";
