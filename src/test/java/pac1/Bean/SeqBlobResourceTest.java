@@ -15,6 +15,12 @@ public class SeqBlobResourceTest {
   }
 
   @Test
+  public void sqbInfoWithoutATimeWindow() throws Exception {
+    String json = DDRServer.get("/ddrsqb/getSQBInfo/" + DDRServer.TR + "?childFlowpath=5001&userName=ddruser");
+    assertTrue("got " + json, json.contains("\"flowPathInstance\":\"5001\"") && json.contains("\"flowPathInstance\":\"5003\""));
+  }
+
+  @Test
   public void segmentsAndCalloutsOfTheSequenceBlob() throws Exception {
     String window = "6001?childFlowpath=5001&absStarttime=1797501600000&absEndtime=1797501610000&userName=ddruser";
     String segments = DDRServer.get("/ddrsqb/getFPSegments/" + window);
