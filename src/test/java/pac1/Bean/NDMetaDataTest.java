@@ -57,5 +57,6 @@ public class NDMetaDataTest {
     Files.write(new File(dir, "sorted_scenario.conf").toPath(), "NET_DIAGNOSTICS_SERVER 1\n".getBytes());
     long start = ExecutionDateTime.convertFormattedDateToMilliscond("03/03/27 10:05:00", "MM/dd/yy HH:mm:ss", null);
     assertEquals(TR, NDMetaData.getTestRunOnBasisOfStartTime(start, start + 60000, false));
+    assertEquals(-1, NDMetaData.getTestRunOnBasisOfStartTime(start + 3600000, start + 3660000, false));
   }
 }
