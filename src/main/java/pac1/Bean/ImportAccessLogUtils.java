@@ -494,7 +494,7 @@ public class ImportAccessLogUtils{
 	private String getAndCheckOptArg(boolean isAlreadySet, int opt, Getopt g){
 		if(isAlreadySet)usage("Duplicate "+(char) opt+" option.");
 		String optArg = g.getOptarg();
-		// opt arrives as an int, so messages show the character code, for example 98 for 'b'.
+		// opt arrives as an int and is printed as its letter, for example b.
 		// usage() exits the process, so a repeated option or a missing or dash-leading argument
 		// never reaches the trim below.
 		if(optArg == null || optArg.startsWith("-"))usage("Invalid option argument - "+optArg+", for option "+(char) opt);;

@@ -106,10 +106,6 @@ public class ReportTimeBasedRequest {
 			// not 86400000.
 			endTimeString = dateString + " 23:59:59";
 			
-			// Int arithmetic gives 86400000, well below the int limit; it becomes a long only when
-			// assigned.
-			nextDayTimeMilliseconds = 24 * 60 * 60 * 1000;
-			
 			Log.debugLogAlways(className, "initTimeBasedRequestForLastDay", "", "", "Date = " + date + ", currMonth = " + currMonth + ", currYear = " + currYear 
 					+ ", dateString = " + dateString + ", timeString = " + timeString
 					+ ", startTimeString = " + startTimeString + ", endTimeString = " + endTimeString);
@@ -172,8 +168,6 @@ public class ReportTimeBasedRequest {
 			startTimeString = dateString + " " + timeString;
 			
 			endTimeString = dateString + " 23:59:59";
-			
-			nextDayTimeMilliseconds = 24 * 60 * 60 * 1000;
 			
 			Log.debugLogAlways(className, "initTimeBasedRequestForLastDay", "", "", "Date = " + date + ", currMonth = " + currMonth + ", currYear = " + currYear 
 					+ ", dateString = " + dateString + ", timeString = " + timeString
