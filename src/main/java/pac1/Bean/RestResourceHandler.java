@@ -222,7 +222,9 @@ public class RestResourceHandler {
         }
 
         if(instanceType!= null && instanceType.equalsIgnoreCase("nodejs")){
-          per=(Float.parseFloat(time)/Float.parseFloat(entryResponseTime))*100;
+          per=(time == null || time.equals("-")) ? 0 : (Float.parseFloat(time)/Float.parseFloat(entryResponseTime))*100;
+          if(Float.isNaN(per) || Float.isInfinite(per))
+            per=0;
           rowData[25]=per+""; 
         }else{
           if(instanceType != null &&  time != null && firstSelfTime != null){
@@ -347,7 +349,8 @@ public class RestResourceHandler {
 
       String[][] arr;
       NDMethodCallTreeHandler methodCallTreeHandler = new NDMethodCallTreeHandler();
-      methodCallTreeHandler.setFilterGreaterThan(Float.parseFloat(filterLevel));
+      if (!"".equals(filterLevel))
+        methodCallTreeHandler.setFilterGreaterThan(Float.parseFloat(filterLevel));
       methodCallTreeHandler.setFilterTop(Integer.parseInt(filterSelfTime));
       methodCallTreeHandler.setFilterSelfTime(Float.parseFloat(filterWallTime));
       arr = handlesecondQueryOutput(TestRunNo, ar, methodCallTreeHandler, packageFilter, classFilter, methodFilter, metaData, ttJDBCQuery, callouts, negativeMethods, entryResponseTime);
@@ -420,6 +423,7 @@ String strEndTime = ar[INDEX_END_TIME];
         String atts = vecSeqDiaOut.get(i).toString().trim().replace("'", "\"");
         strErr = strErr.concat(atts + "\\n");
       }
+      logger.error(strErr);
       return null;
 
     }
@@ -512,6 +516,7 @@ public static ArrayList<DbQueryParamDto> getDbParamData(String testRun,String fp
         String atts = vecDbParamOut.get(i).toString().trim().replace("'", "\"");
         strErr = strErr.concat(atts + "\\n");
       }
+      logger.error(strErr);
       return null;
 
     }
