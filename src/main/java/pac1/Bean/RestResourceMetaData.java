@@ -32,7 +32,7 @@ public class RestResourceMetaData
 
     String query      = "";
     String qryOpts    = "";
-    String user       = "ddruser";
+    String user       = userName;
     CmdExec qryObj    = new CmdExec();
     Vector qryOutput  = new Vector();
     // Selects how each result row is parsed below: ":" (the default), "\\|" or "errorcodes".
