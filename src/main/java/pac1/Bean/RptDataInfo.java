@@ -11,7 +11,9 @@ public class RptDataInfo
   private String[][][] arrTableData;
 
   public String[] getArrParaInfo() { return arrParaInfo; }
+  public void setArrParaInfo(String[] arrParaInfo) { this.arrParaInfo = arrParaInfo; }
   public String[] getArrImgPath() { return arrImgPath; }
   public void setArrImgPath(String[] arrImgPath) { this.arrImgPath = arrImgPath; }
   public String[][][] getArrTableData() { return arrTableData; }
+  public void setArrTableData(String[][][] arrTableData) { this.arrTableData = arrTableData; }
 }
