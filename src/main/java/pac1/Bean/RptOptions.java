@@ -287,15 +287,17 @@ class RptOptions implements Serializable {
               rptGenUsingRtpl.reportStatusLog(rptGenUsingRtpl.reportSetName, rptGenUsingRtpl.numTestRun, "absoluteToElapsed", "", "", "Error: Absolute Start Date/Time (" + startDate + " " + startTime + ") is >= test run end date/time.");
               return false;
             }
-            // An end past the run is not fatal. It is only logged and processing continues.
+            // An end past the run is not fatal. It is logged, clamped to the run end, and processing continues.
             if(endDateTime - testRunStartTime > testRunTotalTime) { // End date/time after test run end date/time
               if(reportDebugLevel > 0)
                 Log.reportDebugLog(className, "absoluteToElapsed", "", "", "Error: Absolute End Date/Time (" + endDate + " " + endTime + ") is >= test run end date/time.");
               rptGenUsingRtpl.reportStatusLog(rptGenUsingRtpl.reportSetName, rptGenUsingRtpl.numTestRun, "absoluteToElapsed", "", "", "Warning: Absolute End Date/Time (" + endDate + " " + endTime + ") is > test run end date/time. Using test run end date/time as end date/time for report generation.");
-            }
+              endTimeOffset = testRunTotalTime;
+            } else
+              endTimeOffset = endDateTime - testRunStartTime;
 
             elapsedStartTime = rptUtilsBean.convMilliSecToStr(startTimeOffset);
-            elapsedEndTime = rptUtilsBean.convMilliSecToStr(endDateTime - testRunStartTime);
+            elapsedEndTime = rptUtilsBean.convMilliSecToStr(endTimeOffset);
           }
         }
         else if(timeOption.equals("Run Phase Only"))
