@@ -310,7 +310,7 @@ public class RtgMsgGenerator
 				Log.stackTraceLog(className, "writeDataInToFile", "", "", "Exception - ", e);
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	/**
