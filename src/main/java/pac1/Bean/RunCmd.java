@@ -41,6 +41,8 @@ class RunCmd implements Runnable
 			}catch(InterruptedException ex)
 			{
 				cmdPerfMon.stackTraceLog(className,"run","","","Exception in sleep the thread",ex);
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
@@ -81,7 +83,7 @@ class RunCmd implements Runnable
 	{
 		DataInputStream dataInputStream = null;
 		String readLine = null;
-		Process process; 
+		Process process = null; 
 		int exitCode = 0;
 		Vector vectMessage  = null;
 
@@ -107,8 +109,7 @@ class RunCmd implements Runnable
 			try 
 			{
 				// A nonzero exit gives null, which getResult records as failure. An interrupt or
-				// other exception returns the lines read so far, which getResult records as
-				// success.
+				// other exception also gives null, which getResult records as failure.
 				exitCode = process.waitFor();
 				if(exitCode == 0)
 				{
@@ -127,12 +128,34 @@ class RunCmd implements Runnable
 				
 			} catch (InterruptedException e) {
 				cmdPerfMon.stackTraceLog(className,"getResultByCommand","","","Exception in excuting the command. command = "+command,e);
+				Thread.currentThread().interrupt();
+				vectMessage = null;
 			}
 		}catch(Exception e)
 		{
 			cmdPerfMon.stackTraceLog(className,"getResultByCommand","","","Exception Message  - " + e.getMessage()+ " Cause = "+ e.getCause(),e);
+			vectMessage = null;
+		}finally
+		{
+			if(process != null)
+			{
+				closeQuietly(process.getOutputStream());
+				closeQuietly(process.getInputStream());
+				closeQuietly(process.getErrorStream());
+			}
 		}
 		cmdPerfMon.debugLog(className,"getResultByCommand","End","","Exit Value : "+exitCode);
 		return vectMessage;
+	}
+
+	private void closeQuietly(java.io.Closeable stream)
+	{
+		try
+		{
+			if(stream != null)
+				stream.close();
+		}catch(Exception e)
+		{
+		}
 	}
 }
