@@ -48,7 +48,7 @@ public class RunJavaQueryForDDR {
     }
     catch(Exception e)
     {
-      collection.add(e.getMessage().replace("\r", " ").replace("\n", " ")); 
+      collection.add(String.valueOf(e.getMessage() != null ? e.getMessage() : e).replace("\r", " ").replace("\n", " ")); 
       status = false;
       DDRQueryLogger.log(40000, "", RunJavaQueryForDDR.class.getSimpleName(), "executeJavaBasedQuery", "Exception in " + userId, e);
     }
@@ -116,7 +116,8 @@ public class RunJavaQueryForDDR {
     }
     catch(Exception e)
     {
-      collection.add(e.getMessage().replace("\r", " ").replace("\n", " ")); 
+      collection.add(String.valueOf(e.getMessage() != null ? e.getMessage() : e).replace("\r", " ").replace("\n", " ")); 
+      removeFromMap(queryId, sessionId);
       status = false;
       DDRQueryLogger.log(40000, "", RunJavaQueryForDDR.class.getSimpleName(), "executeJavaBasedQuery", "Exception in " + userId, e);
     }
@@ -155,7 +156,9 @@ public class RunJavaQueryForDDR {
         localQueryMap = new ConcurrentHashMap<String, Statement>();
       
       localQueryMap.put(queryId, st);
-      queryMap.put(sessionId, localQueryMap);
+      ConcurrentHashMap existing = queryMap.putIfAbsent(sessionId, localQueryMap);
+      if(existing != null && existing != localQueryMap)
+        existing.put(queryId, st);
       sessionTimeoutMap.put(sessionId, time);
     }
   }
