@@ -98,7 +98,7 @@ public class ScheduleDumpInitialization implements ServletContextListener {
           Long delay = dto.getScheduleStartTime() - System.currentTimeMillis();
           Long cancelDelay = dto.getScheduleEndTime() - System.currentTimeMillis();
           scheduledFuture = schedulingThreadDump(dto, scheduledExecutorService, scheduledTDLog, delay);
-          if(prevStartSch != dto.getScheduleStartTime() && prevEndSch != dto.getScheduleEndTime()) {
+          if(prevStartSch != dto.getScheduleStartTime() || prevEndSch != dto.getScheduleEndTime()) {
             scheduledFutureList = new ArrayList<ScheduledFuture<?>>(); 
           }
           // The cancel task receives this shared list, so it is handed every future collected in
