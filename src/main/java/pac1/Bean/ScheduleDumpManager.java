@@ -128,8 +128,11 @@ public class ScheduleDumpManager extends HttpServlet {
 			System.out.println("action case-------------" + action);
 			System.out.println("unique id-----------------" + index);
 			String[] pidAndIntanceArray = processIdWithInstance.split(":");
-			ScheduledFuture<?> scheduledFuture = scheduleMap.get(Integer
-					.parseInt(index));
+			ScheduledFuture<?> scheduledFuture;
+			synchronized (scheduleMap) {
+				scheduledFuture = scheduleMap.get(Integer
+						.parseInt(index));
+			}
 			ScheduleThreadDumpDTO scheduledTDdto = new ScheduleThreadDumpDTO();
 			scheduledTDdto.setIndex(Integer.parseInt(index));
 			scheduledTDdto.setTestRun(testRun);
@@ -221,14 +224,16 @@ public class ScheduleDumpManager extends HttpServlet {
 						System.out.println("resumed case-----------");
 						scheduledTDdto.setIndex(Integer.parseInt(index));
 						Long intervel=scheduledTDdto.getScheduleEndTime()- System.currentTimeMillis();
-						scheduledTime=System.currentTimeMillis();
+						scheduledTime=0l;
 						scheduledTDdto.setScheduledCount(Integer.parseInt( intervel/ scheduledTDdto.getInterval()+""));
 						scheduledTDLog.updateScheduledThreadDump(scheduledTDdto, scheduledTDdto.getTestRun());
 					}
 					else
 					{
 						scheduledTDdto.setIndex(counted);
-						scheduledTDLog.createschduleThreadDumpLog(scheduledTDdto);
+						if (scheduledTime >= 0) {
+							scheduledTDLog.createschduleThreadDumpLog(scheduledTDdto);
+						}
 					}
 					if (scheduledTime < 0) {
 						isRescheduleSuccess = false;
@@ -280,7 +285,9 @@ public class ScheduleDumpManager extends HttpServlet {
 						scheduleThreadDumpLog), scheduleTime,
 						scheduledTDdto.getInterval(), TimeUnit.MILLISECONDS);
 
-		scheduleMap.put(scheduledTDdto.getIndex(), future);
+		synchronized (scheduleMap) {
+			scheduleMap.put(scheduledTDdto.getIndex(), future);
+		}
 		return future;
 	}
 }
