@@ -88,7 +88,7 @@ public class ScheduleThreadDumpExecutor implements Runnable {
 		} else if (sucessCount != 0
 				&& sucessCount < scheThreadDumpDTO.getScheduledCount()) {
 			scheThreadDumpDTO.setCompletionStatus("Completed Partially");
-		} else if (faliedCount == scheThreadDumpDTO.getScheduledCount()) {
+		} else {
 			scheThreadDumpDTO.setCompletionStatus("Failed -" + resultMessage);
 		}
 		scheduleTDLog.updateScheduledThreadDump(scheThreadDumpDTO,
