@@ -40,6 +40,7 @@ public class ScriptCopyFlow {
  private String workspaceProfilePath = "";
  
  HashMap<String, String> pageMap = null;
+ private boolean flowFileCreated = false;
  
  /**
   * Loads the configuration and sets the log prefix before options are parsed.
@@ -234,7 +235,8 @@ public class ScriptCopyFlow {
 	   return false;
 	 }
   } catch(Exception e){
-	  // Any exception during validation is reported to main only as invalid arguments.
+	  // Any exception during validation is printed and reported to main as invalid arguments.
+	  System.out.println("Error: " + e.getMessage());
 	  return false;
   }
 
@@ -611,6 +613,7 @@ public class ScriptCopyFlow {
 		    }
 		    pageCount++;
 		  }
+		  br.close();
 	  } 
 	  catch (IOException e) 
 	  {
@@ -680,7 +683,7 @@ public class ScriptCopyFlow {
 		    		String newPgName = "";
 		    		
 		    		//get the unique page name from Destination script
-		    		newPgName = getUniqPageName(oldPgName);
+		    		newPgName = pageMap.containsKey(oldPgName) ? pageMap.get(oldPgName) : getUniqPageName(oldPgName);
 		    		
 		    		pageMap.put(oldPgName, newPgName);	//This method used for update in index file
 		    		newPg.add(temp + "\"" + newPgName + "\",\n");
@@ -747,7 +750,7 @@ public class ScriptCopyFlow {
 		    //Create script file first
 		    boolean returnValue = createFlowFile();
 	        // createNewFile fails if the flow file already exists. In that case nothing is
-	        // written, yet the method still returns 0 below.
+	        // written and the method returns 1 below.
 	        if (returnValue == true)
 	        {
 	          destiScriptFlowUtils.writeToFile(newPg, getAbsoluteScriptPath(workspaceProfilePath, destiScriptName), newFlowName);
@@ -758,7 +761,7 @@ public class ScriptCopyFlow {
 	     e.printStackTrace();
 	     return 1;
 	 }
-	    return 0;
+	    return 1;
   }
  
   	//Modify changed_url.txt file name in temp folder
@@ -783,6 +786,7 @@ public class ScriptCopyFlow {
 			 else
 				 vecChanageUrl.addElement(strLine + "\n");
 			}
+			br.close();
 		} catch (Exception e) { 
 		      System.err.println("Error: " + e.getMessage()); 
 		      e.printStackTrace();
@@ -815,6 +819,7 @@ public class ScriptCopyFlow {
      if (returnValue)
      {
        retstatus = true;
+       flowFileCreated = true;
      }
      else
      {
@@ -833,7 +838,7 @@ public class ScriptCopyFlow {
 	{
 		// This goes through Log, not this class's debugLog, so the -D flag does not control it.
 		Log.debugLog(className,"getUniqPageName","","","Method called. page = " + page);
-		if(destiScriptFlowUtils.getAllPageList().contains(page))
+		if(destiScriptFlowUtils.getAllPageList().contains(page) || (pageMap != null && pageMap.containsValue(page)))
 		{
 		  // count is an instance field shared across the recursion, so each retry uses the next
 		  // number.
@@ -854,8 +859,9 @@ public class ScriptCopyFlow {
 
     try
     { 
-      //Restore flow file from backup file.
-      rptUtilsBean.copyToFile( getAbsoluteScriptPath(workspaceProfilePath, destiScriptNameWithPath) + FLOW_BAK, getAbsoluteScriptPath(workspaceProfilePath, destiScriptNameWithPath) + newFlowName );
+      //Remove the new flow file, if this run created it.
+      if (flowFileCreated)
+        new File(getAbsoluteScriptPath(workspaceProfilePath, destiScriptNameWithPath) + newFlowName).delete();
       delBakFile();
       System.exit(numExitVal);
     }
@@ -876,10 +882,10 @@ public class ScriptCopyFlow {
      //Deleteing backup flow file and index file.
 	 if (br != null)
 	   br.close();
-     File flowBackupFile = new File(getAbsoluteScriptPath(workspaceProfilePath, srcScriptNameWithPath) + FLOW_BAK);
-     // Deletes from the source script directory and reports true whatever the delete results are.
+     File flowBackupFile = new File(getAbsoluteScriptPath(workspaceProfilePath, destiScriptNameWithPath) + FLOW_BAK);
+     // Deletes from the destination script directory and reports true whatever the delete results are.
      status = flowBackupFile.delete();       
-     File indexBakcUpFile = new File(getAbsoluteScriptPath(workspaceProfilePath, srcScriptNameWithPath) + INDEX_BAK);
+     File indexBakcUpFile = new File(getAbsoluteScriptPath(workspaceProfilePath, destiScriptNameWithPath) + INDEX_BAK);
      status = indexBakcUpFile.delete();
      return true;
    }
