@@ -3,6 +3,7 @@ package pac1.Bean;
 import gnu.getopt.Getopt;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -233,7 +234,7 @@ public class ScriptCopyUtils {
       }
       
       /* equivalent to : cp -rf srcDir. desDir*/
-      toStr = executor.getResultByCommand("cp", "-rf " + absoluteSrcScriptPath + ". " + absoluteDesScriptPath,1, userName, "root").toString().trim();
+      toStr = String.join("\n", executor.getResultByCommand("cp", "-rf " + absoluteSrcScriptPath + ". " + absoluteDesScriptPath,1, userName, "root")).trim();
       if (!toStr.equals("")) {
         return false;
       }
@@ -293,7 +294,7 @@ public class ScriptCopyUtils {
           pageListFile = new File(pageListFilePath);
           if (!pageListFile.exists()) {
             Log.errorLog(className, "modifyFiles", "", "", "pageList.html file not exist in the " + pageListFilePath);
-            return;
+            continue;
           }
           modifyPageListFile(pageListFile, pageListFilePath);
         }
@@ -360,6 +361,7 @@ public class ScriptCopyUtils {
 
     Log.debugLog(className, "modifyAllFiles", "", "", "Method called. The file path = " + file);
     BufferedReader reader = null;
+    FileWriter writer = null;
     String line;
     Vector<String> vecFileData;
     vecFileData = new Vector<String>();
@@ -390,7 +392,7 @@ public class ScriptCopyUtils {
         vecFileData.add(line + "\n");
       }
 
-      FileWriter writer = new FileWriter(fileLoc);
+      writer = new FileWriter(fileLoc);
 
       for (int i = 0; i < vecFileData.size(); i++) {
         // add the data in the file.
@@ -402,6 +404,9 @@ public class ScriptCopyUtils {
 
     } catch (Exception e) {
       Log.stackTraceLog(className, "modifyAllScriptFiles", "", "", "ERROR in Modifying File. File name = " + file.toString(), e);
+    } finally {
+      closeQuietly(reader);
+      closeQuietly(writer);
     }
   }
 
@@ -411,6 +416,7 @@ public class ScriptCopyUtils {
 
     Log.debugLog(className, "modifyPageListFile", "", "", "Method called.");
     BufferedReader reader = null;
+    FileWriter writer = null;
     String line;
     Vector<String> vecFileData;
     vecFileData = new Vector<String>();
@@ -433,7 +439,7 @@ public class ScriptCopyUtils {
         vecFileData.add(line + "\n");
       }
 
-      FileWriter writer = new FileWriter(fileLoc);
+      writer = new FileWriter(fileLoc);
 
       for (int i = 0; i < vecFileData.size(); i++) {
         writer.write(vecFileData.get(i).toString());
@@ -443,6 +449,17 @@ public class ScriptCopyUtils {
 
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      closeQuietly(reader);
+      closeQuietly(writer);
+    }
+  }
+
+  private void closeQuietly(Closeable c) {
+    try {
+      if (c != null)
+        c.close();
+    } catch (Exception e) {
     }
   }
   
@@ -465,7 +482,10 @@ public class ScriptCopyUtils {
     scu.parseOption(args);
     // Validate all Args.
     if (scu.isValidArgs()) {
-      scu.copyScriptDir();
+      if (!scu.copyScriptDir()) {
+        System.out.println("Error: script " + scu.srcScriptNameWithPath + " could not be copied to " + scu.destiScriptNameWithPath);
+        System.exit(-1);
+      }
       scu.removeModeFile();
       // To modify the pagesList.html file.
       scu.modifyFiles();
