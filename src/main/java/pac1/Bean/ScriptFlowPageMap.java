@@ -258,6 +258,7 @@ public class ScriptFlowPageMap {
 
 		if(!urlFileFound && !indexFileFound){
 			Log.errorLog(className, "getPageList","","","index and url_info.list file not found.");
+			pageMap= new HashMap();
 		}			
 		return pageMap;
 	}
@@ -331,6 +332,7 @@ public class ScriptFlowPageMap {
 
 		if(!urlFileFound && !indexFileFound){
 			Log.errorLog(className, "getPageList","","","index and url_info.list file not found.");
+			pageMap= new HashMap();
 		}			
 		return pageMap;
 	}
@@ -498,9 +500,14 @@ public class ScriptFlowPageMap {
 				// A later row with the same page name replaces the earlier entry.
 				pageMap.put(arrStr[0],scriptUrlInfo);			
 			}
+			if(redirectionDepthFound || snapShotsFound){
+				pageMap.put(scriptUrlInfo.getPageName(),scriptUrlInfo);
+			}
 		}catch (Exception e) {
 			Log.errorLog(className, "readUrlInfoFile", "", "", "Exception = "+e);
 			return null;
+		}finally{
+			closeReader(brForUrlInfo);
 		}		
 		return pageMap;
 	}
@@ -639,9 +646,14 @@ public class ScriptFlowPageMap {
 				Log.debugLog(className, "readUrlInfoFile", "", "", "\n\nScriptUrlInfo="+ scriptUrlInfo.toString(0));
 				pageMap.put(arrStr[0],scriptUrlInfo);			
 			}
+			if(redirectionDepthFound || snapShotsFound){
+				pageMap.put(scriptUrlInfo.getPageName(),scriptUrlInfo);
+			}
 		}catch (Exception e) {
 			Log.errorLog(className, "readUrlInfoFile", "", "", "Exception = "+e);
 			return null;
+		}finally{
+			closeReader(brForUrlInfo);
 		}		
 		return pageMap;
 	}
@@ -715,6 +727,8 @@ public class ScriptFlowPageMap {
 			Log.errorLog(className, "readIndexFile", "", "", "Exception = "+e);
 			e.printStackTrace();
 			return null;
+		}finally{
+			closeReader(brForIndex);
 		}
 		return pageMap;
 	}
@@ -732,7 +746,7 @@ public class ScriptFlowPageMap {
 		BufferedReader brForIndex= null;;
 		
 		try{
-			String basePath = project + "/" + subProject;
+			String basePath = project + "/" + subProject + "/scripts/";
 			brForIndex=new BufferedReader(new FileReader(fileIndex));
 			while((lineStr= brForIndex.readLine())!=null){
 				if(lineStr.trim().startsWith("#") || lineStr.trim().equals("")){
@@ -788,6 +802,8 @@ public class ScriptFlowPageMap {
 			Log.errorLog(className, "readIndexFile", "", "", "Exception = "+e);
 			e.printStackTrace();
 			return null;
+		}finally{
+			closeReader(brForIndex);
 		}
 		return pageMap;
 	}
@@ -812,6 +828,16 @@ public class ScriptFlowPageMap {
 			return strUrlInfo;
 		}
 		return new ScriptUrlInfo();
+	}
+
+	private void closeReader(BufferedReader br){
+		if(br != null){
+			try{
+				br.close();
+			}catch(IOException e){
+				Log.errorLog(className, "closeReader", "", "", "Exception = "+e);
+			}
+		}
 	}
 
 	public void setTestRun(String trId) {
