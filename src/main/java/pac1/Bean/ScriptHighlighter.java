@@ -33,7 +33,7 @@ public class ScriptHighlighter
       int pos = 0;
 
       // Search for pattern
-      while ((pos = text.indexOf(pattern, lastIndex)) >= 0)
+      while (pattern.length() > 0 && (pos = text.indexOf(pattern, lastIndex)) >= 0)
       {
          // Create highlighter using private painter and apply around pattern
         hilite.addHighlight(pos, pos+pattern.length(), myHighlightPainter);
