@@ -2,6 +2,7 @@ package pac1.Bean;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -12,8 +13,8 @@ import java.util.LinkedList;
 
 public class ScriptPageUtility {
 	/**
-	 * Both collections only grow; nothing in this class clears them, so ids from earlier runlogic
-	 * files stay in effect for later ones.
+	 * Both collections are cleared before each runlogic file is processed, so ids from earlier
+	 * runlogic files do not affect later ones.
 	 */
 	private HashMap<Integer, Integer> newIdBasedOnOldId = new HashMap<Integer, Integer>();
 	private ArrayList<Integer> listOfId = new ArrayList<Integer>();
@@ -39,6 +40,14 @@ public class ScriptPageUtility {
 		// is shown.
 		return (cal.get(Calendar.MONTH)+1) + "/" + cal.get(Calendar.DATE) + " " + cal.get(Calendar.HOUR) +":"+cal.get(Calendar.MINUTE)+":"+cal.get(Calendar.SECOND);
 	}
+
+	private void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (Exception e) {
+		}
+	}
 	
 	/**
 	 * Each line of the tree path file reads "id:page|page|...". A line is dropped only when its
@@ -49,9 +58,10 @@ public class ScriptPageUtility {
 	public void changeTreePathInMergeAndDelete(String pageName, String fileName) {
 		String methodName = "changeTreePathFile ";
 		debugLog(className,methodName,"","","Method called. "+pageName +", "+ fileName );
+		BufferedReader inputReader = null;
 		try {
 			int deletedCount = 0;
-			BufferedReader inputReader = new BufferedReader(new FileReader(fileName));
+			inputReader = new BufferedReader(new FileReader(fileName));
 			StringBuffer buffer = new StringBuffer();
 			debugLog(className,methodName,"","","Is file Exists " + (new File(fileName)).exists());
 			String line;
@@ -79,8 +89,11 @@ public class ScriptPageUtility {
 			inputReader.close();
 			fileWriter.close();
 		} catch (Exception exe) {
+			newIdBasedOnOldId.clear();
 			debugLog(className,methodName,"","","Exception during changing file - " + exe);
 			System.out.println("Exception is" + exe);
+		} finally {
+			closeQuietly(inputReader);
 		}
 	}
 
@@ -117,9 +130,12 @@ public class ScriptPageUtility {
 			myFile=scriptDir+"/"+rlFile_java;
 			myFile_copy=scriptDir+"/"+rlFile_java_copy;
 		}
+		BufferedReader inputReader = null;
+		BufferedWriter fileWriter = null;
+		BufferedWriter fileWriter_copy = null;
 		try {
 			debugLog(className,methodName,"","","The files to modify . "+ myFile +", "+ myFile_copy );
-			BufferedReader inputReader = new BufferedReader(new FileReader(myFile));
+			inputReader = new BufferedReader(new FileReader(myFile));
 			StringBuffer buffer = new StringBuffer();
 			String line;
 			while ((line = inputReader.readLine()) != null) {
@@ -130,24 +146,24 @@ public class ScriptPageUtility {
 					continue;
 				}
 				if (line.contains("UPDATE_USER_FLOW_COUNT")) {
-					// Only the text before "(" is kept, and the mapped id replaces the bracket
-					// contents.
+					// The text around the brackets is kept, and the mapped id, if any, replaces
+					// the bracket contents.
 					int indexOfBracket = line.indexOf("(");
 					String lineBegin = line.substring(0, indexOfBracket);
 					String substringbefore = line.substring(indexOfBracket + 1, line.indexOf(")"));
 					debugLog(className,methodName,"","","The line and id value - " + substringbefore);
 					int oldID = Integer.parseInt(substringbefore);
-					String sb = lineBegin + "(" + newIdBasedOnOldId.get(oldID) + ")" + "\n";
+					String sb = lineBegin + "(" + (newIdBasedOnOldId.containsKey(oldID) ? newIdBasedOnOldId.get(oldID) : oldID) + ")" + line.substring(line.indexOf(")") + 1) + "\n";
 					buffer.append(sb);
 				} else {
 					buffer.append(line + "\n");
 				}
 			}
 			debugLog(className,methodName,"","","Data to write to file  - " + buffer.toString() );
-			BufferedWriter fileWriter = new BufferedWriter(new FileWriter(myFile));
+			fileWriter = new BufferedWriter(new FileWriter(myFile));
 			fileWriter.write(buffer.toString());
 			// The same content is written to the runlogic file and to its mirror copy.
-			BufferedWriter fileWriter_copy = new BufferedWriter(new FileWriter(myFile_copy));
+			fileWriter_copy = new BufferedWriter(new FileWriter(myFile_copy));
 			fileWriter_copy.write(buffer.toString());
 			fileWriter.close();
 			fileWriter_copy.close();
@@ -156,14 +172,19 @@ public class ScriptPageUtility {
 		} catch (Exception exe) {
 			debugLog(className,methodName,"","","Exception during changing file - " + exe);
 			System.out.println("Exception is " + exe);
+		} finally {
+			closeQuietly(inputReader);
+			closeQuietly(fileWriter);
+			closeQuietly(fileWriter_copy);
 		}
 	}
 
 	private void getIdOfBlock(String script) {
 		String methodName = "getIdOfBlock ";
 		debugLog(className,methodName,"","","Method called - " + script );
+		BufferedReader inputReader = null;
 		try {
-			BufferedReader inputReader = new BufferedReader(new FileReader(script));
+			inputReader = new BufferedReader(new FileReader(script));
 			StringBuffer buffer = new StringBuffer();
 			String line = null;
 			while ((line = inputReader.readLine()) != null) {
@@ -181,6 +202,8 @@ public class ScriptPageUtility {
 		} catch (Exception exe) {
 			debugLog(className,methodName,"","","Exception occurs while reading file  - " + exe);
 			System.out.println("Exception is " + exe);
+		} finally {
+			closeQuietly(inputReader);
 		}
 
 	}
@@ -194,6 +217,8 @@ public class ScriptPageUtility {
 		debugLog(className,methodName,"","","Method called. " + domainDirectory +", "+ pageName);
 		LinkedList<String> rlList=getAvailableRls(domainDirectory);
 		for(String rl: rlList){
+			listOfId.clear();
+			newIdBasedOnOldId.clear();
 			String runLogicFile = domainDirectory + "/"+rl;
 			getIdOfBlock(runLogicFile);
 			
@@ -220,6 +245,8 @@ public class ScriptPageUtility {
 		debugLog(className,methodName,"","","Method called. " + domainDirectory +", "+ pageNameOld);
 		LinkedList<String> rlList=getAvailableRls(domainDirectory);
 		for(String rl: rlList){
+			listOfId.clear();
+			newIdBasedOnOldId.clear();
 			String runLogicFile = domainDirectory + "/"+rl;
 			getIdOfBlock(runLogicFile);
 			
@@ -249,9 +276,10 @@ public class ScriptPageUtility {
 		String methodName = "appendLineToFile ";
 		debugLog(className,methodName,"","","Method called. " + pageNameNew +", "+ pageNameOld);
 		int diffId=0;
+		BufferedReader inputReader = null;
         try
         {
-        	BufferedReader inputReader = new BufferedReader(new FileReader(treePathFile));
+        	inputReader = new BufferedReader(new FileReader(treePathFile));
 			StringBuffer buffer = new StringBuffer();
 			String line;
 			while((line = inputReader.readLine())!=null){
@@ -287,7 +315,12 @@ public class ScriptPageUtility {
         }
         catch(Exception e)
         {
+             newIdBasedOnOldId.clear();
              System.out.println(e);
+        }
+        finally
+        {
+             closeQuietly(inputReader);
         }
 	}
 	
