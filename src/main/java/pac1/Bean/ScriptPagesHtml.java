@@ -170,6 +170,7 @@ public class ScriptPagesHtml{
             foutForFrame = new FileOutputStream(pathTillDump + "/pages.html");
         }catch(FileNotFoundException fe){
             Log.stackTraceLog(className, thisMethod, "", "", "Exception in creating the FileOutStream for the file = " + pathTillDump + "/page.html", fe);
+            if(foutForPageList != null) try{ foutForPageList.close(); }catch(Exception ce){}
             return false;
         }
         //print the frameset on the pages.html
@@ -377,6 +378,7 @@ public class ScriptPagesHtml{
           return true;
         } catch(Exception ex) {
           Log.stackTraceLog(className, thisMethod, "", "", "Exception in reading the url_info.list file", ex);
+          pagePs.close();
           return false;
         }
     }
@@ -397,6 +399,7 @@ public class ScriptPagesHtml{
       foutForFrame = new FileOutputStream(pathTillDump + "/pages.html");
     }catch(FileNotFoundException fe){
       Log.stackTraceLog(className, thisMethod, "", "", "Exception in creating the FileOutStream for the file = " + pathTillDump + "/page.html", fe);
+      if(foutForPageList != null) try{ foutForPageList.close(); }catch(Exception ce){}
       return false;
     }
     //print the frameset on the pages.html
@@ -448,7 +451,7 @@ public class ScriptPagesHtml{
       }else{
         indexString = pathTillDump + "/url_info.list";
       }
-      // The input streams are closed only on the success path.
+      // The input streams are closed on both the success and the error path.
       fin = new FileInputStream(indexString);
       dis = new DataInputStream(fin);
       /**
@@ -490,10 +493,9 @@ public class ScriptPagesHtml{
           // url_info.list lines are pipe-separated. Comment lines and empty lines are skipped.
           if(indexLine.startsWith("#") || indexLine.length() == 0) continue;
           String[] tok_split = rptUtilsBean.split(indexLine, "|");
-          // Lines are kept only when depth (field 2) is "0" and field 1 is "Main". A line matching
-          // just one of the two falls through with pageNo, containerFileName and urlStringC left
-          // empty.
-          if(!tok_split[2].equals("0") && !tok_split[1].equals("Main")){ // Not main html file
+          // Lines are kept only when depth (field 2) is "0" and field 1 is "Main". Any other line
+          // is skipped.
+          if(!tok_split[2].equals("0") || !tok_split[1].equals("Main")){ // Not main html file
             continue;
           }else if(tok_split[2].equals("0") && tok_split[1].equals("Main")){
             containerFileName = tok_split[0];
@@ -553,6 +555,8 @@ public class ScriptPagesHtml{
       return true;
     }catch(Exception ex){
       Log.stackTraceLog(className, thisMethod, "", "", "Exception in reading the index file", ex);
+      pagePs.close();
+      try{ if(dis != null) dis.close(); if(fin != null) fin.close(); }catch(Exception ce){}
       return false;
     }
   }//end of the method
