@@ -52,7 +52,11 @@ public class ScriptParseMainFile
     		}
     		
     		Log.debugLog(className, "updateUrlOfEmbeddedUrlsOfMainURLDumpFile", "", "", "Renaming file = "+fullPath+"/"+fileName+" to orig file");
-    		file.renameTo(new File(fullPath+(File.separator)+fileName+".orig" ));    			
+    		if(!file.renameTo(new File(fullPath+(File.separator)+fileName+".orig" )))
+    		{
+    			Log.errorLog(className, "updateUrlOfEmbeddedUrlsOfMainURLDumpFile", "", "", "Unable to rename file = "+fullPath+"/"+fileName+" to orig file");
+    			return false;
+    		}
     		
         	try 
         	{
@@ -76,10 +80,14 @@ public class ScriptParseMainFile
     		{
     			e.printStackTrace();
     			Log.stackTraceLog(className, "updateUrlOfEmbeddedUrlsOfMainURLDumpFile", "", "", "Exception in while reading "+fullPath+(File.separator)+fileName+".orig file = ", e);
+    			new File(fullPath+(File.separator)+fileName+".orig").renameTo(file);
+    			return false;
     		}
     		
     		FileOutputStream fo = new FileOutputStream(file);
     		PrintStream out = new PrintStream(fo);
+    		try
+    		{
     		
     		for (int i = 0; i < arrListForFile.size(); i++) 
     		{
@@ -87,12 +95,22 @@ public class ScriptParseMainFile
     			if(strLine.indexOf("<link") != -1)
     				strLine = changeEmbededUrlInFile(strLine, "( href)|( HREF)|( Href)", "href");
     			if(strLine.indexOf("<base href=") != -1)
-    				strLine = strLine.replace("<","<!--").replace(">", "-->");
+    			{
+    				int baseStart = strLine.indexOf("<base href=");
+    				int baseEnd = strLine.indexOf(">", baseStart) + 1;
+    				if(baseEnd == 0)
+    					baseEnd = strLine.length();
+    				strLine = strLine.substring(0, baseStart) + strLine.substring(baseStart, baseEnd).replace("<","<!--").replace(">", "-->") + strLine.substring(baseEnd);
+    			}
     			strLine = changeEmbededUrlInFile(strLine, "( src)|( SRC)|( Src)", "src");		
     			out.println(strLine);
     		}
-    		out.close();
-    		fo.close();
+    		}
+    		finally
+    		{
+    			out.close();
+    			fo.close();
+    		}
     	}
     	catch(Exception exp)
     	{
@@ -115,6 +133,7 @@ public class ScriptParseMainFile
 		while(strSplit.length > idx+1)
 		{
 			idx = idx+1;
+			String rawPart = strSplit[idx];
 			strSplit[idx] = strSplit[idx].trim(); //For removing the spaces ex.  src =' --> src='
 			if(strSplit[idx].startsWith("="))
 			{
@@ -152,14 +171,18 @@ public class ScriptParseMainFile
 						Log.debugLog(className, "changeEmbededUrlInFile", "", "", "Second Part after "+endVal+" character. secondPart = "+secondPart);
 					}
 					else
+					{
 						Log.errorLog(className, "changeEmbededUrlInFile", "", "", "End terminator not found for "+ strSplit[idx] +" and end character is "+endVal);
+						strSplit[idx] = strSplit[idx].substring(endVal.length());
+						secondPart = "";
+					}
 				}
 				else
 				{
 					Log.debugLog(className, "changeEmbededUrlInFile", "", "", "end is empty so searching for the > for end");
 					String  strSplitTemp = strSplit[idx];
 					StringTokenizer st = new StringTokenizer(strSplit[idx], " >");
-					strSplit[idx] = st.nextToken();
+					strSplit[idx] = st.hasMoreTokens() ? st.nextToken() : "";
 					secondPart = strSplitTemp.substring(strSplit[idx].length(), strSplitTemp.length());						
 					Log.debugLog(className, "changeEmbededUrlInFile", "", "", "Second Part after the '>' character. secondPart = "+secondPart);
 					
@@ -186,7 +209,7 @@ public class ScriptParseMainFile
 			}
 			else
 			{
-				str = str+ tag+strSplit[idx];
+				str = str+ " " + tag+rawPart;
 			}
 		}
 		
@@ -349,6 +372,7 @@ public class ScriptParseMainFile
 		
 		while(strSplit.length > idx)
 		{
+			String rawPart = strSplit[idx];
 			strSplit[idx] = strSplit[idx].trim(); //For removing the spaces ex.  url (' --> url('
 			if(strSplit[idx].startsWith("("))
 			{
@@ -360,6 +384,11 @@ public class ScriptParseMainFile
 				if(strSplit[idx].startsWith("'"))
 				{
 					endVal = "'";
+				}
+				
+				if(strSplit[idx].startsWith("\""))
+				{
+					endVal = "\"";
 				}
 				
 				Log.debugLog(className, "changeCssEmbededUrlInFile", "", "", "end character for the url of embeded url = "+endVal);
@@ -378,6 +407,14 @@ public class ScriptParseMainFile
 					else
 						Log.errorLog(className, "changeCssEmbededUrlInFile", "", "", "End terminator not found for "+ strSplit[idx] +" and end character is "+endVal);
 				}
+				else
+				{
+					int closeIndex = strSplit[idx].indexOf(")");
+					if(closeIndex == -1)
+						closeIndex = strSplit[idx].length();
+					secondPart = strSplit[idx].substring(closeIndex);
+					strSplit[idx] = strSplit[idx].substring(0, closeIndex).trim();
+				}
 				
 				strSplit[idx] = unEsacpeHtml(strSplit[idx]);
 				strSplit[idx] = changeUrlPathAsPerDumpFilePath(strSplit[idx]);
@@ -388,6 +425,7 @@ public class ScriptParseMainFile
 			else
 			{
 				Log.errorLog(className, "changeCssEmbededUrlInFile", "", "", "End terminator not found for "+ strSplit[idx] +" and end character is "+endVal);
+				str = str+ tag+rawPart;
 			}
 			
 			idx = idx+1;
