@@ -1,6 +1,7 @@
 package pac1.Bean;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -227,6 +228,7 @@ public class ScriptRename {
         String methodName = "modifyPageListFile";
         Log.debugLog(className, methodName,"", "", "Method called.");
         BufferedReader brdhtmRead = null;
+        FileWriter fileWriter = null;
         String strLine = null;
         Vector vecFileData = new Vector();
         try
@@ -251,7 +253,7 @@ public class ScriptRename {
               vecFileData.add(strLine + "\n");
           } 
           // The whole file is read first because FileWriter truncates the file when it opens it.
-          FileWriter fileWriter = new FileWriter(pageListFilePath);
+          fileWriter = new FileWriter(pageListFilePath);
           for (int i = 0; i < vecFileData.size(); i++)
             fileWriter.write(vecFileData.get(i).toString());
             
@@ -262,6 +264,11 @@ public class ScriptRename {
         {
           Log.errorLog(className, methodName,"", "", "ERROR:in modifying pageList file ");
           Log.stackTraceLog(className, methodName, "", "", "EXCEPTION : e = ", e);
+        }
+        finally
+        {
+          closeQuietly(brdhtmRead);
+          closeQuietly(fileWriter);
         }
       }
 
@@ -280,6 +287,7 @@ public class ScriptRename {
         String strLine = null;
         Vector vecFileData = new Vector();
         String pacakageName = null;
+        FileWriter fileWriter = null;
         try
         {
           brdhtmRead = new BufferedReader(new FileReader(filePath));  
@@ -306,7 +314,7 @@ public class ScriptRename {
                }
                vecFileData.add(strLine + "\n");
           }  
-          FileWriter fileWriter = new FileWriter(filePath);
+          fileWriter = new FileWriter(filePath);
           for (int i = 0; i < vecFileData.size(); i++)
             fileWriter.write(vecFileData.get(i).toString());
             
@@ -317,6 +325,24 @@ public class ScriptRename {
           
           Log.errorLog(className, "renameScript","", "", "ERROR:in renaming ");
           Log.stackTraceLog(className, "renameScript", "", "", "EXCEPTION : e = ", e);
+        }
+        finally
+        {
+          closeQuietly(brdhtmRead);
+          closeQuietly(fileWriter);
+        }
+      }
+
+      private static void closeQuietly(Closeable c)
+      {
+        if(c == null)
+          return;
+        try
+        {
+          c.close();
+        }
+        catch(IOException e)
+        {
         }
       }
         
