@@ -16,6 +16,7 @@ import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Vector;
 
@@ -463,6 +464,7 @@ public class ScriptUrlBean
                                 Log.debugLog(className,
                                     "getDumpFileContentsBySearchingText", "", "",
                                     "Dump path = "+urlInfoSplit[4]);
+                                dumpPathList = (ArrayList)urlDumpMap.get(urlInfoSplit[3]);
                                 dumpPathList.add(urlInfoSplit[4]);
                                 
                             } else {
@@ -539,6 +541,7 @@ public class ScriptUrlBean
         String curData = "";
         boolean  flag = false;
         ArrayList dataList = new ArrayList();
+        RandomAccessFile in = null;
         try {
            if (leftBound == "" || rightBound == "") {
                     Log.debugLog(className,
@@ -548,7 +551,7 @@ public class ScriptUrlBean
            }
 
            String tmp = "";
-           RandomAccessFile in = new RandomAccessFile(fileName, "r");
+           in = new RandomAccessFile(fileName, "r");
 
            long startPos = 0;
 
@@ -589,6 +592,10 @@ public class ScriptUrlBean
         } catch (Exception ec) {
                 System.out.println("Error: " + ec.getMessage());
                 dataList = null;
+        } finally {
+                if (in != null) {
+                    try { in.close(); } catch (IOException e) { }
+                }
         }
         return dataList;
     }
@@ -725,6 +732,12 @@ public class ScriptUrlBean
     }
 
     private static String getDumpfileNameForRedirect(String urlInfoFilePath, boolean flag, String redirectURL, String pageName, String matchedDumpFileName) {
+        return getDumpfileNameForRedirect(urlInfoFilePath, flag, redirectURL, pageName, matchedDumpFileName, new HashSet<String>());
+    }
+
+    private static String getDumpfileNameForRedirect(String urlInfoFilePath, boolean flag, String redirectURL, String pageName, String matchedDumpFileName, HashSet<String> visitedURLs) {
+        if(!visitedURLs.add(redirectURL))
+            return matchedDumpFileName;
         BufferedReader bufferedReader=null;
             String sCurrentLine = null;
         String[] strArrayLineSplit;
@@ -751,7 +764,7 @@ public class ScriptUrlBean
                                 flag=true;
                                 redirectURL=strArrayLineSplit[7];
                                 matchedDumpFileName=strArrayLineSplit[4];
-                                matchedDumpFileName = getDumpfileNameForRedirect(urlInfoFilePath,flag, redirectURL, pageName, matchedDumpFileName);
+                                matchedDumpFileName = getDumpfileNameForRedirect(urlInfoFilePath,flag, redirectURL, pageName, matchedDumpFileName, visitedURLs);
                             }
                         }
                     }
@@ -932,6 +945,7 @@ public class ScriptUrlBean
                             }
                             if(snapshotBeforeFound || snapshotAfterFound)
                             {
+                                bufferedReader.close();
                                 return strSnapShout;
                             }
                         }                                      
@@ -1248,6 +1262,10 @@ public class ScriptUrlBean
                 {
                     resultWriteFileVector.add(writeFile.get(j).toString());
                 }
+         }
+         if(inlineCounter == 0)
+         {
+              return "Error:"+toPageName+" not found in url_info.list file";
          }
          if(record)
          {
@@ -1895,7 +1913,7 @@ private static Vector addSourceURLForMerge(Vector sourcePageVector,String source
           try {
             String matchedDumpFile  = getDumpFileNameByPageNameAndURLIndex(scriptFlowName,testCaseName ,pageName , index);
             System.out.println("value is of matchedDumpFile = "+matchedDumpFile);
-            StringBuffer dumpContent = (StringBuffer)readFileAsStringBuffer(Config.getWorkPath() + "/" + "scripts" +
+            StringBuffer dumpContent = (StringBuffer)readFileAsStringBuffer(Config.getWorkPath() + "/" + "workspace" +
                                  "/" + testCaseName + "/dump/" +scriptFlowName+"/"+
                                  matchedDumpFile); 
              return dumpContent;
