@@ -119,8 +119,10 @@ public class SendHtmlReportInMail {
         if(!str.startsWith("TEST_CASE_NAME"))
           break;
         data = str.trim().split(" ");
-        if(testCaseName.equals(data[1]))
+        if(testCaseName.equals(data[1])) {
+          in.close();
           return data[4].equals("1");
+        }
         
         if(testCaseName.equals("") && data[4].equals("1")) 
           foundIteration = true;
@@ -404,7 +406,11 @@ public class SendHtmlReportInMail {
           duration = map.get("duration");
           String throughPut = map.get("throughPut");
           status = getStatus(listOfTestRun.get(i),0);
+          if(status == null)
+            status = "";
           testCaseName = getStatus(listOfTestRun.get(i),1);
+          if(testCaseName == null)
+            testCaseName = "";
           boolean iterCountPerTR = false;
           iterCountPerTR = getIfIteration(user,profile,testcaseName[0],testcaseName[1], testSuiteName, testCaseName);
           summaryTableData.append("<tr><td>" + testCaseName + "</td>");
@@ -434,11 +440,15 @@ public class SendHtmlReportInMail {
               summaryTableData.append("<col style=\"width: 120px;\">");
           summaryTableData.append("<col style=\"width: 120px;\"><col style=\"width: 80px;\"><col style=\"width: 40px;\"><col style=\"width: 40px;\"><col style=\"width: 60px;\"><col style=\"width: 40px;\"></colgroup>");       
         status = getStatus(testRun,0);
+        if(status == null)
+          status = "";
         startTime = map.get("startTime");
         vuser = map.get("vuser");
         duration = map.get("duration");
         String throughPut = map.get("throughPut");
-        testCaseName = getStatus(testRun,1);
+        String trTestCaseName = getStatus(testRun,1);
+        if(trTestCaseName != null)
+          testCaseName = trTestCaseName;
         summaryTableData.append("<th> Test Run</th>");
         if(iterCount)
           summaryTableData.append("<th>Iteration Count</th>");
@@ -532,10 +542,13 @@ public class SendHtmlReportInMail {
           
         Transport transport = session.getTransport("smtp");
         Log.debugLogAlways(className, "getMailConfiguration", "", "", "host ="+ mailSmsDTO.getHost() + ",port ="+mailSmsDTO.getPort() + ",user ="+mailSmsDTO.getUser());
+        try{
           transport.connect(mailSmsDTO.getHost(), mailSmsDTO.getPort(), mailSmsDTO.getUser(), password);
           message.saveChanges();
           transport.sendMessage(message, message.getAllRecipients());
+        }finally{
           transport.close();
+        }
       }else{
         Transport.send(message);
       }
@@ -749,6 +762,7 @@ public class SendHtmlReportInMail {
           Log.debugLogAlways(className, "GetMail", "", "", "temp bpody = " + data);
         }
       }
+      br.close();
       Log.debugLogAlways(className, "GetMail", "", "", "final temp body = " + data);
       recipientsList.put("body", data);
       return recipientsList;
