@@ -16,8 +16,8 @@ public class SendMail {
 	private static String className="SendMail";
 
 	/**
-	 * replyTo must not be null. It is split on commas and each part is parsed before the blank or
-	 * "NA" check further down, so a malformed part makes the call fail.
+	 * replyTo must not be null. Unless it is blank or "NA", it is split on commas and each part is
+	 * parsed, so a malformed part makes the call fail.
 	 */
 	public static boolean SendAlertMail(String host, String port,
 			final String frmEmail, final String password,
@@ -30,8 +30,9 @@ public class SendMail {
 			String[] replyToAddrArray = replyToValue.split(",");
 			Address[] replyToAddresses = null;
 			replyToAddresses = new Address[replyToAddrArray.length];
-			for(int i=0;i<replyToAddrArray.length; i++)
-				replyToAddresses[i] = new InternetAddress(replyToAddrArray[i]);
+			if(!replyToValue.trim().equals("") && !replyToValue.trim().equalsIgnoreCase("NA"))
+				for(int i=0;i<replyToAddrArray.length; i++)
+					replyToAddresses[i] = new InternetAddress(replyToAddrArray[i]);
 
 			Properties props = new Properties();
 			props.put("mail.smtp.host", host);
@@ -40,9 +41,9 @@ public class SendMail {
 			props.put("mail.smtp.auth", "true");
 			props.put("mail.smtp.port", port);
 
-			// getDefaultInstance shares one session per JVM, so the properties and authenticator
-			// from the first call are the ones kept.
-			Session session = Session.getDefaultInstance(props,
+			// getInstance creates a new session for each call, so this call's properties and
+			// authenticator are the ones used.
+			Session session = Session.getInstance(props,
 					new Authenticator() {
 				protected PasswordAuthentication getPasswordAuthentication() {
 					return new PasswordAuthentication(frmEmail, password);
