@@ -117,6 +117,7 @@ public class ServerReqHandler
     }catch(Exception ex)
     {
      Log.stackTraceLog(className, methodName, "", "", "Exception - ", ex);
+     closeSocket();
      respText.append("ERROR: Unable to get response from Server.");
      return null; 
     }
