@@ -96,6 +96,7 @@ public final class ServerUtils
 				catch(Exception e)
 				{
 					Log.errorLog(className, "getDataForOnGoingProjects", "", "", "waiting for every thread " +e);
+					flagList.add(false);
 				}
 		    }
 			
@@ -109,9 +110,8 @@ public final class ServerUtils
 
 			Log.debugLogAlways(className, "runNsuServeCommand", "", "", "Method Called end. total time in prosessing =" + (after-before));
 			
-			// flagList is a Vector, so the concurrent adds are synchronized. Only statuses that
-			// were recorded count: a command that timed out or threw adds no entry and cannot make
-			// this return false.
+			// flagList is a Vector, so the concurrent adds are synchronized. A command that timed
+			// out or threw is recorded as false while waiting above, so it makes this return false.
 			for(int i = 0; i < flagList.size(); i++)
 				if(!flagList.get(i))
 					return false;
