@@ -560,7 +560,7 @@ public class SnapShotToVideoConvertor {
 					File file = clipFileArrayList.get(index);
 					int clipTime = Integer.parseInt(file.getName().split("_")[CLIP_TIME_INDEX]);
 					int idx = clipTime/frequency;
-					if(idx>0 && clipTime%frequency!=0)
+					if(clipTime%frequency!=0)
 						idx+=1;
 					
 					// Clips that land in the same slot overwrite each other. The input is sorted
