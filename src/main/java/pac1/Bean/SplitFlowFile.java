@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Vector;
@@ -434,6 +435,13 @@ public class SplitFlowFile
       String sCmd = "";
       
       String oldFlowPath = scriptPath + "/" + oldFlowName;
+      // The new flow must not replace a script that is already there.
+      String newFlowPath = scriptPath + "/" + newflowName + "." + flowType;
+      if(new File(newFlowPath).exists())
+      {
+        debugErrorLog(className, "modifyFiles", "", "", "Error: File already exists - " + newFlowPath);
+        return;
+      }
       ArrayList<Vector<String>> arrVecContents = new ArrayList<Vector<String>>();
       // Only "c", "java" and "js" fill arrVecContents. Any other type leaves it empty, so the
       // get(0) below throws and everything rolls back.
@@ -501,6 +509,13 @@ public class SplitFlowFile
       // created back up files before updating.
       // Keeping name of backup file same for all, One addvantage is that to delete files at the end.
       creBakFiles(scriptPath, "FLOW");
+      // Nothing has been changed yet when this backup cannot be made, so the old flow is left as it is.
+      if(rollbackStatus)
+      {
+        debugErrorLog(className, "modifyFiles", "", "", "Error in creating backup of - " + oldFlowPath);
+        rollbackStatus = false;
+        return;
+      }
       
       if(!deleteExistingFile(oldFlowPath))
       {
@@ -728,7 +743,7 @@ public class SplitFlowFile
           if(vecFileContents.lastElement().trim().startsWith("ns_start_transaction"))
           {
             //removing last the tnx line record as it is desired to be moved to new script. 
-            vecFileContents.remove(vecFileContents.lastElement());
+            vecFileContents.remove(vecFileContents.size() - 1);
           }
           isPgFound = true;
         }
@@ -853,7 +868,7 @@ public class SplitFlowFile
           if(vecFileContents.lastElement().trim().contains("nsApi.ns_start_transaction"))
           {
             //removing last the txn line record as it is desired to be moved to new script. 
-            vecFileContents.remove(vecFileContents.lastElement());
+            vecFileContents.remove(vecFileContents.size() - 1);
           }
           isPgFound = true;
         }
@@ -1066,20 +1081,36 @@ public class SplitFlowFile
       File f = new File(scriptPath + "/dump/" + newflowName + "/headers");
       if(!f.exists())
       {
-        dumpDir.delete();
+        deleteDir(dumpDir);
         return;
       }
       
       CmdExec cmdExec = new CmdExec();
-      cmdExec.getResultByCommand("mv", scriptPath + "/dump/" + newflowName + "/headers/* " + scriptPath + "/dump/" + getFileNameWithoutExtention(oldFlowName) + "/headers/", 1, "appuser", "appuser");
+      File[] newHeaderFiles = f.listFiles();
+      int offset = Math.max(pgIndex, 1) - 1;
+      for(int j = 1; newHeaderFiles != null && j <= newHeaderFiles.length; j++)
+        cmdExec.getResultByCommand("mv", scriptPath + "/dump/" + newflowName + "/headers/page_" + j + ".txt " + scriptPath + "/dump/" + getFileNameWithoutExtention(oldFlowName) + "/headers/page_" + (j + offset) + ".txt", 1, "appuser", "appuser");
       //Getting dump folder and deleting it.
-      dumpDir.delete();
+      deleteDir(dumpDir);
     }
     catch(Exception e)
     {
       debugErrorLog(className, "mvPgToHeaderNdelDump", "", "", "Exception in moving and deleting pages from new dump to old dump. - " + e);
       return;
     }
+  }
+  
+  // Deletes a folder with its contents; symbolic links are removed without following them.
+  private void deleteDir(File file)
+  {
+    if(file.isDirectory() && !Files.isSymbolicLink(file.toPath()))
+    {
+      File[] children = file.listFiles();
+      if(children != null)
+        for(File child : children)
+          deleteDir(child);
+    }
+    file.delete();
   }
   
   /*
