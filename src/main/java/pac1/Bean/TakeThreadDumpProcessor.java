@@ -713,6 +713,22 @@ public class TakeThreadDumpProcessor
       DrillDownLogger.logExceptionLog(className, "takeThreadDump", "Exception occured during takeThreadDump", "", "", e);
       return "Fail::Request is not completed due to Exception " + e.getMessage();
     }
+    finally
+    {
+      try
+      {
+        if (br != null)
+          br.close();
+        else if (fileInputStream != null)
+          fileInputStream.close();
+        if (fileOutputStram != null)
+          fileOutputStram.close();
+      }
+      catch (IOException ex)
+      {
+        DrillDownLogger.logExceptionLog(className, "takeThreadDump", "", "", "", ex);
+      }
+    }
   }
 
   public synchronized String takeThreadDumpFromBCIAgent(String testRunNumber, String tierName, String serverName, String instance_str, String currentTime, String endTimeStamp, String ndDir, String destination, String regX, String pid, String ldType, String isCompressedStr,String downloadHeapDump,String timeOut,String operationType,String forced,String OsType, String agentType, String heapLimit)
@@ -1464,6 +1480,8 @@ public class TakeThreadDumpProcessor
       {
       Process process = Runtime.getRuntime().exec(cmd);
       BufferedReader brp = new BufferedReader(new InputStreamReader(process.getInputStream()));
+      try
+      {
       while ((tempVec = brp.readLine()) != null)
       {
         if(tempVec.contains("not downloaded"))
@@ -1475,7 +1493,12 @@ public class TakeThreadDumpProcessor
           return downloadDir;
         } 
       }
-      brp.close();
+      }
+      finally
+      {
+        brp.close();
+        process.destroy();
+      }
 
       }
       catch (Exception exception) {
@@ -1674,6 +1697,8 @@ public class TakeThreadDumpProcessor
     {
     Process process = Runtime.getRuntime().exec(cmd);
     BufferedReader brp = new BufferedReader(new InputStreamReader(process.getInputStream()));
+    try
+    {
     while ((tempVec = brp.readLine()) != null)
     {
       Log.debugLog("TakeThreadDumpProcessor", "downLoadGCFileFromServer",  "","", "cmon case tempVec =>>>>>>>>>> " + tempVec);
@@ -1682,8 +1707,12 @@ public class TakeThreadDumpProcessor
       else if(tempVec.contains("downloaded successfully"))
         return downloadDir;
     }
-
-    brp.close();
+    }
+    finally
+    {
+      brp.close();
+      process.destroy();
+    }
     }
     catch (Exception exception) {
       Log.stackTraceLog(className, "downLoadGCFileFromServer ", "", "", "Exception - ", exception);
