@@ -225,6 +225,7 @@ public class TestRunDetailsUtils {
       testRunList.addAll(0, testRunListActive);
 
     } catch (Exception e) {
+      Log.stackTraceLog(className, "getFilterTestRunData", "", "", "Exception = ", e);
     }
     return testRunList;
   }
