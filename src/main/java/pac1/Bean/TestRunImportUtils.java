@@ -5,6 +5,7 @@ import gnu.getopt.Getopt;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
@@ -150,7 +151,7 @@ public class TestRunImportUtils {
 			StringBuffer fileData = new StringBuffer();
 			
 			for(int i=0; i<inputBytes.length; i++) {
-				fileData.append((char) inputBytes[i]);
+				fileData.append((char) (inputBytes[i] & 0xFF));
 			}
 			
 			fileInputStream.close();
@@ -170,7 +171,7 @@ public class TestRunImportUtils {
 			}
 			
 			FileOutputStream out = new FileOutputStream(new File(destinationFile));
-			PrintWriter printWriter = new PrintWriter(out);
+			PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(out, "ISO-8859-1"));
 			// println appends a line separator after the rewritten content.
 			printWriter.println(data);
 			printWriter.close();
@@ -218,10 +219,14 @@ public class TestRunImportUtils {
 				vecLines.add(line);
 			}
 			
-			writeToFile(destinationFile, vecLines);
+			if(!writeToFile(destinationFile, vecLines)) {
+				errorBuffer.append("Error in updating file = " + destinationFile);
+				return false;
+			}
 			return true;
 		} catch (Exception e) {
 			Log.stackTraceLog( className , "changeTestRunNumberInProgressAndSummaryReport", "", "" ,"Error in updating report." ,e);
+			errorBuffer.append("Error in updating file = " + destinationFile);
 			return false;
 		}
 	}
@@ -257,7 +262,7 @@ public class TestRunImportUtils {
 			errorBuffer.append("Error in changing test run number");
 			Log.stackTraceLog(className  , "ModifyTestRunNumberInRTG", "", "" ,"Exception in changing test run number in rtgMessage.dat",e);
 			
-			// A null result makes the caller's loop throw, so createNewRtGMsgFile returns false.
+			// On a null result createNewRtGMsgFile returns false and leaves the file as it is.
 			return null;
 		}
 	}
@@ -268,6 +273,8 @@ public class TestRunImportUtils {
 		try {
 			// Read the packets with the test run number replaced, then write them back as little-endian doubles
 			ArrayList<double[]> testRunDoubleArrayList = ModifyTestRunNumberInRTG(rtgMsgPath, orginalTestRunNumber, filename, errorBuffer);
+			if(testRunDoubleArrayList == null)
+				return false;
 
 			File targetFile = new File(rtgNewMsgFile);
 			if(targetFile.exists()){
@@ -276,6 +283,7 @@ public class TestRunImportUtils {
 			
 			FileOutputStream fileChannelOutput = new FileOutputStream(targetFile);
 			FileChannel fileChannel = fileChannelOutput.getChannel();
+			try {
 			
 			// One 8-byte little-endian buffer is written per value. This matches the byte order
 			// used when the packets were read.
@@ -294,7 +302,9 @@ public class TestRunImportUtils {
 				}
 			}
 			fileChannel.force(true);
+			} finally {
 			fileChannel.close();
+			}
 			// Ownership is changed by an external command that is not waited on.
 			Runtime.getRuntime().exec("chown -R netstorm.netstorm "+rtgNewMsgFile);
 			return true;
@@ -419,6 +429,7 @@ public class TestRunImportUtils {
 			}
 			// The whole file is mapped read-only and consumed packet by packet.
 			RandomAccessFile file= new RandomAccessFile(f, "r");
+			try {
 	        MappedByteBuffer mappedData = file.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
 	        byte[] buffer = new byte[packetSizeTR];
 	        while (mappedData.hasRemaining()) {
@@ -430,16 +441,16 @@ public class TestRunImportUtils {
 	            mappedData.get(buffer, 0, length);
 	            // wrap the stored data in a ByteBuffer and read it as little-endian doubles
 	            ByteBuffer buff = ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN);
-	            // Each packet holds packetSizeTR / 8 doubles. For example, a packet size of 64
-	            // bytes gives 8 values per packet.
-	            double[] data=new double[(packetSizeTR/8)];
+	            // Each full packet holds packetSizeTR / 8 doubles. For example, a packet size of 64
+	            // bytes gives 8 values per packet. A shorter last packet holds length / 8 values.
+	            double[] data=new double[(length/8)];
 	            int offset=0;
-	            for (int i = 0; i < (packetSizeTR/8); i++){
+	            for (int i = 0; i < (length/8); i++){
 	                data[i]=buff.getDouble(offset);
 	                offset += 8; 
 	            }
 	            
-	            double[] arrData= new double[packetSizeTR/8];
+	            double[] arrData= new double[length/8];
 	            int k=0;
 	            for(int j=0;j<data.length;j++) {
 	            	arrData[k]=data[j];
@@ -447,7 +458,9 @@ public class TestRunImportUtils {
 	            }
 	            lst.add(arrData);
 	        }
+	        } finally {
         	file.close();
+	        }
         	return lst;
 		} catch (Exception e) {
 			errorBuffer.append("error while reading raw data from rtgMessage.dat file.");
