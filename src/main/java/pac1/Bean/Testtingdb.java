@@ -12,7 +12,7 @@ import pac1.Bean.AlertEx.AlertSetting;
  */
 public class Testtingdb{
   
-  private static BasicDataSource bds;
+  private static volatile BasicDataSource bds;
   private static String className = "TestingDB";
   
   private static void configureDataSource() 
@@ -23,13 +23,14 @@ public class Testtingdb{
       try 
       {
           // Create a new instance of BasicDataSource
-          bds = new BasicDataSource();
+          BasicDataSource ds = new BasicDataSource();
 
           // Configure BasicDataSource with PostgreSQL connection details
-          bds.setDriverClassName("org.postgresql.Driver"); // PostgreSQL JDBC driver class
-          bds.setUrl("jdbc:postgresql://127.0.0.1:5432/servers"); // PostgreSQL JDBC URL
-          bds.setUsername("app_user");
-          bds.setPassword("");
+          ds.setDriverClassName("org.postgresql.Driver"); // PostgreSQL JDBC driver class
+          ds.setUrl("jdbc:postgresql://127.0.0.1:5432/servers"); // PostgreSQL JDBC URL
+          ds.setUsername("app_user");
+          ds.setPassword("");
+          bds = ds;
       } 
       catch (Exception e) 
       {
@@ -51,7 +52,11 @@ public class Testtingdb{
             return bds.getConnection();
         else 
         {
-            configureDataSource();
+            synchronized (Testtingdb.class)
+            {
+                if (bds == null)
+                    configureDataSource();
+            }
             return bds.getConnection();
         }
       } 
