@@ -3,6 +3,7 @@ package pac1.Bean;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -113,6 +114,10 @@ public class ThreadDumpParser {
 			String newFileName = fileName.substring(0,
 					file.lastIndexOf(".gz"));
 
+			if (fileName.startsWith("/webapps")) {
+				newFileName = Config.getWorkPath() + "/" + newFileName;
+			}
+
 			File f = new File(newFileName);
 
 			if (f.exists()) {
@@ -141,6 +146,8 @@ public class ThreadDumpParser {
 					"Exception", ex);
 			return "Error in reading file";
 
+		} finally {
+			closeQuietly(puase);
 		}
 	}
 
@@ -186,6 +193,10 @@ public class ThreadDumpParser {
 			DrillDownLogger.logExceptionLog(className, "readFileAndGzFile", "",
 					"", "Exception in reading file = " + fileName, ioe);
 
+		} finally {
+			closeQuietly(writeStream);
+			closeQuietly(gzipStream);
+			closeQuietly(fileStream);
 		}
 
 	}
@@ -486,7 +497,7 @@ public class ThreadDumpParser {
 
 				}
 
-				if (i == (arr.length - 1))
+				if (i == (arr.length - 1) && infoObj != null)
 
 				{
 
@@ -627,7 +638,7 @@ public static ArrayList<ThreadDumpParserDTO> parsedThreadDumpForSummary(String t
 				}
 				
 
-				if (i == (arr.length - 1)){
+				if (i == (arr.length - 1) && infoObj != null){
 
 					listOfThreadDumpData.add(infoObj);
 
@@ -722,7 +733,7 @@ public void parsedDeadlockForSummary(String textDumpData) {
 						dto.setLockedObject(str[2]);
 					}
 					i++;
-				}else if(lineText.trim().equals("")){
+				}else if(lineText.trim().equals("") && arrayListDeadlock != null){
 					summarizedDeadlockMap.put(lockString, arrayListDeadlock);
 					arrayListDeadlock=null;
 				}
@@ -997,8 +1008,8 @@ public void parsedDeadlockForSummary(String textDumpData) {
 	}
 
 	/**
-	 * Shared by all the pairwise analyses. getHotStackCount and getHotStackCountForSummary clear
-	 * it at their start.
+	 * Shared by all the pairwise analyses. getHotStackCount, getCommonMethodsCount and
+	 * getHotStackCountForSummary clear it at their start.
 	 */
 	String commonIndex = "";
 
@@ -1009,6 +1020,7 @@ public void parsedDeadlockForSummary(String textDumpData) {
 		}else{
 			TDComMethodMap.clear();
 		}
+		commonIndex="";
 		DrillDownLogger.logDebugLog(className, "getCommonMethodsCount", "", "",
 				"Method starts--"+TDComMethodMap);
 		
@@ -1424,6 +1436,17 @@ public void parsedDeadlockForSummary(String textDumpData) {
 	}
 
 	
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				DrillDownLogger.logExceptionLog(className, "closeQuietly", "", "",
+						"Exception", e);
+			}
+		}
+	}
+
 	public static void main(String args[]) {
 
 	}
