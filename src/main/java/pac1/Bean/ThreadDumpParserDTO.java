@@ -73,4 +73,10 @@ public class ThreadDumpParserDTO
     }
     return false;
   }
+
+  @Override
+  public int hashCode()
+  {
+    return threadId == null ? 0 : threadId.hashCode();
+  }
 }
