@@ -40,8 +40,10 @@ public class TierGroupIntegration {
 
 			JSONParser jsonParser = new JSONParser();
 
-			FileReader reader = new FileReader(jsonPath);
-			Object obj = jsonParser.parse(reader);
+			Object obj;
+			try (FileReader reader = new FileReader(jsonPath)) {
+				obj = jsonParser.parse(reader);
+			}
 
 			JSONObject mprof = (JSONObject) obj;
 			JSONArray tierList = (JSONArray) mprof.get(TIER_KEY);
