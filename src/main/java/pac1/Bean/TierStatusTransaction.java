@@ -182,25 +182,25 @@ public class TierStatusTransaction
                         if (container.trim().equals("11")){
                             if (foundLine[1].trim().equals(str) && foundLine[2].trim().equals(serverName) && foundLine[3].trim().equals(appName)){
                                 {
-                                    tmp += foundLine[0];
-                                    if (j < tierNameArr.length - 1)
+                                    if (tmp.length() != 0)
                                     	tmp += ",";
+                                    tmp += foundLine[0];
                                 }
                             }
                         }else if (container.trim().equals("12")){
                             if (foundLine[1].trim().equals(str) && foundLine[2].trim().equals(serverName)){
                                 {
-                                    tmp += foundLine[0];
-                                    if (j < tierNameArr.length - 1)
+                                    if (tmp.length() != 0)
                                     	tmp += ",";
+                                    tmp += foundLine[0];
                                 }
                             }
                         }else if (container.trim().equals("13")){
                         	if (foundLine[1].trim().equals(str)){
                                 {
-                                    tmp += foundLine[0];
-                                    if (j < tierNameArr.length - 1)
+                                    if (tmp.length() != 0)
                                     	tmp += ",";
+                                    tmp += foundLine[0];
                                 }
                             }
                         }
