@@ -767,7 +767,7 @@ public class TimeBackUpdate implements Runnable {
 
 					DerivedGraphInfo derivedGraphInfoObjNew = timeBasedData.getDerivedDataProcessor()
 							.getDerivedGraphInfoByDerivedGraphNumber(newDerivedDataDTO.getArrDerivedGraphNumber()[i]);
-					derivedGraphInfoObjNew.setUniqueVal(newDerivedDataDTO.getArrDerivedDataKey()[i]);
+					derivedGraphInfoObjNew.setUniqueVal(newDerivedDataDTO.getArrUniqueDerivedKey()[i]);
 				}
 			}
 		} catch (Exception e) {
