@@ -2,6 +2,7 @@ package pac1.Bean;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 /**
  * Samples of one graph in time based data: per sample the average value, the number of raw
@@ -108,7 +109,8 @@ public class TimeBasedDTO implements Serializable {
    * Min values with the samples that have no data left out.
    */
   public double[] getFilteredMinDataArray() {
-    return Arrays.stream(arrMinData).filter(v -> !TimeBasedDataUtils.isEmptyORNaNSample(v)).toArray();
+    return IntStream.range(0, arrMinData.length).filter(i -> arrCountData[i] > 0).mapToDouble(i -> arrMinData[i])
+        .filter(v -> !TimeBasedDataUtils.isEmptyORNaNSample(v)).toArray();
   }
 
   public double getLastAvgSampleData() { return lastAvgSampleData; }
