@@ -31,7 +31,7 @@ public class TimeBasedDataUtils {
   public static String formatValue(double value, int decimals) {
     if (isEmptyORNaNSample(value))
       return String.valueOf(value);
-    return new BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).toPlainString();
+    return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).toPlainString();
   }
 
   public static String formatValue(long value, int decimals) {
