@@ -157,6 +157,7 @@ public class TrendAnalysisHtmlReport {
 				"jquery.min.js", "RGraph.drawing.xaxis.js", "RGraph.scatter.js" };
 		try {
 			String netHome = Config.getWorkPath();
+			new File(netHome + "/logs/TR" + testrun + "/ready_reports/").mkdirs();
 			for (int i = 0; i < files.length; i++) {
 				copyFiles(netHome + "/webapps/netstorm/js/" + files[i], netHome + "/logs/TR" + testrun
 						+ "/ready_reports/" + files[i]);
@@ -196,6 +197,9 @@ public class TrendAnalysisHtmlReport {
 			out.close();
 		} catch (IOException e) {
 			Log.stackTraceLog(className, "copyFiles", "", "", "Exception in copy js and css files", e);
+		} finally {
+			try { if (inp != null) inp.close(); } catch (IOException ce) { }
+			try { if (out != null) out.close(); } catch (IOException ce) { }
 		}
 	}
 
@@ -317,7 +321,7 @@ public class TrendAnalysisHtmlReport {
 			ArrayList<String> metricNames = trendReport.getGraphDetails();
 			for (int i = 0; i < metricNames.size(); i++) {
 				ArrayList<Double> trendTestRunData = new ArrayList<Double>();
-				String metricName = String.valueOf(trendReport.getDisplayName());
+				String metricName = getDisplayNameForGraph(metricNames.get(i));
 				metricName = getMetricNameByReplaceSpecialCharacter(metricName);
 				String sla = getSLAValue(trendReport.getCondition());
 				// The series per graph index is: baseline (when 0 or more), one value per trend
@@ -476,7 +480,7 @@ public class TrendAnalysisHtmlReport {
 			// Format 0 decides on baseline presence from baseLineArr index 0. The other formats
 			// use the expression's baseline value. A negative value means there is no baseline.
 			if(htmlFormatType == 0) {
-				if((trendReportInstance.getBaseLineArr() != null) && trendReportInstance.getBaseLineArr().get(0) < 0) {
+				if((trendReportInstance.getBaseLineArr() == null) || trendReportInstance.getBaseLineArr().get(0) < 0) {
 					trendTestRunData.addAll(trendTestRunList.keySet());
 					trendTestRunData.add(Integer.parseInt(testrun));
 				}else {
@@ -602,6 +606,7 @@ public class TrendAnalysisHtmlReport {
 
 			String trendNames = "";
 			String[] testRunStartTime = new String[trendTestRunNumbers.size()];
+			Arrays.fill(testRunStartTime, "");
 
 			for (int i = 0; i < trendTestRunNumbers.size(); i++) {
 				if (testRunOrTestNameInTrend == 0) {
@@ -624,7 +629,7 @@ public class TrendAnalysisHtmlReport {
 					}
 				}else {
 					// Start times are looked up only when labels show run numbers. In name mode
-					// the array stays null and that null is printed into the scatter tooltips.
+					// the entries stay empty and the scatter tooltips show no time.
 					testRunStartTime[i] = Scenario.getTestRunStartTime(trendTestRunNumbers.get(i));
 					String[] keywordsVal = new String[2];
 					// The SERVER_HOST value is fetched only when an environment name is requested.
@@ -840,6 +845,7 @@ public class TrendAnalysisHtmlReport {
 			File file = new File(filePath);
 			BufferedOutputStream buffer = new BufferedOutputStream(new FileOutputStream(file));
 			PrintWriter out = new PrintWriter(buffer);
+			try {
 			out.println("<!DOCTYPE html >");
 			out.println("<html>");
 			out.println("<head>");
@@ -874,7 +880,9 @@ public class TrendAnalysisHtmlReport {
 
 			out.println("</body>");
 			out.println("</html>");
-			out.close();
+			} finally {
+				out.close();
+			}
 			return true;
 		} catch (IOException ioe) {
 			Log.stackTraceLog(className, "GenerateTrendHtmlReportForMetric", "", "", "Exception", ioe);
@@ -1201,7 +1209,7 @@ public class TrendAnalysisHtmlReport {
 		stgBuffer.append("var color50 = ['OrangeRed'];\n");
 		stgBuffer.append("var color51 = ['LightPink'];\n");
 		
-		stgBuffer.append("var color = [color0, color1, color2, color3, color4, color5, color6, color7, color8, color9, color10, color11, color11, color12, color13, color14, color14, color15, color16, color17, color18, color19, color20, color21, color22, color23, color24, color25, color26, color27, color28, color29, color30, color31, color32, color33, color34, color35, color36, color37, color38, color39, color40, color41, color42, color43, color44, color45, color46, color47, color48, color49, color50, color51];\n");
+		stgBuffer.append("var color = [color0, color1, color2, color3, color4, color5, color6, color7, color8, color9, color10, color11, color12, color13, color14, color15, color16, color17, color18, color19, color20, color21, color22, color23, color24, color25, color26, color27, color28, color29, color30, color31, color32, color33, color34, color35, color36, color37, color38, color39, color40, color41, color42, color43, color44, color45, color46, color47, color48, color49, color50, color51];\n");
 
 		stgBuffer.append("var lowerTableInfo = new Array();\n");
 		// Metric names come from the URL hash. The first two characters are skipped and the rest
@@ -1245,8 +1253,8 @@ public class TrendAnalysisHtmlReport {
 		stgBuffer.append("}\n");
 		stgBuffer.append("else\n");
 		stgBuffer.append("continue;\n");
-		// Names without a match reach continue and leave no entry at that position.
-		stgBuffer.append("lowerTableInfo[i] = lowerTableInfoi;\n");
+		// Names without a match reach continue and add no entry.
+		stgBuffer.append("lowerTableInfo.push(lowerTableInfoi);\n");
 		stgBuffer.append("}\n");
 		stgBuffer.append("drawMetricTable(lowerTableInfo,'target')");
 		stgBuffer.append("}\n");
