@@ -39,7 +39,7 @@ public class UserDefinedQueries {
 			File file=null;
 			for (int i = 0; i < delQuery.length; i++) {
 				DrillDownLogger.logDebugLog("UserDefinedQueries", "", "", "","fileList.size() "+toCheck.size());
-				file = new File(fileDATA + delQuery[i] + ".txt");
+				file = new File(fileDATA + new File(delQuery[i]).getName() + ".txt");
 				file.delete();
 				toCheck.set(Integer.parseInt(index[i]), "");
 				DrillDownLogger.logDebugLog("UserDefinedQueries", "", "", "",toCheck+" size ="+toCheck.size());
@@ -62,7 +62,7 @@ public class UserDefinedQueries {
 		/**********************For READING FILE OBJECT**********************/
 		String modelPath = Config.getWorkPath() + "/webapps/logs/"
 				+ "TR" + reportId + "/userDefinedQuery";
-		String fileDATA  = modelPath + "/queryData/" + loadQuery + ".txt";
+		String fileDATA  = modelPath + "/queryData/" + new File(loadQuery).getName() + ".txt";
 		try {
 			DrillDownLogger.logDebugLog("UserDefinedQueries", "", "", "","try  **** ");
 			List<String> data=null;
@@ -74,7 +74,7 @@ public class UserDefinedQueries {
 			query=data.get(0);
 			//splitting the data because data is saved as str2|str3( first query then autofill odje of combo)
 			
-			String[]splittedData=query.split("\\|");
+			String[]splittedData=query.split("\\|(?=[^|]*$)");
 			DrillDownLogger.logDebugLog("UserDefinedQueries", "", "", "","splitted data obj "+ splittedData[0]+"2nd part"+splittedData[1]);
 			//splitted data get 2 part...1st str=query 2nd=autp Fill odje
 			resultHM.put("data",splittedData[0]);
@@ -109,8 +109,9 @@ public class UserDefinedQueries {
 		}
 			DrillDownLogger.logDebugLog("UserDefinedQueries", "", "", "","path already exist");
 			
-			List<String> fileList=null;
-			fileList=FileUtils.readLines(fileInfoObj);
+			List<String> fileList=new ArrayList<String>();
+			if (fileInfoObj.exists())
+				fileList=FileUtils.readLines(fileInfoObj);
 			for(int i=0;i<fileList.size();i++){
 				if(0!=fileList.get(i).trim().length()){
 					DrillDownLogger.logDebugLog("UserDefinedQueries", "", "", "",fileList.get(i)+" file list lines for DTO");
@@ -170,7 +171,7 @@ public class UserDefinedQueries {
 			}
 			BufferedWriter brFileINFO = new BufferedWriter(new FileWriter(fileInfoObj, true));
 			BufferedWriter brFileDATA = null;
-			String file=fileDATA + "/" + modelName + ".txt";
+			String file=fileDATA + "/" + new File(modelName).getName() + ".txt";
 			String stringINFO;
 			stringINFO=modelName + "|" + desc + "|" + queryTime + "|" + createrName + "|" + reportName+ "\n";
 			try{
@@ -207,6 +208,7 @@ public class UserDefinedQueries {
 				DrillDownLogger.logDebugLog("UserDefinedQueries", "", "", "", "query saved successfully");
 			} catch (IOException e) {
 				DrillDownLogger.logExceptionLog("UserDefinedQueries","", "", "","Exception:",e);
+				resultHM.put("error", e.getMessage());
 			}  finally {
 				try {
 					brFileINFO.close();
