@@ -27,7 +27,7 @@ private String threadState;
   public WeblogicDTO(String[] lineArray, HashMap<String, Integer> header)
   {
       this.threadName = (header.get("Thread Name") == null) ? "-" : lineArray[header.get("Thread Name")];
-      this.workManager = (header.get("Work Manager") == null || header.get("Work Manager").equals(" ")) ? "-" : lineArray[header.get("Work Manager")];
+      this.workManager = (header.get("Work Manager") == null || lineArray[header.get("Work Manager")].equals(" ")) ? "-" : lineArray[header.get("Work Manager")];
       this.currReq = (header.get("Current Request") == null) ? "-" : lineArray[header.get("Current Request")];
       this.totalReq = (header.get("Total Requests") == null) ? "-" : lineArray[header.get("Total Requests")];
       this.threadState = (header.get("Thread State") == null) ? "-" : lineArray[header.get("Thread State")];
