@@ -541,6 +541,7 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 			resTable3.addCell(cell);
 
 		} catch (Exception e) {
+			Log.stackTraceLog(className, "fillVal", "", "", "Exception", e);
 		}
 	}
 
@@ -577,23 +578,31 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
         for (Map.Entry entry : (Set<Map.Entry>) pageDataMap.entrySet()) {
             String key = (String) entry.getKey();
             String strSectionName = key.substring(0, key.indexOf("_"));
-            // Only section names are de-duplicated. The page and group lists get one entry per map
-            // key, so each section table lists every page/group pair in the whole map and shows
+            // Section names and page/group pairs are de-duplicated, so each section table lists
+            // every distinct page/group pair in the whole map once and shows
             // "NA" where that section has no entry. For keys "A_p1#g1" and "B_p2#g2", both tables
             // get the rows p1/g1 and p2/g2. Section and row order follow HashMap iteration order.
             if (!sectionNameKeysArrayList.contains(strSectionName)) {
                 sectionNameKeysArrayList.add(strSectionName);
             }
             String strWebpageName = key.substring(key.indexOf("_") + 1, key.indexOf("#"));
-            webpageNameKeysArrayList.add(strWebpageName);
             String strPageName = key.substring(key.indexOf("#") + 1, key.length());
-            pageNameKeysArrayList.add(strPageName);
+            boolean isPairListed = false;
+            for (int p = 0; p < webpageNameKeysArrayList.size(); p++) {
+                if (strWebpageName.equals(webpageNameKeysArrayList.get(p)) && strPageName.equals(pageNameKeysArrayList.get(p))) {
+                    isPairListed = true;
+                }
+            }
+            if (!isPairListed) {
+                webpageNameKeysArrayList.add(strWebpageName);
+                pageNameKeysArrayList.add(strPageName);
+            }
 
         }
         String languageString = "";
         String strChartPath = "";
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = null;
             String cmtReplaceString = reportName;
             // fexist records which branch was taken and is passed to returnLogoTable, where it
             // selects the logo scaling.
@@ -777,6 +786,13 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
             return strChartPath;
         } catch (Exception e) {
             Log.stackTraceLog(className, "createTablesForHar", "", "", "Exception", e);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ex) {
+                    Log.stackTraceLog(className, "createTablesForHar", "", "", "Exception", ex);
+                }
+            }
         }
         return null;
     }
@@ -1194,9 +1210,10 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
                     int newCounter = 0;
 
                     // With 150, the table built so far is added to the document at data rows 149,
-                    // 299 and so on. The same table object is added again after the last row.
+                    // 299 and so on, then emptied. The remaining rows are added after the last row.
                     if (i % maxRowPerPage == maxRowPerPage - 1) {
                         document.add(table);
+                        table.deleteAllRows();
                     }
 
                     ownIndex = 0;
@@ -1332,14 +1349,15 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 				table = new Table(arrWordPattern[i].length);
 				table.setWidth(100);
 				for (int j = 0; j < arrWordPattern[i].length; j++) {
-					if (arrWordPattern[i][j].trim()=="image") {
+					if (arrWordPattern[i][j].trim().equals("image")) {
 						Cell imageCell = new Cell();
 						imageCell.addElement(generateImageForWordDoc());
 						imageCell.setHorizontalAlignment(Image.LEFT);
 						table.addCell(imageCell);
 						document.add(table);
+						table.deleteAllRows();
 					}
-					if (arrWordPattern[i][j].trim()=="table") {
+					if (arrWordPattern[i][j].trim().equals("table")) {
 						generateTablesForWordDoc();
 					}
 				}
@@ -1427,6 +1445,9 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 				returnDocument(arrTableHeaderNameForSecondGraph,inboxDescForSecondGraph,arrPdfReportDataToSecondGraph,arrPdfReportDataLengthForTableInSecondGraph ,secondReportType,secondTableCellAlignArr, cellWidthSecond);
 				Log.debugLog(className, "WordDoc", "", "", "rowColumnsForSecond != null");
 				document.close();
+			}
+			if (arrPdfReportData == null) {
+				fOut.close();
 			}
 			// Column settings are emptied after every report. setTableCellAlignment and
 			// setColWidth must be called again before the next one.
@@ -1757,7 +1778,7 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
 		return setTileFlag(strImagePath, false);
 	}
 	public static boolean setTileFlag(String strImagePath[], boolean tileGraph) {
-		return setTileFlag(strImagePath, false, -1, -1, "");
+		return setTileFlag(strImagePath, tileGraph, -1, -1, "");
 	}
 	/**
 	 * Returns true at the first image taller than 400. Returns false if none is taller or if any
@@ -3214,6 +3235,7 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
 		int index = 0;
 		boolean isFromChartDownload = true;
 		WordDoc.isFromAlert = isFromAlert;
+		FileOutputStream fout = null;
 		WordDoc.activeDC = activeDC;
 		try
 			{
@@ -3221,7 +3243,7 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
 			// call, so names do not repeat within one run.
 			fileName = docName1 + docName2 + counter + ".rtf";
 			counter++;
-			FileOutputStream fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common")
+			fout = new FileOutputStream(Config.getValueWithPath("commonFilePath", "webapps/common")
 					+ "/" + fileName);
 			int flagIf = 0; 
 			float width = getRptWidth(chartNames, false, ReportUtils.STATS_REPORT, title, reportType);
@@ -3332,6 +3354,13 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
 		{
 			zoneId1 = null;
 			zoneUnit1 = null;
+			if (fout != null) {
+				try {
+					fout.close();
+				} catch (Exception ex) {
+					Log.stackTraceLog(className, "generateRptReportWordDocForStatsGraphs", "", "", "Exception", ex);
+				}
+			}
 		}
 		// This is returned even after a caught exception, when the file may be partial or empty.
 		return fileName;
@@ -3766,7 +3795,7 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
     table.setAlignment(Element.ALIGN_CENTER);
     // Header rows are marked only when there is at least one data row below row 0.
     if(rows != 1)
-      table.setLastHeaderRow(2);
+      table.setLastHeaderRow(0);
     // This loop created colun headers
     for (col = 0; col < maxColumns; col++) {
       cell = new Cell(new Paragraph(value[0][col], fonttr));
@@ -4215,9 +4244,11 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
             Font headerFont = FontFactory.getFont("Verdana",  14, Font.NORMAL, Color.WHITE);
             headerFont.setStyle(Font.BOLD);
             Cell header = new Cell(new Paragraph(value[bodyrow][bodycol], headerFont));
+            header.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell = header;
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell.setBackgroundColor(new Color(79, 129, 190));
-            table.setLastHeaderRow(1);  
+            table.setLastHeaderRow(0);  
           }
           table.addCell(cell);	        	
         }
