@@ -64,7 +64,7 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 	private static String className = "ACLContainerRequestFilter";
 	private static String cmdFilters = "[$|;&$><\\!\\`]";
 	
-	static HashMap<String, URLInformation> urlInfoMap = null;
+	static volatile HashMap<String, URLInformation> urlInfoMap = null;
 	private ArrayList<String> urlListToSkip = null;
 	private String securityMode = null;
 	
@@ -185,7 +185,10 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 				if (file.exists() && file.isDirectory() == false)
 				{
 					Gson gson = new Gson();
-					urlListToSkip =  gson.fromJson(new FileReader(file), ArrayList.class);
+					try (FileReader reader = new FileReader(file))
+					{
+						urlListToSkip =  gson.fromJson(reader, ArrayList.class);
+					}
 					if(ModuleDebugLevel.commonLogs > 1) Log.debugLogAlways(className, "filter", "", "", "url list from file" + urlListToSkip.toString());
 				}
 			}
@@ -378,7 +381,10 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 				{
 					Log.errorLog(className, "getUserValidate", "", "", "Exception :- Failed to check connection " + e.getMessage());
 				}
-				return;
+				finally
+				{
+					connection.disconnect();
+				}
 			}
 			
 			if (userSessionList == null || userSessionList.getHmUniqueUserInfo()== null || userSessionList.getHmUniqueUserInfo().get(productKey) == null)
@@ -561,12 +567,16 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 		{
 			if(urlInfoMap == null)
 			{
-				urlInfoMap = new HashMap<String, URLInformation>();
+				HashMap<String, URLInformation> tempMap = new HashMap<String, URLInformation>();
 				File file = new File(Config.getWorkPath() +"/webapps/sys/validateURLs.json");
 				if (file.exists() && file.isDirectory() == false)
 				{
 					JSONParser parser = new JSONParser();
-					JSONObject jsonObject = (JSONObject) parser.parse(new FileReader(file));
+					JSONObject jsonObject;
+					try (FileReader reader = new FileReader(file))
+					{
+						jsonObject = (JSONObject) parser.parse(reader);
+					}
 					
 					if(jsonObject.get("globalFilter") != null)
 						cmdFilters = jsonObject.get("globalFilter").toString();
@@ -586,10 +596,11 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 							if(curJsonObj.get("filters") != null)
 								info.setFilters((String)curJsonObj.get("filters"));
 							
-							urlInfoMap.put(curJsonObj.get("url").toString(), info);
+							tempMap.put(curJsonObj.get("url").toString(), info);
 						}
 					}
 				}
+				urlInfoMap = tempMap;
 			}
 			
 			if(urlInfoMap == null || urlInfoMap.get(url) == null)
@@ -621,9 +632,8 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 		}catch(Exception ex)
 		{
 			ex.printStackTrace();
+			return true;
 		}
-		
-		return false;
 	}
 	
 	public static URI appendUri(URI uri, String appendQuery) throws URISyntaxException 
