@@ -29,6 +29,7 @@ import pac1.Bean.rptUtilsBean;
  */
 public class UserSessionHandler {
 	private String className = "UserSessionHandler";
+	private static final Object SESSION_LOCK = new Object();
 	private static final String ALERT_COUNTER 						= "DashboardServer/web/AlertDataService/alertCounter";
 	private static final String ALERT_VALIDATE_COUNTER 				= "DashboardServer/v2/acl/session/validate";
 	private static final String ALERT_EVENTS_COUNTER 				= "DashboardServer/v2/web/alert/events";
@@ -116,10 +117,11 @@ public class UserSessionHandler {
 	
 
 	/**
-	 * synchronized locks only this handler instance, while the shared map lives in the context
-	 * attribute. Any exception makes this return false.
+	 * The read-modify-write of the shared map in the context attribute is serialized across
+	 * handler instances. Any exception makes this return false.
 	 */
 	synchronized public boolean isValidSession() {
+	     synchronized (SESSION_LOCK) {
 	     boolean isValidSession = true;
 		 try {
 			 if(ModuleDebugLevel.commonLogs > 2)
@@ -194,6 +196,7 @@ public class UserSessionHandler {
 			return false;
 		}
 		 return isValidSession;
+	     }
 	}
 	
 	
@@ -370,14 +373,15 @@ public class UserSessionHandler {
 	}
 
 	/**
-	 * Works on the copy cached by the last fetch or isValidSession on this instance, not a fresh
-	 * read, and writes that copy back over the context attribute. Returns true when a session of
+	 * Works on a fresh read of the context attribute, cached on this instance, and writes that
+	 * copy back over the context attribute. Returns true when a session of
 	 * userName was found, or when there was nothing to search.
 	 */
 	synchronized public boolean removeSessionFromContextForForcedLogOut(String userName) {
+		 synchronized (SESSION_LOCK) {
 		 boolean status=false;
 		 Gson gson = null;
-		 UserSessionInfo userSessionInfo =this.userSessionInfo;
+		 UserSessionInfo userSessionInfo =fetchUserSessionInfoFromContext();
 		 
 	     try{
 	    	 if(userSessionInfo == null){
@@ -417,19 +421,22 @@ public class UserSessionHandler {
 	    	Log.debugLogAlways(className, "removeSessionFromContextForForcedLogOut", "", "", "userSessionInfo Object after removal from context."+gson.toJson(this.userSessionInfo));
 	   	}
 	    gson = new Gson();
-	    this.context.setAttribute("userSessionInfo",gson.toJson(this.userSessionInfo));
+	    if(userSessionInfo != null)
+	    	this.context.setAttribute("userSessionInfo",gson.toJson(this.userSessionInfo));
 		return status;
+		 }
 	}
 	
 	
 	/**
-	 * Also uses the cached copy. Returns true whenever a session map exists, even if key was not
+	 * Also uses a fresh read. Returns true whenever a session map exists, even if key was not
 	 * in it, and writes the logout audit entry in that case too.
 	 */
 	synchronized public boolean removeSessionFromContextonLogOut(String key) {
+		 synchronized (SESSION_LOCK) {
 		 boolean status=false;
 		 Gson gson;
-		 UserSessionInfo userSessionInfo =this.userSessionInfo;
+		 UserSessionInfo userSessionInfo =fetchUserSessionInfoFromContext();
 		 
 	     try{
 	    	 if(userSessionInfo == null){
@@ -455,8 +462,10 @@ public class UserSessionHandler {
 	    	 Log.debugLogAlways(className, "removeSessionFromContextForForcedLogOut", "", "", "userSessionInfo Object after removal from context."+gson.toJson(this.userSessionInfo));
 	   	}
 	    gson = new Gson();
-	    this.context.setAttribute("userSessionInfo",gson.toJson(this.userSessionInfo));
+	    if(userSessionInfo != null)
+	    	this.context.setAttribute("userSessionInfo",gson.toJson(this.userSessionInfo));
 		return status;
+		 }
 	}
 	
 	/**
@@ -467,6 +476,7 @@ public class UserSessionHandler {
 	public HashMap<String, String> registerUserSessionInfo(ArrayList<String> groupList) {
 		HashMap<String, String> hmStatus=new HashMap<String, String>();
 		String activityName;
+		synchronized (SESSION_LOCK) {
 		try {
 			UserSessionInfo userSessionInfo = fetchUserSessionInfoFromContext();
 			if(userSessionInfo == null) {
@@ -504,6 +514,7 @@ public class UserSessionHandler {
 			Log.stackTraceLog(className, "registerUserSessionInfo", "", "", "Exception :-", e);
 			hmStatus.put("status","117");
 		}
+		}
 		return hmStatus;
 	}
 	
@@ -513,7 +524,7 @@ public class UserSessionHandler {
 			UserSessionInfo userSessionInfo = fetchUserSessionInfoFromContext();
 			ConcurrentHashMap<String, UniqueUserInfo> hmUniqueUserInfo = userSessionInfo.getHmUniqueUserInfo();
 			Iterator<Map.Entry<String, UniqueUserInfo>> hmUniqueUserInfoItr = hmUniqueUserInfo.entrySet().iterator();
-			String partialKey = userName+":"+this.productKey.split(":")[1];
+			String partialKey = userName+":"+this.productKey.split(":")[1]+":";
 			while (hmUniqueUserInfoItr.hasNext()){
 				String keySet = hmUniqueUserInfoItr.next().getKey();
 				if(keySet.startsWith(partialKey)){
