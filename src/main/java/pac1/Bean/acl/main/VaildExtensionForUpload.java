@@ -129,7 +129,7 @@ public enum VaildExtensionForUpload
 	
 	public static void main(String args[])
 	{
-		VaildExtensionForUpload vev = VaildExtensionForUpload.valueOf("c");
+		VaildExtensionForUpload vev = VaildExtensionForUpload.valueOf("C");
 		System.out.println("status : " + vev.isFileExtensionIsValid());
 	}
 }
