@@ -43,9 +43,9 @@ public class ASTJavaParser
                 @Override
                 public boolean visit(CompilationUnit node) 
                 {
-                	// Without a package declaration getPackage() is null, so the handler below
-                	// returns mtd with no fields set.
-                	String Package =  node.getPackage().getName().toString(); 
+                	// Without a package declaration getPackage() is null, so the package is
+                	// left null.
+                	String Package =  node.getPackage() == null ? null : node.getPackage().getName().toString(); 
                 	List importList = node.imports();
                 	mtd.setPackage(Package);
                 	mtd.setImportList(importList);
