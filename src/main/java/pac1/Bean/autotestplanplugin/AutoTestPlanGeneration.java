@@ -18,11 +18,14 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.util.EntityUtils;
 import org.apache.poi.ss.usermodel.Cell;
@@ -32,6 +35,7 @@ import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.WorkbookUtil;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import pac1.Bean.Config;
@@ -56,7 +60,7 @@ public class AutoTestPlanGeneration
    * start() removes the entry when it finishes, so a missing id means the task is done or never
    * ran.
    */
-  public static HashMap<Integer, Integer> autoStatus = new HashMap();
+  public static ConcurrentHashMap<Integer, Integer> autoStatus = new ConcurrentHashMap<Integer, Integer>();
 
   /**
    * When checkflow is true, the result is written to an xlsx file and only its path is returned.
@@ -272,7 +276,7 @@ public class AutoTestPlanGeneration
       {
         if(isExport)
         {
-          String filepath = "autotestplan_"+ref+".xlsx";
+          String filepath = "autotestplan_"+ref.replace("/", "_")+".xlsx";
           return autoTestPlanExport(jo, filepath);
         }
         else
@@ -334,6 +338,8 @@ public class AutoTestPlanGeneration
         className = fqmparts[fqmparts.length-2];
         packageName = fqm.substring(0,fqm.indexOf("."+className));
         methodName = fqmparts[fqmparts.length - 1];
+        if(fqmHm.get(fqm.substring(0,fqm.indexOf("("))) == null)
+          continue;
         String Methodlink = link+fqmHm.get(fqm.substring(0,fqm.indexOf("("))).split(":")[0];
         newMethodName = fqm.substring(0,fqm.indexOf("("));
         // Row patterns can match methods that were not changed. Only keys that came from the diff
@@ -500,6 +506,7 @@ public class AutoTestPlanGeneration
   {
     String [] COLUMNs = {"Tcid", "FQM", "LINK", "File Path"};
     Log.debugLog(className, "autoTestPlanExport","", "", "Method start");
+    Workbook workbook = null;
     try
     {
       String folderpath = Config.getWorkPath()+"/webapps/netdiagnostics/storeXls/";
@@ -522,9 +529,9 @@ public class AutoTestPlanGeneration
       {
         file.delete(); 
       }
-      Workbook workbook = new XSSFWorkbook();
+      workbook = new XSSFWorkbook();
       workbook.getCreationHelper();
-      Sheet sheet = workbook.createSheet(ref);
+      Sheet sheet = workbook.createSheet(WorkbookUtil.createSafeSheetName(ref));
       // Create a Font for styling header cells
       Font headerFont = workbook.createFont();
       headerFont.setBold(true);
@@ -544,12 +551,35 @@ public class AutoTestPlanGeneration
         cell.setCellStyle(headerCellStyle);
       }
 
-      // Expects "tcidlist" to be an array of {tcid, fqminfo:[{fqm, link, path}]}.
+      // "tcidlist" maps each fqm to {link, path, tcidlist}. It is regrouped here into an array of
+      // {tcid, fqminfo:[{fqm, link, path}]}.
       if(jo.get("tcidlist") == null)
       {
         return "{}";
       }
-      JsonArray  data = jo.get("tcidlist").getAsJsonArray();
+      JsonArray  data = new JsonArray();
+      HashMap<String, JsonObject> rowsByTcid = new HashMap();
+      for(Map.Entry<String, JsonElement> entry : jo.get("tcidlist").getAsJsonObject().entrySet())
+      {
+        JsonObject info = entry.getValue().getAsJsonObject();
+        for(JsonElement t : info.get("tcidlist").getAsJsonArray())
+        {
+          JsonObject tcRow = rowsByTcid.get(t.getAsString());
+          if(tcRow == null)
+          {
+            tcRow = new JsonObject();
+            tcRow.addProperty("tcid", t.getAsString());
+            tcRow.add("fqminfo", new JsonArray());
+            rowsByTcid.put(t.getAsString(), tcRow);
+            data.add(tcRow);
+          }
+          JsonObject fqmInfo = new JsonObject();
+          fqmInfo.addProperty("fqm", entry.getKey());
+          fqmInfo.add("link", info.get("link"));
+          fqmInfo.add("path", info.get("path"));
+          tcRow.get("fqminfo").getAsJsonArray().add(fqmInfo);
+        }
+      }
       
       // Create other rows and cells with the test case data
       int rowNum = 1;
@@ -590,12 +620,11 @@ public class AutoTestPlanGeneration
         sheet.autoSizeColumn(i);
       }
 
-      FileOutputStream fileOut = new FileOutputStream(file);
-      workbook.write(fileOut);
-      fileOut.close();
+      try(FileOutputStream fileOut = new FileOutputStream(file))
+      {
+        workbook.write(fileOut);
+      }
 
-      // Closing the workbook
-      workbook.close();
       JsonObject jo1 = new JsonObject();
       jo1.addProperty("path",filepath);
       return jo1.toString();
@@ -604,6 +633,21 @@ public class AutoTestPlanGeneration
     {
       Log.stackTraceLog(className, "autoTestPlanExport","", "", "Exception:", ex);
       return "{}";
+    }
+    finally
+    {
+      // Closing the workbook
+      if(workbook != null)
+      {
+        try
+        {
+          workbook.close();
+        }
+        catch(Exception e)
+        {
+          Log.stackTraceLog(className, "autoTestPlanExport","", "", "Exception:", e);
+        }
+      }
     }
 
   }
@@ -665,11 +709,12 @@ public class AutoTestPlanGeneration
         if (!file.exists())
         file.createNewFile();
         //using FileWriter even to append data
-        FileWriter fileWriter = new FileWriter(file,append); 
+        try(FileWriter fileWriter = new FileWriter(file,append))
+        {
         fileWriter.write(data);
         if(newLine)
         fileWriter.write(System.getProperty("line.separator"));
-        fileWriter.close();
+        }
         }      
        catch(Exception e)
        {
@@ -689,10 +734,11 @@ public class AutoTestPlanGeneration
        try 
        {
          File file = new File(fileName);       
-         BufferedReader br = new BufferedReader(new FileReader(file));        
+         try(BufferedReader br = new BufferedReader(new FileReader(file)))
+         {
          while ((data = br.readLine()) != null) 
                result += data.trim();        
-                br.close();
+         }
          return result;      
        } 
        catch (Exception e) 
@@ -708,10 +754,9 @@ public class AutoTestPlanGeneration
     */
    public static String getHttpResponse(String url)
    {
-     HttpClient httpClient = HttpClientBuilder.create().build();
     HttpGet get = new HttpGet(url);
     HttpResponse ret = null;
-    try
+    try(CloseableHttpClient httpClient = HttpClientBuilder.create().build())
     {
       ret = httpClient.execute(get);
       HttpEntity entity = ret.getEntity();
