@@ -115,21 +115,31 @@ public class DBConnectionManager
     
     // The pool is built on the first call only, and the configuration must be parsed before
     // configureDataSource copies the fields into it.
-    if(bds == null)
+    synchronized (DBConnectionManager.class)
     {
-      parseConfigureDataSource();
-      configureDataSource();
-       
-      con = bds.getConnection();
-     
+      if(bds == null)
+      {
+        parseConfigureDataSource();
+        configureDataSource();
+      }
     }
-    else
-     con = bds.getConnection();
+    con = bds.getConnection();
      
     // This runs on every borrowed connection, pooled or new. PostgreSQL reads a unitless
     // statement_timeout as milliseconds, so the default 300000 cancels any statement running
     // longer than 5 minutes.
-    con.prepareStatement("set session statement_timeout to " + querytimeout).executeUpdate();
+    PreparedStatement st = null;
+    try
+    {
+      st = con.prepareStatement("set session statement_timeout to " + querytimeout);
+      st.executeUpdate();
+      st.close();
+    }
+    catch(SQLException e)
+    {
+      AutoTestPlanGeneration.closeDBResources(con, st, null);
+      throw e;
+    }
 
     return con;
   }
@@ -225,11 +235,14 @@ public class DBConnectionManager
       rset = pst.executeQuery();
       crs = new CachedRowSetImpl();
       crs.populate(rset);
-      AutoTestPlanGeneration.closeDBResources(con, pst, rset);
      }
      catch(Exception ex)
      {
        ex.printStackTrace();
+     }
+     finally
+     {
+       AutoTestPlanGeneration.closeDBResources(con, pst, rset);
      }
     return crs;
   }
