@@ -57,7 +57,7 @@ public class GitLabServices {
            this.GITLAP_IP     = gitconfigObject.get("gitip").getAsString();
            
            URL url= new URL(GITLAP_IP);
-           GITLAP_REMOTE = url.getProtocol() + "://" + url.getHost()+":"+url.getPort();
+           GITLAP_REMOTE = url.getProtocol() + "://" + url.getHost()+":"+(url.getPort() == -1 ? url.getDefaultPort() : url.getPort());
 
            this.GIT_PATH      = gitconfigObject.get("path").getAsString();
         }
@@ -144,7 +144,7 @@ public class GitLabServices {
                 if(search.equals(""))
                     return null;
 
-                responseDetails= AutoTestPlanGeneration.getHttpResponse(GITLAP_REMOTE + "/api/v4/search?scope=projects&search=" + search + "&access_token=" + ACCESS_TOKEN);
+                responseDetails= AutoTestPlanGeneration.getHttpResponse(GITLAP_REMOTE + "/api/v4/search?scope=projects&search=" + URLEncoder.encode(search) + "&access_token=" + ACCESS_TOKEN);
                 if(!responseDetails.equals(""))
                     GitLabRespose = (JsonArray) parser.parse(responseDetails);
         } 
@@ -198,7 +198,7 @@ public class GitLabServices {
                if(projectId == 0 )
                    return null;
         
-               requestUrl = GITLAP_REMOTE + "/api/v4/projects/" + projectId + "/repository/branches?search=" + search + "&access_token=" + ACCESS_TOKEN;
+               requestUrl = GITLAP_REMOTE + "/api/v4/projects/" + projectId + "/repository/branches?search=" + URLEncoder.encode(search) + "&access_token=" + ACCESS_TOKEN;
                Log.debugLog(className, "GetGitLabbranchesSearchByName","", "", "requestUrl "+maskToken(requestUrl) );       
          
                responseDetails =  AutoTestPlanGeneration.getHttpResponse (requestUrl);
@@ -227,13 +227,16 @@ public class GitLabServices {
                if(projectId == 0 )
                    return null;
         
-               requestUrl = GITLAP_REMOTE + "/api/v4/projects/" + projectId + "/repository/branches/"+branchesName+"?access_token=" + ACCESS_TOKEN;
+               requestUrl = GITLAP_REMOTE + "/api/v4/projects/" + projectId + "/repository/branches/"+URLEncoder.encode(branchesName)+"?access_token=" + ACCESS_TOKEN;
                Log.debugLog(className, "GetGitLabBranchDetails","", "", "requestUrl "+maskToken(requestUrl) );       
          
                responseDetails =  AutoTestPlanGeneration.getHttpResponse (requestUrl);
 
                if(!responseDetails.equals(""))
-                    GitLabRespose = (JsonArray) parser.parse(responseDetails); 
+               {
+                    GitLabRespose = new JsonArray();
+                    GitLabRespose.add(parser.parse(responseDetails));
+               }
 
         } 
         catch (Exception ex)	
@@ -323,7 +326,7 @@ public class GitLabServices {
 
                if(!branchName.equals(""))
                {
-                   requestUrl = GITLAP_REMOTE + "/api/v4/projects/" + projectId + "/repository/commits?ref_name=" + branchName + paramfilpePath + paramSince + paramUntil + paramperPage + "&access_token=" + ACCESS_TOKEN;
+                   requestUrl = GITLAP_REMOTE + "/api/v4/projects/" + projectId + "/repository/commits?ref_name=" + URLEncoder.encode(branchName) + paramfilpePath + paramSince + paramUntil + paramperPage + "&access_token=" + ACCESS_TOKEN;
          
                    Log.debugLog(className, "GetCommitedList","", "", "requestUrl " + maskToken(requestUrl));       
                    responseDetails =  AutoTestPlanGeneration.getHttpResponse(requestUrl);
@@ -362,7 +365,7 @@ public class GitLabServices {
                 if(fromCommit == null || fromCommit.equals("") || toCommit == null || toCommit.equals(""))
                     return null;
 
-                requestUrl = GITLAP_REMOTE + "/api/v4/projects/" + projectId + "/repository/compare?from=" + fromCommit + "&to=" + toCommit + "&access_token=" + ACCESS_TOKEN;
+                requestUrl = GITLAP_REMOTE + "/api/v4/projects/" + projectId + "/repository/compare?from=" + URLEncoder.encode(fromCommit) + "&to=" + URLEncoder.encode(toCommit) + "&access_token=" + ACCESS_TOKEN;
                 Log.debugLog(className, "GetComparedCommitList","", "", "requestUrl " + maskToken(requestUrl));       
                 responseDetails =  AutoTestPlanGeneration.getHttpResponse(requestUrl);
                 
