@@ -146,7 +146,7 @@ public class MethodCallIdentifier implements MethodIdentifer{
 						String addedLines = lineNumbers[1];
 						Integer addedLineNum = Integer
 								.parseInt(addedLines.split(",")[0].substring(1));
-						if (!diffLines.contains(addedLineNum))
+						if (!diffLines.contains(addedLineNum + 3))
 							diffLines.add(addedLineNum + 3);
 					}
 				}
