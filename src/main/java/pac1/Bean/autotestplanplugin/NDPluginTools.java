@@ -162,6 +162,8 @@ public class NDPluginTools extends Thread
             break;
         }
       }
+      if (NDCobj.starttime == 0 && NDCobj.NDTestNum != 0)
+        NDCobj.starttime=NDCobj.getAutoStartTime(NDCobj.NDTestNum)-1388534400;
     } 
     catch (NumberFormatException e) 
     {
@@ -355,7 +357,7 @@ public class NDPluginTools extends Thread
            // Example: the token "x_y_T12" is reduced to "T12". New ids are joined with commas,
            // every 'T' is removed from the list, and the numeric id is mapped to the flowpath
            // instance it came from.
-           if(methodId!=null && methodId!="" && !methodIdList.contains(methodId))
+           if(methodId!=null && !methodId.equals("") && !("," + methodIdList + ",").contains("," + methodId.replace("T", "") + ","))
            {
              if(methodIdList.equals(""))
                methodIdList = methodId;
@@ -738,11 +740,11 @@ public class NDPluginTools extends Thread
       int index_method_id=1,index_use_sess_id=5,index_class_nm=6,index_method_nm=7,index_package_id = 15;
       String method_id,method_nm,package_nm;
       
-      // Row 0 is skipped, and rows with six or fewer fields are ignored.
+      // Row 0 is skipped, and rows too short to hold the package field are ignored.
       for (int i=1;i<result1.size();i++)
       {
         strList=result1.get(i).toString().split(",");
-        if(strList.length>6)
+        if(strList.length>index_package_id)
         {         
           method_id = strList[index_method_id];  
           method_nm = strList[index_method_nm];  
