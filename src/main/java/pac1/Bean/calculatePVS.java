@@ -255,16 +255,18 @@ public class calculatePVS {
 		Log.debugLog(className, " getCountFromSequenceBlock ", "", "", " Method called. nodeName - " + seqBlock.getUserObject() + ", sessionRate - " + sessRate);
 		try {
 			double rate = sessRate;
+			double outputRate = 1;
 			int count = seqBlock.getChildCount();
 			for (int i = 0 ; i < count; i++) {
 				// Each child gets the incoming rate already scaled by the product of the earlier
 				// children's outputs, so a page after an abandon child sees rate 0. The return
-				// value is sessRate times that product, not a bare fraction.
+				// value is that product alone, a bare fraction.
 				double tmpRate = getpageCountFromBlock((RLTreeNodeBase)seqBlock.getChildAt(i),rate);
 				System.out.println("The output rate - " + tmpRate);
 				rate = rate * tmpRate;
+				outputRate = outputRate * tmpRate;
 			}
-			return rate;
+			return outputRate;
 		}catch(Exception e) {
 			Log.stackTraceLog(className, " getCountFromSequenceBlock ", "", "", "Exception occurs due to - ", e);
 			e.printStackTrace();
