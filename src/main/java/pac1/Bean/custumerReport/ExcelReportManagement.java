@@ -38,8 +38,7 @@ public class ExcelReportManagement
 			Log.debugLogAlways(className, "deleteTemplate", "", "", "file = "+filePath);
 			File fo = new File(filePath);
 			if(fo.exists()){
-				fo.delete();
-				return true;
+				return fo.delete();
 			}
 			else{			
 				Log.debugLogAlways(className, "deleteTemplate", "","", "file = "+filePath+" does not exist.");
