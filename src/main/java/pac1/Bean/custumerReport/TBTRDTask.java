@@ -78,6 +78,7 @@ public class TBTRDTask implements  Callable<TBTRDTaskResult>{
 			}
 		}catch(Exception e) {
 			Log.stackTraceLog(className, "call", "", "", "Exception - ", e);
+			throw e;
 		}
 		return null;
 		
