@@ -36,6 +36,8 @@ public class XLSGraphUtils
       for(int i = 0; i < arrDerivedGraphFormula.length; i ++)
       {
         graphUniqueKeyDTOTempList = getListOfActiveGraphUniqueKeyDTO(arrDerivedGraphFormula[i], graphNames);
+        if(graphUniqueKeyDTOTempList == null)
+          continue;
 
         for(int j = 0; j < graphUniqueKeyDTOTempList.size(); j++)
           if(!arraygraphUniqueKeyDTOList.contains(graphUniqueKeyDTOTempList.get(j)))
