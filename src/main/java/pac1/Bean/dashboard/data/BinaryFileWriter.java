@@ -126,7 +126,8 @@ public class BinaryFileWriter
 		}
 		catch(Exception e)
 		{
-			// Only a stack trace is logged here, so getBuffer() may not reflect this call.
+			// Only a stack trace is logged here; getBuffer() returns null after a failed open.
+			buffer = null;
 			Log.stackTraceLog(className, "openMemoryMappedFile", "", "", "Exception - ", e);
 		}
 	}
