@@ -1,6 +1,7 @@
 package pac1.Bean.dashboard.data;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -818,7 +819,9 @@ public class DiscontinuedGraphDataHandler {
             }
 
             prop = new Properties();
-            prop.load(FileUtils.openInputStream(partitionInfoFileObj));
+            try (InputStream in = FileUtils.openInputStream(partitionInfoFileObj)) {
+                prop.load(in);
+            }
         } catch (Exception e) {
             return null;
         }
