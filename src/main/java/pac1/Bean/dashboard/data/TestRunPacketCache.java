@@ -241,7 +241,7 @@ public class TestRunPacketCache {
 					+ ExecutionDateTime.getDateInFormattedString((long)dataPkt.getAbsTimeStamp()) + ", currentPosition = " 
 							+ currentPosition + ", startPosition = " + startPosition);
 			}
-			lock.readLock().lock();
+			lock.writeLock().lock();
 			
 			// On an empty cache the order check is skipped and any packet is accepted.
 			if(currentPosition != startPosition) {
@@ -279,9 +279,8 @@ public class TestRunPacketCache {
 					return;
 				}
 			}
-			// Released before putDataPacket because a read lock cannot be upgraded to the write
-			// lock.
-			lock.readLock().unlock();
+			// Held through putDataPacket, which re-enters the write lock, so the order check and
+			// the put happen as one step.
 			
 
 			// The packet is stored as a serialized copy, so later changes to the caller's object
@@ -299,11 +298,10 @@ public class TestRunPacketCache {
 		}catch(Exception e) {
 			ADTLogger.exceptionLog(className, "updateDataPackets", "Exception - ", e);
 		}finally{
-			// The read lock may already have been released before putDataPacket. It may also never
-			// have been taken if logging threw. Unlocking a read lock this thread does not hold
-			// throws IllegalMonitorStateException.
-			if(lock.getReadHoldCount() > 0)
-				lock.readLock().unlock();
+			// The write lock may never have been taken if logging threw. Unlocking a write lock
+			// this thread does not hold throws IllegalMonitorStateException.
+			if(lock.isWriteLockedByCurrentThread())
+				lock.writeLock().unlock();
 		}
 	}
 	
@@ -958,7 +956,7 @@ public class TestRunPacketCache {
 					}
 					stackPackets.push(arrDataPackets[i]);
 				}
-				for(int i = maxDataPackets-1; i >= currentPosition; i--) {
+				for(int i = maxDataPackets-1; i >= startPosition; i--) {
 					packetTime = (long)arrDataPackets[i].getAbsTimeStamp();
 					if(lastPacketTime >= packetTime) {
 						return stackPackets;
@@ -1021,7 +1019,7 @@ public class TestRunPacketCache {
 					}
 					
 				}
-				for(int i = maxDataPackets-1; i >= currentPosition; i--) {
+				for(int i = maxDataPackets-1; i >= startPosition; i--) {
 					if(arrDataPackets[i]!=null) {
 						packetTime = (long)arrDataPackets[i].getAbsTimeStamp();
 						if(packetTime>0 && lastPacketTime > packetTime) {
