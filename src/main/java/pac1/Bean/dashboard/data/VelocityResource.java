@@ -36,7 +36,8 @@ public class VelocityResource {
 		int i =0;
 		for(MetaDataOutput m1 : m)
 		{
-			m1.toString(i);
+			if (m1 != null)
+				m1.toString(i);
 			i++;
 		}
 
@@ -517,7 +518,7 @@ public class VelocityResource {
 					if (customDataForCountGraph.trim().equals(""))
 						customDataForCountGraph = btSplitQueryRow;
 					else 
-						customDataForCountGraph = customDataForCountGraph + " OR " + btSplitQueryRow ;
+						customDataForCountGraph = btSplitQueryRow.trim().equals("") ? customDataForCountGraph : customDataForCountGraph + " OR " + btSplitQueryRow ;
 
 					DrillDownLogger.logDebugLog(className, "handleBTSplitInfo", "", "", 
 							"   graph type = " + 1 + "  and  customDataForCountGraph " + 
@@ -531,7 +532,7 @@ public class VelocityResource {
 					if (customDataForAvgResGraph.trim().equals(""))
 						customDataForAvgResGraph = btSplitQueryRow;
 					else 
-						customDataForAvgResGraph = customDataForAvgResGraph + " OR " + btSplitQueryRow;
+						customDataForAvgResGraph = btSplitQueryRow.trim().equals("") ? customDataForAvgResGraph : customDataForAvgResGraph + " OR " + btSplitQueryRow;
 
 					DrillDownLogger.logDebugLog(className, "handleBTSplitInfo", "", "", 
 							"   graph type = " + 2 + "  and  customDataForAvgResGraph " + 
@@ -545,7 +546,7 @@ public class VelocityResource {
 					if (customDataForErrCountGraph.trim().equals(""))
 						customDataForErrCountGraph = btSplitQueryRow;
 					else
-						customDataForErrCountGraph = customDataForErrCountGraph + " OR " + btSplitQueryRow ;
+						customDataForErrCountGraph = btSplitQueryRow.trim().equals("") ? customDataForErrCountGraph : customDataForErrCountGraph + " OR " + btSplitQueryRow ;
 
 					DrillDownLogger.logDebugLog(className, "handleBTSplitInfo", "", "", 
 							"   graph type = " + 4 + "  and  customDataForErrCountGraph " + 
