@@ -415,13 +415,13 @@ public class DBGraphsDataProcessor {
 			
 			boolean isFirstTimeRequest = false;
 			
-			arrGraphSamplesData = new ArrayList<Double>();
-			
-			dbDataContainer = new DBDataContainer();
-			
 			// Row 0 of the aggregate table is skipped. The loop starts at 1.
 			for(int rowIterator = 1; rowIterator < aggregateDataOutput.getArrDBAggrTableData().size(); rowIterator++)
 			{
+				arrGraphSamplesData = new ArrayList<Double>();
+				
+				dbDataContainer = new DBDataContainer();
+				
 				arrGraphInfo = new ArrayList<GraphFieldInfo>();
 				
 				tempGraphUniqueKeyDTO = new GraphUniqueKeyDTO(gDTO.getGroupId(), gDTO.getGraphId(), gDTO.getVectorName(), graphNames);
@@ -429,7 +429,7 @@ public class DBGraphsDataProcessor {
 				String[] recordAggr = aggregateDataOutput.getArrDBAggrTableData().get(rowIterator);
 				
 				// A row whose first column is null still produces an entry. Its key carries an
-				// empty field list and it shares the same data container.
+				// empty field list and its data container holds no aggregate stats.
 				if(recordAggr[0] == null)
 				{
 					if(ModuleDebugLevel.webDashboardLogs > 0)
@@ -476,6 +476,8 @@ public class DBGraphsDataProcessor {
 				tempGraphUniqueKeyDTO.setGraphFieldInfo(arrGraphInfo);				
 				
 				long epochTime = 0;
+				
+				isFirstTimeRequest = (arrTimeStamp.size() == 0);
 								
 				for (int index = 1; index < bTGraphDataOutput.getArrDBGraphsData().size(); index++)
 				{
