@@ -420,6 +420,7 @@ public class CavMergeTestRun {
 
 						// Built from the merged run, so the copy above must already be done. A
 						// failure skips only this file version.
+						GraphNames prevGraphNamesObj = graphNamesObj;
 						graphNamesObj = new PartitionInfoUtils().createGraphNamesObj(baseTestRun, sPartition,
 								iFileVersion + "");
 						if (graphNamesObj == null) {
@@ -433,6 +434,9 @@ public class CavMergeTestRun {
 						int startingPosition = 0;
 						// load buffer map with a rtgMessage.dat path
 						fileReader.openFileStreaminReadWriteMode(sTargetRTGPath, -1);
+						String sPrevRTGPath = prevRTGPath;
+						long prevLastPktTS = lastPktTS;
+						int prevSeqNumber = seqNumber;
 						prevRTGPath = sTargetRTGPath;
 						buffer = fileReader.getBuffer();
 						int dataPktSize = graphNamesObj.getSizeOfMsgData();
@@ -464,6 +468,10 @@ public class CavMergeTestRun {
 
 									fileReader.closeFileStream();
 									Files.deleteIfExists(Paths.get(sTargetRTGPath));
+									prevRTGPath = sPrevRTGPath;
+									lastPktTS = prevLastPktTS;
+									seqNumber = prevSeqNumber;
+									graphNamesObj = prevGraphNamesObj;
 
 									break; // rtg file discarded
 								} else if (!(isTimeGapRequired)) {
@@ -493,9 +501,9 @@ public class CavMergeTestRun {
 						fileReader.closeFileStream();
 					}
 
-					// remove the partition directory if its rtgMessage.dat was deleted
+					// remove the partition directory if its rtgMessage.dat was deleted and it is empty
 					if (!(new File(sDestPartitionPath + "/rtgMessage.dat").exists())) {
-						Files.delete(Paths.get(sDestPartitionPath));
+						new File(sDestPartitionPath).delete();
 					}
 					// Used as field 4 of a NaN packet appended to this partition's file later.
 					prevPartition = availableSession;
@@ -535,7 +543,7 @@ public class CavMergeTestRun {
 			dataPktNaNBuffer.setDouble(3, seqNumber + 1);// SequenceNum (last sequence + 1)
 
 			// rest all data value set to NaN
-			for (int index = 14; index < dataPktNaNBuffer.getMappedByteBuffer().limit(); index++) {
+			for (int index = 14; index < graphNamesObj.getSizeOfMsgData() / Double.BYTES; index++) {
 				dataPktNaNBuffer.setDouble(index, Double.NaN);
 			}
 		} catch (Exception ex) {
