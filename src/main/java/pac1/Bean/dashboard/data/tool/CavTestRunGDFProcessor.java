@@ -138,6 +138,9 @@ public class CavTestRunGDFProcessor {
 			return false;
 		} else {
 			readGDFFile(); 				
+			if(gdfData == null) {
+				return false;
+			}
 		}
 		
 		if(debugLevel > 1) {
@@ -169,8 +172,8 @@ public class CavTestRunGDFProcessor {
 		
 	
 	/**
-	 * Reads from the .backup directory under the aggregate partition. Exceptions are only logged,
-	 * so gdfData keeps its previous value.
+	 * Reads from the .backup directory under the aggregate partition. Exceptions are logged and
+	 * gdfData is cleared.
 	 */
 	private void readGDFFile() {		
 		try {			
@@ -179,6 +182,7 @@ public class CavTestRunGDFProcessor {
 			readRTG(dirPath, version);			
 		} catch (Exception e) {
 			ADTLogger.exceptionLog(className, "readGDFFile", "Exception - ", e);
+			gdfData = null;
 		}
 	}
 	
@@ -354,7 +358,7 @@ public class CavTestRunGDFProcessor {
 							}
 							// Each vector holds every graph of its group. For example, two graphs
 							// spanning 30 and 28 bytes advance the offset by 58 per vector.
-							updateGDFVectorLine(currentLine, curGraphDataIdx, dataLineArray);
+							updateGDFVectorLine(currentLine, curGraphDataIdx, rptUtilsBean.strToArrayData(gdfLine, " "));
 							curGraphDataIdx += bytesFactorForGroup;
 
 							if (debugLevel > 2) {
