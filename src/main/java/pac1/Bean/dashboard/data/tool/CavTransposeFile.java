@@ -127,9 +127,7 @@ public class CavTransposeFile {
 	{
 		try
 		{
-			// This runs after each constructor has stored its mode argument, so every constructed
-			// instance starts with mode 0.
-			this.mode = 0;
+			// This runs after each constructor has stored its mode argument, so that mode is kept.
 			fileReader = new BinaryFileReader();
 			partitionInfoUtils = new PartitionInfoUtils(fileReader);
 		}
@@ -527,13 +525,13 @@ public class CavTransposeFile {
 						// the limit, on the last version, or for every version in aggregate mode.
 						if(totalSizeOfTransFile > Integer.MAX_VALUE)
 						{
-							transFileEndIdx = i-1;
+							transFileEndIdx = rTGInfoList.size()-2;
 							transposition = true;
 						}
 						else if((mode == TransRTGFileUtils.MODE_AGG && nextFileVersion!=-1) || totalSizeOfTransFile == Integer.MAX_VALUE ||  
 								(i == numOfRtgFiles-1 && (transFileEndIdx <= i) && totalSizeOfTransFile < Integer.MAX_VALUE))
 						{
-							transFileEndIdx = i;
+							transFileEndIdx = rTGInfoList.size()-1;
 							transposition = true;
 						}
 
@@ -564,6 +562,12 @@ public class CavTransposeFile {
 							// grows the file to that size. Columns are then written into the
 							// mapping.
 							openFileStream(transRTGPath, (int)totalSizeOfTransFile);
+							if(transposedByteBuffer == null)
+							{
+								closeFileChannel();
+								isPartitionHavingIssue = true;
+								break;
+							}
 
 							int startColumn = 0;
 							int col = UNIT_SIZE;//size of double is 8 bytes
@@ -636,17 +640,17 @@ public class CavTransposeFile {
 							//gdf file creation end
 
 							//resetting the variables for next file transposition (i.e.,.1,.2). 
-							if(transFileEndIdx == i-1)
+							if(transFileEndIdx == rTGInfoList.size()-2)
 							{								
 								// Split case: version i's entry is dropped and i is stepped back,
 								// so the loop reads version i again as the first entry of the next
-								// file with sampleCount at 0. This relies on list index i matching
-								// version i.
-								rTGInfoList.remove(i);
-								transFileStartIdx = i;								
+								// file with sampleCount at 0. The indices are positions in
+								// rTGInfoList, not version numbers.
+								rTGInfoList.remove(rTGInfoList.size()-1);
+								transFileStartIdx = rTGInfoList.size();								
 								i = i-1;
 							}else
-								transFileStartIdx = i+1;
+								transFileStartIdx = rTGInfoList.size();
 
 							// Resets the counters so the next file starts empty and gets the next
 							// file number.
@@ -707,7 +711,7 @@ public class CavTransposeFile {
 		{
 			// Both ends move to the start of their day. The end then goes back 1 ms, so the range
 			// stops just before the end day. Example: an end at 15:30 becomes 23:59:59.999 of the
-			// day before, if its milliseconds were 0.
+			// day before.
 			long startTime = resetTimeInDateTimeStamp(sessionDataInfo.getStartTimeStamp());
 			long endTime = resetTimeInDateTimeStamp(sessionDataInfo.getEndTimeStamp());
 			sessionDataInfo.setStartTimeStamp(startTime);
@@ -1041,6 +1045,7 @@ public class CavTransposeFile {
 			// keeps totalSizeOfTransFile within that.
 			transposedByteBuffer = fileChannel.map(FileChannel.MapMode.READ_WRITE, 0, sizeOfRTG);
 		} catch(Exception e) {
+			transposedByteBuffer = null;
 			Log.stackTraceLog(className, "openFileStream", "", "", "Exception - ", e);
 		} 
 	}//openFileStream() end
@@ -1199,13 +1204,14 @@ public class CavTransposeFile {
 	{
 		try
 		{
-			// Uses the default time zone. Milliseconds are kept, so the result is local midnight
-			// only when the input's milliseconds are 0.
+			// Uses the default time zone. Milliseconds are cleared too, so the result is local
+			// midnight.
 			Calendar cal = Calendar.getInstance();
 			cal.setTimeInMillis(timeStamp);
 			cal.set(Calendar.HOUR_OF_DAY, 0);
 			cal.set(Calendar.MINUTE, 0);
 			cal.set(Calendar.SECOND, 0);
+			cal.set(Calendar.MILLISECOND, 0);
 			return cal.getTimeInMillis();
 		}
 		catch(Exception e)
