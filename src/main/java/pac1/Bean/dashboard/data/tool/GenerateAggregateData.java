@@ -154,6 +154,7 @@ public class GenerateAggregateData {
 	public void readAndGenerateAggregateData(TestRunPacketCache aggrTestRunPacketCacheObj,
 			TestRunData testRunDataObj2, SessionDataInfo sessionDataInfo) {
 		try {
+			if (sessionDataInfo != null)
 			ADTLogger.debugLog(className, "readAndGenerateAggregateData", "", "",
 					"Method Called. Start Time = " + sessionDataInfo.getStartTimeStamp() + " End Time = "
 							+ sessionDataInfo.getEndTimeStamp() + ", First Partition = "
@@ -228,6 +229,7 @@ public class GenerateAggregateData {
 						if (interval >= AggregationDataUtils.getAggrIntervalByType(aggregationType)) {
 							ADTLogger.debugLog(className, "processAndGenerateAggregateSamplesHourly",
 									"Skipping 10 minutes aggregation as current testrun interval is " + interval);
+							return;
 						}
 						// Reset the time to the start of the day
 						startDate = AggregationDateUtils.getTimestampResetOnDate(currentHour);
@@ -519,6 +521,7 @@ public class GenerateAggregateData {
 			calendar.set(Calendar.HOUR_OF_DAY, 0);
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 			return calendar.getTimeInMillis();
 		} catch (Exception e) {
 			ADTLogger.exceptionLog(className, "resetTimeInDateTimeStamp", "Exception -", e);
