@@ -1410,7 +1410,7 @@ public class GenerateRTGAggregatePackets {
      */
     private String getPartitionLastValidGDFVersion(String partitionName)
     {
-    	String lastGDF = "";
+    	String lastGDF = null;
         try {
         	
         	PartitionDataProperties partitionDataProperties = (PartitionDataProperties) testRunPacketCacheObj.getHmPartitionPropsList().get(partitionName);
@@ -1503,6 +1503,9 @@ public class GenerateRTGAggregatePackets {
 				errMsg = "Error in writing Aggregate RTG for version " + aggrGdfVersion + " for the day " + processingDate + " and for aggregation type " 
 						+ aggregationType + ". Stopping Aggregation.";
 				ADTLogger.errorLog(className, "writeStatusAndHeaderFile", errMsg);
+				rtgFileUtilsObj.createAggregatePartitionStatusFile(aggrDirPath, aggrPartitionName + "", AGGR_PARTITION_STATUS_FILE_NAME, "1", errMsg, 
+						processingDate, true);
+				return;
 			}
 			
 			ADTLogger.debugLog(className, "writeStatusAndHeaderFile", "", "", "Writing Status File for normal RTG files for Day = " + processingDate);
@@ -1577,8 +1580,11 @@ public class GenerateRTGAggregatePackets {
 			
 			if (isFinal) {
 				if (aggrRTGPacket != null) {
-					writePacketInRTGFiles(aggrRTGPacket);
+					boolean isLastWriteSuccess = writePacketInRTGFiles(aggrRTGPacket);
 					aggrRTGPacket = null;
+					if (!isLastWriteSuccess) {
+						return false;
+					}
 				}
 				
 				if (lastSampleTS <= 0) {
@@ -1597,9 +1603,7 @@ public class GenerateRTGAggregatePackets {
 				// The end is extended by one resolution so that the bucket ending exactly at
 				// aggrEndTS is also filled. With last 79200000, end 86400000 and resolution
 				// 3600000, packets at 82800000 and 86400000 are written.
-				fillSamplesGap(lastSampleTS, aggrEndTS + aggrResolutionInMillies);
-				
-				return true;
+				return fillSamplesGap(lastSampleTS, aggrEndTS + aggrResolutionInMillies);
 			}
 			
 			/*
@@ -1633,14 +1637,15 @@ public class GenerateRTGAggregatePackets {
 	 * @param startTS
 	 * @param endTS
 	 */
-	private void fillSamplesGap(long startTS, long endTS) {
+	private boolean fillSamplesGap(long startTS, long endTS) {
 		
+		boolean isAllWritten = true;
 		try {
 			
 			// A difference of one resolution or less means the two samples are adjacent, so
 			// nothing is missing.
 			if (endTS - startTS <= aggrResolutionInMillies) {
-				return;
+				return true;
 			}
 			
 			if (debugLevel > 0) {
@@ -1657,6 +1662,7 @@ public class GenerateRTGAggregatePackets {
 				boolean isWriteSuccess = writePacketInRTGFiles(rtgPacket);
 				
 				if (!isWriteSuccess) {
+					isAllWritten = false;
 					ADTLogger.errorLog(className, "fillSamplesGap", "Error in filling NaN samples for testRun = " + testRun + 
 							", aggrType = " + aggregationType + ", aggrPartitionName = " + aggrPartitionName 
 							+ ", aggrPartitionName = " + aggrPartitionName + ", timestamp = " + ts);
@@ -1665,7 +1671,9 @@ public class GenerateRTGAggregatePackets {
 			
 		} catch (Exception e) {
 			ADTLogger.exceptionLog(className, "fillSamplesGap", "Exception -", e);
+			return false;
 		}
+		return isAllWritten;
 	}
 	
 	
@@ -2011,6 +2019,7 @@ public class GenerateRTGAggregatePackets {
 				
 				if(dataIndex == -1) {
 					aggrGraphNames.updateRTGGraphIndexFormulaAndType(graphUniqueKeyDTO);
+					dataIndex = graphUniqueKeyDTO.getGraphDataIndex();
 				}
 				
 				if (dataIndex == -1) {
@@ -2130,6 +2139,8 @@ public class GenerateRTGAggregatePackets {
 
 					// in case of new buffer, need to update the position of file as well.
 					checkAndOpenNewTransRTG(aggrPartitionTransposedPath);
+					// the chunk ends where the current file is full
+					maxSampleTemp = Math.min(idx + maxSamplesPerFile - aggrRTGPacketSeq, totalPkt);
 					
 					isWrite = writeInNewTransBuffer(tranposeFileWriter.getBuffer(), aggrTransDataProcessor.getTransBuffer(), transRTGFileObj, 
 																oldTransposeGraphMap, idx, maxSampleTemp);
@@ -2322,6 +2333,7 @@ public class GenerateRTGAggregatePackets {
 					// With 25 source packets, the field at byte 16 and a chunk start of 10,
 					// copying starts at 25 * 16 + 10 * 8 = 480 and takes 8 bytes per packet of the
 					// chunk.
+					destBuffer.position(maxSamplesPerFile * dataLength + aggrRTGPacketSeq * 8);
 					srcIdx = lastTotalPkt * dataLength + startIdx * 8;
 					sourceBuffer.position(srcIdx);
 					sourceBuffer.limit(srcIdx + 8 * totalTempBufferLen);
@@ -2359,7 +2371,7 @@ public class GenerateRTGAggregatePackets {
 					continue;
 				}
 				
-				destBuffer.position(maxSamplesPerFile * dataIndex);
+				destBuffer.position(maxSamplesPerFile * dataIndex + aggrRTGPacketSeq * byteArrCnt);
 				
 				// The map is keyed by the current DTO and returns the same graph with its index in
 				// the old GDF.
