@@ -1058,7 +1058,7 @@ public class RTGFileUtils {
             return false;
         }
 
-        return false;
+        return true;
     }
 
     /**
