@@ -124,7 +124,6 @@ public class RTGGraphData {
 				// An empty or NaN sample is stored as 0.0, so the list still gains one entry per
 				// call.
 				if(! TimeBasedDataUtils.isEmptyORNaNSample(graphSampleData)) { 
-					this.graphSampleData = graphSampleData;
 					arrSamples.add(graphSampleData);
 				}else{
 					arrSamples.add(0.0);
