@@ -68,7 +68,12 @@ public class RTGLog {
 			Config.loadConfigFile();
 			contextPath = Config.getWorkPath() + "/webapps/DashboardServer";
 			String propertiesFilePath = contextPath + "/WEB-INF/dashboardserverlog.properties";
-			logManager.readConfiguration(new FileInputStream(propertiesFilePath));
+			FileInputStream propertiesStream = new FileInputStream(propertiesFilePath);
+			try {
+				logManager.readConfiguration(propertiesStream);
+			} finally {
+				propertiesStream.close();
+			}
 			String logHandlerName = "pac1.Bean.dashboard.data.tool";
 			// The debug logger's name is a child of the error logger's name.
 			serverDebugLog = Logger.getLogger(logHandlerName);
@@ -86,7 +91,7 @@ public class RTGLog {
 			
 			LogFormatter customFormatter = new LogFormatter();
 			debuglogFileHandler.setFormatter(customFormatter);
-			errorlogFileHandler.setFormatter(customFormatter);
+			errorlogFileHandler.setFormatter(new LogFormatter());
 			
 			// Disabling parent handlers keeps debug records out of the error file and both loggers
 			// off the root console handler.
@@ -105,7 +110,7 @@ public class RTGLog {
      */
     public static class LogFormatter extends Formatter {
 
-		private final DateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+		private final DateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
 
 		@Override
 		public String format(LogRecord record) {
