@@ -30,8 +30,8 @@ public class TransRTGFileUtils
   public static final String TRANS_PARTITION_STATUS_FILE_NAME = ".status"; // For Transposed Files
   
   /**
-   * Returns false only when the status file is missing or an exception occurs. An invalid status
-   * file still returns true after the delete attempt.
+   * Returns false when the status file is missing or invalid, or an exception occurs. An invalid
+   * status file also removes the transposed directory.
    */
   public static boolean checkAndGetStatusOfTransPartition(int debugLevel, String testRunPath, String partitionName, String statusFileName)
   {
@@ -63,10 +63,10 @@ public class TransRTGFileUtils
         if(pros == null || pros.size() == 0 || !pros.containsKey("Status") || !pros.get("Status").toString().trim().equals(TRANS_FILE_STATUS_CODE) || !pros.get("CreatedVia").toString().trim().equals("Transposed")) {
           file = new File(tansPartitionPath);
           if(file.isDirectory() && file.exists()) {
-            file.delete();
+            FileUtils.deleteDirectory(file);
           }
           Log.errorLog(className, "checkAndGetStatusOfTransPartition", "", "", "Status File is not vaild on path = " + statusFilePath + ", deleting file from this path.");
-          return true;
+          return false;
         } else {
           if(debugLevel > 0) {
             Log.debugLogAlways(className, "checkAndGetStatusOfTransPartition", "", "", "Valid Transposed partition found at following path = " + statusFilePath + ", value = " + pros.containsKey(TRANS_FILE_STATUS_CODE));
