@@ -14,9 +14,10 @@ public class DevLogParser {
 				lines.forEach(line -> {
 					//Response Time: 00:1.498
 					if(line.contains("Response Time:")){
-						// A comma must follow the label on the line, otherwise substring throws
-						// and the exception stops the rest of the file.
-						String resp_time = line.substring(line.indexOf("Response Time:"), line.indexOf(","));
+						// The value runs to the first comma after the label, or to the end of the line.
+						int start = line.indexOf("Response Time:");
+						int end = line.indexOf(',', start);
+						String resp_time = line.substring(start, end < 0 ? line.length() : end);
 						if(resp_time!=null){
 							// For "Response Time: 00:1.498", time is "00:1" and the digits after
 							// the dot, 498, are added as milliseconds.
