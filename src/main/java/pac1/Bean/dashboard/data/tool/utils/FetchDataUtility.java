@@ -220,7 +220,8 @@ public class FetchDataUtility
       long startTime2 = System.currentTimeMillis();
       System.out.println("Processing graphs data and filling in csv file as per input file.");
       processAndWriteDataInFile(timeBasedTestRunData);
-      System.out.println("Data written in file " + outputFileName);
+      System.out.println(fileOutputMode ? "Data written in file " + outputFileName
+          : "Unable to write file " + outputFileName + ". Data written on console.");
       System.out.println("Data processing and writing completed. Time Taken = " + (System.currentTimeMillis() - startTime2) / 1000
           + " secs.");
     }
@@ -361,7 +362,7 @@ public class FetchDataUtility
   /**
    * Builds one derived value per sample index across all pattern graphs. Formula names are
    * compared exactly and case-sensitively. Each graph's sample, count, min and max arrays must
-   * hold at least sampleSize entries. Returns null if any exception occurs.
+   * hold at least sampleSize entries. Returns null for an unknown formula or if any exception occurs.
    */
   private double[] genDerivedSampleData(TimeBasedTestRunData timeBasedTestRunData, 
       List<GraphUniqueKeyDTO> arrPatternGraphs, String formula, int sampleSize)
@@ -449,13 +450,14 @@ public class FetchDataUtility
             arrDerivedSamples[sampleIndex] = avgDerivedVal;
           }else
             arrDerivedSamples[sampleIndex] = 0;
-        }else {
+        }else if(formula.equals("NORAVG")) {
           if(activeVectorCount > 0) {
             avgDerivedVal = sumDerivedVal / activeVectorCount;
             arrDerivedSamples[sampleIndex] = avgDerivedVal;
           }else
             arrDerivedSamples[sampleIndex] = 0;
-        }
+        }else
+          return null;
       }
       return arrDerivedSamples;
     }catch(Exception e) {
@@ -676,7 +678,7 @@ public class FetchDataUtility
           continue;
         }
 
-        System.out.println("Available Graphs based on vector pattern = " + arrPatternGraphs.size() + " in group = "
+        System.out.println("Available Graphs based on vector pattern = " + arrGraphs.size() + " in group = "
             + entry.getKey() + " with vector Pattern = " + vectorPattern);
         arrPatternGraphs.addAll(arrGraphs);
       }
@@ -1015,6 +1017,11 @@ public class FetchDataUtility
       }
     }catch(Exception e) {
       e.printStackTrace();
+      if(fileOutputMode)
+      {
+        fileOutputMode = false;
+        printOutput(str, ignoreNewLine);
+      }
     }
   }
 
