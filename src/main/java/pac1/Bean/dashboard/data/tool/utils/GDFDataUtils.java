@@ -273,7 +273,7 @@ public class GDFDataUtils {
 			return baseTestRunGDF;
 		} catch (Exception e) {
 			ADTLogger.exceptionLog(className, "mergeGDF", "Exception - ", e);
-			return baseTestRunGDF;
+			return null;
 		}
 	}
 
