@@ -153,7 +153,7 @@ public class data implements Serializable {
     if (formula == 1)
       return interval > 0 ? value * (60000.0 / interval) : value;
     if (formula == 2)
-      return interval >= 1000 ? value / (interval / 1000) : value;
+      return interval > 0 ? value / (interval / 1000.0) : value;
     if (formula == 3)
       return value / 1024;
     if (formula == 4)
