@@ -32,7 +32,7 @@ public class AppInfo {
 
 	/**
 	 * Adds other's figures into this one. Empty or NaN samples on other are skipped for tps, res,
-	 * count and eps, but for scan and order they reset this one's value to 0.
+	 * count, eps, scan and order.
 	 */
 	public void group(AppInfo other){
 		
@@ -47,13 +47,13 @@ public class AppInfo {
 		
 		if(!TimeBasedDataUtils.isEmptyORNaNSample(other.getScan())){
 			this.scan +=other.getScan();
-		}else{
+		}else if(TimeBasedDataUtils.isEmptyORNaNSample(this.scan)){
 			this.scan =0;
 		}
 		
 		if(!TimeBasedDataUtils.isEmptyORNaNSample(other.getOrder())){
 			this.order +=other.getOrder();
-		}else{
+		}else if(TimeBasedDataUtils.isEmptyORNaNSample(this.order)){
 			this.order=0;
 		}
 		// Response time is kept as a weighted sum while grouping and averaged in postProcess
@@ -232,6 +232,10 @@ public class AppInfo {
 			return true;
 		}
 		return false;
+	}
+	@Override
+	public int hashCode() {
+		return appName == null ? 0 : appName.hashCode();
 	}
 	/**
 	 * Copies onto the given object and returns it. badStore, goodStore, order and scan are left
