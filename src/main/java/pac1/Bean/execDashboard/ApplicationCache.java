@@ -143,6 +143,8 @@ public class ApplicationCache extends ExecutiveFavDTO {
 			// empty.
 			orderRevenueVector = new Vector<String>();
 			endOrderRevenueVector = new Vector<String>();
+			StartMark = 0;
+			endMark = 0;
 			File bidFile = new File(orderRevenueFileName);
 			if (!(bidFile.exists())) {
 				logger.error("target.csv file does not exists");
@@ -278,8 +280,9 @@ public class ApplicationCache extends ExecutiveFavDTO {
 				String thrVec = thresholdVector.get(index);
 				thrVec = thrVec.trim();
 				if (thrVec != null && thrVec.length() != 0 && !(thrVec.startsWith("#"))) {
+					String[] arrThrField = thrVec.split("\\|");
 					for (int i = 0; i < arrFrameKey.length; i++) {
-						if (thrVec.startsWith(arrFrameKey[i].trim())) {
+						if (arrThrField.length > 1 && (arrThrField[0] + "|" + arrThrField[1]).trim().equals(arrFrameKey[i].trim())) {
 							// When several keys match one line, the last matching record wins.
 							thresholdVector.set(index, arrUpdateData[i]);
 						}
@@ -313,6 +316,8 @@ public class ApplicationCache extends ExecutiveFavDTO {
 			}
 			arrCurrTargetValue = readprojectData(getCurrentYearDate());
 			arrCurrTargetOrderValue = readprojectDataForOrders(getCurrentYearDate());
+			currRevValueChannelMap = readAllProjectData(getCurrentYearDate());
+			currOrderValueChannelMap = readAllProjectDataForOrders(getCurrentYearDate());
 			updateOrderRevMemoryData(keyToDelete,true);
 			updateTargetFlag = true;
 		} catch (Exception e) {
@@ -539,6 +544,8 @@ public class ApplicationCache extends ExecutiveFavDTO {
 			updateTargetFlag = true;
 			arrCurrTargetValue = readprojectData(getCurrentYearDate());
 			arrCurrTargetOrderValue = readprojectDataForOrders(getCurrentYearDate());
+			currRevValueChannelMap = readAllProjectData(getCurrentYearDate());
+			currOrderValueChannelMap = readAllProjectDataForOrders(getCurrentYearDate());
 			updateOrderRevMemoryData(null,false);
 		}
 		else {
@@ -587,6 +594,16 @@ public class ApplicationCache extends ExecutiveFavDTO {
 	}
 
 	/**
+	 * Returns true for a line that is not a comment, not blank and not a "Total" row.
+	 */
+	private static boolean isDataRow(String line) {
+		if (line == null || line.length() == 0 || line.startsWith("#")) {
+			return false;
+		}
+		return !line.split("\\|")[1].trim().equals("Total");
+	}
+
+	/**
 	 * Rebuilds target.csv from the file lines before StartMark, then orderRevenueVector, then
 	 * endOrderRevenueVector, sorts them by date and time, and overwrites the file.
 	 */
@@ -602,6 +619,7 @@ public class ApplicationCache extends ExecutiveFavDTO {
 			bidFile = new File(orderRevenueFileName);
 			if (!(bidFile.exists())) {
 				logger.debug("target.csv file does not exists");
+				bidFile.createNewFile();
 			}
 			bufferedReader = new BufferedReader(new FileReader(bidFile));
 			
@@ -609,7 +627,10 @@ public class ApplicationCache extends ExecutiveFavDTO {
 			while ((orderRevenueLine = bufferedReader.readLine()) != null) {
 				count++;
 				if (count != StartMark) {
-					finalVec.add(orderRevenueLine);
+					// With no in-window block at load, in-window lines on disk are already in orderRevenueVector.
+					if (StartMark != 0 || !checkAddable(orderRevenueLine)) {
+						finalVec.add(orderRevenueLine);
+					}
 				} else {
 					break;
 				}
@@ -620,11 +641,20 @@ public class ApplicationCache extends ExecutiveFavDTO {
 				bufferedReader.close();
 			}
 			finalVec.addAll(orderRevenueVector);
-			finalVec.addAll(endOrderRevenueVector);
+			// With no in-window block at load, endOrderRevenueVector holds only appended lines already on disk.
+			if (StartMark != 0) {
+				finalVec.addAll(endOrderRevenueVector);
+			}
 
 			// For two data rows, the earlier date and time sorts first. Comment lines, blank lines
-			// and "Total" rows compare equal to any line.
-			Collections.sort(finalVec, new Comparator<Object>() {
+			// and "Total" rows are left out of the sort and keep their places.
+			Vector<String> dataVec = new Vector<String>();
+			for (int index = 0; index < finalVec.size(); index++) {
+				if (isDataRow(finalVec.get(index))) {
+					dataVec.add(finalVec.get(index));
+				}
+			}
+			Collections.sort(dataVec, new Comparator<Object>() {
 				@Override
 				public int compare(Object obj1, Object obj2) {
 					String line1 = (String) obj1;
@@ -655,6 +685,12 @@ public class ApplicationCache extends ExecutiveFavDTO {
 
 				}
 			});
+			int next = 0;
+			for (int index = 0; index < finalVec.size(); index++) {
+				if (isDataRow(finalVec.get(index))) {
+					finalVec.set(index, dataVec.get(next++));
+				}
+			}
 
 			// Write to target.csv
 			bufferedWriter = new BufferedWriter(new FileWriter(bidFile));
@@ -697,9 +733,10 @@ public class ApplicationCache extends ExecutiveFavDTO {
 	 */
 	public LinkedHashMap<Long,Double>  getArrTargetValue(String currenntDate, int channelCount) {
 		if(currenntDate.equals(getCurrentYearDate())) {
-			return currRevValueChannelMap.get(channelCount);
+			return currRevValueChannelMap == null ? null : currRevValueChannelMap.get(channelCount);
 		} else {
-			 LinkedHashMap<Long,Double> chMap = readAllProjectData(currenntDate).get(channelCount);
+			 Map<Integer, LinkedHashMap<Long,Double>> allMap = readAllProjectData(currenntDate);
+			 LinkedHashMap<Long,Double> chMap = allMap == null ? null : allMap.get(channelCount);
 			 if(chMap == null) {
 				 chMap = new LinkedHashMap<Long,Double>();
 			 }
@@ -728,9 +765,10 @@ public class ApplicationCache extends ExecutiveFavDTO {
 	 */
 	public LinkedHashMap<Long,Double> getArrTargetOrdersValue(String currenntDate, int channelCount) {
 		if(currenntDate.equals(getCurrentYearDate())) {
-			return currOrderValueChannelMap.get(channelCount);
+			return currOrderValueChannelMap == null ? null : currOrderValueChannelMap.get(channelCount);
 		} else {
-			LinkedHashMap<Long,Double> chMap = readAllProjectDataForOrders(currenntDate).get(channelCount);
+			Map<Integer, LinkedHashMap<Long,Double>> allMap = readAllProjectDataForOrders(currenntDate);
+			LinkedHashMap<Long,Double> chMap = allMap == null ? null : allMap.get(channelCount);
 			if(chMap == null) {
 				 chMap = new LinkedHashMap<Long,Double>();
 			 }
