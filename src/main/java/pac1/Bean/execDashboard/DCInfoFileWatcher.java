@@ -28,10 +28,15 @@ public class DCInfoFileWatcher {
 			logger.debug("extPropertyPath : {}", extPropertyPath);
 			final Path path = Paths.get(extPropertyPath);
 			DirWatcherThread watcherThread= new DirWatcherThread(watchService, dcConfigIntf);
-			// Starting the thread before registering works, because take() blocks until a key is
-			// signalled.
+			// The directory is registered before the thread starts, so a failed registration
+			// closes the watch service without leaving a blocked thread behind.
+			try {
+				path.register(watchService, StandardWatchEventKinds.ENTRY_MODIFY);
+			} catch (Exception e) {
+				watchService.close();
+				throw e;
+			}
 			new Thread(watcherThread, "ExtPropertyFileWatcher").start();
-			path.register(watchService, StandardWatchEventKinds.ENTRY_MODIFY);
 			logger.debug("Watcher created.");
 	
 		} catch(Exception e){
