@@ -48,6 +48,8 @@ public class EDChangeIcon {
 	
 	public EDChangeIcon(int testRunNum, int frequency ) {
 		this.testRunNum = testRunNum;
+		getTopologyName();
+		setTierInstanceTypeMap();
 	}
 	
 	/**
