@@ -94,7 +94,9 @@ public class  EDConfig
 			}
 			// Properties.load adds to the existing entries, so on reload keys deleted from the
 			// file keep their old values.
-			kpiProps.load(new FileInputStream(kpiConfigfileObj));
+			try (FileInputStream in = new FileInputStream(kpiConfigfileObj)) {
+				kpiProps.load(in);
+			}
 			
 		}
 		catch(Exception ex)
@@ -181,7 +183,9 @@ public class  EDConfig
 			String oldValue = kpiProps.getProperty(key);
 			
 			kpiProps.setProperty(key, value);
-			isStateChanged = key.equals(oldValue)?false:true;
+			if (!value.equals(oldValue)) {
+				isStateChanged = true;
+			}
 			
 			return true;
 			
