@@ -66,7 +66,7 @@ public class EDFlowmapInfo implements Serializable{
 				rptUtilsBean.changeFilePerm(flowmapFilePath, "netstorm", "netstorm", "775");
 			}
 
-			BufferedReader bufReader = new BufferedReader(new FileReader(flowmapFilePath));
+			try (BufferedReader bufReader = new BufferedReader(new FileReader(flowmapFilePath))) {
 			String line = ""; 
 			//read first header line and ignore it.
 			bufReader.readLine();
@@ -81,6 +81,7 @@ public class EDFlowmapInfo implements Serializable{
 				edFlowmapDetailObj.setRestrictedFlowmapList(row[3]);
 				edFlowmapDetailObj.setDefaultFlowmap(row[4]);
 				hmFlowmaps.put(row[0], edFlowmapDetailObj);
+			}
 			}
 		}catch(Exception e){
 			logger.error("Exception {}", e);
@@ -376,10 +377,11 @@ public class EDFlowmapInfo implements Serializable{
 										rfmList.add(restrictedFlowmap);	
 									}
 									flowMapInfo.setRfmList(rfmList);
-							    	
+							    	dcs.add(dc);//added in dc list
 							    }
 							    else if(type == 5){
 							    	flowMapInfo.setDefaultFM(newFlowmaps);
+							    	dcs.add(dc);//added in dc list
 							    }else {
 							    	logger.error("some new type have been passed type = {}", type);
 							    }
@@ -809,8 +811,10 @@ public class EDFlowmapInfo implements Serializable{
 			// arrUserDCFlowmap stays null until a type 0 call in manageFlowmap builds the list.
 			// Only IOException is caught here, so malformed JSON propagates out of the
 			// constructor.
-			arrUserDCFlowmap = gson.fromJson(new JsonReader(new FileReader(file)),
+			try (JsonReader jsonReader = new JsonReader(new FileReader(file))) {
+				arrUserDCFlowmap = gson.fromJson(jsonReader,
 					 new TypeToken<ArrayList<UserDCFlowmap>>() {}.getType());
+			}
 		}catch(IOException  e) {
 			logger.error("Exception in reading flowmap.json file",e);
 		}
@@ -1058,9 +1062,9 @@ public class EDFlowmapInfo implements Serializable{
 		 */
 		@Override
 		public String toString() {
-			return "|FM--->" + getFlowmapList() + "|SFM--->" + getSharedFlowmapList() 
-					+ "|RFM--->" + getRestrictedFlowmapList() + "|SDM--->" + getSystemDefaultFM()
-					+ "|DF-->" + getDefaultFlowmap() + "\n";
+			return "|" + getFlowmapList() + "|" + getSharedFlowmapListOnly() 
+					+ "|" + getRestrictedFlowmapList()
+					+ "|" + getDefaultFlowmap() + "\n";
 		}
 		
 	}
