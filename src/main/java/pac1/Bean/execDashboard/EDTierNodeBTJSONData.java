@@ -146,7 +146,7 @@ public class EDTierNodeBTJSONData implements Serializable  {
      * Equality is by groupName alone, so different tiers mapped to one group are treated as one
      * node.
      */
-    public static class EDTierNode {
+    public static class EDTierNode implements Serializable {
 
         private String tierName;
         private String groupName;
