@@ -91,19 +91,25 @@ public class ExecutiveDashBoardTableInfo
   }
 
   /**
-   * Needs at least ten fields. An exception stops the appends where it happens, so lists appended
-   * before it keep the new entry.
+   * Needs at least ten fields. All numbers are parsed before any list is appended, so a bad line
+   * adds no entry to any list.
    */
   public void addTableInfoLine(String[] vec)
   {
     try
     {
-      rows.add(Integer.parseInt(vec[rowIndex]));
-      columns.add(Integer.parseInt(vec[colIndex]));
-      graphNumbers.add(Integer.parseInt(vec[grapNumberIndex]));
-      groupId.add(Integer.parseInt(vec[groupIdndex]));
-      graphId.add(Integer.parseInt(vec[graphIdIndex]));
-      uptoDecimal.add(Integer.parseInt(vec[uptoDeciamlIndex]));
+      int row = Integer.parseInt(vec[rowIndex]);
+      int column = Integer.parseInt(vec[colIndex]);
+      int graphNumber = Integer.parseInt(vec[grapNumberIndex]);
+      int group = Integer.parseInt(vec[groupIdndex]);
+      int graph = Integer.parseInt(vec[graphIdIndex]);
+      int decimal = Integer.parseInt(vec[uptoDeciamlIndex]);
+      rows.add(row);
+      columns.add(column);
+      graphNumbers.add(graphNumber);
+      groupId.add(group);
+      graphId.add(graph);
+      uptoDecimal.add(decimal);
       dataKey.add(vec[dataKeyIndex]);
       dataCenterNames.add(vec[dataCenterNameIndex]);
       graphNames.add(vec[graphNameIndex]);
