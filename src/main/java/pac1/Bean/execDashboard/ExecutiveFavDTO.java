@@ -268,7 +268,7 @@ public class ExecutiveFavDTO
       String formatedDate = sdf.format(currentdate);
 
       // Only the start date is compared, so the end date is ignored when the range starts today.
-      if(temp[0].equals(formatedDate))  //Start date is today
+      if(temp[0].equals(formatedDate) || temp[0].equals(new SimpleDateFormat("MM/dd/yy").format(currentdate)))  //Start date is today
       {
         logger.debug("Going to get Target For Today. Start Date = {}", temp[0]);
         return getTargetValueByDate(formatedDate);
@@ -292,7 +292,7 @@ public class ExecutiveFavDTO
           Date date = startCal.getTime();
           sdf = new SimpleDateFormat("MM/dd/yyyy");
           ArrayList<String> arrTempValues = getTargetValueByDate(sdf.format(date));
-          for(int i =0; i < arrTempValues.size(); i++){
+          for(int i =0; arrTempValues != null && i < arrTempValues.size(); i++){
             if(i < arrLongValue.size()){
               long lValue = arrLongValue.get(i) + Long.parseLong(arrTempValues.get(i));
               arrLongValue.set(i, lValue);
