@@ -46,9 +46,8 @@ public class ExtendedGraphicalKPI implements Serializable {
 
     /**
      * Merges another KPI into this one and returns this. Counts and todayDataItemCount keep the
-     * smaller value, and dayChange is set if either side has it. Panels are paired by list index.
-     * If this has more panels than kpi, get(i) throws partway through, and the merge stops with
-     * the error logged. A null kpi is likewise only logged.
+     * smaller value, and dayChange is set if either side has it. Panels are paired by panel number,
+     * and incoming panels with no match are appended. A null kpi is only logged.
      */
     public ExtendedGraphicalKPI group(ExtendedGraphicalKPI kpi) {
 
@@ -76,8 +75,13 @@ public class ExtendedGraphicalKPI implements Serializable {
                 if (this.graphSeries.size() == 0)
                     this.graphSeries = kpi.graphSeries;
                 else if (kpi.graphSeries.size() != 0)
-                    for (int i = 0; i < this.graphSeries.size(); i++)
-                        this.graphSeries.get(i).group(kpi.graphSeries.get(i));
+                    for (int i = 0; i < kpi.graphSeries.size(); i++) {
+                        int index = this.graphSeries.indexOf(kpi.graphSeries.get(i));
+                        if (index == -1)
+                            this.graphSeries.add(kpi.graphSeries.get(i));
+                        else
+                            this.graphSeries.get(index).group(kpi.graphSeries.get(i));
+                    }
             }
 
         } catch (Exception e) {
