@@ -604,7 +604,7 @@ public class ExtendedKPIDataDTO implements Serializable {
             Arrays.sort(arrRes);
             double[] arrPercentileData = PercentileDataUtils.getPercentileData(ModuleDebugLevel.KPILogs, arrRes);
 
-            if (logger.isTraceEnabled()) {
+            if (logger.isTraceEnabled() && arrPercentileData != null) {
               logger.trace("tierName = {}, grpName = {}, arrPercentileData: len = {}, pctlIdx = {}, arrPercentileData = {}", obj.getAcTName(), obj.getgName(), arrPercentileData.length, obj.getPctIdx(), rptUtilsBean.doubleArrayToList(arrPercentileData));
               this.arrResFinal = arrRes;
               this.arrPct = arrPercentileData;
