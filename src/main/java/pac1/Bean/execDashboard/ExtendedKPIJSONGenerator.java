@@ -122,7 +122,10 @@ public class ExtendedKPIJSONGenerator
       {
         // Cleared before loading so keys removed from the file disappear.
         kpiMappingProperites.clear();
-        kpiMappingProperites.load(new FileInputStream(file));
+        try(FileInputStream in = new FileInputStream(file))
+        {
+          kpiMappingProperites.load(in);
+        }
         kpiMapFileLMD = file.lastModified();
       }
 
@@ -132,7 +135,10 @@ public class ExtendedKPIJSONGenerator
       if(file.exists() && file.lastModified() > kpiGroupMapFileNameLMD)
       {
         kpiGroupMappingProperites.clear();
-        kpiGroupMappingProperites.load(new FileInputStream(file));
+        try(FileInputStream in = new FileInputStream(file))
+        {
+          kpiGroupMappingProperites.load(in);
+        }
         kpiGroupMapFileNameLMD = file.lastModified();
       }
 
@@ -143,7 +149,10 @@ public class ExtendedKPIJSONGenerator
       if(file.exists() && file.lastModified() > kpiCertifiedCapacityLMD)
       {
         kpiCertifiedCapacityProp.clear();
-        kpiCertifiedCapacityProp.load(new FileInputStream(file));
+        try(FileInputStream in = new FileInputStream(file))
+        {
+          kpiCertifiedCapacityProp.load(in);
+        }
         kpiCertifiedCapacityLMD = file.lastModified();
       }
 
@@ -382,6 +391,7 @@ public class ExtendedKPIJSONGenerator
           if(comparisonTestRunData != null && (tbtrdData.getTestRunDataTypeObj().getType() == 1 || isTBTRDSame(tbtrdData, comparisonTestRunData)))
           {
             TimeBasedDTO timeBasedDTO1 = comparisonTestRunData.getTimeBasedDTO(graphDTO);
+            if(timeBasedDTO1 == null) continue;
             int sampleCount1 = comparisonTestRunData.getDataItemCount();
             double lastSampleData = 0;
             if(!TimeBasedDataUtils.isEmptyORNaNSample(timeBasedDTO1.getLastSampleData()))
@@ -397,7 +407,9 @@ public class ExtendedKPIJSONGenerator
           }
           else
           {
-            long startTimeStamp = Long.parseLong(tbtrdData.getTestRunDataTypeObj().getStartDateTime());
+            String startDateTime = tbtrdData.getTestRunDataTypeObj().getStartDateTime();
+            long startTimeStamp = startDateTime.equals("NA") ? 0 : Long.parseLong(startDateTime);
+            if(startTimeStamp == 0) startTimeStamp = tbtrdData.getTimeStampArray()[0];
             long testEndTime = Long.parseLong(tbtrdData.getTestRunDataTypeObj().getEndDateTime());
                 
             String time =  ExecutionDateTime.convertDateTimeStampToFormattedString(startTimeStamp, "HH:mm:ss", null);
@@ -549,14 +561,14 @@ public class ExtendedKPIJSONGenerator
       if(!irregularData)
       {
         // Without a reset the result is the last sample minus the start value. When the two are
-        // equal, as in [7, 7, 7], the last sample itself (7) is returned instead of 0.
+        // equal, as in [7, 7, 7], the result is 0.
         if(arrSampleData[sampleCount-1] != prevData)
         {
           todaySampleData = arrSampleData[sampleCount-1] - prevData; 
         }
         else
         {
-          todaySampleData = arrSampleData[sampleCount-1] ;
+          todaySampleData = 0;
         }
       }
       else
@@ -857,7 +869,7 @@ public class ExtendedKPIJSONGenerator
     seconds = getDefaultTimeUnit(calendar.get(Calendar.SECOND), 1);
     
     //need to convert in millisecond
-    long milliSecTimeStamp = (1000)*(hours*minutes*seconds);
+    long milliSecTimeStamp = 1000L*(calendar.get(Calendar.HOUR_OF_DAY)*3600L + calendar.get(Calendar.MINUTE)*60L + calendar.get(Calendar.SECOND));
 
     return milliSecTimeStamp;
   }
@@ -1830,8 +1842,10 @@ public class ExtendedKPIJSONGenerator
     if(jsonFile.exists() == false)
       return null;
     
-    JsonReader reader = new JsonReader(new FileReader(jsonFile));
-    kpiViewConfig = gson.fromJson(reader, KpiViewConfig.class);
+    try(JsonReader reader = new JsonReader(new FileReader(jsonFile)))
+    {
+      kpiViewConfig = gson.fromJson(reader, KpiViewConfig.class);
+    }
     return kpiViewConfig;
   }catch(Exception e)
   {
