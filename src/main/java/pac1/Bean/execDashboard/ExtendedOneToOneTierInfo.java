@@ -79,7 +79,7 @@ public class ExtendedOneToOneTierInfo
 	public void addVectorInGraphDTOList(String vecName, int groupId, int graphIds[], int derivedGraphTypes[], String[] entity, String[] addStrToDerivedFrmula, GraphNames gnames)
 	{
 		// Every entity is treated as a derived graph.
-		addVectorInGraphDTOList(vecName, groupId, graphIds, derivedGraphTypes, entity, true, null, gnames);
+		addVectorInGraphDTOList(vecName, groupId, graphIds, derivedGraphTypes, entity, true, addStrToDerivedFrmula, gnames);
 	}
 	/**
 	 * The graphIds, derivedGraphTypes and addStrToDerivedFrmula arrays are indexed in step with
@@ -103,7 +103,6 @@ public class ExtendedOneToOneTierInfo
 				if(tierGraphInfo == null){
 					tierGraphInfo = new TierGraphInfo(groupId, graphIds[idx]);
 					tierGraphInfo.setEntity(entity[idx]);
-					tierGraphDTOMap.put(entity[idx], tierGraphInfo);
 					if(isDerivedGraph){
 						tierGraphInfo.setDerivedGraphType(derivedGraphTypes[idx]);
 						String hierarchyName = (vecName.split(">")[hierarchyIndex]);
@@ -116,6 +115,7 @@ public class ExtendedOneToOneTierInfo
 						if(addStrToDerivedFrmula != null)
 							tierGraphInfo.setAddStrToDerivedFrmula(addStrToDerivedFrmula[idx]);
 					}
+					tierGraphDTOMap.put(entity[idx], tierGraphInfo);
 				}
 				tierGraphDTOMap.get(entity[idx]).addGraphUniqueKeyDTO(vecName, groupId, graphIds[idx], gnames);
 				tierGraphInfo.setEntity(entity[idx]);
