@@ -2964,7 +2964,9 @@ public class ExtendedTierInfo
 			if(f.exists())
 			{
 				tierMappingProp = new Properties();
-				tierMappingProp.load(new FileInputStream(f));
+				try (FileInputStream in = new FileInputStream(f)) {
+					tierMappingProp.load(in);
+				}
 			}
 
 			propFilePath = Config.getWorkPath() + "/webapps/.flowmapsAll/" + flowmap + "/" + "TierGroupMapping.properties";
@@ -2973,7 +2975,9 @@ public class ExtendedTierInfo
 			if(f.exists())
 			{
 				tierGroupingProp = new Properties();
-				tierGroupingProp.load(new FileInputStream(f));
+				try (FileInputStream in = new FileInputStream(f)) {
+					tierGroupingProp.load(in);
+				}
 			}
 
 		}catch(Exception e)
@@ -3056,7 +3060,7 @@ public class ExtendedTierInfo
 		return this.getTiersJSONData(reqTimeBasedTestRunData, toDate, type, fMap, timeWindow, graphTimeKey, true, true);
 	}
 	/**
-	 * toDate is the value passed as the user name. Any exception returns null without logging.
+	 * toDate is the value passed as the user name. Any exception is logged and returns null.
 	 */
 	public String getTiersJSONData(TimeBasedTestRunData reqTimeBasedTestRunData, String toDate, String type, String fMap, boolean timeWindow, String graphTimeKey, boolean enableNonNDETiers, boolean enableNonzeroIP) {
 
@@ -3074,6 +3078,7 @@ public class ExtendedTierInfo
 
 		} catch (Exception e)
 		{
+			logger.error("Exception ", e);
 		}
 		return null;
 
@@ -3095,6 +3100,7 @@ public class ExtendedTierInfo
 			return jsonGenerator.generateChartData(graphTime, reqTimeBasedTestRunData, tId);
 		}catch (Exception e)
 		{
+			logger.error("Exception ", e);
 		}
 
 		return null;
@@ -3222,8 +3228,9 @@ public class ExtendedTierInfo
 		try
 		{
 			// load adds to the existing properties and overwrites keys already present.
-			InputStream inputStream = new FileInputStream(this.edConfigFileName);
-			edConfigObj.load(inputStream);
+			try (InputStream inputStream = new FileInputStream(this.edConfigFileName)) {
+				edConfigObj.load(inputStream);
+			}
 		} catch (Exception e)
 		{
 			logger.error("Exception ", e);
@@ -3979,7 +3986,9 @@ public class ExtendedTierInfo
 				logger.error("filePath = {} doesn't exist for statsType = {}", jsonPath, typeOfData);
 				return;
 			}
-			obj = parser.parse(new FileReader(fileObj));
+			try (FileReader fileReader = new FileReader(fileObj)) {
+				obj = parser.parse(fileReader);
+			}
 
 			if(obj instanceof JSONArray)
 			{
@@ -4049,6 +4058,11 @@ public class ExtendedTierInfo
 			if(mainDataStatsList == null || mainDataStatsList.size() == 0)
 			{
 				logger.error("mainDataStatsList = {} , dbStatsType = {}", mainDataStatsList, dbStatsType);
+				if(dbStatsType == this.COMMON_STATS_TYPE){
+					this.commonTierInfoMap = new HashMap<String,ArrayList<KPITableCellInfo>>();
+				}else if(dbStatsType == this.STATS_TYPE){
+					this.commonStatsInfoMap = new HashMap<String,ArrayList<KPITableCellInfo>>();
+				}
 				return;
 			}
 
