@@ -6,6 +6,9 @@ import java.util.Calendar;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import pac1.Bean.execDashboard.ExecutiveFavDTO;
 
@@ -24,6 +27,8 @@ public class TimeBasedDataContainer implements Serializable {
     ArrayList<ReportTimeBasedRequest> arrReportTimeBasedRequest = new ArrayList<ReportTimeBasedRequest>();
     private int testRun;
     private TestRunData testRunDataObj = null;
+    // One worker for the updates, in message order; it ends when idle.
+    private final transient ExecutorService updateExecutor = new ThreadPoolExecutor(0, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), r -> new Thread(r, "updateTimeBasedDataRequest"));
 
     public TimeBasedDataContainer(int testRun, TestRunData testRunDataObj) {
         this.testRun = testRun;
@@ -83,21 +88,20 @@ public class TimeBasedDataContainer implements Serializable {
                 ReportTimeBasedRequest reportTimeBasedRequest = this.arrReportTimeBasedRequest.get(i);
 
                 if (reportTimeBasedRequest.getRequestKey().equals(ReportTimeBasedRequest.LAST_DAY_REQUEST)) {
-                    // Day boundary passed: reset the last day data and move the boundary one day ahead.
+                    // Day boundary passed: reset the last day data and move the boundary ahead.
                     if (reportTimeBasedRequest.getDateChangeTimeStamp() > 0 && reportTimeBasedRequest.getDateChangeTimeStamp() < absTimeStamp) {
                         resetTimeBasedData = true;
-                        // The boundary moves one calendar day (the next local midnight) per
-                        // message, so after a gap of several days it takes that many messages to
-                        // catch up. A boundary of 0 or less never triggers a reset.
+                        // The boundary moves ahead in calendar days (local midnights) until it
+                        // is past this message. A boundary of 0 or less never triggers a reset.
                         Calendar nextDay = Calendar.getInstance();
                         nextDay.setTimeInMillis(reportTimeBasedRequest.getDateChangeTimeStamp());
-                        nextDay.add(Calendar.DATE, 1);
+                        while (nextDay.getTimeInMillis() <= absTimeStamp)
+                            nextDay.add(Calendar.DATE, 1);
                         reportTimeBasedRequest.setDateChangeTimeStamp(nextDay.getTimeInMillis());
                     }
                 }
 
-                // Each request gets its own thread per message, so updates for the same key have
-                // no fixed order between messages.
+                // Updates run one at a time on one worker, in message order.
                 updateTimeBasedObject(reportTimeBasedRequest.getRequestKey(), lastDataMsgData, resetTimeBasedData);
             }
         } catch (Exception e) {
@@ -128,9 +132,7 @@ public class TimeBasedDataContainer implements Serializable {
                 }
             };
 
-            Thread th1 = new Thread(runnable, "updateTimeBasedDataRequest");
-
-            th1.start();
+            updateExecutor.execute(runnable);
 
         } catch (Exception e) {
             Log.stackTraceLog(className, "updateTimeBasedObject", "", "", "Exception - ", e);
