@@ -26,11 +26,12 @@ public class XLSTimeBasedDataUtils
 	private int endIndex = 0;
 	private int debugLevel = 0;
 	/**
-	 * Index caches keyed by the timestamp as a string. Start and end are cached independently of
-	 * each other.
+	 * Index caches keyed by the timestamp as a string, for the data of cachedTBTRD only. Start and
+	 * end are cached independently of each other.
 	 */
 	private HashMap<String, Integer> startIndexMap = new HashMap<String, Integer>();
 	private HashMap<String, Integer> endIndexMap = new HashMap<String, Integer>();
+	private TimeBasedTestRunData cachedTBTRD = null;
 	
 	XLSTimeBasedDataUtils(HashMap<String, TimeBasedTestRunData > mapTBTRD, int debugLevel)
 	{
@@ -92,6 +93,12 @@ public class XLSTimeBasedDataUtils
 			if(debugLevel > 0)
 				Log.debugLogAlways(className, "getAndSetStartAndEndIndex", "", "", "startTime = " + startTime + ", endTime = " + endTime);	
 			
+			if (cachedTBTRD != timeBasedTestRunData)
+			{
+				startIndexMap.clear();
+				endIndexMap.clear();
+				cachedTBTRD = timeBasedTestRunData;
+			}
 			String startTimeKey = startTime+"";
 			String endTimeKey = endTime+"";
 			
@@ -277,7 +284,7 @@ public class XLSTimeBasedDataUtils
 				average = avgSum/arrayCount;
 			
 			double sumOfSlqr= TimeBasedDataUtils.getAvgSumSqrForDerived(arrDerivedDataRange, average, dataItemCount);
-			double stdDev = Math.sqrt( sumOfSlqr ) / dataItemCount ;
+			double stdDev = Math.sqrt( sumOfSlqr / dataItemCount ) ;
 
 			double lastSample = arrDerivedDataRange[dataItemCount - 1];
 			if(lastSample >= Double.MAX_VALUE)
