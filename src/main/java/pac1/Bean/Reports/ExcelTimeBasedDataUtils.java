@@ -628,7 +628,7 @@ public class ExcelTimeBasedDataUtils
 				avgData = avgSum / count;
 
 			double sumSqr = TimeBasedDataUtils.getAvgSumSqrForDerived(sampleDataArr, avgData, dataItemCount);
-			double stdDev = (Math.sqrt(sumSqr))/dataItemCount;
+			double stdDev = Math.sqrt(sumSqr/dataItemCount);
 
 			double lastSample = sampleDataArr[dataItemCount-1];
 
