@@ -51,4 +51,13 @@ public class TestRunImportUtilsTest {
     String rtg = TestRunFixture.testRunPath(NEW) + "/" + partition + "/rtgMessage.dat";
     assertEquals(NEW, PartitionInfoUtils.getPacketHeaderValue(rtg, graphNames.getSizeOfMsgData(), 1, 8), 0);
   }
+
+  @Test
+  public void keepsNonAsciiTextOfTheLog() throws Exception {
+    File log = new File(TestRunFixture.testRunPath(NEW) + "/TestRunOutput.log");
+    log.getParentFile().mkdirs();
+    Files.write(log.toPath(), ("Starting Test run " + CURRENT + " for Café Müller\n").getBytes("UTF-8"));
+    new TestRunImportUtils().changeTestRunNumberInSummary(log.getPath(), CURRENT + "", NEW + "", new StringBuffer());
+    assertEquals("Starting Test run " + NEW + " for Café Müller", new String(Files.readAllBytes(log.toPath()), "UTF-8").trim());
+  }
 }
