@@ -2061,7 +2061,7 @@ public class PDF extends PdfPageEventHelper {
 			// count of the last table entry.
 			for(int i=0;i<arrPDFPattern.length;i++){
 				for(int j=0;j<arrPDFPattern[i].length;j++){					
-					if(arrPDFPattern[i][j].trim()=="table" && dataIndex < arrDataList.size()){
+					if(arrPDFPattern[i][j].trim().equals("table") && dataIndex < arrDataList.size()){
 						columnLength=arrDataList.get(dataIndex)[0].length;
 						if(arrSkipIndex!=null && arrSkipIndex.length>dataIndex)
 							skipIndex = arrSkipIndex[dataIndex].toString();
@@ -2163,7 +2163,7 @@ public class PDF extends PdfPageEventHelper {
 				table=new PdfPTable(arrPDFPattern[i].length);
 				table.setWidthPercentage(100);
 				for(int j=0;j<arrPDFPattern[i].length;j++){									
-					if(arrPDFPattern[i][j].trim()=="image"){						
+					if(arrPDFPattern[i][j].trim().equals("image")){						
 						PdfPCell cell_Image = new PdfPCell();
 						cell_Image.addElement(generateImageForPDF());
 						cell_Image.setHorizontalAlignment(Element.ALIGN_LEFT);
@@ -2172,7 +2172,7 @@ public class PDF extends PdfPageEventHelper {
 						cell_Image.setBackgroundColor(NSColor.leftPanelcolor());
 						table.addCell(cell_Image);
 					}
-					if(arrPDFPattern[i][j].trim()=="table"){
+					if(arrPDFPattern[i][j].trim().equals("table")){
 						PdfPCell cell_table = new PdfPCell();
 						// The table cell spans as many columns as there are images, so it fills
 						// its own row.
@@ -5033,7 +5033,7 @@ public class PDF extends PdfPageEventHelper {
                 // number of visible columns of the data tables decides the page size
                 for (int x = 0; x < arrPDFPattern.length; x++) {
                     for (int y = 0; y < arrPDFPattern[x].length; y++) {
-                        if (arrPDFPattern[x][y].trim() == "table") {
+                        if (arrPDFPattern[x][y].trim().equals("table")) {
                             if (dataIndex < arrDataList.size())
                             {
                                 dataSize = arrDataList.get(dataIndex)[0].length;
@@ -5146,7 +5146,7 @@ public class PDF extends PdfPageEventHelper {
                     for (int Y = 0; Y < arrPDFPattern[x].length; Y++) {
 
                         Log.debugLogAlways(className, "generatePDFs", "", "", "patternY"+ Y);
-                        if (arrPDFPattern[x][Y].trim() == "image") {
+                        if (arrPDFPattern[x][Y].trim().equals("image")) {
 
                             PdfPCell cell = new PdfPCell();
                             cell.addElement(generateImageForPDF());
@@ -5156,7 +5156,7 @@ public class PDF extends PdfPageEventHelper {
                             cell.setBackgroundColor(NSColor.leftPanelcolor());
                             parent.addCell(cell);
                         }
-                        if (arrPDFPattern[x][Y].trim() == "table") {
+                        if (arrPDFPattern[x][Y].trim().equals("table")) {
                             PdfPCell cell = new PdfPCell();
                             // Outside the lower panel, a table cell spans as many columns as there
                             // are images.
