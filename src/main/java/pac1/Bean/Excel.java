@@ -791,7 +791,7 @@ public class Excel {
             colArray = new int[arrExcelPattern.length];
             for (int i = 0; i < arrExcelPattern.length; i++) {
                 for (int j = 0; j < arrExcelPattern[i].length; j++) {
-                    if ((arrExcelPattern[i][j].trim() == "table")) {
+                    if ((arrExcelPattern[i][j].trim().equals("table"))) {
                         getMaximumCellLength();
                     }
 
@@ -820,7 +820,7 @@ public class Excel {
                 // 1 when the last element of the pattern row was an image, 2 when it was a table
                 int lastFilled = 0;
                 for (int j = 0; j < arrExcelPattern[i].length; j++) {
-                    if (arrExcelPattern[i][j].trim() == "image") {
+                    if (arrExcelPattern[i][j].trim().equals("image")) {
                         Excel.i++;
                         // When data tables follow, the first image spans rows 0-5 instead of 0-9.
                         // Each later image takes the next 9 rows, e.g. 0-5, 5-14, 14-23.
@@ -833,7 +833,7 @@ public class Excel {
                         Excel.i += 2;
                         lastFilled = 1;
                     }
-                    if (arrExcelPattern[i][j].trim() == "table") {
+                    if (arrExcelPattern[i][j].trim().equals("table")) {
                         tableIndex = generateDataTables(Excel.i, sheet, columns);
                         lastFilled = 2;
                     }
