@@ -28,7 +28,7 @@ public class CavTransposeFileProcessor implements Serializable {
 	private static int UNIT_SIZE = 8;
 	private CavTransRTGInfo transRTGInfo = null;
 	private transient double PMMultiplier = 0d;
-	private transient int PSDivisor = 0;
+	private transient double PSDivisor = 0;
 	private long interval = -1;
 	private LinkedHashMap<GraphUniqueKeyDTO, Integer> graphIndexMap = null;
 	private boolean isTransposedDirExist = true; 
@@ -732,10 +732,10 @@ public class CavTransposeFileProcessor implements Serializable {
 	public double getGraphDataByFormula(GraphUniqueKeyDTO graphUniqueKeyDTO, double value) {
 		try {
 			// interval is divided by 1000, so it is taken in milliseconds: 10000 gives
-			// PMMultiplier 6 and PSDivisor 10. An interval under 1000 makes PSDivisor 0, and
-			// formula 2 then yields an infinite or NaN double rather than an exception.
+			// PMMultiplier 6 and PSDivisor 10, and 2500 gives PSDivisor 2.5. An interval of 0 makes
+			// PSDivisor 0, and formula 2 then yields an infinite or NaN double rather than an exception.
 			PMMultiplier = 60.0d / (interval / 1000.0d);
-			PSDivisor = (int) (interval / 1000l);
+			PSDivisor = interval / 1000.0d;
 			byte graphformula = graphUniqueKeyDTO.getGraphFormula();		
 	        	        
 	        // -1 means no formula; 4294967295 is left unchanged
