@@ -79,4 +79,38 @@ public class SendHtmlReportInMailTest {
       smtp.stop();
     }
   }
+
+  @Test
+  public void suiteReportMailedForARunWithoutSuiteStatus() throws Exception {
+    write("workspace/alice/default/dorrerio/prod/grp/testsuites/Weekly.conf", "TEST_CASE_NAME Login 1 1 0\nMAIL_TO qa-team@localhost\n"
+        + "MAIL_BODY $SUMMARY_TABLE_DATA\n");
+    write("webapps/logs/TR10023/summary.top", "10023|prod/grp/Login|12/16/26 11:00:00|00:02:00|Available_New\n");
+    GreenMail smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP))
+        .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+    Server dashboard = new Server();
+    ServerConnector connector = new ServerConnector(dashboard);
+    connector.setHost("127.0.0.1");
+    dashboard.addConnector(connector);
+    ServletContextHandler context = new ServletContextHandler();
+    context.setContextPath("/DashboardServer");
+    context.addServlet(dashboardserver.MailServerConfigServlet.class, "/v2/web/alert/mailserver/config/all");
+    dashboard.setHandler(context);
+    File mailConfig = new File(Config.getWorkPath() + "/webapps/sys/cavMailSms.json");
+    String shipped = new String(Files.readAllBytes(mailConfig.toPath()));
+    smtp.start();
+    dashboard.start();
+    try {
+      Files.write(mailConfig.toPath(), shipped.replace("\"port\": 3025", "\"port\": " + smtp.getSmtp().getPort()).getBytes());
+      SendHtmlReportInMail.main(new String[] {"-i", "http://127.0.0.1:" + connector.getLocalPort(), "-w", "alice", "-p", "default", "-m", "1",
+          "-s", "prod/grp/Weekly", "-t", "10023", "-T", "8", "-S", "12/16/26"});
+      MimeMessage[] mails = smtp.getReceivedMessages();
+      assertEquals(1, mails.length);
+      String body = ((Multipart) mails[0].getContent()).getBodyPart(0).getContent().toString().replaceAll("<[^>]*>", " ");
+      assertTrue(body, body.replaceAll("\\s+", " ").contains("10023 12/16/26 11:00:00 00:02:00"));
+    } finally {
+      Files.write(mailConfig.toPath(), shipped.getBytes());
+      dashboard.stop();
+      smtp.stop();
+    }
+  }
 }
