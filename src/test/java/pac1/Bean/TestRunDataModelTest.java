@@ -62,6 +62,14 @@ public class TestRunDataModelTest {
     assertEquals(7, data.getGraphDataByFormula(graph, 7, 60000), 0);
   }
 
+  @Test
+  public void perSecondFormulaOfAnIntervalOfPartSeconds() {
+    GraphUniqueKeyDTO graph = new GraphUniqueKeyDTO();
+    graph.setGraphFormula((byte) 2);
+    assertEquals(4, data.getGraphDataByFormula(graph, 10, 2500), 1e-9);
+    assertEquals(20, data.getGraphDataByFormula(graph, 10, 500), 1e-9);
+  }
+
   private TimeBasedTestRunData read(int granularity, DerivedDataDTO derived, GraphUniqueKeyDTO... graphs) {
     ReportData reportData = new ReportData(TR);
     reportData.setDerivedDataDTO(derived);
