@@ -211,7 +211,7 @@ public class RestAPITokenValidation {
       JSONArray array = DBManagerFactory.getDBManagerInstance().getRepository()
               .find("token", null, null, null, false, null);
       if (ModuleDebugLevel.commonLogs > 1) {
-        Log.debugLogAlways(className, "getPublicMetaKeyFromMongoDB", "", "", " prevDocument : " + array);
+        Log.debugLogAlways(className, "getPublicMetaKeyFromMongoDB", "", "", " prevDocument count : " + (array == null ? 0 : array.size()));
       }
       if (array == null || array.size() == 0) {
         PublicPrivateEncryptionKey pPK = getNewDocumentofPublicPrivateKeyFromFileSystem();
