@@ -41,4 +41,13 @@ public class SeqBlobResourceTest {
     DDRServer.getAnonymous("/ddrsqb/getSQBInfo/" + DDRServer.TR + "?childFlowpath=5001", status);
     assertEquals(401, status[0]);
   }
+
+  @Test
+  public void keyOfAnotherDataCenterThatCannotRegisterIsRefused() throws Exception {
+    int[] status = new int[1];
+    // ddrtest is signed in already, so the one session ALLOWED_SESSIONS gives leaves no room to register this key
+    DDRServer.getAnonymous("/ddrsqb/getSQBInfo/" + DDRServer.TR + "?childFlowpath=5001&productKey="
+        + DDRServer.enc("ddrtest:127.0.0.1:12-17-2026 10-00-00.000:dc2.8080:MDC"), status);
+    assertEquals(401, status[0]);
+  }
 }
