@@ -276,7 +276,7 @@ public class EDTierNodeBTDTO implements Cloneable{
 	 * A table row. Equality compares only btName. Ordering is descending by TPS or RES, chosen by
 	 * the receiver's isTPS.
 	 */
-	public static class TierBTTableData implements Comparable<TierBTTableData>, Cloneable{
+	public static class TierBTTableData implements Comparable<TierBTTableData>, Cloneable, java.io.Serializable{
 		public TierBTTableData()
 		{
 		}
