@@ -73,6 +73,14 @@ public class KPIDataContainerTest {
   }
 
   @Test
+  public void targetsOfARangeStartingToday() {
+    // GraphTimeReportData passes a SPECIFIED range as MM/dd/yy HH:mm:ss
+    String today = TestRunFixture.format(System.currentTimeMillis(), "MM/dd/yy");
+    assertEquals(Arrays.asList("70", "0", "0", "0", "0", "0", "0", "700", "300"),
+        KPIDataContainer.executiveFavDTO.getTargetValueByDateRange(today + " 09:00:00", today + " 11:00:00"));
+  }
+
+  @Test
   public void tierJSONOfTheDataCenters() throws Exception {
     TimeBasedTestRunData pky = data("PKY", "Last_60_Minutes");
     ExtendedTierInfo tiers = new ExtendedTierInfo(PKY, pky.getGraphNamesObj());
