@@ -99,7 +99,7 @@ public class WebDDRHandler {
 
       st = System.currentTimeMillis();
 
-      if(request.getQueryString().indexOf("resetAllConfigParams") != -1)
+      if(request.getQueryString() != null && request.getQueryString().indexOf("resetAllConfigParams") != -1)
        DrillDownConfig.destroy();
 
       DrillDownConfig.init();
@@ -1406,10 +1406,6 @@ public class WebDDRHandler {
             , tpHeader[4], occurenceList));
           }
       });
-      
-      //Testing Longer occurence
-      TrackPoint dummySample = trackpoints.get(0);
-      TrackPoint test = new TrackPoint("43", "x.y.z", "123", "234", dummySample.getOccurences());
 
       Gson gson = new GsonBuilder().setPrettyPrinting().create();
       String json = gson.toJson(trackpoints);
