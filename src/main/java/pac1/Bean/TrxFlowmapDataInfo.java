@@ -392,6 +392,10 @@ public class TrxFlowmapDataInfo {
 			}
 		}
 
+		if (localChildFlowpathStr.length() == 0) {
+			childFlowpathStr = "-1";
+			return;
+		}
 		childFlowpathStr = localChildFlowpathStr.substring(0, localChildFlowpathStr.length()-1);
 	}
 	
@@ -822,7 +826,7 @@ public class TrxFlowmapDataInfo {
 								else // further callouts are added as coherence callouts of the first one
 								{
 									ArrayList<BackendCalloutData> tempCoherenceCalloutInfo = dtoList.get(index).getCoherenceCallOuts(); 
-									if(tArr.length < 5) // append an empty object
+									if(tArr.length < 7) // append an empty object
 									{
 										tempCoherenceCalloutInfo.add(new BackendCalloutData());
 									}
@@ -906,7 +910,10 @@ public class TrxFlowmapDataInfo {
 						trxFlowmapFlowpathInfo.E = Integer.decode(arr[21]);
 					} catch (Exception e) {
 					}
-					trxFlowmapFlowpathInfo.ipc = Integer.decode(arr[22]);
+					try {
+						trxFlowmapFlowpathInfo.ipc = Integer.decode(arr[22]);
+					} catch (Exception e) {
+					}
 
 					trxFlowMapFlowpathInfoList.add(trxFlowmapFlowpathInfo);
 
@@ -1126,6 +1133,8 @@ public class TrxFlowmapDataInfo {
 			endTime = (absEndTime / 1000) - cav_epoch_diff + tolerance;
 			clause.append(" where \n timestamp >= "+ startTime +"\n AND  timestamp <= "+endTime);
 			index_clause.append("\n AND (flowpathinstance,timestamp) >= (flowpathinstance,"+startTime+")\n AND  (flowpathinstance,timestamp) <= (flowpathinstance,"+endTime+")\n AND flowpathinstance=");
+		} else {
+			index_clause.append("\n where flowpathinstance=");
 		}
 		
 
@@ -1246,6 +1255,8 @@ public class TrxFlowmapDataInfo {
 		sb.append("FROM\n");
 		sb.append("FlowPath_" + testRunId + "\n");
 		sb.append("WHERE\n");
+		if (childFlowpathStr == null || !childFlowpathStr.matches("\\s*-?\\d+\\s*(,\\s*-?\\d+\\s*)*"))
+			throw new IllegalArgumentException("Invalid flowpath instance list");
 		sb.append("(FlowPath_" + testRunId + ".PrevFlowpathInstance IN (" + childFlowpathStr + ")\n");
 		sb.append("OR  FlowPath_" + testRunId + ".FlowpathInstance IN (" + childFlowpathStr + "))\n");
 		if (absStartTime != -1) {
@@ -1285,7 +1296,8 @@ public class TrxFlowmapDataInfo {
 				}
 				sb.append("AND (" + andCondition + ")\n");
 			}
-			sb.append("AND FlowPath_" + testRunId + "." + trxParameters + "\n");
+			if (!trxParameters.toLowerCase().contains("or") && !trxParameters.toLowerCase().contains("and"))
+				sb.append("AND FlowPath_" + testRunId + "." + trxParameters + "\n");
 		}
 		sb.append("ORDER BY\n");
 		sb.append("BeginSeqNum) AS inn \n");
