@@ -110,6 +110,11 @@ public class RestResourceDumpJobsTest {
   }
 
   @Test
+  public void threadDumpStatisticsSkipsAMissingFile() throws Exception {
+    assertTrue(get("/ddr/ThreadDumpStatistics?filePath=" + threadDump(8018) + ",/no/such").contains("\"threadName\":\"main\""));
+  }
+
+  @Test
   public void heapDumpListDownloadAndRemoval() throws Exception {
     File hprof = new File(DumpJobs.DIR, "h8010.hprof");
     String answer = get("/ddr/takeHeapDump?testRun=8010&tierName=T&serverName=S&dumpType=0&isFromND=false&loginUserName=u&agentType=Java"
