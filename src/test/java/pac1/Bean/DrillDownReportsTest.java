@@ -322,6 +322,11 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void trackPointsOfAMethodWithoutTrackPoints() throws Exception {
+    assertEquals("[]", get("/webddr/actualTrackPoints?testRun=6001&fpInstance=5001&methSeqNo=99" + WINDOW));
+  }
+
+  @Test
   public void graphKeyOfATimeLabel() throws Exception {
     assertEquals("\"Last_10_Minutes\"", get("/ddr/getGraphKey?graphTime=" + enc("Last 10 Minutes") + "&startTime=&endTime="));
     assertEquals("\"SPECIFIED_TIME_1797501600000_1797501610000\"", get("/ddr/getGraphKey?graphTime=Specified&startTime=" + enc("12/17/26 10:00:00")
