@@ -114,4 +114,29 @@ public class WebDDRHandlerDumpJobsTest {
     assertTrue(DumpJobs.get("/webddr/getScheduleTDList?testRun=8104").contains("\"completionStatus\":\"Completed\""));
     assertTrue(DumpJobs.get("/ddr/viewThreadDump?testRun=8104").contains("\"instanceName\":\"Target\""));
   }
+
+  /** A schedule stopped before its first dump, then resumed: the dumps start at once. */
+  @Test
+  public void resumedScheduleTakesDumps() throws Exception {
+    SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+    long start = System.currentTimeMillis() / 1000 * 1000 + 3000;
+    Map<String, String> params = new HashMap<String, String>();
+    params.put("testRun", "8105"); params.put("tierName", "T"); params.put("serverName", "S"); params.put("index", "1");
+    params.put("processIdWithInstance", PID + ":Target"); params.put("isFromND", "false"); params.put("loginUserName", "u");
+    params.put("isCompressed", "0"); params.put("count", "2"); params.put("interval", "1000");
+    params.put("strDate", format.format(new Date(start))); params.put("endDate", format.format(new Date(start + 2000)));
+    params.put("zoneId", java.util.TimeZone.getDefault().getID());
+    HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpServletRequest.class},
+        (proxy, method, args) -> method.getName().equals("getParameter") ? params.get(args[0]) : null);
+    HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpServletResponse.class},
+        (proxy, method, args) -> method.getName().equals("getWriter") ? new PrintWriter(new StringWriter()) : null);
+    ScheduleDumpManager manager = new ScheduleDumpManager();
+    manager.init();
+    for (String action : new String[] {"Scheduled", "Stopped", "Resumed"}) {
+      params.put("action", action);
+      manager.doGet(request, response);
+    }
+    Thread.sleep(2000);
+    assertTrue(DumpJobs.get("/ddr/viewThreadDump?testRun=8105").contains("\"instanceName\":\"Target\""));
+  }
 }
