@@ -1067,7 +1067,7 @@ public class RestResourceProcessor {
 				      try {
 				        if ("1".equals(strQueryMode)) {
 				          Vector<String> cmdLineVector = new Vector<String>();
-				          fStatus = cmdExec.getResultByCommand(cmdLineVector, command, commandArgs + " --get_seqbolb 1 " +" --only_query 1 "+ limit, 0, userName, null);
+				          fStatus = cmdExec.getResultByCommand(cmdLineVector, command, commandArgs + " --get_count 1" + " --only_query 1 ", 0, userName, null);
 				
 				
 				          if (fStatus == false) {
@@ -2190,7 +2190,7 @@ public class RestResourceProcessor {
                             backendHotSpotDTO.setStarttimeInMs((float)originalStartTime);
                             backendHotSpotDTO.setFpInstance(fpClickedInstance);
                             backendHotSpotDTO.setSeqNumber(fpData[0].substring(1));
-                            if(seg[j].startsWith("E")&& fpData.length >= 9)
+                            if(seg[j].startsWith("E")&& fpData.length >= 10)
                             {                              
 
                               if(Integer.parseInt(fpData[3]) == 1)
@@ -2204,7 +2204,7 @@ public class RestResourceProcessor {
                             }
                             
                             // For T records with U type having seq_NUM, req size and res size;
-                            if(seg[j].startsWith("T") && fpData.length >= 8)
+                            if(seg[j].startsWith("T") && fpData.length >= 9)
                             {
                               if((Integer.parseInt(fpData[3])) == 1)
                               {
@@ -2256,7 +2256,9 @@ public class RestResourceProcessor {
                               bc.setBackendSubType(Integer.parseInt(coherenceData[2]));
                               bc.setCount(Integer.parseInt(coherenceData[3]));
                               bc.setMin(Float.parseFloat(coherenceData[4]));
-                              bc.setMax(Float.parseFloat(coherenceData[5]));
+                              if(coherenceData.length > 5)
+                                bc.setMax(Float.parseFloat(coherenceData[5]));
+                              if(coherenceData.length > 6)
                               bc.setCumAvg(Double.parseDouble(coherenceData[6]));                                                                    
                               callouts.add(bc);
                               }
@@ -2380,7 +2382,10 @@ public class RestResourceProcessor {
       if (!isNumericArg(limit) || !isNumericArg(offSet)) {
         return "Error while creating command.";
       }
-      append += " --limit " + limit + " --offset " + offSet;
+      if (null != limit)
+        append += " --limit " + limit;
+      if (null != offSet)
+        append += " --offset " + offSet;
       if (null == args) {
         return "Error while creating command.";
       }
@@ -2754,11 +2759,11 @@ public class RestResourceProcessor {
             backendInfoDataF.setStarttimeInMs((float) seqFPStartTime);
             backendInfoDataF.setFpInstance(fpInstance);
             backendInfoDataF.setSeqNumber(tokens[0].substring(1));
-            if (line.startsWith("E") && tokens.length >= 9 && Integer.parseInt(tokens[3]) == 1) { //Network type == 1, then only nw optimise and time
+            if (line.startsWith("E") && tokens.length >= 10 && Integer.parseInt(tokens[3]) == 1) { //Network type == 1, then only nw optimise and time
               backendInfoDataF.setNetworkreq(tokens[8]);
               backendInfoDataF.setNetworkres(tokens[9]);
             }
-            if (line.startsWith("T") && tokens.length >= 8 && Integer.parseInt(tokens[3]) == 1) { //Network type == 1, then only nw optimise and time
+            if (line.startsWith("T") && tokens.length >= 9 && Integer.parseInt(tokens[3]) == 1) { //Network type == 1, then only nw optimise and time
               backendInfoDataF.setNetworkreq(tokens[7]);
               backendInfoDataF.setNetworkres(tokens[8]);
             }
@@ -2795,7 +2800,9 @@ public class RestResourceProcessor {
                 backendCalloutData.setBackendSubType(Integer.parseInt(tokens[2]));
                 backendCalloutData.setCount(Integer.parseInt(tokens[3]));
                 backendCalloutData.setMin(Float.parseFloat(tokens[4]));
-                backendCalloutData.setMax(Float.parseFloat(tokens[5]));
+                if(tokens.length > 5)
+                  backendCalloutData.setMax(Float.parseFloat(tokens[5]));
+                if(tokens.length > 6)
                 backendCalloutData.setCumAvg(Double.parseDouble(tokens[6]));
                 backendCalloutDataArray.add(backendCalloutData);//adding dto containing call out info to dto Array
               }
@@ -3540,11 +3547,11 @@ public class RestResourceProcessor {
           {
               if(getTestRunVersion(testRun)== "true")
               {
-                strCmdArgs=strCmdArgs+strCmdArgs+" --QTime "+true;
+                strCmdArgs=strCmdArgs+" --QTime "+true;
               }
               else
               {
-                strCmdArgs=strCmdArgs+strCmdArgs+" --QTime "+false;
+                strCmdArgs=strCmdArgs+" --QTime "+false;
               }
             logger.debug("Flowpath data(DATA QUERY) fetching from database started USING VELOCITY. Where TEMPLATE NAME :{},templatePath:{}",templateName,template_dir);
              VTStart vt = new VTStart(userName);
@@ -3698,11 +3705,11 @@ public class RestResourceProcessor {
           {
             if(getTestRunVersion(testRun)== "true")
               {
-                strCmdArgs=strCmdArgs+strCmdArgs+" --QTime "+true;
+                strCmdArgs=strCmdArgs+" --QTime "+true;
               }
               else
               {
-                strCmdArgs=strCmdArgs+strCmdArgs+" --QTime "+false;
+                strCmdArgs=strCmdArgs+" --QTime "+false;
               }
             logger.debug("Flowpath count(COUNT QUERY) fetching from database started USING VELOCITY. Where TEMPLATE NAME : {},templatePath:{}",templateName,template_dir);
              VTStart vt = new VTStart(userName);
@@ -3787,7 +3794,7 @@ public String getFlowPathReportJSON(MultivaluedMap<String,String> map,String mod
      mainReportHashMap = getFlowPathReport(map,mode, dbHost, dbName, commandName);
     
       /***check for status in the map and add data in map***/
-     if(mainReportHashMap.containsKey("status"))
+     if(mainReportHashMap != null && mainReportHashMap.containsKey("status"))
      {
        String status  = (String)mainReportHashMap.getOrDefault("status", "");
        boolean errStatus = status!=null?status.startsWith("Error:"):false;
@@ -4518,7 +4525,7 @@ public HashMap<String, Object> getFlowPathQueryExData(MultivaluedMap<String,Stri
 		String phaseIndex=multiMap.getFirst("phaseidx");
 		DrillDownExecuteQuery dlobj = new DrillDownExecuteQuery(testRunNumber,"",null);
 		
-		if(!strStatusName.equals("NA") && !object.equals("NA")  && !strStatusName.equals("All"))
+		if(null != strStatusName && null != object && !strStatusName.equals("NA") && !object.equals("NA")  && !strStatusName.equals("All"))
 		dlobj.getObjectErrorCodeAndName(object, strStatusName, "ErrorName");
 	
 				
@@ -4776,16 +4783,17 @@ public HashMap<String, Object> getFlowPathQueryExData(MultivaluedMap<String,Stri
 		}
 
 		//Get diff value from output
-		cav_epoch_diff = 0;
+		long epochDiff = 0;
 		if(!returnVector.isEmpty())
 		{
 			String str[] = returnVector.get(0).toString().split("=");
 
 			if(str.length > 1)
-				cav_epoch_diff = Long.parseLong(str[1]);
+				epochDiff = Long.parseLong(str[1]);
 		}
-		this.testRunCavEpochDiffMap.put(testRunNumber, cav_epoch_diff);
-		return cav_epoch_diff;
+		cav_epoch_diff = epochDiff;
+		this.testRunCavEpochDiffMap.put(testRunNumber, epochDiff);
+		return epochDiff;
 	}
 
 }
