@@ -2567,13 +2567,13 @@ public HashMap<String, Object> getHotspotBackendData( String testRun, String tie
         backendHotSPOtDto.setStarttimeInMs((float) backendStartTimeInMs);
         backendHotSPOtDto.setFpInstance(row.get(9));
         backendHotSPOtDto.setSeqNumber(backendData[0].substring(1));
-        if(logs.startsWith("E") && backendData.length >=9  && (Integer.parseInt(backendData[3]) == 1)){
+        if(logs.startsWith("E") && backendData.length >=10  && (Integer.parseInt(backendData[3]) == 1)){
           backendHotSPOtDto.setNetworkreq(backendData[8]);
           backendHotSPOtDto.setNetworkres(backendData[9]);
         }
        
         
-        if(logs.startsWith("T") && backendData.length >=8  && (Integer.parseInt(backendData[3]) == 1)){
+        if(logs.startsWith("T") && backendData.length >=9  && (Integer.parseInt(backendData[3]) == 1)){
             backendHotSPOtDto.setNetworkreq(backendData[7]);
             backendHotSPOtDto.setNetworkres(backendData[8]);
           }
@@ -2614,7 +2614,9 @@ public HashMap<String, Object> getHotspotBackendData( String testRun, String tie
             backData.setBackendSubType(Integer.parseInt(splitedLogs[2]));
             backData.setCount(Integer.parseInt(splitedLogs[3]));
             backData.setMin(Float.parseFloat(splitedLogs[4]));
-            backData.setMax(Float.parseFloat(splitedLogs[5]));
+            if(splitedLogs.length > 5)
+              backData.setMax(Float.parseFloat(splitedLogs[5]));
+            if(splitedLogs.length > 6)
             backData.setCumAvg(Double.parseDouble(splitedLogs[6]));
             backendCalloutDataList.add(backData);        
           }
