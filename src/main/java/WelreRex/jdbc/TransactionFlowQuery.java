@@ -1001,8 +1001,7 @@ public class TransactionFlowQuery
                 // The first c/C token becomes the coherence entry, taking its backend id from [1]
                 // and type from [3]. Later tokens add stats from [2]..[6] (subtype, count, min,
                 // max, cumulative average) to that entry's list. A token with fewer than 5 fields
-                // adds an empty record so it is still counted. One with 5 or 6 fields throws
-                // reading [5] or [6], which ends this row's parsing.
+                // adds an empty record so it is still counted.
                 String url[] = temp[it].split(":");
                 if(coherenceCallOutIndex == -1){
                   CallOutInfo calloutInfo = new CallOutInfo();
@@ -1028,7 +1027,9 @@ public class TransactionFlowQuery
                     cohCalloutData.setBackendSubType(Integer.parseInt(url[2]));
                     cohCalloutData.setCount(Integer.parseInt(url[3]));
                     cohCalloutData.setMin(Float.parseFloat(url[4]));
-                    cohCalloutData.setMax(Float.parseFloat(url[5]));
+                    if(url.length > 5)
+                      cohCalloutData.setMax(Float.parseFloat(url[5]));
+                    if(url.length > 6)
                     cohCalloutData.setCumAvg(Double.parseDouble(url[6]));
                     coherenceCalloutList.add(cohCalloutData);
                   }
@@ -1708,7 +1709,9 @@ public class TransactionFlowQuery
           cohCalloutData.setBackendSubType(Integer.parseInt(url[2]));
           cohCalloutData.setCount(Integer.parseInt(url[3]));
           cohCalloutData.setMin(Float.parseFloat(url[4]));
-          cohCalloutData.setMax(Float.parseFloat(url[5]));
+          if(url.length > 5)
+            cohCalloutData.setMax(Float.parseFloat(url[5]));
+          if(url.length > 6)
           cohCalloutData.setCumAvg(Double.parseDouble(url[6]));
           coherenceCalloutList.add(cohCalloutData);
         }
