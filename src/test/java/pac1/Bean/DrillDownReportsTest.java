@@ -105,6 +105,13 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void methodCallingTreeWithoutLevelFilter() throws Exception {
+    has(get("/webddr/fpDetailsMCT?testRun=6001&flowPathInstance=5002&strStartTime=1797501605000&strEndTime=1797501605040"
+        + "&filterSelfTime=-1&filterTop=-1&packageList=NA&classList=NA&methodList=NA&ignoreFilterCallouts=NA&entryResponseTime=40"
+        + "&thresholdWallTime=0&negativeMethodsFilter=NA"), "[\"doGet\",\"40.0\",\"1\"");
+  }
+
+  @Test
   public void childFlowpathOfWebDDR() throws Exception {
     String query = "/webddr/getChildFlowpath?testRun=6001&beginSequenceNo=1&prevFlowpathInstance=5001" + WINDOW
         + "&filterWallTime=-1&filterSelfTime=-1&package=&class=&method=&showCallouts=NA&negativeMethods=NA&threWallTime=0&thresholdDiffElapsedTime=0";
