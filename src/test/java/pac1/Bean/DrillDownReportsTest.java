@@ -112,6 +112,11 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void btCalloutInfoCountsTheFlowpaths() throws Exception {
+    assertEquals("{\"totalCount\":\"2\"}", get("/webddr/BTCalloutInfo/AGG?testRun=6001&showCount=true&cmdArgs=" + args("--tierid 1")));
+  }
+
+  @Test
   public void childFlowpathOfWebDDR() throws Exception {
     String query = "/webddr/getChildFlowpath?testRun=6001&beginSequenceNo=1&prevFlowpathInstance=5001" + WINDOW
         + "&filterWallTime=-1&filterSelfTime=-1&package=&class=&method=&showCallouts=NA&negativeMethods=NA&threWallTime=0&thresholdDiffElapsedTime=0";
