@@ -185,6 +185,9 @@ public class LoadTestSettingsTest
         + "&description=failed&user=alice&openReport=pageSummary&queryAutofill=0"), "Query Saved Successfully");
     has(DDRServer.get("/ddr/UserDefinedQueries?testRun=7001&showQuery=1"), "{\"queryName\":\"failedPages\",\"description\":\"failed\"", "\"user\":\"alice\",\"report\":\"pageSummary\"}]");
     assertEquals("{\"data\":\"status\\u003d-1\",\"autoFill\":\"0\"}", DDRServer.get("/ddr/UserDefinedQueries?testRun=7001&showQueryData=1&queryName=failedPages"));
+    DDRServer.get("/ddr/UserDefinedQueries?testRun=7001&saveQuery=1&queryName=cartPages&queryData=" + DDRServer.enc("page=cart|checkout")
+        + "&description=d&user=alice&openReport=pageSummary&queryAutofill=0");
+    assertEquals("{\"data\":\"page\\u003dcart|checkout\",\"autoFill\":\"0\"}", DDRServer.get("/ddr/UserDefinedQueries?testRun=7001&showQueryData=1&queryName=cartPages"));
   }
 
   @Test
