@@ -397,8 +397,8 @@ public class SplitPageForCType
 
     //modify the flow file     
     if((num = modifyFlowFile(scriptName, pageName, strScriptPath)) != 0){
-      System.exit(0);
       rollback(num);
+      System.exit(-1);
     }
 
     //modify the index file          
@@ -551,13 +551,13 @@ public class SplitPageForCType
           {
             
             if(pageUrlUtils[x].contains("URL=")){
-              // Takes everything after the first '='; the result must be a valid URL, or
-              // MalformedURLException sends the method into its catch and it returns -1.
-              Url = pageUrlUtils[x].substring(pageUrlUtils[x].indexOf("=")+1, pageUrlUtils[x].length());
+              // Takes everything after the first '=', less a closing quote; the result must be a
+              // valid URL, or MalformedURLException sends the method into its catch and it returns -1.
+              Url = pageUrlUtils[x].substring(pageUrlUtils[x].indexOf("=")+1, pageUrlUtils[x].length()).replaceAll("\"$", "");
               setNewPageUrl(new URL(Url));
             }
             if(pageUrlUtils[x].contains("METHOD=")){
-              method = pageUrlUtils[x].substring(pageUrlUtils[x].indexOf("=")+1, pageUrlUtils[x].length());
+              method = pageUrlUtils[x].substring(pageUrlUtils[x].indexOf("=")+1, pageUrlUtils[x].length()).replaceAll("\"$", "");
             }
             if(!pageUrlUtils[x].trim().startsWith("END_INLINE")){
               // An attribute loses its trailing comma only when this is the last embedded URL, it
@@ -683,6 +683,7 @@ public class SplitPageForCType
       // Reads the backup made by creBakFiles and writes the result over dump/<flow>/index.
       BufferedReader in = new BufferedReader(new FileReader(strScriptPath + "/" + scriptName + "/" + INDEX_BAK) );
       boolean flag = false;
+      try {
 
       while((str = in.readLine()) != null) 
       {
@@ -725,7 +726,9 @@ public class SplitPageForCType
             vec.addElement(str + "\n");
         }
       }
-      in.close();
+      } finally {
+        in.close();
+      }
       in = null;
 
       if(flag == false)
@@ -1183,7 +1186,8 @@ public class SplitPageForCType
   public static void main(String args[])
   {
     SplitPageForCType splitPage = new SplitPageForCType();
-    splitPage.parseOption(args);
+    if (!splitPage.parseOption(args))
+      System.exit(-1);
     // Backup names must be fixed before isValidArgs and modifyFiles, which read and write those
     // files.
     splitPage.createBakFileNames();
