@@ -271,6 +271,13 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void splitPageForCTypeRefusesNonNumericIndex() throws Exception {
+    String flow = read(S1 + "flow1.c");
+    run("SplitPageForCType", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-o", "index_html", "-p", "index2", "-u", "netstorm", "-i", "x");
+    assertTrue(output, output.endsWith("exit=255") && flow.equals(read(S1 + "flow1.c")));
+  }
+
+  @Test
   public void splitFlowFileMovesPagesToNewFlow() throws Exception {
     run("SplitFlowFile", "-s", "admin/default/proj1/sub1/s1", "-f", "flow1.c", "-n", "flow1b", "-t", "c", "-p", "cart_jsp");
     assertTrue(read(S1 + "flow1b.c").contains("void flow1b(){\n    ns_start_transaction (\"cart_jsp\");"));
