@@ -290,6 +290,13 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void splitFlowFileKeepsExistingFlowOfNewName() throws Exception {
+    String flow2 = read(S1 + "flow2.c");
+    run("SplitFlowFile", "-s", "admin/default/proj1/sub1/s1", "-f", "flow1.c", "-n", "flow2", "-t", "c", "-p", "cart_jsp");
+    assertEquals(output, flow2, read(S1 + "flow2.c"));
+  }
+
+  @Test
   public void appendPageCopiesLegacyPages() throws Exception {
     // a recorded legacy script lists its URLs in dump/url_info.list (GenerateScript writes none); ls1's are flow1's
     Files.copy(new File(work, S1 + "dump/flow1/url_info.list").toPath(), new File(work, LS1 + "dump/url_info.list").toPath());
