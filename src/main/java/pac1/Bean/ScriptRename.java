@@ -151,12 +151,11 @@ public class ScriptRename {
                    Log.debugLog(className, methodName, "", "", "The pageListFilePath = " + pageListFilePath);
                    File pageListFile = new File(pageListFilePath);
                    
-                   // A missing pagesList.html for one flow stops the loop, and the flows after it
-                   // are left unchanged.
+                   // A missing pagesList.html for one flow is skipped; the flows after it are still changed.
                    if(!pageListFile.exists())
                    {
                      Log.errorLog(className, methodName, "", "", "pageList.html file not exist in the " + pageListFilePath );
-                     return;
+                     continue;
                    }
                    
                    modifyPageListFile(pageListFile, pageListFilePath, destinationScriptNameWithPath);
