@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -38,8 +39,11 @@ public class PredictorTest {
     write(new File(dir, "DebugTest.conf"), "TestJson=test.json\n");
     write(new File(dir, "saledates.info"), "25-12-2026-1\n");
     SimpleDateFormat format = new SimpleDateFormat(Constants.FORMAT);
-    // three past days of the same hour before now, a sample a minute
-    long start = System.currentTimeMillis() - 3 * DAY - 30 * MINUTE;
+    // three past days from 11:30, an hour a day that never crosses midnight, a sample a minute
+    Calendar halfPastEleven = Calendar.getInstance();
+    halfPastEleven.set(Calendar.HOUR_OF_DAY, 11);
+    halfPastEleven.set(Calendar.MINUTE, 30);
+    long start = halfPastEleven.getTimeInMillis() - 3 * DAY;
     StringBuilder db = new StringBuilder();
     Random random = new Random(11);
     for (int day = 0; day < 3; day++)
