@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
@@ -48,5 +49,19 @@ public class CavTransposeFileTest {
     }
     String read = buffer.toString();
     assertTrue(read, read.contains("Graph Sample(AVG) = 0.0") && read.contains("Graph Sample(AVG) = 119.0"));
+  }
+
+  @Test
+  public void transposesAPartitionWhoseFirstRTGIsEmpty() throws Exception {
+    long day = TestRunFixture.dayStart(2);
+    TestRunFixture.createTestRun(TR, day);
+    String second = TestRunFixture.testRunPath(TR) + "/" + TestRunFixture.partitionName(day + 7200000L);
+    new FileOutputStream(second + "/rtgMessage.dat").close();
+    CavTransposeFile.main("0", TR + "", TestRunFixture.format(day, "MM/dd/yyyy"), TestRunFixture.format(day + 2 * 86400000L, "MM/dd/yyyy"));
+    File status = new File(second + "/transposed/.status");
+    for (int i = 0; i < 300 && !status.exists(); i++)
+      Thread.sleep(100);
+    Thread.sleep(500);
+    assertTrue(status.exists() && new String(Files.readAllBytes(status.toPath())).contains("Status=0"));
   }
 }
