@@ -49,4 +49,20 @@ public class CavMergeTestRunTest {
     assertEquals(MERGED, PartitionInfoUtils.getPacketHeaderValue(rtg, graphNames.getSizeOfMsgData(), 1, 8), 0);
     assertEquals(5, PartitionInfoUtils.getPacketHeaderValue(rtg, graphNames.getSizeOfMsgData(), 6, 112), 0);
   }
+
+  @Test
+  public void mergesOnPastADiscardedPartition() throws Exception {
+    long day = TestRunFixture.dayStart(2);
+    TestRunFixture.createTestRun(FIRST, day);
+    // starts before the first run's last packet, so its first partition is discarded
+    TestRunFixture.createTestRun(SECOND, day + 86400000L + 600000L);
+    InputStream in = System.in;
+    System.setIn(new ByteArrayInputStream((FIRST + "," + SECOND + "\n" + MERGED + "\nNo\n").getBytes()));
+    try {
+      CavMergeTestRun.main(new String[0]);
+    } finally {
+      System.setIn(in);
+    }
+    assertTrue(new File(TestRunFixture.testRunPath(MERGED) + "/summary.top").exists());
+  }
 }
