@@ -857,35 +857,12 @@ public class ExtendedKPIJSONGenerator
   
   private long getCurrentTimeMillis()
   {
-    long hours = 0;
-    long minutes = 0; 
-    long seconds = 0;
-    int multiplier = 60;
-    
     Calendar calendar = Calendar.getInstance();
 
-    hours = getDefaultTimeUnit(calendar.get(Calendar.HOUR_OF_DAY), multiplier);
-    minutes = getDefaultTimeUnit(calendar.get(Calendar.MINUTE), multiplier);
-    seconds = getDefaultTimeUnit(calendar.get(Calendar.SECOND), 1);
-    
     //need to convert in millisecond
     long milliSecTimeStamp = 1000L*(calendar.get(Calendar.HOUR_OF_DAY)*3600L + calendar.get(Calendar.MINUTE)*60L + calendar.get(Calendar.SECOND));
 
     return milliSecTimeStamp;
-  }
-
-  private int getDefaultTimeUnit(int timeUnit, int multiplier)
-  {
-    if(timeUnit == 0)
-    {
-      timeUnit = 1;
-    }
-    else
-    {
-      timeUnit =  (timeUnit*multiplier);
-    }
-
-    return timeUnit;
   }
 
   /**
