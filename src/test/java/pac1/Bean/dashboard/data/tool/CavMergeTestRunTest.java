@@ -31,13 +31,7 @@ public class CavMergeTestRunTest {
     long day = TestRunFixture.dayStart(2);
     TestRunFixture.createTestRun(FIRST, day);
     TestRunFixture.createTestRun(SECOND, TestRunFixture.dayStart(1) + 6 * 3600000L);
-    InputStream in = System.in;
-    System.setIn(new ByteArrayInputStream((FIRST + "," + SECOND + "\n" + MERGED + "\nNo\n").getBytes()));
-    try {
-      CavMergeTestRun.main(new String[0]);
-    } finally {
-      System.setIn(in);
-    }
+    merge();
     List<Long> partitions = new SessionReportData(MERGED).getAvailableSessionList();
     assertEquals(partitions.toString(), 6, partitions.size());
     String first = TestRunFixture.partitionName(day);
@@ -56,6 +50,12 @@ public class CavMergeTestRunTest {
     TestRunFixture.createTestRun(FIRST, day);
     // starts before the first run's last packet, so its first partition is discarded
     TestRunFixture.createTestRun(SECOND, day + 86400000L + 600000L);
+    merge();
+    assertTrue(new File(TestRunFixture.testRunPath(MERGED) + "/summary.top").exists());
+  }
+
+  /** Merges FIRST and SECOND into MERGED through the tool's prompts. */
+  static void merge() throws Exception {
     InputStream in = System.in;
     System.setIn(new ByteArrayInputStream((FIRST + "," + SECOND + "\n" + MERGED + "\nNo\n").getBytes()));
     try {
@@ -63,6 +63,5 @@ public class CavMergeTestRunTest {
     } finally {
       System.setIn(in);
     }
-    assertTrue(new File(TestRunFixture.testRunPath(MERGED) + "/summary.top").exists());
   }
 }
