@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -128,7 +129,7 @@ public class ExtendedTierInfoDrilldown {
 				// Lookup order is the flow map's own coordinates, then a per-user file, then the
 				// default file.
 				if (!new File(tierCoordinatesFileName).exists()) {
-					tierCoordinatesFileName = Config.getWorkPath() + "/webapps/webapps/.flowmaps/" + flowMapName + "/" + userName + "/TierCoordinates.properties";
+					tierCoordinatesFileName = Config.getWorkPath() + "/webapps/.flowmaps/" + flowMapName + "/" + userName + "/TierCoordinates.properties";
 					if (!new File(tierCoordinatesFileName).exists()) {
 						tierCoordinatesFileName = Config.getWorkPath() + "/webapps/.flowmaps/default/TierCoordinates.properties";
 					}
@@ -218,12 +219,16 @@ public class ExtendedTierInfoDrilldown {
 
 			File tierMappingPropertiesFile = new File(tierMapFileName);
 			if (tierMappingPropertiesFile.exists()) {
-				tierMappingProperites.load(FileUtils.openInputStream(tierMappingPropertiesFile));
+				try (InputStream in = FileUtils.openInputStream(tierMappingPropertiesFile)) {
+					tierMappingProperites.load(in);
+				}
 			}
 
 			File propFile1 = new File(tierCoordinatesFileName);
 			if (propFile1.exists()) {
-				tierCoordinateProperites.load(FileUtils.openInputStream(propFile1));
+				try (InputStream in = FileUtils.openInputStream(propFile1)) {
+					tierCoordinateProperites.load(in);
+				}
 			}
 			File configEDFile = new File(configEDFileName);
 			if (configEDPropObj == null) {
@@ -234,7 +239,9 @@ public class ExtendedTierInfoDrilldown {
 			// forces a load the first time the file exists.
 			if (configEDFile.exists() && configEDFile.lastModified() > configEDFileLMD) {
 				configEDPropObj.clear();
-				configEDPropObj.load(new FileInputStream(configEDFileName));
+				try (InputStream in = new FileInputStream(configEDFileName)) {
+					configEDPropObj.load(in);
+				}
 				readDBNamesFromConfig();
 				configEDFileLMD = configEDFile.lastModified();
 			}
@@ -1029,7 +1036,7 @@ public class ExtendedTierInfoDrilldown {
 				}
 				// The requested entity, the last part of the request vector, gets the instance
 				// icon of the first three vector parts. Every other node gets a name-based icon.
-				if (entityName.equals(arrReqVecName[arrReqVecName.length - 1])) {
+				if (arrReqVecName.length > 2 && entityName.equals(arrReqVecName[arrReqVecName.length - 1])) {
 					String reqVecName = arrReqVecName[0] + ">" + arrReqVecName[1] + ">" + arrReqVecName[2];
 					root.put(ExtendedTierInfoJSONGenerator.STR_TIER_ICON, EDChangeIcon.getInstanceIcon(reqVecName, extendedTierInfo.getInstanceTypeMap()));
 				} else {
@@ -1125,39 +1132,39 @@ public class ExtendedTierInfoDrilldown {
 								// the summed count after the loop. Example: counts 10 and 30 with
 								// averages 100 and 200 give (1000 + 6000) / 40 = 175.
 								GraphStats graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyNormalDTO);
-								totalNormalCount += graphStats.getCount();
-								double temp = graphStats.getCount();
-								if (!TimeBasedDataUtils.isEmptyORNaNSample(graphStats.getAvgData())) {
+								totalNormalCount += (graphStats == null) ? 0 : graphStats.getCount();
+								double temp = (graphStats == null) ? 0 : graphStats.getCount();
+								if (graphStats != null && !TimeBasedDataUtils.isEmptyORNaNSample(graphStats.getAvgData())) {
 									totalNormalAverage += graphStats.getAvgData() * temp;
 								}
 
 								graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyVerySlowDTO);
-								totalVerySlowCount += graphStats.getCount();
-								temp = graphStats.getCount();
-								if (!TimeBasedDataUtils.isEmptyORNaNSample(graphStats.getAvgData())) {
+								totalVerySlowCount += (graphStats == null) ? 0 : graphStats.getCount();
+								temp = (graphStats == null) ? 0 : graphStats.getCount();
+								if (graphStats != null && !TimeBasedDataUtils.isEmptyORNaNSample(graphStats.getAvgData())) {
 									totalVerySlowAverage += graphStats.getAvgData() * temp;
 								}
 
 								graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeySlowDTO);
 
-								totalSlowCount += graphStats.getCount();
-								temp = graphStats.getCount();
-								if (!TimeBasedDataUtils.isEmptyORNaNSample(graphStats.getAvgData())) {
+								totalSlowCount += (graphStats == null) ? 0 : graphStats.getCount();
+								temp = (graphStats == null) ? 0 : graphStats.getCount();
+								if (graphStats != null && !TimeBasedDataUtils.isEmptyORNaNSample(graphStats.getAvgData())) {
 									totalSlowAverage += graphStats.getAvgData() * temp;
 								}
 								graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(graphUniqueKeyErrorDTO);
-								totalErrorCount += graphStats.getCount();
-								temp = graphStats.getCount();
-								if (!TimeBasedDataUtils.isEmptyORNaNSample(graphStats.getAvgData())) {
+								totalErrorCount += (graphStats == null) ? 0 : graphStats.getCount();
+								temp = (graphStats == null) ? 0 : graphStats.getCount();
+								if (graphStats != null && !TimeBasedDataUtils.isEmptyORNaNSample(graphStats.getAvgData())) {
 									totalErrorAverage += graphStats.getAvgData() * temp;
 								}
 
 								totalInstances += 1;
 								totalPVS += pvs;
-								totalRes = res;
-								totalCPU = cpu;
-								totalCount = count;
-								totalExceptions = excep;
+								totalRes += res;
+								totalCPU += cpu;
+								totalCount += count;
+								totalExceptions += excep;
 
 							} else {
 								totalPVS = Double.NaN;
@@ -1514,7 +1521,7 @@ public class ExtendedTierInfoDrilldown {
 
 			if (tierCoordinateProperites.containsKey(entityName))
 				return tierCoordinateProperites.getProperty(entityName);
-			if (arrReqVecName != null && arrReqVecName.length > 1 && arrReqVecName[2].equals(entityName)) {
+			if (arrReqVecName != null && arrReqVecName.length > 2 && arrReqVecName[2].equals(entityName)) {
 				obj = tierCoordinateProperites.getProperty(arrReqVecName[0]);
 				if (obj != null)
 					return (String) obj;
@@ -1562,6 +1569,7 @@ public class ExtendedTierInfoDrilldown {
 			} else {
 
 				while (tierKeys.hasNext()) {
+					root = new JSONObject();
 					tierKey = (EntityDataKey) tierKeys.next();
 					ExtendedTierInfoEntity tierDTO = topologyEntityMap.get(tierKey);
 					entityName = tierKey.getEntityLevel();
@@ -1715,7 +1723,7 @@ public class ExtendedTierInfoDrilldown {
 						JMSPData.setTotalCalls(JMSPData.getTotalCalls() + callPerSec);
 						JMSPData.setTotalCallCount(JMSPData.getTotalCallCount() + cCount);
 						JMSPData.setTotalErrorsPerSec(JMSPData.getTotalErrorsPerSec() + errorCount);
-						JMSPData.setTotalErrors(JMSPData.getTotalErrors() + totalErrors);
+						JMSPData.setTotalErrors(JMSPData.getTotalErrors() + errorCount);
 						if (cCount == 0) {
 							JMSPData.setTotalResTime(JMSPData.getTotalResTime() + avgRes);
 						} else {
@@ -1727,7 +1735,7 @@ public class ExtendedTierInfoDrilldown {
 						JMSCData.setTotalCalls(JMSCData.getTotalCalls() + callPerSec);
 						JMSCData.setTotalCallCount(JMSCData.getTotalCallCount() + cCount);
 						JMSCData.setTotalErrorsPerSec(JMSCData.getTotalErrorsPerSec() + errorCount);
-						JMSCData.setTotalErrors(JMSCData.getTotalErrors() + totalErrors);
+						JMSCData.setTotalErrors(JMSCData.getTotalErrors() + errorCount);
 						if (cCount == 0) {
 							JMSCData.setTotalResTime(JMSCData.getTotalResTime() + avgRes);
 						} else {
