@@ -170,7 +170,7 @@ public class ExtendedTierInfoEntityProcessor  {
     	                          {
     	                        	  String orignalVectorName=null;
     	                        	  String[] arrTempMetaDataNames=null;
-    	                        	  if(graphNamesObj.getHirarchicalComponentByGroupId(groupId)!=null)
+    	                        	  if(graphNamesObj.getHirarchicalComponentByGroupId(arrMetaGroupId[i])!=null)
     	                        	  {
     	                        		  // Level names for building base vectors come from the
     	                        		  // meta group at the same index i.
