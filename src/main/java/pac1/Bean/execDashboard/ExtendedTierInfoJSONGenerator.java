@@ -1152,6 +1152,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 			}
 			// false means each dump replaces the previous file instead of appending to it.
 			FileWriter fwrite = new FileWriter(dumpFile, false);
+			try {
 
 			GraphUniqueKeyDTO graphUniqueKeyDTO = null;
 			TimeBasedDTO timeBasedDTO = null;
@@ -1163,7 +1164,9 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 				fwrite.write("GraphDTO: " + graphUniqueKeyDTO + ", Data: " + rptUtilsBean.doubleArrayToList(timeBasedDTO.getArrGraphSamplesData()) + "\n");
 
 			}
-			fwrite.close();
+			} finally {
+				fwrite.close();
+			}
 			data.logInfo();
 			data.logLastAvgGraphSamples();
 			data.logGraphSamples();
@@ -1362,9 +1365,10 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 			 result_destiantion = "JMS" + temp.substring(4, temp.length());
 
 			
-			// The mapping is stored before backEndName is reassigned, so a failure here, such as
-			// null properties, still returns the original name.
-			tierMappingProperites.put(destiantion, result_destiantion);
+			// The mapping is stored only when mapping properties exist. It is stored before
+			// backEndName is reassigned, so a failure here still returns the original name.
+			if (tierMappingProperites != null)
+				tierMappingProperites.put(destiantion, result_destiantion);
 			backEndName = result_destiantion; 
 			return backEndName; 
 		}
@@ -2590,7 +2594,11 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 			// the cached time. Otherwise the cached mapping set on the line above is used.
 			if ((topologyBackendTRDTO == null) || (nIntf.lastModified() > lastTime)) {	
 				JsonReader jr = new JsonReader(new FileReader(nIntf));						
-				backendNameMapping = gson.fromJson(jr, TopologyBackendMapping.class);
+				try {
+					backendNameMapping = gson.fromJson(jr, TopologyBackendMapping.class);
+				} finally {
+					jr.close();
+				}
 				ndIntLastModTime = nIntf.lastModified();
 				TopologyBackendTRDTO topologyBackendTRDTONew = new TopologyBackendTRDTO();
 				topologyBackendTRDTONew.setBackendMapping(backendNameMapping);
@@ -2633,7 +2641,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 			}
 			// The coordinate properties take precedence over the entity coordinate map. Anything
 			// not found in either, and any exception, gives "0,0".
-			if (tierCoordinateProperites.containsKey(tierName)) {
+			if (tierCoordinateProperites != null && tierCoordinateProperites.containsKey(tierName)) {
 				coordinates = tierCoordinateProperites.getProperty(tierName);
 			} else {
 				coordinates = extendedTierInfo.getEntityCoordinatesMap().get(tierName);
@@ -3150,7 +3158,8 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 	 * Returns the related table data as a JSON string.
 	 */
 	public String getEDRelatedTableData(int mode, ArrayList<GraphUniqueKeyDTO> keysList, TimeBasedTestRunData testRunData, long startTime, long endTime, int userwidth, int userheight) {
-		return getEDRelatedTableData(mode, keysList, testRunData, startTime, endTime, userwidth, userheight, true).getJSONObject();
+		EDRelatedGraphsData relatedData = getEDRelatedTableData(mode, keysList, testRunData, startTime, endTime, userwidth, userheight, true);
+		return relatedData == null ? null : relatedData.getJSONObject();
 	}
 	
 	// Extended Dashboard related graphs
@@ -3427,9 +3436,9 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 		else if(reqGraphName.equalsIgnoreCase("extbt"))
 		{
 			double hltCriti = 50;
-			if(btHealthObj != null) btHealthObj.getHltCriticalPCT();
+			if(btHealthObj != null) hltCriti = btHealthObj.getHltCriticalPCT();
 			double hltMaj = 10;
-			if(btHealthObj != null) btHealthObj.getHltMajorPCT();
+			if(btHealthObj != null) hltMaj = btHealthObj.getHltMajorPCT();
 			tbDTO.setExtRowData(new ArrayList<>());
 			// The timestamp array is trimmed to the data item count, so the output has no unused
 			// slots.
@@ -4099,6 +4108,12 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
                             continue;
                         }
 
+                        currentData.getGraphStatByGraphUniqueKeyDTO(key,gs);
+                        per5TXN = gs.getCount();
+                        currentData.getGraphStatByGraphUniqueKeyDTO(slowKeys,gs);
+                        per10TXN = gs.getCount();
+                        currentData.getGraphStatByGraphUniqueKeyDTO(eKeys,gs);
+                        p1gfCount = gs.getCount();
                         String health = getBTHealth(per5TXN,per10TXN,p1gfCount,criticalPCT,majorPCT);
                         // The last part of the vector name is the business transaction name.
                         String btName = vectorNameDetailArr[vectorNameDetailArr.length -1];
@@ -4430,6 +4445,12 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 							}
 
 							if (true) {
+								dataObj.getGraphStatByGraphUniqueKeyDTO(normalGukDTO, graphStats);
+								normalCount = graphStats.getCount();
+								dataObj.getGraphStatByGraphUniqueKeyDTO(slowGukDTO, graphStats);
+								slowCount = graphStats.getCount();
+								dataObj.getGraphStatByGraphUniqueKeyDTO(errorCountGukDTO, graphStats);
+								errorCount = graphStats.getCount();
 								String health1 = getBTHealth(normalCount, slowCount, errorCount, cridicalPCT,
 										majorPCT);
 								String btNameTemp1 = vectorSplit[vectorSplit.length - 1];
@@ -4768,8 +4789,8 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
       if(bciCMONMapPropObj == null)
       {
         bciCMONMapPropObj = new Properties();
-        File obj = new File(bciToCmonIPMapFileName);
-        if (obj.exists())
+        File obj = bciToCmonIPMapFileName == null ? null : new File(bciToCmonIPMapFileName);
+        if (obj != null && obj.exists())
           bciCMONMapPropObj.load(new FileInputStream(obj));
       }
 
@@ -4863,7 +4884,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
             {
               logger.debug("backEndName  = {}, backendMap = {}", backEndName, backendMap);
               key=new EntityDataKey(backEndName,"Integration Points");
-              TopologyEntity topologyEntityObj=(TopologyEntity) tierAlert.getBackEndMap().get(key);
+              TopologyEntity topologyEntityObj=(tierAlert == null) ? null : (TopologyEntity) tierAlert.getBackEndMap().get(key);
               
               // Critical outranks warning. With no alert entity, or no topology entry for the
               // tier, health is normal.
@@ -5144,8 +5165,8 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
       if(bciCMONMapPropObj == null)
       {
         bciCMONMapPropObj = new Properties();
-        File obj = new File(bciToCmonIPMapFileName);
-        if (obj.exists())
+        File obj = bciToCmonIPMapFileName == null ? null : new File(bciToCmonIPMapFileName);
+        if (obj != null && obj.exists())
           bciCMONMapPropObj.load(new FileInputStream(obj));
       }
       String qualifiedName[];
