@@ -120,7 +120,10 @@ public class ExtendedTierJSONData {
                 addTierCallData(tierCallDataList.get(i));
             }
             List<E2EMainData.Edge> edges = extendedTierData.getEdgeInfo();
-            for(int i=0;i<edges.size();i++) {
+            if (edgeInfo == null && edges != null) {
+                edgeInfo = new ArrayList<>();
+            }
+            for(int i=0;edges != null && i<edges.size();i++) {
                 edgeInfo.add(edges.get(i));
             }
         } catch (Exception e) {
@@ -314,7 +317,7 @@ public class ExtendedTierJSONData {
         try {
             ArrayList<TierNodeInfo> tierNodeInfo = extendedTierData.getNodeInfo();
             ArrayList<NonNDTierNodeInfo> nonNDTierInfoList = extendedTierData.getNonNDTierInfo();
-            logger.debug("nonNDTierInfoList={}", nonNDTierInfoList.size());
+            logger.debug("nonNDTierInfoList={}", nonNDTierInfoList == null ? 0 : nonNDTierInfoList.size());
             String dcName = extendedTierData.getDcName();
             TierNodeInfo data = null;
             int index = -1;
@@ -383,7 +386,7 @@ public class ExtendedTierJSONData {
      * no match or the list is empty.
      */
     public int getNonNDENodeIndex(ArrayList<NonNDTierNodeInfo> nonNDEList, String nodeName) {
-        logger.debug("nonNDEList={}, name={}", nonNDEList.size(), nodeName);
+        logger.debug("nonNDEList={}, name={}", nonNDEList == null ? 0 : nonNDEList.size(), nodeName);
         try {
             int retVal = -1;
             if (nonNDEList == null || nonNDEList.size() == 0) {
