@@ -39,10 +39,11 @@ public class GeoMapStoreUtility {
             if (file.exists() == false) {
                 createGeoMapStoreLocationInfoJson();
             }
-            JsonReader jsonReader = new JsonReader(new FileReader(file));
-            storeLocationInfoMap = JSONParser.fromJson(jsonReader,
-                    new TypeToken<Map<String, GeoMapStoreLocationInfo>>() {
-                    }.getType());
+            try (JsonReader jsonReader = new JsonReader(new FileReader(file))) {
+                storeLocationInfoMap = JSONParser.fromJson(jsonReader,
+                        new TypeToken<Map<String, GeoMapStoreLocationInfo>>() {
+                        }.getType());
+            }
         } catch (IOException e) {
             logger.error("Exception in reading file", e);
         } catch (Exception e) {
@@ -98,10 +99,8 @@ public class GeoMapStoreUtility {
         Gson gsonBuilder = new GsonBuilder().setPrettyPrinting().create();
         String jsonVal = gsonBuilder.toJson(storeLocationInfoMap);
         String fileName = Config.getHPDRootPath() + "/rum/config/GeoMapStoreLocationInfo.json";
-        try {
-            FileWriter fileWriter = new FileWriter(fileName);
+        try (FileWriter fileWriter = new FileWriter(fileName)) {
             fileWriter.write(jsonVal);
-            fileWriter.close();
         } catch (IOException e) {
             logger.error("Exception", e);
         } catch (Exception e) {
@@ -126,10 +125,11 @@ public class GeoMapStoreUtility {
             if (!file.exists()) {
                 return appTierMap;
             }
-            JsonReader jsonReader = new JsonReader(new FileReader(file));
-            appTierMap = JSONParser.fromJson(jsonReader,
-                    new TypeToken<Map<String, AppTierDetails>>() {
-                    }.getType());
+            try (JsonReader jsonReader = new JsonReader(new FileReader(file))) {
+                appTierMap = JSONParser.fromJson(jsonReader,
+                        new TypeToken<Map<String, AppTierDetails>>() {
+                        }.getType());
+            }
         } catch (IOException e) {
             logger.error("Exception", e);
         } catch (Exception e) {
@@ -151,10 +151,8 @@ public class GeoMapStoreUtility {
             fileName = "appTierFileAll.json";
         }
         fileName = Config.getHPDRootPath() + "/rum/config/" + fileName;
-        try {
-            FileWriter fileWriter = new FileWriter(fileName);
+        try (FileWriter fileWriter = new FileWriter(fileName)) {
             fileWriter.write(appTierVal);
-            fileWriter.close();
         } catch (IOException e) {
             retVal = false;
             logger.error("Exception", e);
