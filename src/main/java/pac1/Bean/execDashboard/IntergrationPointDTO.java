@@ -152,8 +152,7 @@ public class IntergrationPointDTO implements Serializable {
 			if(epsMin > intData.getEpsMin())
 				epsMin = intData.getEpsMin();
 			
-			if(epsTotal > intData.getEpsTotal())
-				epsTotal = intData.getEpsTotal();
+			epsTotal += intData.getEpsTotal();
 			
 			if(epsMax < intData.getEpsMax())
 				epsMax = intData.getEpsMax();
