@@ -228,7 +228,8 @@ public class KPIAlertMapProcessor {
 			this.topologyEDataCMap = newMap;
 			if (backendEDataCMap != null)
 				backendEDataCMap.clear();
-			tierAlert.clear();
+			if (tierAlert != null)
+				tierAlert.clear();
 			init();
 		} catch (Exception e) {
 			logger.error("Exception -",e);
