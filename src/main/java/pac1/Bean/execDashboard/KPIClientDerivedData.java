@@ -58,7 +58,7 @@ public class KPIClientDerivedData implements Serializable {
 			 }
 			 
 		} catch (Exception e) {
-			logger.error("execpection-   " );
+			logger.error("execpection-   ", e);
 		}
 
 	}
@@ -78,7 +78,7 @@ public class KPIClientDerivedData implements Serializable {
 			putDerivedDataPackets(msgData);
 			 
 		} catch (Exception e) {
-			logger.error("execpection-   " );
+			logger.error("execpection-   ", e);
 		}
 
 	}
