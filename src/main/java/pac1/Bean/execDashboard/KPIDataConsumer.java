@@ -238,7 +238,8 @@ public class KPIDataConsumer
 					if(testRunData.hMapTimeBasedTestRunData.containsKey(tbtrdKey))
 					{
 						testRunData.hMapTimeBasedTestRunData.remove(tbtrdKey);
-						testRunData.timeBasedTestRunDataHashMapKeys.remove(0);
+						testRunData.timeBasedTestRunDataHashMapKeys.remove(i);
+						i--;
 						logger.debug("Watermark limit reached. Time Based Object for {} deleted successfully from memory.", tbtrdKey);
 					}
 				}
