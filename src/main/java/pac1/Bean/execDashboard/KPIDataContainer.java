@@ -73,14 +73,14 @@ public class KPIDataContainer implements ServletContextListener {
 				dataRecoveryMode = Integer.parseInt(Config.getIntValue("netstorm.dashboard.KPIPublic.enableKPIDataRecovery", "0"));
 				debugLevel = Integer.parseInt(Config.getIntValue("netstorm.dashboard.KPIPublic.debugLevel", "0"));
 				kpiTimeBasedObjectLimit = Integer.parseInt(Config.getIntValue("netstorm.dashboard.KPIPublic.kpiTimeBasedObjectLimit", "30"));
-				// Names end up as PKY and SCS whatever the config holds. put() maps incoming names
-				// onto these two keys by prefix.
-				dataCenterNames[0] = "PKY";
-				dataCenterNames[1] = "SCS";
 				ordersDivident = Integer.parseInt(Config.getIntValue("netstorm.dashboard.KPIPublic.ordersDivident", "" + 60));
 			} catch (Exception e) {
 				logger.error("execpection-   ");
 			}
+			// Names end up as PKY and SCS whatever the config holds. put() maps incoming names
+			// onto these two keys by prefix.
+			dataCenterNames[0] = "PKY";
+			dataCenterNames[1] = "SCS";
 
 			logger.debug("dataCenterNames = {}, {}", dataCenterNames[0], dataCenterNames[1]);
 
@@ -354,14 +354,19 @@ public class KPIDataContainer implements ServletContextListener {
 
 			//Updating last day data
 			String key = "LAST_DAY";
+			long dayChangeTimeStamp = kpiDataConsumer.dateChangeTimeStamp;
 			// Each day key is updated only if that test run data holds it.
 			if (kpiDataConsumer.testRunData.getAllAvailableTestRunData().containsKey(key))
 				updateLastDayTBTRD(kpiDataConsumer, dataObj, dataCenterName, key);
 
 			//Updating last day data of last 120 Days
 			key = "LAST_DAY_120";
-			if (kpiDataConsumer.testRunData.getAllAvailableTestRunData().containsKey(key))
+			if (kpiDataConsumer.testRunData.getAllAvailableTestRunData().containsKey(key)) {
+				long nextDayChangeTimeStamp = kpiDataConsumer.dateChangeTimeStamp;
+				kpiDataConsumer.dateChangeTimeStamp = dayChangeTimeStamp;
 				updateLastDayTBTRD(kpiDataConsumer, dataObj, dataCenterName, key);
+				kpiDataConsumer.dateChangeTimeStamp = Math.max(nextDayChangeTimeStamp, kpiDataConsumer.dateChangeTimeStamp);
+			}
 
 			logger.debug("data object updated into TBTRD's for {} sucessfully.", dataCenterName);
 
@@ -412,8 +417,8 @@ public class KPIDataContainer implements ServletContextListener {
 				//Changing day.
 				logger.debug("currentTimeString = {} >= dayTimeChangeString = {} so, reseting tbtrd.", currentTimeStampStr, dayTimeChangeString);
 				// The boundary belongs to the consumer and is shared by both day keys. The first
-				// key to pass the check moves it forward, so the second key sees the new boundary
-				// on the same packet.
+				// key to pass the check moves it forward, and updateTBTRD gives the second key the
+				// old boundary on the same packet.
 				Calendar nextDay = Calendar.getInstance();
 				nextDay.setTimeInMillis(kpiDataConsumer.dateChangeTimeStamp);
 				nextDay.add(Calendar.DATE, 1);
