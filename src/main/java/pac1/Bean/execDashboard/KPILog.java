@@ -32,7 +32,7 @@ public class KPILog
 	/**
 	 * Errors are printed, not thrown, so the loggers can still be null after a failed init.
 	 */
-	public static void init(String context)
+	public static synchronized void init(String context)
 	{
 		try
 		{
@@ -60,16 +60,22 @@ public class KPILog
 	 */
 	public static void debugLog(Level level,String sourceClass, String sourceMethod, String msg)
 	{
-		if(serverDebugLog == null)
-			init("");
+		synchronized(KPILog.class)
+		{
+			if(serverDebugLog == null)
+				init("");
+		}
 		serverDebugLog.logp(level, sourceClass, sourceMethod, msg);
 	}
 	
 	
 	public static void errorLog(Level level,String sourceClass, String sourceMethod, String msg)
 	{
-		if(serverErrorLog == null)
-			init("");
+		synchronized(KPILog.class)
+		{
+			if(serverErrorLog == null)
+				init("");
+		}
 		serverErrorLog.logp(level, sourceClass, sourceMethod, msg);
 	}
 	
@@ -104,7 +110,15 @@ public class KPILog
 			if(!f.exists())
 				f.createNewFile();
 			
-			logManager.readConfiguration(new FileInputStream(filePath));
+			FileInputStream in = new FileInputStream(filePath);
+			try
+			{
+				logManager.readConfiguration(in);
+			}
+			finally
+			{
+				in.close();
+			}
 			serverDebugLog = Logger.getLogger("kpi.debug");
 			serverErrorLog = Logger.getLogger("kpi.error");
 
