@@ -622,11 +622,10 @@ public class KPIProcessPacket {
 
 			// Get Derived Data Processor
 			DerivedDataProcessor derivedGraphs = kpi24HRTBTRD.getDerivedDataProcessor();
-			// The object returned here has been initialised but has no header or raw data set from
-			// bb.
+			// Without a processor there is no data for this sample, so null is returned.
 			if (derivedGraphs == null) {
 				logger.error("derivedDataProcessor = null");
-				return msgData;
+				return null;
 			}
 
 			// Get List of Derived Graph Numbers
@@ -636,13 +635,14 @@ public class KPIProcessPacket {
 			// Start set data in Bytebuffer
 			DerivedGraphInfo derivedGraphInfo;
 			// Values are written in graphsList order, 8 bytes each, starting at
-			// graphNamesObj.getStartIndex(). The offset only advances when a graph's value is
-			// written.
+			// graphNamesObj.getStartIndex(). The offset advances for every graph, so a graph
+			// without info leaves its slot at zero.
 			for (int i = 0; i < graphsList.size(); i++) {
 				// Get Derived Data Object
 				derivedGraphInfo = derivedGraphs.getDerivedGraphInfoByDerivedGraphNumber((Integer) graphsList.get(i));
 				if (derivedGraphInfo == null) {
 					logger.error("derivedGraphInfo = null for derivedGraphNum = {}", graphsList.get(i));
+					index = index + 8;
 					continue;
 				}
 
