@@ -12,7 +12,7 @@ public class KPISeriesData {
 
 	private double y = 0;
 	private double x = 0;
-	private byte grpCnt = 1;
+	private int grpCnt = 1;
 	
 	public KPISeriesData(){
 	}
