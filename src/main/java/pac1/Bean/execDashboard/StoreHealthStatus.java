@@ -1115,10 +1115,6 @@ public class StoreHealthStatus {
 					continue;
 				}
 				
-				StoreDBStats storeDBStats = new StoreDBStats();
-				storeDBStats.setTierName(tierName);
-				storeDBStats.setDbSourceName(dbSourceName);
-				
 				ArrayList<String> vecList = entry.getValue();
 				if (vecList == null) {
 					logger.error(" Vector name is null ");
@@ -1126,6 +1122,9 @@ public class StoreHealthStatus {
 				}
 				
 				for(int index2 = 0; index2 < vecList.size(); index2++){
+					StoreDBStats storeDBStats = new StoreDBStats();
+					storeDBStats.setTierName(tierName);
+					storeDBStats.setDbSourceName(dbSourceName);
 					//GraphUniqueKeyDTO for cacheHitRatio key
 					GraphUniqueKeyDTO graphUniqueKeyDTOHitRatio = new GraphUniqueKeyDTO(ExtendedTierInfo.DB_TRANS_GROUPID, ExtendedTierInfo.dbGraphNames[0], vecList.get(index2), extInfo.graphNames);
 					//GraphUniqueKeyDTO for totaltrans key
@@ -1314,7 +1313,7 @@ public class StoreHealthStatus {
 					
 					// Both sides are trimmed and compared exactly, while "All" is matched ignoring
 					// case.
-					if(inputApp.equalsIgnoreCase("All") || inputApp.trim().equals(appNameBasedOnTier.trim()) ){
+					if(inputApp == null || inputApp.equalsIgnoreCase("All") || inputApp.trim().equals(appNameBasedOnTier.trim()) ){
 						// adding specific app details
 					}else{
 						logger.debug("inputApp = {}, appName = {}", inputApp, appNameBasedOnTier);
