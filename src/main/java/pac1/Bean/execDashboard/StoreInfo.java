@@ -48,7 +48,7 @@ public class StoreInfo {
 		if (!TimeBasedDataUtils.isEmptyORNaNSample(storeInfo.getRes())) {
 			// Example: 100 over 4 requests merged with 50 over 6 gives 400 + 300 = 700, and
 			// postProcess divides by 10 for 70.
-			res += (storeInfo.getRes() * storeInfo.getCount());
+			res += storeInfo.getGrpCount() > 1 ? storeInfo.getRes() : (storeInfo.getRes() * storeInfo.getCount());
 		}
 		if (!TimeBasedDataUtils.isEmptyORNaNSample(storeInfo.getCount())) {
 			count += storeInfo.getCount();
