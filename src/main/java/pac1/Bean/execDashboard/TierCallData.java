@@ -4,7 +4,9 @@ import com.google.gson.GsonBuilder;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -257,7 +259,8 @@ public class TierCallData implements Serializable {
 			if (groupedCount == 1) {
 				this.resCalls *= this.callCount;
 			}
-			this.resCalls += (toGroupBEObj.getResCalls() * toGroupBEObj.getCallCount());
+			this.resCalls += (toGroupBEObj.groupedCount > 1 ? toGroupBEObj.getResCalls()
+					: toGroupBEObj.getResCalls() * toGroupBEObj.getCallCount());
 			this.errors += toGroupBEObj.getErrors();
 			this.totalErrors += toGroupBEObj.getTotalErrors();
 			this.callCount += toGroupBEObj.getCallCount();
@@ -339,7 +342,8 @@ public class TierCallData implements Serializable {
 		public void roundOffValues() {
 			try {
 				// Rounds to three decimals, e.g. 16.66666 becomes 16.667.
-				this.resCalls = Double.parseDouble(new DecimalFormat("##0.000").format(this.resCalls));
+				this.resCalls = Double.parseDouble(
+						new DecimalFormat("##0.000", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(this.resCalls));
 				this.errors = (int) Math.round(this.errors);
 			} catch (Exception e) {
 				logger.error("printStackTrace -> ", e);
