@@ -455,8 +455,9 @@ public class TierInfoJSONParser {
 	}
 	
 	/**
-	 * The nth {letters} token found takes the nth name. String.replace swaps every copy of that
-	 * exact token, so "a.{Tier}.{Tier}" with ["T1"] gives "a.T1.T1". Digit quantifiers such as {2}
+	 * The nth {letters} token found takes the nth name, quoted as a regex literal. String.replace
+	 * swaps every copy of that exact token, so "a.{Tier}.{Tier}" with ["T1"] fills both tokens with
+	 * the quoted T1. Digit quantifiers such as {2}
 	 * do not match and stay as regex.
 	 */
 	private String replacePatternBraces(String vectorPattern, List<String> tierNameList) throws Exception {
@@ -468,7 +469,7 @@ public class TierInfoJSONParser {
 		while (bMatcher.find()) {
 			String matchedString = bMatcher.group();
 			if (tierCount < tierNameList.size()) {
-				vectorPattern = vectorPattern.replace(matchedString, tierNameList.get(tierCount));
+				vectorPattern = vectorPattern.replace(matchedString, Pattern.quote(tierNameList.get(tierCount)));
 			}
 			tierCount++;
 		}
@@ -480,8 +481,8 @@ public class TierInfoJSONParser {
 		logger.debug("Finding vector for tier = {}, vectorPattern = {}", tierName, vectorPattern);
 		List<String> tierNameList = new ArrayList<String>(1);
 		tierNameList.add(tierName);
-		// The tier name goes into the regex as is, so any regex metacharacters in it act as
-		// syntax.
+		// The tier name goes into the regex quoted, so any regex metacharacters in it match
+		// literally.
 		Pattern vPattern = Pattern.compile(replacePatternBraces(vectorPattern, tierNameList), Pattern.CASE_INSENSITIVE);
 		for (int i = 0; i < vectors.length; i++) {
 			Matcher vMatcher = vPattern.matcher(vectors[i]);
