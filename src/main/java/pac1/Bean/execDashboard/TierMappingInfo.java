@@ -107,7 +107,7 @@ public class TierMappingInfo implements Serializable
 			// Later runs then load the copy.
 			if(fileKPIMap.exists())
 			{
-				kpiMappingProperites.load(new FileInputStream(fileKPIMap));
+				loadProperties(kpiMappingProperites, fileKPIMap);
 			}
 			else
 			{//fetching properties from old KPI file to REST API file
@@ -119,7 +119,7 @@ public class TierMappingInfo implements Serializable
 					try
 					{
 						DashboardConfigProperties.copyFileUsingStream(file, destinationFile);
-						kpiMappingProperites.load(new FileInputStream(file));
+						loadProperties(kpiMappingProperites, file);
 					}
 					catch (IOException exception)
 					{
@@ -131,7 +131,7 @@ public class TierMappingInfo implements Serializable
 			File fileKPIGroupMap = new File(kpiGroupMapFileName);
 			if(fileKPIGroupMap.exists())
 			{
-				kpiGroupMappingProperites.load(new FileInputStream(fileKPIGroupMap));
+				loadProperties(kpiGroupMappingProperites, fileKPIGroupMap);
 			}
 			else
 			{//fetching properties from old KPI group file to REST API group file
@@ -143,7 +143,7 @@ public class TierMappingInfo implements Serializable
 					try
 					{
 						DashboardConfigProperties.copyFileUsingStream(file, destinationFile);
-						kpiGroupMappingProperites.load(new FileInputStream(file));
+						loadProperties(kpiGroupMappingProperites, file);
 					}
 					catch (IOException exception)
 					{
@@ -163,6 +163,19 @@ public class TierMappingInfo implements Serializable
 		catch (Exception exception)
 		{
 			logger.error("Exception : ", exception);
+		}
+	}
+
+	private static void loadProperties(Properties properties, File file) throws IOException
+	{
+		FileInputStream inputStream = new FileInputStream(file);
+		try
+		{
+			properties.load(inputStream);
+		}
+		finally
+		{
+			inputStream.close();
 		}
 	}
 
@@ -437,9 +450,8 @@ public class TierMappingInfo implements Serializable
 			if(pattern != null)
 			{
 				// "*" is a wildcard turned into regex ".*". For example, "T1*" becomes "T1.*".
-				pattern = pattern.replace("*", ".*");
 				ArrayList<String> listMatchVectors = new ArrayList<String>();
-				Pattern vectorPattern = Pattern.compile(pattern);
+				Pattern vectorPattern = Pattern.compile(pattern.replace("*", ".*"));
 				for (int i = 0; i < arrVector.length; i++)
 				{
 					if(graphNames.isVectorMachesPattern(arrVector[i], vectorPattern))
@@ -604,9 +616,8 @@ public class TierMappingInfo implements Serializable
 			}
 			if(pattern != null)
 			{
-				pattern = pattern.replace("*", ".*");
 				ArrayList<String> listMatchVectors = new ArrayList<String>();
-				Pattern vectorPattern = Pattern.compile(pattern);
+				Pattern vectorPattern = Pattern.compile(pattern.replace("*", ".*"));
 				Iterator<String> iterator = listVectors.iterator();
 				while (iterator.hasNext()) 
 				{
@@ -646,7 +657,7 @@ public class TierMappingInfo implements Serializable
 				for (int i = 0; i < listVectors.size(); i++)
 				{
 					String vector = listVectors.get(i);
-					if(vector.startsWith(tierName) && (vector.endsWith("OverAll") || vector.endsWith("AllTransactions")))
+					if(vector.startsWith(tierName) && (vector.endsWith("Overall") || vector.endsWith("AllTransactions")))
 					{
 						listBTVectors.add(vector);
 					}
