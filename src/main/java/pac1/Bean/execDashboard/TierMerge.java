@@ -176,7 +176,9 @@ public class TierMerge
       logger.debug("tierCordinate FileName {}", flowMapPath);
       String[] flowPropertiesArr = flowPropertiesVal.split("\\|");
       Properties properties = new Properties();
-      properties.load(new FileInputStream(propertyFile));
+      FileInputStream inStream = new FileInputStream(propertyFile);
+      properties.load(inStream);
+      inStream.close();
       for(int i=0;i<flowPropertiesArr.length;i++)
       {
     	 String KeyVal = flowPropertiesArr[i].split("=")[0];
@@ -239,6 +241,9 @@ public class TierMerge
 		  //save All Tiers Cordinates Properties file
 		  setTierCordinates(fileName, userName,sessLoginName, flowPropertiesVal,"", "", "");//Write All Cordinates of tiers
 		  JSONObject flowMapJSON = cordinateReplaceForCopyFlowMap(userName, fileName);//generate flowmapJSON
+		  if (flowMapJSON == null) {
+			  return false;
+		  }
 		  //again write on file the new JSON
 		  file = new FileWriter(flowMapPath);
 		  file.write(flowMapJSON.toString());
@@ -503,7 +508,7 @@ public class TierMerge
           File[] listOfFiles = topoDir.listFiles();
           for (int j = 0; j < listOfFiles.length; j++) {
               String flName = "";
-              if (listOfFiles[j].isFile()) {
+              if (listOfFiles[j].isDirectory()) {
                   flName = listOfFiles[j].getName();
                   if (flName.equals("default")) {
                       continue;
@@ -551,13 +556,15 @@ public class TierMerge
   {
 	  JSONObject jsonObject = null;
 	  try{
-		  String flowMapPath = Config.getWorkPath() + "/webapps/TierFlowmap/"+userName+"/" + fileName + ".properties";
+		  String flowMapPath = Config.getWorkPath() + "/webapps/" + flowmapDir + "/" + fileName + ".properties";
 		  FileInputStream in = new FileInputStream(flowMapPath);
           Properties properties = new Properties();
           properties.load(in);
+          in.close();
           FileReader readerJson = new FileReader(Config.getWorkPath() + "/webapps/TierFlowmap/" + userName + "/" + fileName + ".json");
           JSONParser jsonParser = new JSONParser();
           jsonObject = (JSONObject) jsonParser.parse(readerJson);
+          readerJson.close();
           JSONArray jsonCordinateArray = (JSONArray) jsonObject.get("nodeInfo");    // Get Node Info From JSON
           String cordinateVal = "";
           JSONArray cordinatesNewArr = new JSONArray();
@@ -700,8 +707,7 @@ public class TierMerge
 		      Properties flProp = new Properties();
 		      flProp.load(inStreams);
 		      inStreams.close();
-		      FileOutputStream outStreams = new FileOutputStream(flMapPath);
-		      String currGrp = flProp.getProperty("showTier");
+		      String currGrp = flProp.getProperty("showTier", "");
 		      String[] tierGp = currGrp.split(",");
 		      String  newgroup = "";
 		    
@@ -732,6 +738,7 @@ public class TierMerge
 		      newgroup = newgroup + grpName; 
 		     
 		      flProp.setProperty("showTier", newgroup);
+		      FileOutputStream outStreams = new FileOutputStream(flMapPath);
 		      flProp.store(outStreams, null);
 		      outStreams.close();
           }
@@ -903,6 +910,7 @@ public class TierMerge
 		    }
 		    FileWriter fout = new FileWriter(tierMappingPath);
 		    properties.store(fout, null);
+		    fout.close();
 		    inStream.close();
 	  }catch(Exception ex)
 	  {
