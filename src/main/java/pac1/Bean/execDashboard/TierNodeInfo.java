@@ -923,7 +923,7 @@ public class TierNodeInfo implements Serializable {
             if (tiers == 1) {
                 this.addIndividualStats(this);
                 if (res == -1 && count >= 0) {
-                    res = 1;
+                    res = 0;
                 }
                 // Converts this tier's own res into res*count, the same weighted form in which
                 // cc's res is added below.
