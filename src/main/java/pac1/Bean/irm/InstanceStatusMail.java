@@ -41,6 +41,7 @@ public class InstanceStatusMail {
             }
            
             InputStream input = new FileInputStream(file);
+            try {
             
             // defaults, overridable by the mail config file
             props = new Properties();
@@ -52,7 +53,9 @@ public class InstanceStatusMail {
             // props is kept in a field because sendMail reads mailFrom, mailTo, mailSubject and
             // the credentials from it. setConfig must therefore run first.
             props.load(input);
+            } finally {
             input.close();
+            }
             
              mailSession = Session.getInstance(props, new Authenticator() {
              @Override
@@ -104,8 +107,11 @@ public class InstanceStatusMail {
            // 587 is used unless the file sets another.
            transport.connect(props.getProperty("mail.smtp.host"),Integer.parseInt(props.getProperty("mail.smtp.port")), props.getProperty("username"),props.getProperty("password"));
 
+           try {
            transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
+           } finally {
            transport.close();
+           }
           
            status = true;   
         }
