@@ -102,6 +102,8 @@ public class JVMRecycleDBConnection
 			
 			Log.debugLog(className, "createConnectionToDataBase", "", "", "Recycle Instance Transaction List = " + recycleInstancTransaction);
 			
+			closeStatementResources();
+			
 			return recycleInstancTransaction;
 		} 
 		
@@ -154,6 +156,31 @@ public class JVMRecycleDBConnection
 	}
 	
 	/**
+	 * Closes the statement and result set held in fields and clears them. The connection stays open.
+	 */
+	private void closeStatementResources()
+	{
+		try
+		{
+			if(resultSet != null)
+			{
+				resultSet.close();
+			}
+			
+			if (preparedStatement != null)
+			{
+				preparedStatement.close();
+			}
+		}
+		catch (SQLException e)
+		{
+			Log.stackTraceLog(className, "closeStatementResources", "", "", "Statement Closing Exception - ", e);
+		}
+		resultSet = null;
+		preparedStatement = null;
+	}
+	
+	/**
 	 * This method is responsible to create json response for Operation History Details retrieved from database.
 	 * @param operationHistoryObjectList	: List of Operation History Details in DTO form.
 	 * @return JSONArray containing history of operation to get dsiplayed in the table.
@@ -188,8 +215,8 @@ public class JVMRecycleDBConnection
 			
 			//Setting values in json object.
 			jsonObj.put("Start_Time", (operationObj.getStartDateTimeStamp().replace("-", "/")));
-			// Timestamps arrive from getOperartionList as "MM-dd-yyyy hh:mm:ss", and the replace
-			// turns them into "MM/dd/yyyy hh:mm:ss".
+			// Timestamps arrive from getOperartionList as "MM-dd-yyyy HH:mm:ss", and the replace
+			// turns them into "MM/dd/yyyy HH:mm:ss".
 			jsonObj.put("End_Time", (operationObj.getEndDateTimeStamp().replace("-", "/")));
 			// Free-text fields are escaped because the table renders them as HTML. Operation holds
 			// markup built here and is not escaped.
@@ -339,7 +366,7 @@ public class JVMRecycleDBConnection
 				
 				
 				//converting timestamp into readable form
-				SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 				// A null start or end time makes format throw, and the whole call then returns
 				// null instead of skipping the row.
 				try
@@ -349,6 +376,7 @@ public class JVMRecycleDBConnection
 				catch (Exception e)
 				{
 					Log.stackTraceLog(className, "getOperartionList", "","", "Caught Exception in coverting time-stamp ( " + startDate + " ) into readable format : ", e);
+					closeStatementResources();
 					return null;
 				}
 				
@@ -360,6 +388,7 @@ public class JVMRecycleDBConnection
 				catch (Exception e)
 				{
 					Log.stackTraceLog(className, "getOperartionList", "","", "Caught Exception in coverting time-stamp ( " + startDate + " ) into readable format : ", e);
+					closeStatementResources();
 					return null;
 				}
 				recyDto.setUserName(userName);
@@ -376,6 +405,8 @@ public class JVMRecycleDBConnection
 			}
 			
 			Log.debugLog(className, "getOperartionList", "", "", "Instance Trasaction Operation List = " + operationTransactionList);
+			
+			closeStatementResources();
 			
 			return operationTransactionList;
 		}
@@ -445,6 +476,8 @@ public class JVMRecycleDBConnection
 			preparedStatement.setString(11, reason);
 			
 			successStatus = preparedStatement.executeUpdate();
+			
+			closeStatementResources();
 			
 			//Check for success status of query.
 			if (successStatus > 0) 
@@ -1038,6 +1071,8 @@ public class JVMRecycleDBConnection
 			ArrayList<JVMTransactionDTO> recycleInstancTransaction = parseResultSetInstanceRecycleHistory(resultSet, dataType);
 			
 			Log.debugLog(className, "executeQeryforPreviousHoursHistory", "", "", "List of object for History of Transactions = " + recycleInstancTransaction);
+			
+			closeStatementResources();
 			
 			return recycleInstancTransaction;
 		}
