@@ -601,6 +601,7 @@ public class JVMRecycleUtils {
 					// contains it.
 					if(linesArray.get(j).contains(pipeSeparator+tierNames.get(i)+pipeSeparator)){
 						linesArray.remove(j);
+						j--;
 					}
 				}
 			}
