@@ -91,8 +91,10 @@ public class EditScenario {
       String      scenPath = getScenarioPath(testMode, (String) inputJson.get(JenkinsUtilities.JSONKeys.PROJECT.getValue()), 
                                                        (String) inputJson.get(JenkinsUtilities.JSONKeys.SUBPROJECT.getValue()),
 			    		    	       scenarioName, userName, workProfile, message);
+      if (scenPath == null)
+        return false;
       if (this.scnarioName == null || this.scnarioName.isEmpty())
-        this.scnarioName = scenPath;
+        this.scnarioName = inputJson.get(JenkinsUtilities.JSONKeys.PROJECT.getValue()) + "/" + inputJson.get(JenkinsUtilities.JSONKeys.SUBPROJECT.getValue()) + "/" + scenarioName;
 
       Log.debugLog(className, "getScenarioPath", "", "", "Scenario name ===> " + scenarioName);
 
@@ -284,7 +286,8 @@ public class EditScenario {
       							newKeyword = newKeyword + " " + splitLine[j];
       					}
 
-      					newKeyword += " " + splitLine[splitLine.length-1];
+      					if (splitLine.length > 4)
+      						newKeyword += " " + splitLine[splitLine.length-1];
       					dataLine = newKeyword;
       					newDataLines.add(dataLine);
       					continue;
@@ -394,6 +397,8 @@ public class EditScenario {
                	  	   catch (Exception et) 
                	  	   {
                               Log.debugLogAlways(className, "updateScenarioAndCheckProfileSlA", "", "", "RAMP_UP_DURATION errorrrrrrr =" + et);
+                              message.append("Error in updating ramp up duration");
+                              return false;
                	  	   }
                	       }
                      }
@@ -428,7 +433,8 @@ public class EditScenario {
                return false;
             }
             
-            updateCheckProfile(inputJson, userName, workProfile, message);
+            if (!updateCheckProfile(inputJson, userName, workProfile, message))
+              return false;
          }
 
       // to update Basline Test Run..
@@ -709,6 +715,7 @@ public class EditScenario {
                 testCaseName = data[2];
                 project = data[0];
                 subProject = data[1];
+                TADir = tstAssetUtil.getTAPath(userName, wrkldProfile, project, subProject);
               }
             }               
             br.close();
