@@ -5,7 +5,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -273,7 +272,12 @@ public class GraphDataProducer {
                     }
                     // If the file is not a JSON object this throws, and the empty container is
                     // returned.
-                    container.setTestReportData(new JsonParser().parse(new FileReader(filess)).getAsJsonObject());
+                    FileReader reportReader = new FileReader(filess);
+                    try {
+                        container.setTestReportData(new JsonParser().parse(reportReader).getAsJsonObject());
+                    } finally {
+                        reportReader.close();
+                    }
                     JsonObject jsonObject = container.getTestReportData();
                     
                     // Both keys are optional. A value that is not numeric makes getAsInt throw.
@@ -595,7 +599,7 @@ public class GraphDataProducer {
         System.out.println(graphJSONData);
         JsonParser parser = new JsonParser();
         JsonElement parse = parser.parse(graphJSONData);
-        JsonPrimitive testReportPrim = parse.getAsJsonObject().getAsJsonPrimitive("testReport");
+        JsonElement testReportPrim = parse.getAsJsonObject().get("testReport");
         System.out.println(testReportPrim.getAsJsonObject());
     }
 }
