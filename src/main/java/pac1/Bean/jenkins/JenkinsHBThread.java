@@ -16,7 +16,7 @@ public class JenkinsHBThread extends Thread {
     ObjectOutputStream oos = null;
     HashMap<String, Object> hbObj = null;
     private static final String className = "JenkinsHBThread";
-    private boolean isTestCompleted = false;
+    private volatile boolean isTestCompleted = false;
 
     private String cmdName = "";
 
