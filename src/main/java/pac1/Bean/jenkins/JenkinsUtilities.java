@@ -319,7 +319,7 @@ public class JenkinsUtilities {
     {   
       try
       {
-        Log.debugLog(className, "fetchAndUpdateScenarioAndSLA", "", "", "Request : " + recievedJSonObject);
+        Log.debugLog(className, "fetchAndUpdateScenarioAndSLA", "", "", "Request : " + withoutPassword(recievedJSonObject));
         EditScenario objEditScenario = new EditScenario();
         
         if(recievedJSonObject.get("VUSERS") ==  null && recievedJSonObject.get("DURATION") ==  null && recievedJSonObject.get("SERVER_HOST") ==  null && recievedJSonObject.get("RAMP_UP") ==  null  && recievedJSonObject.get("TNAME") ==  null && recievedJSonObject.get("SLA_CHANGES") ==  null && recievedJSonObject.get("BASELINE_TR") ==  null && recievedJSonObject.get("DataDir") ==  null && recievedJSonObject.get("RAMP_UP_DURATION") ==  null )
@@ -675,8 +675,10 @@ public class JenkinsUtilities {
 			{
 				if (value.startsWith("CHECK_STATUS")) 
 				{
-					oldStatus = value.split("\\s+")[1];		
-					text += value + System.lineSeparator();
+					String[] tokens = value.split("\\s+");
+					oldStatus = tokens[1];
+					int idx = value.indexOf(oldStatus, tokens[0].length());
+					text += value.substring(0, idx) + newStatus + value.substring(idx + oldStatus.length()) + System.lineSeparator();
 				}
 				else
 				{	
@@ -686,7 +688,7 @@ public class JenkinsUtilities {
 			}
 			Log.debugLogAlways(className, "getCheckProfileNameFromTestCase", "", "", "oldContent" + text);
 
-			String newText = text.replace(oldStatus, newStatus);
+			String newText = text;
 			FileWriter fw = new FileWriter(file);
 			fw.write(newText);
 
@@ -885,10 +887,18 @@ public class JenkinsUtilities {
 	    return finalResponse;
 	  }
 	  
+	// The request as it is logged: without its password.
+	private static JSONObject withoutPassword(JSONObject json)
+	{
+		JSONObject logJson = new JSONObject(json);
+		logJson.remove(JSONKeys.PASSWORD.getValue());
+		return logJson;
+	}
+
 public boolean startTest(JSONObject recievedJSonObject, int debugLevel)
 	{
 		if(debugLevel > 0)
-			Log.debugLogAlways(className, "startTest", "", "", "Method Started with parameter recievedJSonObject : "+recievedJSonObject);
+			Log.debugLogAlways(className, "startTest", "", "", "Method Started with parameter recievedJSonObject : "+withoutPassword(recievedJSonObject));
 
 		try {
 
@@ -927,7 +937,7 @@ public boolean startTest(JSONObject recievedJSonObject, int debugLevel)
 			      rawParams = (String) recievedJSonObject.get("encryptedText");
 			      Log.debugLogAlways(className, "startTest", "", "", "encryptedtext = " + rawParams);
 			    }
-			   Log.debugLogAlways(className, "startTest--- ", "", "", "json --" +recievedJSonObject.toString());
+			   Log.debugLogAlways(className, "startTest--- ", "", "", "json --" +withoutPassword(recievedJSonObject).toString());
 				 
 			    String scriptHeaderVal = "";
 			    if((String) recievedJSonObject.get("scriptHeaders") != null){
@@ -988,14 +998,14 @@ public boolean startTest(JSONObject recievedJSonObject, int debugLevel)
 						Log.debugLogAlways(className, "startTest", "", "", "encryptedText = " + rawParams);
 					}
 				}
-                           boolean isauthenticated=true;
-                         // gitlab requests and requests carrying a cavToken skip user authentication.
+                           boolean isauthenticated=false;
+                         // gitlab requests skip user authentication; requests carrying a cavToken are checked against the token's user.
 			 if(decryptedText.equals("gitlab"))
 			     isauthenticated=true;
 			     else
                              if(cavToken == null || cavToken.equals("")){
 			      //authenticate user.
-		  		   isauthenticated =	authenticateUser(recievedJSonObject, debugLevel);}else
+		  		   isauthenticated =	authenticateUser(recievedJSonObject, debugLevel);}else if(userName != null && userName.equals(getusernamefromtoken(cavToken)))
                                       isauthenticated =true;																		
 				if(isauthenticated) // authentication success.
 				{
@@ -1200,7 +1210,7 @@ public boolean startTest(JSONObject recievedJSonObject, int debugLevel)
 		return false;
 	}
         
-        // Returns the user name encoded in the current cavToken.
+        // Returns the user name encoded in the given cavToken.
         public String getusernamefromtoken(String cavTok)
       {
         String userName = "";
@@ -1208,7 +1218,7 @@ public boolean startTest(JSONObject recievedJSonObject, int debugLevel)
             String key = RestAPITokenValidation.getPublicMetaKeyFromMongoDB(2);
             AsymmetricEncryption aE = new AsymmetricEncryption();
             PrivateKey privateKey = aE.getPrivateKeyByStringKey(key);
-            String cavTokendecrypt = aE.decryptText(cavToken,privateKey);
+            String cavTokendecrypt = aE.decryptText(cavTok,privateKey);
             
             if(cavTokendecrypt != null) {
                if (ModuleDebugLevel.webDashboardLogs > 1) {
@@ -1261,7 +1271,7 @@ public boolean startTest(JSONObject recievedJSonObject, int debugLevel)
                 Log.debugLogAlways(className, "startTestFromApi", "", "", " startTestFromApi method Called.. ");
                  
                 cavToken = cavtoken;
-                String userName = getusernamefromtoken(cavToken);
+                String userName = getusernamefromtoken(cavtoken);
                username=userName;
                 Log.debugLogAlways(className, "startTestFromApi", "", "", " username : " +userName);
 
@@ -1699,6 +1709,7 @@ public boolean startTest(JSONObject recievedJSonObject, int debugLevel)
 							file.seek(filePointer);
 						}
 					}
+					file.close();
 				} catch (IOException | InterruptedException e) {
 					Log.errorLog(className, "startThread", "", "", "Exception = "+e);
 					e.printStackTrace();
@@ -2117,9 +2128,11 @@ public boolean startTest(JSONObject recievedJSonObject, int debugLevel)
 						String arr[] = line.trim().split("Starting Test run",2);
 						if (arr.length > 1) 
 						{	
-							testRun = Integer.parseInt(arr[1].trim());
+							if (!arr[1].trim().isEmpty())
+								testRun = Integer.parseInt(arr[1].trim());
+							else
+								flag = 1;
 						}
-						flag = 1;
 					}					
 				}
 
@@ -2668,7 +2681,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 			if(debugLevel > 0)
 				Log.debugLogAlways(className, "execAutomateScript", "", "", "Method started ");
 			
-			Log.debugLogAlways(className, "recievedJsonObject", "", "", "recievedJsonObject------- " + recievedJsonObject);
+			Log.debugLogAlways(className, "recievedJsonObject", "", "", "recievedJsonObject------- " + withoutPassword(recievedJsonObject));
 			boolean result = true;
 			
 			String userName = this.username;
@@ -2702,8 +2715,6 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 				
 				if(objCmdExec.getExitValue() != 0)
 					result =  false;
-				else
-					result = true;
 			}
 
 			return result;
@@ -3131,7 +3142,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 	public static boolean authenticateUser(JSONObject recievedJSonObject, int debugLevel)
 	{
 		if(debugLevel > 0)
-			Log.debugLogAlways(className, "authenticateUser", "", "", "Method Started With Parameter, recieved json Object :" + recievedJSonObject);
+			Log.debugLogAlways(className, "authenticateUser", "", "", "Method Started With Parameter, recieved json Object :" + withoutPassword(recievedJSonObject));
 
 		String strIsLogin = "fail";
 		String errMsg = "";
@@ -3153,7 +3164,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 				Log.debugLogAlways(className, "authenticateUser", "", "", "Arguments are username  = " + userName + " , url connection string = " + urlConnectionString);
 
 			String ip = Config.getValue("JENKINS_LOCAL_IP") == null ? "" : Config.getValue("JENKINS_LOCAL_IP");
-			String strUrl = getUrl(urlConnectionString, ip);
+			String strUrl = getUrl(urlConnectionString, ip.equals("") ? "127.0.0.1" : ip);
 
 			if(debugLevel > 0)
 				Log.debugLogAlways(className, "authenticateUser", "", "", "Url Address = " + strUrl);
@@ -3254,6 +3265,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 								bw.append(fifthtLine);
 								bw.append('\n');
 
+			                    try {
 			                    jsonObject = (JSONObject) parser.parse(content);
 			                    if(jsonObject.get("CheckRuleJsonDto") != null){
 			                       JSONArray arr = (JSONArray)jsonObject.get("CheckRuleJsonDto");
@@ -3328,6 +3340,9 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 								bw.close();				  
 							}						  
 					 
+			                    } finally {
+			                       bw.close();
+			                    }
 	      }catch(Exception e){
 	 	   Log.stackTraceLog(className, "createCprofFileFromJenkinsFile", "", "", "Exception increating cprof file", e);
 	 	   e.printStackTrace();
