@@ -55,7 +55,7 @@ public class MailSender {
             p.put("mail.smtp.auth", true);
             p.put("mail.smtp.port", port);
 
-            Session session = Session.getDefaultInstance(p,
+            Session session = Session.getInstance(p,
                 new Authenticator() {
                     // Supplies the sender and password passed to setSmtpProperty whenever the
                     // server asks for authentication.
@@ -66,6 +66,8 @@ public class MailSender {
             
             message = new MimeMessage(session);
             message.setFrom(new InternetAddress(sender));
+            if (replyTo != null && !replyTo.isEmpty())
+                message.setReplyTo(InternetAddress.parse(replyTo));
             message.setRecipients(Message.RecipientType.TO,
             InternetAddress.parse(receiver));
 
@@ -125,7 +127,11 @@ public class MailSender {
             mimeBodyPart.setDataHandler(new DataHandler(source));
             mimeBodyPart.setFileName(fileName);
 
+            MimeBodyPart textBodyPart = new MimeBodyPart();
+            textBodyPart.setContent(messageBody, "text/html");
+
             //adding bodyparts to multipart
+            multipart.addBodyPart(textBodyPart);
             multipart.addBodyPart(mimeBodyPart);
 
             message.setRecipients(Message.RecipientType.TO,InternetAddress.parse(receiver));
