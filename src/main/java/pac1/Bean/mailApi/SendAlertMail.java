@@ -109,8 +109,9 @@ public class SendAlertMail implements Runnable
       // two addresses.
       String[] replyToAddr1 = replyToAddr.split(",");
       Address[] replytoaddress=new Address[replyToAddr1.length];
-      for(int i=0; i< replyToAddr1.length ; i++)
-        replytoaddress[i] = new InternetAddress(replyToAddr1[i]);
+      if(!replyToAddr.trim().equals("") && !replyToAddr.trim().equalsIgnoreCase("NA"))
+        for(int i=0; i< replyToAddr1.length ; i++)
+          replytoaddress[i] = new InternetAddress(replyToAddr1[i]);
 
       Properties properties = new Properties();
       properties.put("mail.smtp.host", host);
@@ -119,10 +120,10 @@ public class SendAlertMail implements Runnable
       properties.put("mail.smtp.auth", "true");
       properties.put("mail.smtp.port", port);
 
-      // Session.getDefaultInstance shares one session per JVM, so properties and authenticator
-      // from a later call do not replace those of the first. The authenticator logs in with the
+      // Session.getInstance creates a new session on every call, so the properties and
+      // authenticator of the latest call apply. The authenticator logs in with the
       // sender address and its password.
-      Session session = Session.getDefaultInstance(properties, new Authenticator()
+      Session session = Session.getInstance(properties, new Authenticator()
       {
         protected PasswordAuthentication getPasswordAuthentication()
         {
@@ -243,7 +244,8 @@ public class SendAlertMail implements Runnable
     // then checks the queue again.
     try
     {
-      this.wait();
+      if(alertMailList.size() <= 0 || mailSendingStatus == false)
+        this.wait();
     }
     catch (Exception e)
     {
@@ -402,7 +404,10 @@ public class SendAlertMail implements Runnable
           {
             // Tier replaces the text built so far; Server appends to it.
             if(metaDataArr[i].equalsIgnoreCase("Tier"))
-              tierServerText = "<b> Tier : </b>" + vectorNameArr[i] ;
+            {
+              if (i < vectorNameArr.length)
+                tierServerText = "<b> Tier : </b>" + vectorNameArr[i] ;
+            }
             else if(metaDataArr[i].equalsIgnoreCase("Server"))
             {
               if (i >= vectorNameArr.length)
