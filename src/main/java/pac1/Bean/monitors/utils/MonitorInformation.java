@@ -43,7 +43,7 @@ public class MonitorInformation {
 	private static ConcurrentHashMap<String, String> errCodeSteps = new ConcurrentHashMap<>();
 	
 	//monitor information singalton clss
-	public static MonitorInformation getInstance() {
+	public static synchronized MonitorInformation getInstance() {
 		if(monitorInformation == null) {
 			monitorInformation = new MonitorInformation();
 			// The tech maps must be filled before allTech copies them; setCloudLink runs inside
