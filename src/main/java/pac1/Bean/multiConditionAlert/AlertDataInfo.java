@@ -251,7 +251,8 @@ public class AlertDataInfo
     try 
     {
       fis = new FileInputStream(file);
-      BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+      try (BufferedReader br = new BufferedReader(new InputStreamReader(fis)))
+      {
       
       switch(alerttype)
       {
@@ -291,6 +292,7 @@ public class AlertDataInfo
         
         default : return null;
       
+      }
       }
     }
     catch(Exception ee){
@@ -378,7 +380,8 @@ public class AlertDataInfo
     String strResult = "";
     
     File dir = new File(getSessionDirPath("", testRunIndex));
-    List<File> al = Arrays.asList(dir.listFiles(sessionDirFilter));                                    //reading log folder checking valid dir
+    File[] sessionDirs = dir.listFiles(sessionDirFilter);                                              //reading log folder checking valid dir
+    List<File> al = sessionDirs == null ? new ArrayList<File>() : Arrays.asList(sessionDirs);
     Calendar calendar = Calendar.getInstance();                                                        //creating a calendar object
     long milliStart = convertFormattedDateToMilliscond(startTime, "MM-dd-yyyy HH:mm", null);          //'null' implies uses default time zone
     long milliEnd = convertFormattedDateToMilliscond(endTime, "MM-dd-yyyy HH:mm", null);
@@ -450,7 +453,8 @@ public class AlertDataInfo
     String endTime = args[2];
     
     File dir = new File(getSessionDirPath("", testRunIndex));
-    List<File> al = Arrays.asList(dir.listFiles(sessionDirFilter));                                    //reading log folder checking valid dir
+    File[] sessionDirs = dir.listFiles(sessionDirFilter);                                              //reading log folder checking valid dir
+    List<File> al = sessionDirs == null ? new ArrayList<File>() : Arrays.asList(sessionDirs);
     Calendar calendar = Calendar.getInstance();                                                        //creating a calendar object
     long milliStart = convertFormattedDateToMilliscond(startTime, "MM/dd/yyyy", null);                 //'null' implies uses default time zone
     long milliEnd = convertFormattedDateToMilliscond(endTime, "MM/dd/yyyy", null);
@@ -650,7 +654,7 @@ public class AlertDataInfo
   /**
    * Reads a number from the first line of .cav_epoch.diff in the test run folder. A missing file,
    * an unreadable or non-numeric line, or a value of 0 or below all fall back to the fixed date
-   * below, taken in milliseconds in the default time zone.
+   * below, taken in seconds in the default time zone.
    */
   public static long getCavEpochTime(int testRunIndex)
   {
@@ -681,7 +685,7 @@ public class AlertDataInfo
 
     if (cavEpochTime <= 0l) 
     {
-      cavEpochTime = convertFormattedDateToMilliscond("01/01/2014 00:00:00", "MM/dd/yyyy HH:mm:ss", null);
+      cavEpochTime = convertFormattedDateToMilliscond("01/01/2014 00:00:00", "MM/dd/yyyy HH:mm:ss", null) / 1000;
     }
 
     return cavEpochTime;
