@@ -114,8 +114,8 @@ public class AlertGenerator {
 	public void setCustomActiveAlert(ActiveAlerts activeAlert, CustomAlertDTO alertData) {
 
 		// Any parse failure, such as a null or non-numeric severity, status, event type or
-		// threshold, is logged and ends filling. The alert keeps only the fields set before that
-		// point.
+		// threshold, is logged and rethrown as IllegalArgumentException, so no alert is
+		// registered from partial input.
 		try {
 			activeAlert.setTestRun(Integer.parseInt(alertData.getTrNum()));
 
@@ -357,7 +357,7 @@ public class AlertGenerator {
 			logger.trace("After setting active alert Info:{},  Vector Name:{}", activeAlert, activeAlert.getVectorName());
 		} catch (Exception ex) {
 			logger.error("Exception in setting active alert object", ex);
-
+			throw new IllegalArgumentException("Invalid custom alert data", ex);
 		}
 	}
 
