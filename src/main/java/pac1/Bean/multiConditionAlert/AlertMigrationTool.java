@@ -719,7 +719,7 @@ public class AlertMigrationTool {
 							if(oldSP.getWeekOfMonth() == 5) {
 								sp.setOverrrideDays(getDayOrWeekOfMonth(oldSP.getWeekOfMonth(),true)+" "+getDayOfWeek(oldSP.getDay())+" of every month");
 							}else {
-								sp.setOverrrideDays(oldSP.getDdOfMonth()+getDayOrWeekOfMonth(oldSP.getDdOfMonth(), true)+" "+getDayOfWeek(oldSP.getDay())+" of every month");
+								sp.setOverrrideDays(oldSP.getWeekOfMonth()+getDayOrWeekOfMonth(oldSP.getWeekOfMonth(), true)+" "+getDayOfWeek(oldSP.getDay())+" of every month");
 							}
 						}else if(oldSP.getSpecialDayType() == 3) {	//Exact days of specific date of specific month
 							// Months are 0-based. Month 11 and day 25 give "December 25th".
@@ -831,6 +831,8 @@ public class AlertMigrationTool {
 		}catch(Exception e) {
 			System.out.println("Error while creating alert baseline = "+e);
 			e.printStackTrace();
+			System.out.println("Error: Alert Baseline is not migrated.");
+			return;
 		}
 		
 		String filePath = AlertConstants.ALERT_WORK_PATH + "baselineConfig.json";
@@ -1109,6 +1111,8 @@ public class AlertMigrationTool {
 		} catch (Exception e) {
 			System.out.println("Error while creating alert action = "+e);
 			e.printStackTrace();
+			System.out.println("Error: Alert Action is not migrated.");
+			return;
 		}
 		String filePath = AlertConstants.ALERT_WORK_PATH + "alertAction.json";
 		writeRuleInFile(newActionList, filePath+"_migrated");
@@ -1156,8 +1160,8 @@ public class AlertMigrationTool {
 			e.printStackTrace();
 		}finally{
 				try{
-				ois.close();
-				fis.close();
+				if(ois != null) ois.close();
+				if(fis != null) fis.close();
 				}catch(IOException e){
 					e.printStackTrace();
 				}
@@ -1294,6 +1298,8 @@ public class AlertMigrationTool {
 		}catch(Exception e) {
 			System.out.println("Error while creating alert policy = "+e);
 			e.printStackTrace();
+			System.out.println("Error: Alert Policy is not migrated.");
+			return;
 		}
 		
 
