@@ -203,7 +203,7 @@ public class BaselineTierData implements Serializable
 		double max = Double.MIN_VALUE;
 		for(BaselineBucketData arrpd[] : arrPerDayData)
 		{
-			if(max < arrpd[bucketIdx].getMax())
+			if(arrpd[bucketIdx].getMax() != Double.MIN_VALUE && (max < arrpd[bucketIdx].getMax() || max == Double.MIN_VALUE))
 				max = arrpd[bucketIdx].getMax();
 		}
 		if(max != Double.MIN_VALUE)
