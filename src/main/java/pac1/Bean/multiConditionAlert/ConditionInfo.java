@@ -37,7 +37,6 @@ public class ConditionInfo implements Serializable {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + baselineDataTierIndex;
 		result = prime * result + conditionId;
 		return result;
 	}
