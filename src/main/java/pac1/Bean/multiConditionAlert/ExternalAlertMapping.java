@@ -27,19 +27,15 @@ public class ExternalAlertMapping {
 
   public void fillAlertMappingInfo(long destionationAlertID, pac1.Bean.AlertEx.CustomAlertDTO customAlertDTO) {
     String key = getSourceMapKey(customAlertDTO.getSourceIP(), customAlertDTO.getSourcePort());
-    HashMap<Long, Long> sourceInnerMap = sourceDetailsMap.get(key);
-    if (sourceInnerMap == null) {
-      sourceInnerMap = new HashMap<Long, Long>();
-    }
     // Throws NumberFormatException on a non-numeric alertId. Because this happens before any put,
     // a bad ID leaves both maps unchanged.
     long sourceAlertID = Long.parseLong(customAlertDTO.getAlertId());
+    HashMap<Long, Long> sourceInnerMap = sourceDetailsMap.computeIfAbsent(key, k -> new HashMap<Long, Long>());
 
     logger.trace("Before sourceDetailsMap size : {}, sourceInnerMap size : {}, destDetailsMap size : {}", sourceDetailsMap.size(), sourceInnerMap.size(), destDetailsMap.size());
-    sourceInnerMap.put(sourceAlertID, destionationAlertID);
-    // This put is required when the inner map was just created. Without it the new mapping would
-    // never be stored.
-    sourceDetailsMap.put(key, sourceInnerMap);
+    synchronized (sourceInnerMap) {
+      sourceInnerMap.put(sourceAlertID, destionationAlertID);
+    }
     destDetailsMap.put(destionationAlertID, customAlertDTO);
     logger.trace("After sourceDetailsMap size : {}, sourceInnerMap size : {}, destDetailsMap size : {}", sourceDetailsMap.size(), sourceInnerMap.size(), destDetailsMap.size());
 
