@@ -257,6 +257,10 @@ public class MovingBaselineData implements Serializable
 		logger.debug("Total Number of Tiers : {}", arrBaselineTierData.length);
 		for(int tierIndex = 0; tierIndex < arrBaselineTierData.length; tierIndex++)
 		{
+			if(arrBaselineTierData[tierIndex] == null)
+			{
+				continue;
+			}
 			logger.trace("Tier Index : {}, Tier Name : {}", tierIndex, arrBaselineTierData[tierIndex].getTierName());
 			
 			if(arrBaselineTierData[tierIndex].getArrCurrDayData() == null)
@@ -654,7 +658,8 @@ public class MovingBaselineData implements Serializable
 							min = arrBaselineTierData[loadTierIdx].getArrPerDayData()[index][hour].getMin();
 						}
 						
-						if(max < arrBaselineTierData[loadTierIdx].getArrPerDayData()[index][hour].getMax())
+						if(arrBaselineTierData[loadTierIdx].getArrPerDayData()[index][hour].getMax() != Double.MIN_VALUE
+								&& (max < arrBaselineTierData[loadTierIdx].getArrPerDayData()[index][hour].getMax() || max == Double.MIN_VALUE))
 						{
 							max = arrBaselineTierData[loadTierIdx].getArrPerDayData()[index][hour].getMax();
 						}
@@ -839,7 +844,7 @@ public class MovingBaselineData implements Serializable
 		int baselineTierDataIdx = -1;
 		for(int index = 0; index < arrBaselineTierData.length; index++)
 		{
-			if(arrBaselineTierData[index].getTierName().equals(tierName))
+			if(arrBaselineTierData[index] != null && arrBaselineTierData[index].getTierName().equals(tierName))
 			{	
 				baselineTierDataIdx = index;
 			}
