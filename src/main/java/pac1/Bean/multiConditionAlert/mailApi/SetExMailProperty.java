@@ -62,8 +62,6 @@ public class SetExMailProperty
 				 properties.setProperty("mail.smtp.host", alertSettingConfig.getSMTPHost());
 				 properties.put("mail.smtp.user", alertSettingConfig.getUserAuthenticate());
 			     properties.put("mail.smtp.auth", alertSettingConfig.isAuthenticateOn());
-			     // JavaMail uses mail.smtp.localhost as the host name it sends in HELO/EHLO.
-			     properties.put("mail.smtp.localhost", alertSettingConfig.getSMTPHost());
 			     
 			     logger.debug("serverName : {}, port : {}, sender : {}", alertSettingConfig.getSMTPHost(), 
 			    		 				alertSettingConfig.getSMTPPort(), alertSettingConfig.getUserAuthenticate());
