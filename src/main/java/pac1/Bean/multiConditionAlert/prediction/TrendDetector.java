@@ -34,7 +34,7 @@ public class TrendDetector
 		if(latestData != latestData)
 		{
 			t.setTrend(false);
-			t.setETA(Math.round(Integer.MAX_VALUE * (graphPollInterval/60)));
+			t.setETA(Math.round((float) (Integer.MAX_VALUE * (graphPollInterval/60.0))));
 			return t;
 		}
 		
@@ -52,7 +52,7 @@ public class TrendDetector
 		if (timeToTarget < 0 || timeToTarget != timeToTarget)
 			timeToTarget = Integer.MAX_VALUE;
 		
-		long sec = Math.round(timeToTarget * (graphPollInterval/60));
+		long sec = Math.round(timeToTarget * (graphPollInterval/60.0));
 		t.setETA(Math.round(sec));
 		
 		logger.trace("currentIndex : {}, targetVal : {}, data : {}, ETA : {}"
@@ -97,7 +97,7 @@ public class TrendDetector
 
 		double weight = x.length; // decays with every older pair of samples
 		double prefix = 0;
-		int sampleCnt = 0;
+		double sampleCnt = 0;
 		double slope;
 
 		// Walk back from the current sample in steps of two, wrapping around the buffer
