@@ -221,9 +221,9 @@ public class newFlowPathPVS {
         double sesRatePerChild = sessionRate * (percentage / 100);
 
         if (totalWeight == 0) {
-          outputSessionRate = outputSessionRate + (tempSessRate * getpageCountFromBlock(childNod, sessionRate));
+          outputSessionRate = outputSessionRate + (tempSessRate * getpageCountFromBlock(childNod, 1.0));
         } else
-          outputSessionRate = outputSessionRate + (tempSessRate * getpageCountFromBlock(childNod, sessionRate));
+          outputSessionRate = outputSessionRate + (tempSessRate * getpageCountFromBlock(childNod, 1.0));
       }
     } catch (Exception e) {
       Log.stackTraceLog(className, " getCountFromSwitchBlock ", "", "", "Exception occurs Due to - ", e);
@@ -248,7 +248,7 @@ public class newFlowPathPVS {
 
       for (int i = 0; i < childCount; i++) {
         RLTreeNodeBase childNode = (RLTreeNodeBase) blockObj.getChildAt(i);
-        outputSessionRate += sessionRate * ( childNode.getPct() / 100.0F) * getpageCountFromBlock(childNode, sessionRate);
+        outputSessionRate += sessionRate * ( childNode.getPct() / 100.0F) * getpageCountFromBlock(childNode, 1.0);
       }
       return outputSessionRate;
     } catch (Exception e) {
@@ -272,7 +272,7 @@ public class newFlowPathPVS {
       double tempSesRate = sessionRate;
       for (int i = 0; i < childCount; i++) {
         RLTreeNodeBase childNode = (RLTreeNodeBase) blockObj.getChildAt(i);
-        outputSessionRate = outputSessionRate * getpageCountFromBlock(childNode, sessionRate);
+        outputSessionRate = outputSessionRate * getpageCountFromBlock(childNode, 1.0);
       }
 
       return outputSessionRate;
@@ -300,9 +300,8 @@ public class newFlowPathPVS {
         return sessionRate;
       else {
         int childCount = blockObj.getChildCount();
-        double tempSessRate = sessionRate;
         for (int i = 0; i < childCount; i++) {
-          PRA = PRA * getpageCountFromBlock((RLTreeNodeBase) blockObj.getChildAt(i), tempSessRate);
+          PRA = PRA * getpageCountFromBlock((RLTreeNodeBase) blockObj.getChildAt(i), 1.0);
         }
         // Geometric sum 1 + PRA + ... + PRA^(n-1). For example, PRA 0.9 with n 2 gives (1 - 0.81)
         // / 0.1 = 1.9. When PRA is 1 this divides by zero and gives NaN, so the check below must
@@ -334,11 +333,10 @@ public class newFlowPathPVS {
       double loopCount = blockObj.getLoopCount();
       if (loopCount <= 0)
         loopCount = 1;
-      double tempSessRate = sessionRate;
       double PR = 1;
       int childCount = blockObj.getChildCount();
       for (int i = 0; i < childCount; i++) {
-        PR = PR * getpageCountFromBlock((RLTreeNodeBase) blockObj.getChildAt(i), tempSessRate);
+        PR = PR * getpageCountFromBlock((RLTreeNodeBase) blockObj.getChildAt(i), 1.0);
       }
       double PR_SUM = (1 - (Math.pow(PR, loopCount))) / (1 - PR);
 
@@ -366,11 +364,10 @@ public class newFlowPathPVS {
     try {
       double PR = 0.0;
       double loopCount = blockObj.getLoopCount();
-      double tempSessionRate = sessionRate;
       PR = 1;
       int childCount = blockObj.getChildCount();
       for (int i = 0; i < childCount; i++) {
-        PR = PR * getpageCountFromBlock((RLTreeNodeBase) blockObj.getChildAt(i), tempSessionRate);
+        PR = PR * getpageCountFromBlock((RLTreeNodeBase) blockObj.getChildAt(i), 1.0);
       }
       double PR_SUM = (1 - (Math.pow(PR, loopCount))) / (1 - PR);
       if (PR == 1)
@@ -419,9 +416,9 @@ public class newFlowPathPVS {
 
         if (totalWeight == 0) {
           outputSessionRate = outputSessionRate
-                  + (sesRatePerChild * getpageCountFromBlock((RLTreeNodeBase) blockObj.getChildAt(i), sessionRate));
+                  + (sesRatePerChild * getpageCountFromBlock((RLTreeNodeBase) blockObj.getChildAt(i), 1.0));
         } else
-          outputSessionRate = outputSessionRate + (sesRatePerChild * getpageCountFromBlock(childNod, sessionRate));
+          outputSessionRate = outputSessionRate + (sesRatePerChild * getpageCountFromBlock(childNod, 1.0));
       }
 
       return outputSessionRate;
@@ -457,7 +454,7 @@ public class newFlowPathPVS {
         // get the session rate
         double getSessionRatePerChild = sessionRate * (percentageVal / 100);
 
-        outputSessionRate += getSessionRatePerChild * getpageCountFromBlock(childNode, sessionRate);
+        outputSessionRate += getSessionRatePerChild * getpageCountFromBlock(childNode, 1.0);
 
       }
       return outputSessionRate;
