@@ -169,8 +169,8 @@ public class nhBeanUtility {
 					}
 					System.out.println("line 1 -->>"+arrData.get(index));
 					index = index + 2;
-					System.out.println("line 2 -->>"+arrData.get(index));
 					if (index < arrData.size()) {
+						System.out.println("line 2 -->>"+arrData.get(index));
 						line_handle = arrData.get(index);
 						if (line_handle.startsWith("client-certificate:")) {
 							if (index < arrData.size()) {
@@ -277,6 +277,7 @@ public class nhBeanUtility {
 		} catch (Exception e) {
 			NetHavocExtLogger.log(40000, className, "readKubernetesConficFile",
 					"Erorr in readKubernetesConficFile  " + e.getMessage(), e);
+			if (br != null) try { br.close(); } catch (Exception ex) { }
 			return false;
 		}
 	}
@@ -326,13 +327,13 @@ public class nhBeanUtility {
 					if(temptData[2].equals("2")) {
 						clusterConf = "Tls-server-name";
 					}
-					if(temptData[3].equals("0")) {
+					if(temptData.length > 3 && temptData[3].equals("0")) {
 						 userConf = "Client-certificate";
 					}
-					if(temptData[3].equals("1")) {
+					if(temptData.length > 3 && temptData[3].equals("1")) {
 						 userConf = "Bearer token";
 					}
-					if(temptData[3].equals("2")) {
+					if(temptData.length > 3 && temptData[3].equals("2")) {
 						 userConf =  "Basic auth";
 					}
 				     
@@ -352,6 +353,8 @@ public class nhBeanUtility {
 					"Erorr in getKubeConfigrationTableData  " + e.getMessage());
 			resultRequestJson.put("status", "ERROR");  
 			return resultRequestJson.toString();
+		} finally {
+			if (br != null) try { br.close(); } catch (Exception ex) { }
 		}
 	}
 	
@@ -390,7 +393,7 @@ public class nhBeanUtility {
 					if(nh.getKubeCluserCertificateType().equals("file")) {
 						clusterConfigration = nh.getKubeCluserCertificateFileName();
 					}else {
-						String fileName = nh.getKubeClusterName()+"_"+System.currentTimeMillis()+".crt";
+						String fileName = new File(nh.getKubeClusterName()).getName()+"_"+System.currentTimeMillis()+".crt";
 						boolean result1 = writeDataInFile(fileName, nh.getKubeCluserCertificateData().toString(),nh.getCertDirectoryPath());
 		    		    if(!result1) {
 		    		    	resultRequestJson.put("status", "ERROR");  
@@ -413,7 +416,7 @@ public class nhBeanUtility {
 						userConfigrationCertificate = nh.getKubeUserCertificateFileName();
 					}else {
 						
-						String fileName = nh.getKubeClusterName()+"_"+System.currentTimeMillis()+".crt";
+						String fileName = new File(nh.getKubeClusterName()).getName()+"_"+System.currentTimeMillis()+".crt";
 						boolean result1 = writeDataInFile(fileName, nh.getKubeUserCertificateData().toString(),nh.getCertDirectoryPath());
 		    		    if(!result1) {
 		    		    	resultRequestJson.put("status", "ERROR");  
@@ -431,7 +434,7 @@ public class nhBeanUtility {
 						userConfigrationKey = nh.getKubeUserKeyFileName();
 					}else {
 						
-						String fileName = nh.getKubeClusterName()+"_"+System.currentTimeMillis()+".key";
+						String fileName = new File(nh.getKubeClusterName()).getName()+"_"+System.currentTimeMillis()+".key";
 						boolean result1 = writeDataInFile(fileName, nh.getKubeUserKeyData().toString(),nh.getCertDirectoryPath());
 		    		    if(!result1) {
 		    		    	resultRequestJson.put("status", "ERROR");  
@@ -500,8 +503,11 @@ public class nhBeanUtility {
 			
 			File file = new File(directoryPath, fileName);
 			BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-			writer.write(data);
-			writer.close();
+			try {
+				writer.write(data);
+			} finally {
+				writer.close();
+			}
 		} catch (Exception e) {
 			NetHavocExtLogger.log(40000, className, "writeDataInFile",
 	                "Error in writeDataInFile   "+e.getMessage());
