@@ -20,14 +20,20 @@ public class CavSeer {
     public void refresh(int predictionLength, int k)
     {
         // The new K and prediction length are stored before retraining. If loading or training
-        // throws, only a log line is written.
+        // throws, the previous values are put back and a log line is written.
+        int oldK = cavCrConfig.getK();
+        int oldPredictionLength = cavCrConfig.getPredictionLength();
         cavCrConfig.setK(k);
         cavCrConfig.setPredictionLength(predictionLength);
         try
         {
             Instances train = dc.LoadTrainingSetFromDB(cavCrConfig);
             predictorModel.trainKNNClassifier(train, cavCrConfig.getK());
-        }catch(Exception e){PredictionLogger.writeLine("unable to refresh");}
+        }catch(Exception e){
+            cavCrConfig.setK(oldK);
+            cavCrConfig.setPredictionLength(oldPredictionLength);
+            dc.clubbingThreshold = oldPredictionLength/2;
+            PredictionLogger.writeLine("unable to refresh");}
 
     }
 
@@ -105,6 +111,7 @@ return predictorModel.predictValue(i);
                 double prevValue = predictorModel.predictValue(test);
                 values[i] = prevValue;
                 test.setValue(0, prevValue/100.0);
+            }catch(Exception e) {e.printStackTrace();}
                 double cHour = test.value(1);
                 double cDay = test.value(2);
                 cHour+= interHour;
@@ -119,7 +126,6 @@ return predictorModel.predictValue(i);
                 }
                 test.setValue(1, cHour);
                 test.setValue(2, cDay);
-            }catch(Exception e) {e.printStackTrace();}
         }
         return values;
     }
