@@ -40,10 +40,9 @@ public class CavSeerConfiguration {
      */
     public void setSaleDates()
     {
-        try
-        {
         saledates = new ArrayList<>();
-            BufferedReader reader = new BufferedReader(new FileReader(functionalDir+"/saledates.info"));
+        try (BufferedReader reader = new BufferedReader(new FileReader(functionalDir+"/saledates.info")))
+        {
             String line = null;
             while ((line = reader.readLine()) != null)
             {
@@ -115,9 +114,8 @@ public class CavSeerConfiguration {
     public void setupConfiguration()
     {
         String line = "";
-        try
+        try (BufferedReader reader = new BufferedReader(new FileReader(functionalDir+"/"+"CavSeer.conf")))
         {
-            BufferedReader reader = new BufferedReader(new FileReader(functionalDir+"/"+"CavSeer.conf"));
             HashMap<String, String> configMap = new HashMap<>();
             setSaleDates();
 
@@ -128,6 +126,8 @@ public class CavSeerConfiguration {
                 // Only the text between the first and second '=' is kept as the value. A repeated
                 // key replaces the earlier one.
                 String[] steps = line.split("=");
+                if(steps.length < 2)
+                    continue;
                 configMap.put(steps[0], steps[1]);
             }
             PredictionLogger.writeLine("config Params" + configMap);
@@ -142,9 +142,8 @@ public class CavSeerConfiguration {
     public void setupDebugTestConfiguration()
     {
         String line = "";
-        try
+        try (BufferedReader reader = new BufferedReader(new FileReader(functionalDir+"/"+"DebugTest.conf")))
         {
-            BufferedReader reader = new BufferedReader(new FileReader(functionalDir+"/"+"DebugTest.conf"));
             HashMap<String, String> configMap = new HashMap<>();
             setSaleDates();
 
@@ -153,6 +152,8 @@ public class CavSeerConfiguration {
                 if(line.trim().length() < 1)
                     continue;
                 String[] steps = line.split("=");
+                if(steps.length < 2)
+                    continue;
                 configMap.put(steps[0], steps[1]);
             }
             PredictionLogger.writeLine("config Params" + configMap);
