@@ -150,11 +150,13 @@ public class DataCollector {
 			total_esti =  total+(total/sold)*notSold; //estimation if there are zeros
 
 		//the summarized record is placed at the middle point of the window
+		if(clubpoint+window >= rows.size())
+			return null;
 		Date d=  rows.get(clubpoint+window).getTime();
 		RevenueDataPoint record = new RevenueDataPoint(d, total_esti); //This one is used to construct the test instance
 
 		record.StartTime = rows.get(window).getTime();
-		record.EndTime = rows.get(clubbingThreshold-1).getTime();
+		record.EndTime = rows.get(rows.size()-1).getTime();
 
 		rows.clear();
 		try {
@@ -253,6 +255,7 @@ public class DataCollector {
 			window.clear();
 
 		}
+		br.close();
 		trainingSet = createTrainingSetFromObject(dBSetForTrain, cavcrConfig);
 
 		return trainingSet;
@@ -276,7 +279,9 @@ public class DataCollector {
 
 		int calDate = t.getDate();
 		int yearValue =t.getYear();
-		yearValue+=2000+1900;
+		yearValue+=1900;
+		if(yearValue<2000)
+		yearValue+=2000;
 		int minuteValue = t.getMinutes();
 		double timeValue = (double)t.getHours() +(double)minuteValue/60;
 
@@ -298,11 +303,12 @@ public class DataCollector {
 		{
 			timeValue-= 24; // get back to the same day
 
-			dateValue++;
-			if(dateValue > 7)
+			typeValue++;
+			if(typeValue > 7)
 			{
-				dateValue-= 7;
+				typeValue-= 7;
 			}
+			dateValue = (typeValue < 5) ? 0 : 1;
 		}
 
 		int eventVal = isEventDay(monthValue, calDate,yearValue, cavcrConfig );
@@ -355,6 +361,11 @@ public class DataCollector {
 
 			if(typeValue == 0) //Sunday is mapped to 7
 				typeValue = 7;
+
+			if(typeValue < 5 )// 0 -weekday, 1- weekend
+				typeValue = 0;
+			else
+				typeValue = 1;
 
 			int eventVal = isEventDay(monthValue, calDate,year, cavcrConfig );
 			output_raw.write(prevRev/100+","+timeValue+","+typeValue+","+eventVal+","+instanceSet.get(i).getVal());
@@ -444,6 +455,7 @@ public class DataCollector {
 		 {
 			 sb.append(line);
 		 }
+		 br.close();
 		 JsonObject obj = (JsonObject)parser.parse(sb.toString());
 
 		 JsonArray samples = (JsonArray)obj.get("Samples");
