@@ -30,11 +30,10 @@ public class DebugTest {
 		PredictionLogger.init(PATH);
 		
 		String url ="";
-		try{
+		try (BufferedReader br = new BufferedReader(new FileReader(PATH+"/DebugConstant.conf"))) {
 
 			// Lines are key=value. Unknown keys are ignored. On any read or parse error, values
 			// already set stay and the rest keep their defaults.
-			BufferedReader br = new BufferedReader(new FileReader(PATH+"/DebugConstant.conf"));
 
 			String line = "";
 			while((line = br.readLine())!=null) {
@@ -125,7 +124,7 @@ public class DebugTest {
 	public static void DeepDiveAnalysis(Instances lastWindow, double[] rets, ArrayList<RevenueDataPoint> groundTruth, CavSeerConfiguration config) throws Exception
 	{
 
-		BufferedWriter bw = new BufferedWriter(new FileWriter(config.getOutputCSVFile()));
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(config.getOutputCSVFile()))) {
 		bw.write("Time,Predicted Sum for the day,Actual sum for the day,Actual Revenue in "+config.getPredictionLength()+" minutes,Predicted Revenue in "+config.getPredictionLength()+" minutes,Error\n");
 
 		double totalActualValues = 0, totalPredictedValues = 0;
@@ -196,6 +195,7 @@ public class DebugTest {
 		PredictionLogger.writeLine("Anomaly(30% and above):"+anomoly+" ("+((double)anomoly/total*100)+" %)");
 		PredictionLogger.writeLine("Total : \t"+total);
 		bw.close();
+		}
 
 	
 	}
