@@ -73,7 +73,7 @@ public class PredictorModel {
 	
 	/**
 	 * Deletes from nearests in place and returns it. A neighbour is dropped if its time is more
-	 * than 0.25 from the target's, if its deviation is not under 4 standard deviations, or if its
+	 * than 0.25 from the target's, if its deviation is over 4 standard deviations, or if its
 	 * label or first attribute is negative.
 	 */
 	public Instances removeOutliers(Instances nearests, Instance target)
@@ -115,10 +115,9 @@ public class PredictorModel {
 		int keptInstances = 0;
 		for(int i = 0;i < nearestInstanceCount;i +=1)
 		{
-			// If all deviations are equal, dev is 0 and no neighbour passes the second test.
 			if(Math.abs(timeAttributes[i]-target.value(1))>0.25)
 				nearests.delete(keptInstances);
-			else if(distances[i]<(dev*4) && nearests.get(keptInstances).value(Constants.CLASS_ATTRIBUTE_INDEX)>=0 && nearests.get(keptInstances).value(0)>=0)
+			else if(Math.abs(distances[i]-meanValue)<=(dev*4) && nearests.get(keptInstances).value(Constants.CLASS_ATTRIBUTE_INDEX)>=0 && nearests.get(keptInstances).value(0)>=0)
 				keptInstances++;
 			else
 			{
