@@ -136,7 +136,10 @@ private static void SendMail(String infoFile, String listFile, String filename){
 				password = tokens[1].trim();
 		}
 
-		String recepientLine = (new BufferedReader(new FileReader(listFile))).readLine();
+		br.close();
+		BufferedReader listReader = new BufferedReader(new FileReader(listFile));
+		String recepientLine = listReader.readLine();
+		listReader.close();
 		String[] recepients = recepientLine.split(",");
 		Mailer.send(id, password, recepients, "Prediction for the previous Day","Please Find report in the attachment",
 				filename);
@@ -164,7 +167,10 @@ private static void SendMail(String infoFile, String listFile){
 				password = tokens[1].trim();
 		}
 		
-		String recepientLine = (new BufferedReader(new FileReader(listFile))).readLine();
+		br.close();
+		BufferedReader listReader = new BufferedReader(new FileReader(listFile));
+		String recepientLine = listReader.readLine();
+		listReader.close();
 		String[] recepients = recepientLine.split(",");
 		Mailer.send(id, password, recepients, "Prediction for the previous Day",
 				"Prediction Module Started at "+ convertLongtoDateString(System.currentTimeMillis()));
