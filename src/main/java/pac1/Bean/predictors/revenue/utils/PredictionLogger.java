@@ -24,6 +24,12 @@ public class PredictionLogger {
 		} catch(Exception e){
 			System.out.println("Problem with logging.!!");
 			e.printStackTrace();
+		} finally {
+			try {
+				if (predictionLogger != null) predictionLogger.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
