@@ -326,7 +326,7 @@ public class ScenarioFileUtility
       //conversion code
       CmdExec cmdExec = new CmdExec();
       // Mode 2 returns before this point, so only the other modes run the converter and then take
-      // the backup and link. A failed conversion is logged, but the backup and link still run.
+      // the backup and link. A failed conversion is logged and returns before the backup and link.
       String args = " -p " + sScenName + " -u " + userName + " -s " + userName + "/" + sProfName;
       Vector vector = new Vector();
       boolean status = cmdExec.getResultByCommand(vector, "nsu_json_to_cav_script", args, 0, userName, null);
@@ -334,6 +334,7 @@ public class ScenarioFileUtility
       if(!status)
       {
         Log.errorLog(className, "createScenarioJsonFile", "", "", "Error in creating file: " + vector.toString());
+        return false;
       }
 
       //creating hard link and taking backup
@@ -846,6 +847,8 @@ public class ScenarioFileUtility
         filebean.openTestRunScenFile(fileName, strErrorMsg);
       }
     }catch(Exception e){
+      Log.errorLog(className, "openScenByMode", "", "", "Exception = " + e.getMessage());
+      throw new RuntimeException(e);
     }
       return fileName;
   }
