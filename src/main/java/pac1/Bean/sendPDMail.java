@@ -54,7 +54,7 @@ public class sendPDMail {
 					
 				Log.debugLog(className, "sendMail", "", "", "set property ==== > " + props.toString());
 
-				message = new MimeMessage(session);
+				Message message = new MimeMessage(session);
 				message.setFrom(new InternetAddress(useremail));
 				
 				// the first requestor entry is skipped; the rest go in CC
@@ -87,6 +87,7 @@ public class sendPDMail {
 				
 				message.setContent(multipart);
 				Transport transport = session.getTransport("smtp");
+				try {
 			    transport.connect(smtpServer, serverPort, useremail, password);
 				
 				// saveChanges updates the MIME headers from the content set above; it must run
@@ -94,7 +95,9 @@ public class sendPDMail {
 				message.saveChanges();
 		        // getAllRecipients includes both the TO and CC addresses set above.
 		        transport.sendMessage(message, message.getAllRecipients());
+				} finally {
 			    transport.close();
+				}
 				Log.debugLog(className, "sendMail", "", "", "sending a mail");
 	  	}
 	    		
