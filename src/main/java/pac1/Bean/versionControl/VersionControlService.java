@@ -21,9 +21,11 @@ public class VersionControlService {
   public HashMap<String, Object> getVersionLogs(VersionControlDTO obj) {
     VersionControlUtility utility = null;
     utility = new VersionControlUtility();
-    GitExec.passType = obj.getPassType();
-    GitExec.pass = GitExec.decryptEncryptPass(obj.getPassValue());
-    return utility.getVersionLogs(obj);
+    synchronized (GitExec.class) {
+      GitExec.passType = obj.getPassType();
+      GitExec.pass = GitExec.decryptEncryptPass(obj.getPassValue());
+      return utility.getVersionLogs(obj);
+    }
   }
 	
 	@POST
@@ -33,8 +35,10 @@ public class VersionControlService {
   public HashMap<String, Object> getDiff(VersionControlDTO obj) {
     VersionControlUtility utility = null;
     utility = new VersionControlUtility();
-    GitExec.passType = obj.getPassType();
-    GitExec.pass = GitExec.decryptEncryptPass(obj.getPassValue());
-    return utility.getDiff(obj);
+    synchronized (GitExec.class) {
+      GitExec.passType = obj.getPassType();
+      GitExec.pass = GitExec.decryptEncryptPass(obj.getPassValue());
+      return utility.getDiff(obj);
+    }
   }
 }
