@@ -78,6 +78,8 @@ public class VersionControlUtility implements VersionControlConstants {
 	      hashMap.put(DATA, array);
     } catch (Exception e) {
     	e.printStackTrace();
+    	hashMap.put(STATUS, FAIL);
+    	hashMap.put(DATA, "");
     }
     return hashMap;
   }
@@ -140,6 +142,8 @@ public class VersionControlUtility implements VersionControlConstants {
     		hashMap.put(DATA, array);
     } catch (Exception e) {
     	e.printStackTrace();
+    	hashMap.put(STATUS, FAIL);
+    	hashMap.put(DATA, "");
     }
     return hashMap;
   }
@@ -189,6 +193,8 @@ public class VersionControlUtility implements VersionControlConstants {
       return hashMap;
     } catch (Exception e) {
     	e.printStackTrace();
+    	hashMap.put(STATUS, FAIL);
+    	hashMap.put(DATA, "");
     }
     return hashMap;
   }
@@ -232,6 +238,8 @@ public class VersionControlUtility implements VersionControlConstants {
       return hashMap;
     } catch (Exception e) {
     	e.printStackTrace();
+    	hashMap.put(STATUS, FAIL);
+    	hashMap.put(DATA, "");
     }
     return hashMap;
   }
