@@ -68,7 +68,6 @@ public class SetExMailProperty {
             props.setProperty("mail.smtp.host", mailSettingObj.getSMTPHost());
             props.put("mail.smtp.user", mailSettingObj.getUserAuthenticate());
             props.put("mail.smtp.auth", mailSettingObj.isAuthenticateOn());
-            props.put("mail.smtp.localhost", mailSettingObj.getSMTPHost());
             Log.debugLogAlways(className, methodName, "", "", "serverName = " + mailSettingObj.getSMTPHost() + ", port = " + mailSettingObj.getSMTPPort() + ", sender = " + mailSettingObj.getUserAuthenticate());
             
             if(mailSettingObj.isUseSecureCon()) {
