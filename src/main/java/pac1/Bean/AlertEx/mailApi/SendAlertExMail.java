@@ -93,7 +93,6 @@ public class SendAlertExMail implements Runnable
       props.put("mail.smtp.host", serverName);
       props.put("mail.smtp.socketFactory.port", port);
       props.put("mail.smtp.auth", alertSetting.isAuthenticateOn());
-      props.put("mail.smtp.localhost", serverName);
       if(alertSetting.isUseSecureCon())
       {
           // Type 2 opens an implicit SSL connection. Type 0 upgrades with STARTTLS only if the
@@ -446,7 +445,6 @@ public class SendAlertExMail implements Runnable
         props.put("mail.smtp.user", username);
         props.setProperty("mail.smtp.host", smtpHost);
         props.put("mail.smtp.auth", alertSetting.isAuthenticateOn());
-        props.put("mail.smtp.localhost",smtpHost);
         // Gives up connecting after 10000 ms, that is 10 seconds.
         props.put("mail.smtp.connectiontimeout", 10000);
 
