@@ -785,7 +785,6 @@ public class SendHtmlReportInMail {
       props.setProperty("mail.smtp.host", emailconfig.getHost());
       props.put("mail.smtp.user",emailconfig.getUser());
       props.put("mail.smtp.auth",emailconfig.isAuthReq());
-      props.put("mail.smtp.localhost", emailconfig.getHost());
       if(emailconfig.getSecConn().equals("NA"))
         secConnReq = false;
       if(debugLevel > 0)
