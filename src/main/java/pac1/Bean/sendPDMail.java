@@ -32,7 +32,6 @@ public class sendPDMail {
 
 				// host setup
 				props.put("mail.smtp.host", smtpServer);
-				props.put("mail.smtp.localhost", smtpServer);
 				props.put("mail.smtp.socketFactory.port", serverPort);
 				props.put("mail.smtp.auth", true);
 	
