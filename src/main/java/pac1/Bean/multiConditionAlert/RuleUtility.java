@@ -968,7 +968,7 @@ public class RuleUtility implements Serializable{
 						{	
 							if (expression[4] != null)
 							{
-								if (arrSubCom[j].equals("Select Pattern") || arrSubCom[j].equals("All"))
+								if (arrSubCom[j].equals("Select Pattern") || arrSubCom[j].equals("All") || arrSubCom[j].equals("-- Select " +hierarchicalCompon[4]+ " --"))
 									continue;
 								else
 									arrVecList.add(tierName + ">" + serverName + ">" + instanceName + ">" + subCompName + ">"+arrSubCom[j]);
@@ -1662,7 +1662,7 @@ public class RuleUtility implements Serializable{
 		 */
 		public static String[] getVectorsForIndividual(int grpId, String arrSelectedVector[], byte indexType, GraphNames gNames)
 		{
-			logger.trace("partition name {}, GDF version : {}, Method Called. Metric groupID : {}, vectorMode : {}, arrSelectedVector : {}", gNames.getPartitionDirName(), gNames.getGDFVersion(), grpId, indexType, Arrays.toString(arrSelectedVector));
+			logger.trace("partition name {}, GDF version : {}, Method Called. Metric groupID : {}, vectorMode : {}, arrSelectedVector : {}", (gNames == null ? null : gNames.getPartitionDirName()), (gNames == null ? null : gNames.getGDFVersion()), grpId, indexType, Arrays.toString(arrSelectedVector));
 			String arrVector [] = null;
 			GroupGraphInfo ggInfo = null;
 			long startTime = System.currentTimeMillis();
