@@ -1159,7 +1159,8 @@ public class RuleUtility implements Serializable {
                     + level5[j]);
               }
             } else {
-              if (!(level5[j].equals("Select Pattern") || level5[j].equals("All"))) {
+              if (!(level5[j].equals("Select Pattern") || level5[j].equals("All")
+                  || level5[j].equals("-- Select " + hierarchicalCompon[4] + " --"))) {
                 arrVecList.add(TierName + ">" + ServerName + ">" + InstanceName + ">" + pool + ">"
                     + level5[j]);
               }
