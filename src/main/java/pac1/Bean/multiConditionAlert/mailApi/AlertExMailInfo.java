@@ -370,7 +370,11 @@ public class AlertExMailInfo implements Runnable
     ArrayList<ActionLoggerDTO> actionLoggers = new ArrayList<ActionLoggerDTO>();
     try
     {
-      sendMail(actionType, actionLoggers);
+      if(!sendMail(actionType, actionLoggers))
+      {
+        logger.error("Mail/SMS not sent");
+        return;
+      }
       logger.trace("Mail Sent Successfully");
       for(int sizeof = 0; sizeof < actionLoggers.size(); sizeof++)
       {
@@ -1318,12 +1322,14 @@ public class AlertExMailInfo implements Runnable
           else
             listVector = listSeverityVector.get(activeAlerts.getSeverity());
 
-          // Non-null only when this alert created the severity bucket. The severity heading
+          // Non-null only when this alert created the severity bucket, or is the first no-data
+          // alert of this kind in a bucket made by a tier-level alert. The severity heading
           // therefore appears once per bucket.
           StringBuilder listVecStr = null;
-          if (listVector == null)
+          if (listVector == null || (isNoData && listVector.get(-2) == null))
           {
-            listVector = new LinkedHashMap<Object, StringBuilder>();
+            if (listVector == null)
+              listVector = new LinkedHashMap<Object, StringBuilder>();
 
             if (isNoData)
               listSeverityVector.put((byte) -2, listVector);
@@ -1346,8 +1352,8 @@ public class AlertExMailInfo implements Runnable
           if(isNoData)
           {
             // All no-data alerts share one builder under the boxed key -2 inside the -2 severity
-            // bucket. Each alert adds only a row with its vector name. Only the alert that created
-            // the bucket supplies the heading.
+            // bucket. Each alert adds only a row with its vector name. Only the alert that creates
+            // the builder supplies the heading.
             alertData = listVector.get(-2);
             if(alertData == null)
             {
@@ -2742,9 +2748,10 @@ public class AlertExMailInfo implements Runnable
             listVector = listSeverityVector.get(activeAlerts.getSeverity());
 
           StringBuilder listVecStr = null;
-          if(listVector == null)
+          if(listVector == null || (isNoData && listVector.get(-2) == null))
           {
-            listVector = new LinkedHashMap<Object, StringBuilder>();
+            if(listVector == null)
+              listVector = new LinkedHashMap<Object, StringBuilder>();
 
             if(isNoData)
               listSeverityVector.put((byte) -2, listVector);
