@@ -364,8 +364,8 @@ public class AlertExMailInfo  implements Runnable
   }
 
   /**
-   * Sends the notification, then logs each collected record with mail or SMS wording, chosen by
-   * the action object's type (1 means mail).
+   * Sends the notification and, once sent, logs each collected record with mail or SMS wording,
+   * chosen by the action object's type (1 means mail).
    */
   @Override
   public void run()
@@ -375,11 +375,13 @@ public class AlertExMailInfo  implements Runnable
     ArrayList<ActionLoggerDTO> alrActionLoggerDTO = new ArrayList<ActionLoggerDTO>();
     try
     {
-      sendMail(actionType, alrActionLoggerDTO);
+      if(!sendMail(actionType, alrActionLoggerDTO))
+      {
+        Log.errorLog(className, "run", "", "", "Mail/SMS not sent");
+        return;
+      }
       if(AlertSetting.alertDebugLevel > 2)
         Log.debugLogAlways(className, "run", "", "", "Mail Sent Successfully");
-      // The records are only filled while the body is built, so this loop has nothing to log if
-      // sending stopped before that.
       for(int i = 0; i < alrActionLoggerDTO.size(); i++)
       {
         if(actionObj.getActionType() == 1)
