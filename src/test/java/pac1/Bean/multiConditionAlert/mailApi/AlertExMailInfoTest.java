@@ -1,9 +1,11 @@
 package pac1.Bean.multiConditionAlert.mailApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 import javax.mail.internet.MimeMessage;
 
@@ -13,6 +15,11 @@ import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
+
+import pac1.Bean.AlertEx.AlertSetting;
+import pac1.Bean.multiConditionAlert.ActiveAlerts;
+import pac1.Bean.multiConditionAlert.AlertAction;
+import pac1.Bean.multiConditionAlert.ConditionDTO;
 
 public class AlertExMailInfoTest {
   private GreenMail smtp;
@@ -50,5 +57,58 @@ public class AlertExMailInfoTest {
     assertEquals(1, mails.length);
     assertEquals("ops@localhost", mails[0].getAllRecipients()[0].toString());
     assertEquals("alerts@localhost", mails[0].getFrom()[0].toString());
+  }
+
+  /** A no-data alert (value -20) of the given rule level on tier T1. */
+  static ActiveAlerts noDataAlert(byte level, String vector) {
+    ActiveAlerts alert = new ActiveAlerts();
+    alert.setLevel(level);
+    alert.setTier("T1");
+    alert.setVectorName(vector);
+    alert.setAlertGenValue(-20.0);
+    alert.setNumSamples(1);
+    alert.setAlertMsg("-");
+    alert.setRuleDesc("-");
+    alert.setRecommendation("-");
+    return alert;
+  }
+
+  /** A server-level no-data alert after a tier-level one: both go out in one mail. */
+  @Test
+  public void testNoDataAlertsOfTierAndServerLevelInOneMail() throws Exception {
+    AlertSetting setting = new AlertSetting();
+    setting.setSMTPHost("127.0.0.1");
+    setting.setSMTPPort(smtp.getSmtp().getPort());
+    setting.setUserAuthenticate("alerts@localhost");
+    setting.setPwdAuthenticate("secret".toCharArray());
+    new SetExMailProperty().setSmtpProperty(setting);
+
+    ActiveAlerts tierAlert = noDataAlert((byte) 0, "T1");
+    ConditionDTO condition = new ConditionDTO(1);
+    condition.setBaselineName("NA");
+    ArrayList<ConditionDTO> conditions = new ArrayList<ConditionDTO>();
+    conditions.add(condition);
+    tierAlert.setConditionList(conditions);
+    ArrayList<ActiveAlerts> alerts = new ArrayList<ActiveAlerts>();
+    alerts.add(tierAlert);
+    alerts.add(noDataAlert((byte) 1, "T1>S1"));
+
+    AlertExMailInfo mailInfo = new AlertExMailInfo(111, (byte) 1);
+    mailInfo.setArrActiveAlerts(alerts);
+    AlertAction action = new AlertAction();
+    action.getActionTypeList().add((byte) 1);
+    mailInfo.setActionObj(action);
+    mailInfo.setCriticalThreshold("NA");
+    mailInfo.setMajorThreshold("NA");
+    mailInfo.setMinorThreshold("NA");
+    mailInfo.setMailSubject("No data");
+    mailInfo.setPreText("");
+    mailInfo.setPostText("");
+    mailInfo.setSendToMail("ops@localhost");
+
+    mailInfo.sendMail((byte) 1, new ArrayList<>());
+    MimeMessage[] mails = smtp.getReceivedMessages();
+    assertEquals(1, mails.length);
+    assertTrue(((String) ((javax.mail.Multipart) mails[0].getContent()).getBodyPart(0).getContent()).contains("T1>S1"));
   }
 }
