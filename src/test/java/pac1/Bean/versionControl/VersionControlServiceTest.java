@@ -67,4 +67,18 @@ public class VersionControlServiceTest {
     String text = new VersionControlService().getDiff(diff).get("data").toString();
     assertTrue(text, text.contains("-1,2\n+3,4\n"));
   }
+
+  @Test
+  public void answersFailWhenTheProfileHasNoRepository() {
+    VersionControlDTO logs = request("Logs");
+    logs.setUserName("vc31");
+    logs.setCallFrom("datafile");
+    logs.setName("shop/web/data/users.csv");
+    assertEquals("fail", new VersionControlService().getVersionLogs(logs).get("status"));
+
+    VersionControlDTO show = request("Show");
+    show.setUserName("vc31");
+    show.setCommitid("HEAD");
+    assertEquals("fail", new VersionControlService().getDiff(show).get("status"));
+  }
 }
