@@ -41,9 +41,8 @@ public class sendPDMail {
 				props.put("mail.smtp.starttls.enable", true);
 				props.put("mail.debug", true);
 
-				// getDefaultInstance hands back the JVM-wide default session, so the props and
-				// credentials from the first call stay in force for later calls.
-				session = Session.getDefaultInstance(props,
+				// getInstance makes a new session each call, so this call's props and credentials apply.
+				Session session = Session.getInstance(props,
 						new javax.mail.Authenticator() {
 							protected PasswordAuthentication getPasswordAuthentication() {
 								return new PasswordAuthentication(useremail,
