@@ -3371,7 +3371,13 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 		{
 			Log.debugLogAlways(className, "makePdf", "", "", "inside else");
 			JSONParser parser = new JSONParser();
-	        JSONObject obj = (JSONObject) parser.parse(new FileReader(f)); 
+	        FileReader reportReader = new FileReader(f);
+	        JSONObject obj;
+	        try {
+	            obj = (JSONObject) parser.parse(reportReader);
+	        } finally {
+	            reportReader.close();
+	        }
 	       	String overall_status = "NA";
 	       	if((String)obj.get("Overall Status") != null)
 	       		overall_status = (String)obj.get("Overall Status");
