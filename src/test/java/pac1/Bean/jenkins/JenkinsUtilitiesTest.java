@@ -1,0 +1,37 @@
+package pac1.Bean.jenkins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.After;
+import org.junit.Test;
+
+import pac1.Bean.TestAssetUtility;
+
+public class JenkinsUtilitiesTest {
+  private final String ta = TestAssetUtility.getTAPath("admin", "default", "jenkins", "checkstatus");
+
+  private File write(String path, String text) throws Exception {
+    File f = new File(ta + path);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), text.getBytes());
+    return f;
+  }
+
+  @After
+  public void cleanUp() throws Exception {
+    FileUtils.deleteDirectory(new File(ta).getParentFile());
+  }
+
+  @Test
+  public void checkStatusFileWithoutCheckStatusLineStaysAsItIs() throws Exception {
+    write("testsuites/suite.conf", "TEST_CASE_NAME tc\n");
+    File status = write("testcases/tc/check_status_using_profile", "BASELINE_TR 1040\n");
+    assertTrue(new JenkinsUtilities().getCheckProfileNameFromTestCase("jenkins/checkstatus/suite", "jenkins/checkstatus/new.cprof", "default", "admin"));
+    assertEquals("BASELINE_TR 1040" + System.lineSeparator(), new String(Files.readAllBytes(status.toPath())));
+  }
+}
