@@ -192,12 +192,12 @@ public class RtgMsgGenerator
 			for(int i = 0; i < graphsList.size(); i++)
 			{
 				DerivedGraphInfo derivedGraphInfo = derivedDataProcessor.getDerivedGraphInfoByDerivedGraphNumber((Integer) graphsList.get(i));
-				// A graph with no info is skipped without advancing byteCount, so later graphs
-				// move up one slot and the last slots keep the zeros ByteBuffer.allocate filled
-				// in.
+				// A graph with no info still advances byteCount, so its slot keeps the zero that
+				// ByteBuffer.allocate filled in.
 				if(derivedGraphInfo == null)
 				{
 					Log.errorLog(className, "genAndWriteDataForTBTRDSample", "", "", "derivedGraphInfo = null for derivedGraphNum = " + graphsList.get(i));
+					byteCount = byteCount + 8;
 				}else
 				{
 					double sampleData = derivedGraphInfo.getArrDerivedSampleData()[index];
