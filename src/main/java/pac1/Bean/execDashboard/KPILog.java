@@ -139,7 +139,7 @@ public class KPILog
 			RTGLog.LogFormatter eF = new RTGLog.LogFormatter();
 			
 			fh.setFormatter(eF);
-			err.setFormatter(eF);
+			err.setFormatter(new RTGLog.LogFormatter());
 			// Keeps records away from the root handlers, such as the console.
 			serverDebugLog.setUseParentHandlers(false);
 			serverErrorLog.setUseParentHandlers(false);
