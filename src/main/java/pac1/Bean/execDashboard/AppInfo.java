@@ -64,7 +64,7 @@ public class AppInfo {
 			this.res=0;
 		}
 		if(!TimeBasedDataUtils.isEmptyORNaNSample(other.getRes())) {
-			this.res = this.res + (other.getRes()* other.getCount());
+			this.res = this.res + (other.getGrpCount() > 1 ? other.getRes() : other.getRes()* other.getCount());
 		}
 		
 		if(!TimeBasedDataUtils.isEmptyORNaNSample(other.getCount()))
