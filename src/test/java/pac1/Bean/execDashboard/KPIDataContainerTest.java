@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.TreeSet;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -13,6 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import pac1.Bean.Config;
 import pac1.Bean.GraphTimeReportData;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.KPIRunFixture;
@@ -70,6 +73,21 @@ public class KPIDataContainerTest {
     assertEquals(Arrays.asList("59.50", "119.00"), table.get("Vusers"));
     assertEquals(Arrays.asList("178", "356"), table.get("Hits"));
     assertEquals("{\"T1\":[\"300\",\"500\"],\"T2\":[\"600\",\"900\"]}", ((JSONObject) ((JSONObject) json.get("Threshold")).get("RES")).toJSONString());
+  }
+
+  @Test
+  public void aLaterSettingThatDoesNotParseKeepsTheDataCenterNames() {
+    HashMap<String, KPIDataConsumer> consumers = KPIDataContainer.hMapKPIDataConsumer;
+    Config.addConfigParam("netstorm.dashboard.KPIPublic.debugLevel", "on");
+    try {
+      KPIDataContainer.hMapKPIDataConsumer = null;
+      KPIDataContainer.initKPICenters();
+      // put() finds the consumer of every packet under PKY or SCS
+      assertEquals(new TreeSet<String>(Arrays.asList("PKY", "SCS")), new TreeSet<String>(KPIDataContainer.hMapKPIDataConsumer.keySet()));
+    } finally {
+      Config.addConfigParam("netstorm.dashboard.KPIPublic.debugLevel", "");
+      KPIDataContainer.hMapKPIDataConsumer = consumers;
+    }
   }
 
   @Test
