@@ -433,21 +433,21 @@ public class BaselineConfig implements Serializable
           {
             BaselineConfig baselineConfigObject = null;
             object = null;
-            FileInputStream fis = new FileInputStream(baselineConfigFile);
-            try
+            try (FileInputStream fis = new FileInputStream(baselineConfigFile))
             {
               ObjectInputStream ois = new ObjectInputStream(fis);
               object = ois.readObject();
               ois.close();
             }
-            finally
+            catch (Exception e)
             {
-              fis.close();
+              logger.error("Exception in reading baseline object at path: {}", objPath, e);
+              continue;
             }
 
-            if (!(object instanceof BaselineConfig))
+            if (!(object instanceof BaselineConfig) || ((BaselineConfig) object).getBaselineName() == null)
             {
-              logger.error("Object is not of BaselineConfig at path: {}",objPath);
+              logger.error("Object is not of BaselineConfig or has no name at path: {}",objPath);
               continue;
             }
 
@@ -467,8 +467,6 @@ public class BaselineConfig implements Serializable
               baselineConfigObject.setLastNumDays(noOfDays);
             }
 
-            // A baseline with a null name throws here. That ends the whole scan, and only the
-            // baselines added so far are returned.
             baselineConfigObject.setBaselineName(baselineConfigObject.getBaselineName().trim());
             arrBaselineList.add((BaselineConfig)object);
           }
@@ -536,7 +534,7 @@ public class BaselineConfig implements Serializable
       for (int i = 0; i < baselineConfigList.length; i++)
       {
         data = baselineConfigList[i];
-        if (data != null)
+        if (data != null && data.getBaselineName() != null)
         {
           if(data.getBaselineName().equals("Load Index Based Baseline"))
             isLoadBaseLinePresent = true;
@@ -712,7 +710,7 @@ public class BaselineConfig implements Serializable
     File baselineConfigFile;
     String baselineConfigObjPath, filePath, baselineName;
 
-    FileOutputStream fos;
+    FileOutputStream fos = null;
     ObjectOutputStream out;
 
     try
@@ -762,6 +760,18 @@ public class BaselineConfig implements Serializable
     {
       logger.error("Exception in reading baseline object:", e);
       return false;
+    }
+    finally
+    {
+      try
+      {
+        if (fos != null)
+          fos.close();
+      }
+      catch (IOException e)
+      {
+        logger.error("Exception in closing baseline object:", e);
+      }
     }
   }
 
