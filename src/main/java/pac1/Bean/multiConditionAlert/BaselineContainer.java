@@ -215,7 +215,7 @@ public class BaselineContainer implements Serializable {
 				BaselineConfig baselineConfig = baselineConfigsArr[i];
 				boolean isPresent = false;
 				for (int j = 0; j < arrBaselineConfig.size(); j++) {
-					if (arrBaselineConfig.get(j).getBaselineName().equals(baselineConfig.getBaselineName())) {
+					if (arrBaselineConfig.get(j) != null && arrBaselineConfig.get(j).getBaselineName().equals(baselineConfig.getBaselineName())) {
 						isPresent = true;
 						break;
 					}
@@ -228,7 +228,7 @@ public class BaselineContainer implements Serializable {
 					if (defaultConfigFound) {
 						baselineConfig.setDefaultBaseline(false);
 
-					} else if (venderdefaultConfigFound) {
+					} else if (baselineConfig.isDefaultBaseline()) {
 						defaultBaselineIdx = (short) (arrBaselineConfig.size() + newAlertId);
 					}
 					// Added vendor configs get ids that continue after the current list. With 5
@@ -1666,7 +1666,7 @@ public class BaselineContainer implements Serializable {
 					// New tiers are appended after the existing slots.
 					byte numberOftiers = (byte) arrBaselineTierData.length;
 					for (int i = 0; i < uniqueTierList.size(); i++) {
-						initLoadBDStructure(numberOftiers, baselineConfig, uniqueTierList, baselineData, isTierAdded);
+						initLoadBDStructure(numberOftiers, baselineConfig, new ArrayList<String>(uniqueTierList.subList(i, i + 1)), baselineData, isTierAdded);
 						numberOftiers++;
 					}
 					setLastSampleTSInMBD(baselineData, baselineConfig, isSpecifiedTime);
@@ -2715,7 +2715,7 @@ public class BaselineContainer implements Serializable {
 			if (mbdData == null) {
 				continue;
 			}
-			if (minLastSampletime == 0 || mbdData.getLastSampleTS() < minLastSampletime) {
+			if (mbdData.getLastSampleTS() != 0 && (minLastSampletime == 0 || mbdData.getLastSampleTS() < minLastSampletime)) {
 				minLastSampletime = mbdData.getLastSampleTS();
 			}
 		}
@@ -3252,7 +3252,7 @@ public class BaselineContainer implements Serializable {
 	}
 
 	public long[] getStartEndTSForByBaselineName(String baselineName, boolean isRegressionEnable) {
-		int baselineIdx = getBaselineIdxByName("Load Index Based Baseline");
+		int baselineIdx = getBaselineIdxByName(baselineName);
 		if (baselineIdx == -1) {
 			return null;
 		}
