@@ -22,7 +22,7 @@ public class BaselineUtility {
 	public static double PROGRESS_INTERVAL_SEC_PS = 0;
 	/**
 	 * One Calendar shared by getCurrentHourIdx(long), getDateTS and getPrevDateInLong(int,long).
-	 * It is not synchronized here, so each call overwrites its state.
+	 * Those methods are synchronized on the class, so one call cannot overwrite another's state.
 	 */
 	private static Calendar calenderBadTime=Calendar.getInstance();
 
@@ -160,12 +160,12 @@ public class BaselineUtility {
 		return currHourIndex;
 	}
 
-	public static byte getCurrentHourIdx(long currentTimes) {
+	public static synchronized byte getCurrentHourIdx(long currentTimes) {
 		calenderBadTime.setTimeInMillis(currentTimes);
 		return ((byte) calenderBadTime.get(Calendar.HOUR_OF_DAY));
 	}
 	
-	public static long getDateTS(long currentTimes) {
+	public static synchronized long getDateTS(long currentTimes) {
 		
 		calenderBadTime.setTimeInMillis(currentTimes);
 		calenderBadTime.set(Calendar.HOUR_OF_DAY, 0);
@@ -349,7 +349,7 @@ public class BaselineUtility {
 	/**
 	 * Today's date minus prevDate days, keeping currentTS's time of day.
 	 */
-	public static long getPrevDateInLong(int prevDate,long currentTS) {
+	public static synchronized long getPrevDateInLong(int prevDate,long currentTS) {
 		long prevDateTime = 0;
 		try {
 			Calendar calendar = Calendar.getInstance();
