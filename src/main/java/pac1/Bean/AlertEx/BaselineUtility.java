@@ -22,8 +22,8 @@ public class BaselineUtility
 	public static double PROGRESS_INTERVAL_SEC_PS		= 0;
 
 	/**
-	 * Shared by getCurrentHourIdx(long), getDateTS and getPrevDateInLong(int, long). Each call
-	 * sets its time before reading it.
+	 * Shared by getCurrentHourIdx(long), getDateTS and getPrevDateInLong(int, long), which are
+	 * synchronized on the class, so one call cannot overwrite another's state.
 	 */
 	private static Calendar calenderBadTime = Calendar.getInstance();
 	
@@ -136,7 +136,7 @@ public class BaselineUtility
 		return currHourIndex;
 	}
 	
-	public static byte getCurrentHourIdx (long currentTS) {
+	public static synchronized byte getCurrentHourIdx (long currentTS) {
 		if(AlertSetting.alertDebugLevel > 2)
 			Log.debugLogAlways(className, "getCurrentHourIdx" , "","", "method called... Date = "+ new Date(currentTS));
 		calenderBadTime.setTimeInMillis(currentTS);
@@ -146,7 +146,7 @@ public class BaselineUtility
 	/**
 	 * Following method return Current date without hour, minute and seconds. In milliseconds
 	 */
-	public static long getDateTS (long currentTS) {
+	public static synchronized long getDateTS (long currentTS) {
 		if(AlertSetting.alertDebugLevel > 2)
 			Log.debugLogAlways(className, "getCurrentHourIdx" , "","", "method called... Date = "+ new Date(currentTS));
 		calenderBadTime.setTimeInMillis(currentTS);
@@ -345,7 +345,7 @@ public class BaselineUtility
 	 * @param currentDate
 	 * @return
 	 */
-	public static long getPrevDateInLong(int daysBack, long currentDate) {
+	public static synchronized long getPrevDateInLong(int daysBack, long currentDate) {
 		try {
 			long prevTime = 0;
 			Calendar currTimeCal = Calendar.getInstance();
