@@ -493,11 +493,12 @@ public class BaselineConfig implements Serializable
 						{
 							fis = new FileInputStream(file);
 							ois = new ObjectInputStream(fis);
-
-							// An exception anywhere in the loop ends the whole read. The caller gets
-							// only the baselines read so far, and the default load baseline is not
-							// appended.
 							obj = ois.readObject();
+						}
+						catch (Exception e)
+						{
+							Log.stackTraceLog(className, methodName, "", "", "Exception in reading baseline object at path = " + filePath, e);
+							continue;
 						}
 						finally
 						{
@@ -507,7 +508,7 @@ public class BaselineConfig implements Serializable
 								fis.close();
 						}
 
-						if (obj instanceof BaselineConfig)
+						if (obj instanceof BaselineConfig && ((BaselineConfig) obj).getBaselineName() != null)
 						{
 							BaselineConfig objTemp = (BaselineConfig) obj;
 
@@ -533,7 +534,7 @@ public class BaselineConfig implements Serializable
 						}
 						else
 						{
-							Log.errorLog(className, methodName, "", "", "Object is not of BaselineConfig at path = "
+							Log.errorLog(className, methodName, "", "", "Object is not of BaselineConfig or has no name at path = "
 									+ filePath);
 						}
 
@@ -577,6 +578,7 @@ public class BaselineConfig implements Serializable
 	{
 
 		String methodName = "writeAlertBaseline";
+		FileOutputStream fos = null;
 
 		if (AlertSetting.alertDebugLevel > 0)
 			Log.debugLogAlways(className, methodName, "", "", "Method Called. Baseline = " + baselineObj);
@@ -612,7 +614,7 @@ public class BaselineConfig implements Serializable
 
 			// With append set to false, an existing file is replaced by the single serialized
 			// object.
-			FileOutputStream fos = new FileOutputStream(file, false);
+			fos = new FileOutputStream(file, false);
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 
 			if (!file.exists())
@@ -640,6 +642,18 @@ public class BaselineConfig implements Serializable
 		catch (Exception exp)
 		{
 			Log.stackTraceLog(className, methodName, "", "", "Exception in reading baseline object =", exp);
+		}
+		finally
+		{
+			try
+			{
+				if (fos != null)
+					fos.close();
+			}
+			catch (IOException e)
+			{
+				Log.stackTraceLog(className, methodName, "", "", "Exception in closing baseline object =", e);
+			}
 		}
 
 		return false;
