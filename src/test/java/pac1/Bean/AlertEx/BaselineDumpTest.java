@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -89,6 +90,32 @@ public class BaselineDumpTest {
     container.setBaselineTS(yesterday.getTimeInMillis(), 0);
     container.onNewSample(now.getTimeInMillis(), false, (byte) 0);
     assertEquals(1, container.getArrBaselineData()[0].getCurDayIdx());
+  }
+
+  /** An unreadable baseline file is skipped: both readers still list the default load baseline. */
+  @Test
+  public void unreadableBaselineFileIsSkipped() throws Exception {
+    File[] dirs = {new File(AlertConstants.BASELINE_WORK_PATH + "Broken"),
+        new File(pac1.Bean.multiConditionAlert.AlertConstants.BASELINE_WORK_PATH + "Broken")};
+    try {
+      for (File dir : dirs) {
+        dir.mkdirs();
+        Files.write(new File(dir, "baselineConfig.obj").toPath(), "not an object".getBytes());
+      }
+      String names = "";
+      for (BaselineConfig config : BaselineConfig.readAlertBaselinesFromFile("NDE"))
+        names += config.getBaselineName() + ";";
+      assertTrue(names, names.contains("Load Index Based Baseline;"));
+      names = "";
+      for (pac1.Bean.multiConditionAlert.BaselineConfig config : pac1.Bean.multiConditionAlert.BaselineConfig.readAlertBaselinesFromFile("NDE"))
+        names += config.getBaselineName() + ";";
+      assertTrue(names, names.contains("Load Index Based Baseline;"));
+    } finally {
+      for (File dir : dirs) {
+        new File(dir, "baselineConfig.obj").delete();
+        dir.delete();
+      }
+    }
   }
 
   static String run(Runnable main) {
