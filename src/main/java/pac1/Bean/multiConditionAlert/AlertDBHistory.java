@@ -52,7 +52,9 @@ public class AlertDBHistory {
 	
     public AlertDBHistory() {
       // Configure data source automatically
-      configureDataSource();
+      if (bds == null) {
+        configureDataSource();
+      }
     }
 
 	
@@ -612,10 +614,11 @@ public class AlertDBHistory {
    */
   public synchronized ResultSet getResultSet(String sql,AlertHistoryDTO alertDTO){
     
+      rs = null;
       try{
         con = getConnection();
         pstmt = con.prepareStatement(sql);
-        // Operation 22 runs as an update and leaves rs untouched. Every other operation runs as a
+        // Operation 22 runs as an update and returns null. Every other operation runs as a
         // query.
         if(alertDTO.getOperation()==22)
         pstmt.executeUpdate();
@@ -624,7 +627,7 @@ public class AlertDBHistory {
       } catch(SQLException e){    
        
         logger.error("Error in getting alert in history file: {}", e.getSQLState(),e);
-        String sqlState =  e.getSQLState();
+        String sqlState =  e.getSQLState() == null ? "" : e.getSQLState();
         // These are standard SQLSTATE codes. 40001 and 40P01 are serialization failure and
         // deadlock, and the two-character prefixes are error classes: 08 connection, 53 resources,
         // 54 limits, 58 system, 22 data. Each maps to a short message for the caller.
