@@ -515,13 +515,13 @@ public class AlertDBHistory
     if (AlertSetting.alertDebugLevel > 1)
       Log.debugLogAlways(className, "getResultSet", "", "", "Method called.");
 
-      
+    rs = null;
     try 
     {
       
       con = getConnection();
       pstmt = con.prepareStatement(query);
-      // Operation 22 runs an update and creates no new result set.
+      // Operation 22 runs an update and returns null.
       if (alertDTO.getOperation() == 22)//Operation Reset
       {
       pstmt.executeUpdate();
