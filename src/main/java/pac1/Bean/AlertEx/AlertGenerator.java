@@ -2130,8 +2130,8 @@ public class AlertGenerator {
         try {
             // The test run number must parse as an integer. A failure here, or in any
             // unconditional parse below (severity, status, event type, graph type, the three
-            // thresholds, the load values), ends the method inside the catch. Later fields then
-            // keep their defaults, and the caller still adds the alert.
+            // thresholds, the load values), is rethrown as IllegalArgumentException, so no alert
+            // is added from partial input.
             int tr = Integer.parseInt(customAlert.getTrNum());
             activeAlerts.setTestRun(tr);
             activeAlerts.setAlertMsg(customAlert.getAlertMessage());
@@ -2389,6 +2389,7 @@ public class AlertGenerator {
 
         } catch (Exception ex) {
             Log.stackTraceLog(className, "setCustomActiveAlert", "", "", "Exception in setting active alert object", ex);
+            throw new IllegalArgumentException("Invalid custom alert data", ex);
         }
     }
 }
