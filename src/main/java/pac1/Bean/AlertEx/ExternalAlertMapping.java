@@ -28,17 +28,12 @@ public class ExternalAlertMapping {
 	public void fillAlertMappingInfo(int destAlertID , CustomAlertDTO customAlertDTO)
 	{
 		String sourceMapKey = getSourceMapKey(customAlertDTO.getSourceIP() , customAlertDTO.getSourcePort());
-		HashMap<Integer , Integer> sourceInnerMap = sourceDetailsMap.get(sourceMapKey);
-		
-		if(sourceInnerMap == null)
-		{
-			sourceInnerMap = new HashMap<Integer ,Integer>();
-		}
-		
 		int alertID=Integer.parseInt(customAlertDTO.getAlertId());
+		HashMap<Integer , Integer> sourceInnerMap = sourceDetailsMap.computeIfAbsent(sourceMapKey, k -> new HashMap<Integer ,Integer>());
 		Log.debugLogAlways(className, "fillAlertMappingInfo", "", "", "Before sourceDetailsMap size = " + sourceDetailsMap.size() + ", sourceInnerMap size = " + sourceInnerMap.size()+", destDetailsMap size = " + destDetailsMap.size());
-		sourceInnerMap.put(alertID, destAlertID);
-		sourceDetailsMap.put(sourceMapKey, sourceInnerMap);
+		synchronized (sourceInnerMap) {
+			sourceInnerMap.put(alertID, destAlertID);
+		}
 		destDetailsMap.put(destAlertID, customAlertDTO);
 		Log.debugLogAlways(className, "fillAlertMappingInfo", "", "", "After sourceDetailsMap size = " + sourceDetailsMap.size() + ", sourceInnerMap size = " + sourceInnerMap.size()+", destDetailsMap size = " + destDetailsMap.size());
 	}
