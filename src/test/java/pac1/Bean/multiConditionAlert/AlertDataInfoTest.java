@@ -78,6 +78,26 @@ public class AlertDataInfoTest {
       assertTrue(line + " in\n" + printed, printed.contains(line + "\n"));
   }
 
+  /** A run without .cav_epoch.diff: its alert times count from the fixed epoch, 01/01/2014. */
+  @Test
+  public void countsAlertsOfARunWithoutEpochFile() throws Exception {
+    String trPath = AlertDataInfo.getSessionDirPath("", 9600);
+    FileUtils.deleteDirectory(new File(trPath));
+    long epochMs = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse("01/01/2014 00:00:00").getTime();
+    writeAlerts(trPath, "20261201000000", epochMs, (byte) 3, (byte) 0);
+
+    String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+    PrintStream out = System.out;
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(buf));
+    try {
+      AlertDataInfo.main(new String[] {"9600", today, today});
+    } finally {
+      System.setOut(out);
+    }
+    assertTrue(buf.toString(), buf.toString().contains("CriticalAlert 1\n"));
+  }
+
   private static void writeAlerts(String trPath, String partition, long epochMs, byte severity, byte alertType) {
     AlertDBHistory history = new AlertDBHistory();
     history.setAlertSettingObj(new AlertSetting());
