@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -90,6 +91,31 @@ public class AlertMigrationToolTest {
     assertEquals(2, policies.length);
     assertEquals("P2", policies[1].getName());
     assertEquals(1, policies[1].getActionIdList().size());
+  }
+
+  /** A trend-type-2 baseline on the 2nd Monday of every month; menu option 4 names it so. */
+  @Test
+  public void migratesAWeekdayOfEveryMonthBaseline() throws Exception {
+    pac1.Bean.AlertEx.SpecialDayConfiguration day = new pac1.Bean.AlertEx.SpecialDayConfiguration();
+    day.setSpecialDayType((byte) 2);
+    day.setWeekOfMonth((byte) 2);
+    day.setDay((byte) 2);
+    day.setDdOfMonth((byte) 15);
+    pac1.Bean.AlertEx.BaselineConfig old = new pac1.Bean.AlertEx.BaselineConfig();
+    old.setBaselineName("SecondMonday");
+    old.setTrendType((byte) 2);
+    old.setArrSpecialDayConfigurationList(new ArrayList<>(Arrays.asList(day)));
+    assertTrue(pac1.Bean.AlertEx.BaselineConfig.writeAlertBaseline(old, new StringBuffer()));
+
+    runMenu("4\n");
+
+    BaselineConfig[] baselines = (BaselineConfig[]) AlertUtility.readJsonFileToObject(new BaselineConfig[0],
+        AlertConstants.ALERT_WORK_PATH + "baselineConfig.json_migrated");
+    String days = null;
+    for (BaselineConfig b : baselines)
+      if ("SecondMonday".equals(b.getBaselineName()))
+        days = b.getArrSpecialDayConfigurationList().get(0).getOverrrideDays();
+    assertTrue(days, days.startsWith("2nd "));
   }
 
   private static ArrayList<pac1.Bean.AlertEx.AlertAction> addActions(String... names) {
