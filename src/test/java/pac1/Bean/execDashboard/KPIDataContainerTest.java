@@ -120,6 +120,11 @@ public class KPIDataContainerTest {
     assertTrue(bt, bt.contains("{\"bt\":\"Login\",\"oPct\":100.0,\"normalCount\":360,\"normalAvg\":200.0,\"slowCount\":180"));
     assertTrue(bt, bt.contains("\"totalTPS\":5,\"tier\":\"T2\""));
 
+    // the extended BT table filtered on major health: 3 slow and 1 error of 10 calls is 40%, major
+    // at the default thresholds 50 and 10
+    String ext = generator.genBTJSONForAll(pky, "T1", "extbt", 0, 10, "", null, null, "", "major", 0, (byte) -1, 0, (byte) -1, 0, (byte) -1);
+    assertTrue(ext, ext.contains("\"bt\":\"Login\"") && ext.contains("\"health\":\"major.png\""));
+
     // the PVS chart of both tiers of both data centers, grouped as a multi-DC request groups it
     TierInfoDataDTO chart = new TierInfoDataDTO();
     String[] centers = {"PKY", "SCS"};
