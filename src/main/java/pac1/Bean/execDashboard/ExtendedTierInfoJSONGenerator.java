@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -47,6 +48,7 @@ import pac1.Bean.multiConditionAlert.AlertExInfo;
 import java.util.TreeSet;
 import pac1.Bean.BTHealthDTO;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.io.FileInputStream;
 import java.util.Iterator;
 import pac1.Bean.DeepCopy;
@@ -4610,11 +4612,11 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 			// values below, 2 only equal values. Response is rounded half-even to a whole number
 			// first, so 12.6 compares as 13.
 			if (resGra != -1) {
-				if (resGra == 0 && Double.parseDouble(new DecimalFormat("#.").format(resAVG1)) <= resValue) {
+				if (resGra == 0 && Double.parseDouble(new DecimalFormat("#.", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(resAVG1)) <= resValue) {
 					return false;
-				} else if (resGra == 1 && Double.parseDouble(new DecimalFormat("#.").format(resAVG1)) >= resValue) {
+				} else if (resGra == 1 && Double.parseDouble(new DecimalFormat("#.", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(resAVG1)) >= resValue) {
 					return false;
-				} else if (resGra == 2 && Double.parseDouble(new DecimalFormat("#.").format(resAVG1)) != resValue) {
+				} else if (resGra == 2 && Double.parseDouble(new DecimalFormat("#.", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(resAVG1)) != resValue) {
 					return false;
 				}
 
@@ -4623,22 +4625,22 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 			// Calls and errors per second are rounded to two decimals before comparing, so 4.256
 			// matches an equal threshold of 4.26.
 			if (cpsGra != -1) {
-				if (cpsGra == 0 && Double.parseDouble(new DecimalFormat("#.##").format(resAVG2)) <= cpsValue) {
+				if (cpsGra == 0 && Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(resAVG2)) <= cpsValue) {
 					return false;
-				} else if (cpsGra == 1 && Double.parseDouble(new DecimalFormat("#.##").format(resAVG2)) >= cpsValue) {
+				} else if (cpsGra == 1 && Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(resAVG2)) >= cpsValue) {
 					return false;
-				} else if (cpsGra == 2 && Double.parseDouble(new DecimalFormat("#.##").format(resAVG2)) != cpsValue) {
+				} else if (cpsGra == 2 && Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(resAVG2)) != cpsValue) {
 					return false;
 				}
 
 			}
 
 			if (epsGra != -1) {
-				if (epsGra == 0 && Double.parseDouble(new DecimalFormat("#.##").format(resAVG)) <= epsValue) {
+				if (epsGra == 0 && Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(resAVG)) <= epsValue) {
 					return false;
-				} else if (epsGra == 1 && Double.parseDouble(new DecimalFormat("#.##").format(resAVG)) >= epsValue) {
+				} else if (epsGra == 1 && Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(resAVG)) >= epsValue) {
 					return false;
-				} else if (epsGra == 2 && Double.parseDouble(new DecimalFormat("#.##").format(resAVG)) != epsValue) {
+				} else if (epsGra == 2 && Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(resAVG)) != epsValue) {
 					return false;
 				}
 			}
