@@ -28,10 +28,9 @@ public static void main(String[] args) {
 
 	PredictionLogger.init(baseDir);
 
-	try {
+	try (BufferedReader br = new BufferedReader(new FileReader(baseDir+"/DebugConstant.conf"))) {
 		// Each line is key=value and unknown keys are ignored. A missing file, bad number or line
 		// without '=' stops the reading, keeping values parsed so far and defaults for the rest.
-		BufferedReader br = new BufferedReader(new FileReader(baseDir+"/DebugConstant.conf"));
 		String line = "";
 		while ((line = br.readLine()) != null) {
 			String[] tokens = line.split("=");
@@ -45,8 +44,6 @@ public static void main(String[] args) {
 				Constants.FORMAT = tokens[1];
 			}
 		}
-
-		br.close();
 	} catch (Exception e) {
 		System.out.println("Problem in reading configuration. Working with defaults");
 	}
