@@ -85,9 +85,9 @@ private void startSeer(String CAV_base, int i_predictFurther) {
 				firsttime = false;
 			}
 			else{
-				// Scaled by 100, so 0.25 is written as 25.0. The row stays open (no newline) until
-				// the next interval.
-				bw_prediction_data.write("," + ((currentPredictionInstance.value(0)*100) )  );
+				// Scaled by 100, so 0.25 is written as 25.0, and 0.0 when no instance came. The row
+				// stays open (no newline) until the next interval.
+				bw_prediction_data.write("," + (currentPredictionInstance == null ? 0.0 : (currentPredictionInstance.value(0)*100) )  );
 				bw_prediction_data.newLine();
 			}
 			
