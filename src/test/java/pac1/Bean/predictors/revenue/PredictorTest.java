@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 import com.sun.net.httpserver.HttpServer;
+
+import weka.core.Instance;
+import weka.core.Instances;
 
 public class PredictorTest {
   static final long MINUTE = 60000;
@@ -123,5 +128,26 @@ public class PredictorTest {
       System.clearProperty("mail.smtp.host");
       System.clearProperty("mail.smtp.port");
     }
+  }
+
+  /**
+   * The instances of the HTTP source and of a file carry the training set's 0/1 weekend flag and the
+   * sale event of their day (Saturday 12 December 2026, event 1).
+   */
+  @Test
+  public void testInstancesCarryTheWeekendFlagAndTheSaleEvent() throws Exception {
+    File dir = makeBaseDir("encoding");
+    write(new File(dir, "saledates.info"), "12-12-2026-1\n");
+    CavSeer seer = new CavSeer();
+    seer.initializeConfiguration(dir.getPath(), 20, 3, false);
+    SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+    DataCollector dc = new DataCollector();
+    Instance saleDay = dc.createTestInstance(new RevenueDataPoint(format.parse("12-12-2026 11:30"), 500), seer.cavCrConfig);
+    assertEquals(1, saleDay.value(3), 0);
+    Instance sundayToMonday = dc.createTestInstance(new RevenueDataPoint(format.parse("27-12-2026 23:50"), 500), seer.cavCrConfig);
+    assertEquals(0, sundayToMonday.value(2), 0);
+    Instances sunday = dc.createTestSetFromObject(new ArrayList<>(Arrays.asList(new RevenueDataPoint(format.parse("27-12-2026 11:30"), 500),
+        new RevenueDataPoint(format.parse("27-12-2026 11:40"), 600))), seer.cavCrConfig);
+    assertEquals(1, sunday.get(0).value(2), 0);
   }
 }
