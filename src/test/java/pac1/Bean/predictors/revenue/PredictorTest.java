@@ -24,6 +24,8 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 import com.sun.net.httpserver.HttpServer;
 
+import weka.core.Attribute;
+import weka.core.DenseInstance;
 import weka.core.Instance;
 import weka.core.Instances;
 
@@ -149,5 +151,25 @@ public class PredictorTest {
     Instances sunday = dc.createTestSetFromObject(new ArrayList<>(Arrays.asList(new RevenueDataPoint(format.parse("27-12-2026 11:30"), 500),
         new RevenueDataPoint(format.parse("27-12-2026 11:40"), 600))), seer.cavCrConfig);
     assertEquals(1, sunday.get(0).value(2), 0);
+  }
+
+  /** Revenue that rises steadily, by about the same amount a window: the neighbours are kept and predict the rise. */
+  @Test
+  public void aSteadyRiseIsPredicted() throws Exception {
+    Constants.Default_K = 3;
+    ArrayList<Attribute> attributes = new ArrayList<>();
+    for (String name : Constants.HEADER.split(","))
+      attributes.add(new Attribute(name));
+    for (double[] values : new double[][] {{2000, 2060, 2110}, {2000, 2050, 2100}}) {
+      Instances train = new Instances("rise", attributes, 3);
+      for (int i = 0; i < 3; i++)
+        train.add(new DenseInstance(1, new double[] {10 + i / 2.0, 11.5, 0, 0, values[i]}));
+      train.setClassIndex(Constants.CLASS_ATTRIBUTE_INDEX);
+      PredictorModel model = new PredictorModel();
+      model.trainKNNClassifier(train, 3);
+      Instance next = new DenseInstance(1, new double[] {11.5, 11.5, 0, 0, 0});
+      next.setDataset(train);
+      assertEquals(2150, model.predictValue(next), 20);
+    }
   }
 }
