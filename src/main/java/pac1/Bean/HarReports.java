@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,6 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.Vector;
@@ -46,8 +48,8 @@ public class HarReports {
      * Rounding is half-even, so 1.25 with "#.#" gives "1.2".
      */
     private DecimalFormat df1 = new DecimalFormat("#");
-    private DecimalFormat df2 = new DecimalFormat("#.#");
-    private DecimalFormat df3 = new DecimalFormat("#.##");
+    private DecimalFormat df2 = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
+    private DecimalFormat df3 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
     private DecimalFormat df = new DecimalFormat("#.###");
     private String filePath = "";
     private String reportHarFilePath = "";
@@ -1059,23 +1061,23 @@ private HarFileInfo computeDataForAverage(HarFileInfo finelAvgHarFileInfoObj, Ha
 		//set html number and size
 		harpageSizeExcelInfo.setHTMLCount(HTMLCntrTemp);
 		harpageSizeExcelInfo.setHTMLByte(df3.format(htmlNumByte));
-		harpageSizeExcelInfo.setPercHTML(Double.parseDouble(new DecimalFormat("#.##").format(htmlNumByte / totalByte * 100)));
+		harpageSizeExcelInfo.setPercHTML(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(htmlNumByte / totalByte * 100)));
 		//set js data.
 		harpageSizeExcelInfo.setJSCount(jsCntrTemp);
 		harpageSizeExcelInfo.setJSByte(df3.format(jsNumByte));
-		harpageSizeExcelInfo.setPercJS(Double.parseDouble(new DecimalFormat("#.##").format(jsNumByte / totalByte * 100)));
+		harpageSizeExcelInfo.setPercJS(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(jsNumByte / totalByte * 100)));
 		//set css
 		harpageSizeExcelInfo.setCSSCount(cssCntrTemp);
 		harpageSizeExcelInfo.setCSSByte(df3.format(cssNumByte));
-		harpageSizeExcelInfo.setPercCSS(Double.parseDouble(new DecimalFormat("#.##").format(cssNumByte / totalByte * 100)));
+		harpageSizeExcelInfo.setPercCSS(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(cssNumByte / totalByte * 100)));
 		//set image
 		harpageSizeExcelInfo.setImageCount(imageCntrTemp);
 		harpageSizeExcelInfo.setImageByte(df3.format(imageNumByte));
-		harpageSizeExcelInfo.setPercImage(Double.parseDouble(new DecimalFormat("#.##").format(imageNumByte / totalByte * 100)));
+		harpageSizeExcelInfo.setPercImage(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(imageNumByte / totalByte * 100)));
 		//set others
 		harpageSizeExcelInfo.setOthersCount(otherCntrTemp);
 		harpageSizeExcelInfo.setOthersByte(df3.format(otherNumByte));
-		harpageSizeExcelInfo.setPercOthers(Double.parseDouble(new DecimalFormat("#.##").format(otherNumByte / totalByte * 100)));
+		harpageSizeExcelInfo.setPercOthers(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(otherNumByte / totalByte * 100)));
 		harPageDataInfo.setHarPageSizeExcelInfo(harpageSizeExcelInfo);
                 Log.debugLogAlways(className, "harFileViewer", "", "", "Setting"+ "nnnnnnnnnnn Finel Object = " + harPageDataInfo);
                 
@@ -1491,23 +1493,23 @@ private HarFileInfo harFileReadWrite(String filePath, String pageNameForHarFile)
 
         harFileInfo.setHTMLCntr(HTMLCntr);
         harFileInfo.setHTMLNumByte(Double.parseDouble(df2.format(HTMLNumByte / 1024)));
-        harFileInfo.setHTMLPercent(Double.parseDouble(new DecimalFormat("#.##").format(HTMLNumByte / (HTMLANDJSANDCSSANDIMAGEANDOTHERNUMBYTE) * 100)));
+        harFileInfo.setHTMLPercent(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(HTMLNumByte / (HTMLANDJSANDCSSANDIMAGEANDOTHERNUMBYTE) * 100)));
 
         harFileInfo.setJSCntr(JSCntr);
         harFileInfo.setJSNumByte(Double.parseDouble(df2.format(JSNumByte / 1024)));
-        harFileInfo.setJSPercent(Double.parseDouble(new DecimalFormat("#.##").format(JSNumByte / (HTMLANDJSANDCSSANDIMAGEANDOTHERNUMBYTE) * 100)));
+        harFileInfo.setJSPercent(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(JSNumByte / (HTMLANDJSANDCSSANDIMAGEANDOTHERNUMBYTE) * 100)));
 
         harFileInfo.setCSSCntr(CSSCntr);
         harFileInfo.setCSSNumByte(Double.parseDouble(df2.format(CSSNumByte / 1024)));
-        harFileInfo.setCSSPercent(Double.parseDouble(new DecimalFormat("#.##").format(CSSNumByte / (HTMLANDJSANDCSSANDIMAGEANDOTHERNUMBYTE) * 100)));
+        harFileInfo.setCSSPercent(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(CSSNumByte / (HTMLANDJSANDCSSANDIMAGEANDOTHERNUMBYTE) * 100)));
 
         harFileInfo.setIMAGECntr(IMAGECntr);
         harFileInfo.setIMAGENumByte(Double.parseDouble(df2.format(IMAGENumByte / 1024)));
-        harFileInfo.setIMAGEPercent(Double.parseDouble(new DecimalFormat("#.##").format(IMAGENumByte / (HTMLANDJSANDCSSANDIMAGEANDOTHERNUMBYTE) * 100)));
+        harFileInfo.setIMAGEPercent(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(IMAGENumByte / (HTMLANDJSANDCSSANDIMAGEANDOTHERNUMBYTE) * 100)));
 
         harFileInfo.setOTHERCntr(OTHERCntr);
         harFileInfo.setOTHERNumByte(Double.parseDouble(df2.format(OTHERNumByte / 1024)));
-        harFileInfo.setOTHERPercent(Double.parseDouble(new DecimalFormat("#.##").format(OTHERNumByte / (HTMLANDJSANDCSSANDIMAGEANDOTHERNUMBYTE) * 100)));
+        harFileInfo.setOTHERPercent(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(OTHERNumByte / (HTMLANDJSANDCSSANDIMAGEANDOTHERNUMBYTE) * 100)));
         long endTime = System.currentTimeMillis();
         if (debugLevel > 0) {
             Log.debugLog(className, "harFileReadWrite", "", "", "Total time to get avreage har file: " + rptUtilsBean.convMilliSecToStr(endTime - startTime));
