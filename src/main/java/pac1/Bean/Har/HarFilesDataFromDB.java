@@ -3,6 +3,7 @@ package pac1.Bean.Har;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import pac1.Bean.Log;
 import pac1.Bean.ModuleDebugLevel;
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import pac1.Bean.HarPageDetailExcelInfo;
 import pac1.Bean.HarPageSizeExcelInfo;
 import java.sql.ResultSetMetaData;
 import java.util.HashMap;
+import java.util.Locale;
 import pac1.Bean.JSONUtils;
 import pac1.Bean.HarMarkAndMeasureInfo;
 
@@ -48,7 +50,7 @@ public class HarFilesDataFromDB {
 	 * 12.0 as "12". DecimalFormat is not thread-safe, so concurrent calls on one instance share
 	 * this one formatter.
 	 */
-	private DecimalFormat df3 = new DecimalFormat("#.##");
+	private DecimalFormat df3 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	private final String NODATA = "0.000";
 
 	/**
@@ -3338,23 +3340,23 @@ public class HarFilesDataFromDB {
 					// The type's share of the total size, as a percentage with up to two decimals.
 					// 1500 of 6000 bytes gives 25.0 and 1 of 3 gives 33.33. With a zero total
 					// every share comes out 0.
-					mSizeExcelInfo.setPercHTML(Double.parseDouble(new DecimalFormat("#.##").format((reqtexttypecumsize_avg / totalSize) * 100)));
+					mSizeExcelInfo.setPercHTML(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((reqtexttypecumsize_avg / totalSize) * 100)));
 					
 					mSizeExcelInfo.setJSCount((int)reqjstypecount_avg);
 					mSizeExcelInfo.setJSByte(df3.format(reqjstypecumsize_avg));
-					mSizeExcelInfo.setPercJS(Double.parseDouble(new DecimalFormat("#.##").format((reqjstypecumsize_avg / totalSize) * 100)));
+					mSizeExcelInfo.setPercJS(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((reqjstypecumsize_avg / totalSize) * 100)));
 					
 					mSizeExcelInfo.setCSSCount((int)reqcsstypecount_avg);
 					mSizeExcelInfo.setCSSByte(df3.format(reqcsstypecumsize_avg));
-					mSizeExcelInfo.setPercCSS(Double.parseDouble(new DecimalFormat("#.##").format((reqcsstypecumsize_avg / totalSize) * 100)));
+					mSizeExcelInfo.setPercCSS(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((reqcsstypecumsize_avg / totalSize) * 100)));
 					
 					mSizeExcelInfo.setImageCount((int)reqimagetypecount_avg);
 					mSizeExcelInfo.setImageByte(df3.format(reqimagetypecumsize_avg));
-					mSizeExcelInfo.setPercImage(Double.parseDouble(new DecimalFormat("#.##").format((reqimagetypecumsize_avg / totalSize) * 100)));
+					mSizeExcelInfo.setPercImage(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((reqimagetypecumsize_avg / totalSize) * 100)));
 					
 					mSizeExcelInfo.setOthersCount((int)reqotherstypecount_avg);
 					mSizeExcelInfo.setOthersByte(df3.format(reqotherstypecumsize_avg));
-					mSizeExcelInfo.setPercOthers(Double.parseDouble(new DecimalFormat("#.##").format((reqotherstypecumsize_avg / totalSize) * 100)));
+					mSizeExcelInfo.setPercOthers(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((reqotherstypecumsize_avg / totalSize) * 100)));
 					
 					mData.setHarPageSizeExcelInfo(mSizeExcelInfo);
 				}else {
