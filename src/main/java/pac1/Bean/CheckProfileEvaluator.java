@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.util.Collections;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -1864,7 +1866,7 @@ public class CheckProfileEvaluator {
      */
     private ResultValue replaceVariableAndCreateExp(ArrayList<String> replacedVariableList, TimeBasedTestRunData timeBasedTestRunData, HashMap<String, TestRunDataObject> mapa, boolean boolean1, int testRunNum) {
         GraphNames currentGraphNamesObj = this.currentGraphNamesObj;
-        DecimalFormat form = new DecimalFormat("#.000");
+        DecimalFormat form = new DecimalFormat("#.000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
         if (debugLevel > 0)
             Log.debugLogAlways(className, "replaceVariableAndCreateExp", "", "", "method start for encodeExp: " + replacedVariableList);
