@@ -11,8 +11,10 @@ import java.io.File;
 import java.io.FileReader;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 
 import pac1.Bean.Config;
 import pac1.Bean.GraphName.GraphNames;
@@ -548,9 +550,8 @@ public class GraphDataProducer {
                 return formatedValue;
             }
             // Rounds half-even to at most three decimals with no grouping: 1.23456 becomes 1.235
-            // and 12345.6 stays 12345.6. The text uses the default locale's decimal separator.
-            // Where that is not '.', parseDouble throws and 0.0 is returned.
-            DecimalFormat df = new DecimalFormat("#.###");
+            // and 12345.6 stays 12345.6. The text uses '.' whatever the default locale.
+            DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
             formatedValue = Double.parseDouble(df.format(value));
         } catch (Exception e) {
             Log.stackTraceLog(className, "fmtDouble", "", "", "", e);
