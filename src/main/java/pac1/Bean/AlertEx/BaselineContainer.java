@@ -10,11 +10,13 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import pac1.Bean.DerivedDataProcessor;
 import pac1.Bean.DerivedGraphInfo;
@@ -1579,7 +1581,7 @@ public class BaselineContainer implements Serializable {
 	public LoadTierConfiguration createLoadTierConfiguration(SpecialDayConfiguration specialDayConfiguration, GraphNames graphNamesObj, DerivedDataProcessor derivedDataProcessor) {
 		LoadTierConfiguration loadObject = new LoadTierConfiguration();
 		try {
-			DecimalFormat df = new DecimalFormat("#.###");
+			DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			if (AlertSetting.alertDebugLevel > 2) {
 				Log.debugLogAlways(className, "createLoadTierConfiguration", "", "", "Load Type = " + specialDayConfiguration.getLoadType() + ", Metric is - " + specialDayConfiguration.getLoadMetric());
 			}
@@ -2223,7 +2225,7 @@ public class BaselineContainer implements Serializable {
 				// Example: min 0, max 100 and 4 buckets give interval 25, limits 25, 50, 75, 75,
 				// and headers "<= 25", "<= 50", "<= 75", " > 75".
 				double[] BUCKET_VALUE = new double[arrBbd.length];
-				DecimalFormat df = new DecimalFormat("#.###");
+				DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
 				interval = Double.valueOf(df.format(interval));
 				for (int j = 0; j < arrBbd.length; j++) {
 					if (j == 0) {
