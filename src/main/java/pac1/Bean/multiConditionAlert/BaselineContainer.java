@@ -9,12 +9,14 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -1387,7 +1389,7 @@ public class BaselineContainer implements Serializable {
 	public LoadTierConfiguration createLoadTierConfiguration(SpecialDayConfiguration specialDayConfig, GraphNames grpObject, DerivedDataProcessor derivedDataProcessor, boolean isRTGRule) {
 		LoadTierConfiguration loadTierConfiguration = new LoadTierConfiguration();
 		try {
-			DecimalFormat df = new DecimalFormat("#.###");
+			DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			logger.trace("Load Type: {}, Metric is: {}", specialDayConfig.getLoadType(), specialDayConfig.getLoadMetric());
 			// load type 2 is derived, 1 is non derived
 			if (specialDayConfig.getLoadType() == 2) {
@@ -2057,7 +2059,7 @@ public class BaselineContainer implements Serializable {
 				String[] arrLimitOfBucket = null;
 
 				arrLimitOfBucket = new String[currDayArr.length];
-				DecimalFormat df = new DecimalFormat("#.###");
+				DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 				if (trendType == 4) {
 					String tierNameFromBaseline = movingBaselineData.getArrBaselineTierData()[tierIdx].getTierName();
