@@ -1,6 +1,7 @@
 package pac1.Bean.multiConditionAlert;
 
 import java.io.Serializable;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -154,24 +155,15 @@ public class MovingBaselineDataKey implements Serializable, Comparable<MovingBas
 		int compared;
 		// This is a string comparison, so numbers order by text: "10_..." sorts before "9_...".
 		compared = this.getStringKey().compareTo(movBaselineDataKey.getStringKey());
+		Comparator<String> nullsFirst = Comparator.nullsFirst(Comparator.naturalOrder());
 		if (compared == 0) {
-			compared = compareNullable(this.vector, movBaselineDataKey.vector);
+			compared = nullsFirst.compare(this.vector, movBaselineDataKey.vector);
 		}
 		if (compared == 0) {
-			compared = compareNullable(this.baselineName, movBaselineDataKey.baselineName);
+			compared = nullsFirst.compare(this.baselineName, movBaselineDataKey.baselineName);
 		}
 
 		return compared;
-	}
-
-	private static int compareNullable(String a, String b) {
-		if (a == null) {
-			return b == null ? 0 : -1;
-		}
-		if (b == null) {
-			return 1;
-		}
-		return a.compareTo(b);
 	}
 
 }
