@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import WelreRex.jdbc.DBConnectionManager;
 
 /**
- * Runs the drill-down look-ups of one test run over its per-run tables (see src/main/sql/06_ddr.sql):
+ * Runs the drill-down look-ups of one test run over its per-run tables (see src/main/sql/ddr.sql):
  * tier/server/instance ids by name, object error codes and the integration-point health report.
  * New SQL binds its values as parameters; the test run is a number and only names the tables.
  */

@@ -15,7 +15,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * Shared fixture of the drill-down tests: test run 6001 (src/test/resources/ddr-testrun.sql loaded over
- * src/main/sql/06_ddr.sql, its summary.top, .cav_epoch.diff and the flowpaths' sequence blobs (DDRSequenceBlobs) in the
+ * src/main/sql/ddr.sql, its summary.top, .cav_epoch.diff and the flowpaths' sequence blobs (DDRSequenceBlobs) in the
  * work directory) and the web application as its web.xml joins it (listeners, Jersey over pac1.Bean) in an in-process
  * Jetty, beside the sign-in stand-in's /DashboardServer context. get() signs in once and passes the product key.
  */
@@ -35,7 +35,7 @@ public class DDRServer {
     Files.write(new File(trDir, ".cav_epoch.diff").toPath(), "1388534400\n".getBytes());
     new File(trDir, "nd/csv").mkdirs();
     Files.write(new File(trDir, "nd/csv/NDE.csv").toPath(), "DC1,1,127.0.0.1,8060,ctrl1,127.0.0.1,8060,1,http,6001\n".getBytes());
-    psql("-f", "src/main/sql/06_ddr.sql");
+    psql("-f", "src/main/sql/ddr.sql");
     psql("-v", "tr=" + TR, "-f", "src/test/resources/ddr-testrun.sql");
     sequenceBlobs = DDRSequenceBlobs.write(trDir);
     StringBuilder blobs = new StringBuilder();

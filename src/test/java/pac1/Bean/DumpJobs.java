@@ -69,7 +69,7 @@ class DumpJobs {
     }
   }
 
-  /** The run's topology in the database (06_ddr.sql): tier T, server S, instance Target of agent type Java. */
+  /** The run's topology in the database (ddr.sql): tier T, server S, instance Target of agent type Java. */
   static void topology(int tr) throws Exception {
     String sql = "SELECT ddr_create_tr_tables(" + tr + "); DELETE FROM ndtier_" + tr + "; DELETE FROM ndappserver_" + tr + "; DELETE FROM ndappinstance_" + tr
         + "; INSERT INTO ndtier_" + tr + " VALUES (1, 'T'); INSERT INTO ndappserver_" + tr + " VALUES (1, 'S', 1);"

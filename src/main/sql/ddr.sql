@@ -1,4 +1,4 @@
--- Drill-down report tables of one test run (issue 6), read by /ddr, /webddr and /ddrsqb, by the
+-- Drill-down report tables of one test run, read by /ddr, /webddr and /ddrsqb, by the
 -- velocity templates in src/main/work/webapps/netstorm/analyze/drill_down_queries/jdbq_templates and by
 -- the ndi_* stand-ins in stubs/bin.
 --

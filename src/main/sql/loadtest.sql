@@ -1,7 +1,7 @@
 -- Load-test (NetStorm) tables of a test run, read by the nsi_db_* stand-ins (stubs/bin/nsi_db) and by
 -- jdbq.velocity.utils.VTQueryUtils: the objects (scripts, pages, transactions, URLs, generators) and their
 -- instance records. Times are ms from the test run's start; status 0 is success, else the error code.
--- SELECT ns_create_loadtest_tables(<test run>) creates them for a run (after src/main/sql/06_ddr.sql).
+-- SELECT ns_create_loadtest_tables(<test run>) creates them for a run (after src/main/sql/ddr.sql).
 CREATE OR REPLACE FUNCTION ns_create_loadtest_tables(tr integer) RETURNS void AS $$
 BEGIN
   EXECUTE format('CREATE TABLE IF NOT EXISTS SessionTable_%s (sessionindex integer, sessionname text)', tr);
@@ -22,6 +22,6 @@ BEGIN
     ' urltype integer, starttime bigint, endtime bigint, resptime integer, status integer, httpcode integer, dnstime integer,'
     ' connecttime integer, ssltime integer, writetime integer, firstbytetime integer, downloadtime integer, connreused integer,'
     ' sslreused integer, bytes integer, flowpathinstance text)', tr);
-  -- the run's NetDiagnostics tables and its URLTable (src/main/sql/06_ddr.sql)
+  -- the run's NetDiagnostics tables and its URLTable (src/main/sql/ddr.sql)
   PERFORM ddr_create_tr_tables(tr);
 END $$ LANGUAGE plpgsql;
