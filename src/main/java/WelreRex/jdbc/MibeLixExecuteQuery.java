@@ -631,7 +631,7 @@ public class MibeLixExecuteQuery {
     {
       DrillDownLogger.logExceptionLog(className, "getBackendNameOnly", "", "", " Null Pointer Exception while getting backendName", ex);
       ConcurrentHashMap<Integer, String> map = getBackendName(testRun, queryId);
-      return (String)map.get(Integer.parseInt(queryId.trim()));
+      return map.get(Integer.parseInt(queryId.trim()));
     }
   }
 
@@ -773,7 +773,7 @@ public class MibeLixExecuteQuery {
             int SQLIDInt = Integer.parseInt(SQLID);
             if(SQLIDInt > 0)
             {
-              String query = (String) testRunData.getSqlMap().get(SQLIDInt);
+              String query = testRunData.getSqlMap().get(SQLIDInt);
               if(query != null)
                 SQLIDnames.put(SQLIDInt, query);
               else
@@ -824,7 +824,7 @@ public class MibeLixExecuteQuery {
             int SQLIDInt = Integer.parseInt(SQLID);
             if(SQLIDInt > 0)
             {
-              String query = (String) testRunData.getSqlMap().get(SQLIDInt);
+              String query = testRunData.getSqlMap().get(SQLIDInt);
               if(query != null)
                 SQLIDnames.put(SQLIDInt, query);
               else

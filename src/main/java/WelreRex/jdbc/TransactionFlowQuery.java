@@ -178,7 +178,7 @@ public class TransactionFlowQuery
     
     for(int j=0;j<dto.getCallOutList().size();j++)
     {
-      CallOutInfo calloutInfo = (CallOutInfo)dto.getCallOutList().get(j);
+      CallOutInfo calloutInfo = dto.getCallOutList().get(j);
           // A callout whose seq number is null, empty or "0" cannot be matched to a child and
           // produces no row at all.
           if(calloutInfo.getseqNum()!=null && calloutInfo.getseqNum().length()!=0 && !calloutInfo.getseqNum().trim().equals("0")){
