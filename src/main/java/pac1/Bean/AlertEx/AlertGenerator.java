@@ -396,7 +396,7 @@ public class AlertGenerator {
         }
 
         // if it exists then get the object and check
-        ruleInfo = (RuleInfo) mgd.getALRuleInfo().get(tempRuleIndex);
+        ruleInfo = mgd.getALRuleInfo().get(tempRuleIndex);
         // The required count is the rule's percentage of the window size, rounded half up. 60% of
         // 10 samples gives 6, and 25% of 10 gives 2.5, which rounds to 3. When it rounds to 0
         // every count meets it, so the critical branch is taken as soon as the MGD is ready.
@@ -1626,7 +1626,7 @@ public class AlertGenerator {
         ActiveAlerts activeAlerts = null;
         try {
 
-            AlertRulePerVector ruleVector = (AlertRulePerVector) rule.getAlertRulePerVectorList().get(index);
+            AlertRulePerVector ruleVector = rule.getAlertRulePerVectorList().get(index);
             activeAlerts = ruleVector.getActiveAlertsCapacity();
             // if thresh is crossed and this is first time generation of alert.
             if (activeAlerts == null) {
@@ -1650,7 +1650,7 @@ public class AlertGenerator {
                 // rewrites the same object the vector holds. The copy is the only place where the
                 // old severity and old alert value survive for the previous-severity,
                 // previous-value and counter updates below.
-                ActiveAlerts oldActiveAlerts = (ActiveAlerts) DeepCopy.copy(activeAlerts, "activeAlertsRef");
+                ActiveAlerts oldActiveAlerts = DeepCopy.copy(activeAlerts, "activeAlertsRef");
                 if (AlertSetting.alertDebugLevel > 1)
                     Log.debugLogAlways(className, "generateCapacityAlert", "", "", "Prevous  Alert = " + oldActiveAlerts.getSeverity() + ", Curreent Severity = " + getSeverity());
 
@@ -1764,7 +1764,7 @@ public class AlertGenerator {
 
         ActiveAlerts activeAlerts = null;
         try {
-            AlertRulePerVector ruleVector = (AlertRulePerVector) rule.getAlertRulePerVectorList().get(index);
+            AlertRulePerVector ruleVector = rule.getAlertRulePerVectorList().get(index);
             activeAlerts = ruleVector.getActiveAlertsBehavioural();
             // if thresh is crossed and this is first time generation of alert.
             if (activeAlerts == null) {
@@ -1783,7 +1783,7 @@ public class AlertGenerator {
             } else {// Either Same threshold case and changed case.
                 // Same snapshot as in generateCapacityAlert: it is taken before
                 // setActiveBehaviourAlert overwrites the shared object.
-                ActiveAlerts oldActiveAlerts = (ActiveAlerts) DeepCopy.copy(activeAlerts, "activeAlertsRef");
+                ActiveAlerts oldActiveAlerts = DeepCopy.copy(activeAlerts, "activeAlertsRef");
                 Log.debugLogAlways(className, "generateBehaviouralAlert", "", "", "Prevous  Alert = " + oldActiveAlerts.getSeverity() + ", Curreent Severity = " + getSeverity() + ", total behavior alert = " + alertExInfo.getActiveBehaviouralAlerts().size());
 
                 if (oldActiveAlerts.getSeverity() != getSeverity()) {// Changed threshold case. i.e N->C, C->M, M->m

@@ -1332,7 +1332,7 @@ public class AlertUtility
      }
       if(AlertSetting.alertDebugLevel>0)
     Log.debugLogAlways(className, "getExcludedTestMetricVectors","","","Total number of vectors after excluding Test Metrics = "+vectorListSet.size());
-    return (String[]) vectorListSet.toArray(new String[vectorListSet.size()]);
+    return vectorListSet.toArray(new String[vectorListSet.size()]);
 }
   /**
    * Expects the first output line to be protocol, IP and port separated by single spaces. With

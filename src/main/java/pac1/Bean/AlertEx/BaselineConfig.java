@@ -905,7 +905,7 @@ public class BaselineConfig implements Serializable
 		{
 			for (int i = 0; i < arrBaseline.size(); i++)
 			{
-				BaselineConfig obj = (BaselineConfig) arrBaseline.get(i);
+				BaselineConfig obj = arrBaseline.get(i);
 
 				System.out.println("--------------------------------------- " + " baseline name = "
 						+ obj.getBaselineName() + " --------------------------------------");

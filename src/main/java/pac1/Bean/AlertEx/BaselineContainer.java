@@ -3002,7 +3002,7 @@ public class BaselineContainer implements Serializable {
 									arrBdData[pdDayType[i]][badTimesHourIdxList.get(bucketIdx)].setCount(0);
 								} else {
 									double finalBdSum = (before_bdSum * before_bdCount) - before_pdSum;
-									finalBdSum = (double) finalBdSum / (before_bdCount - before_pdCount);
+									finalBdSum = finalBdSum / (before_bdCount - before_pdCount);
 									long finalBdCount = before_bdCount - before_pdCount;
 									arrBdData[pdDayType[i]][badTimesHourIdxList.get(bucketIdx)].setSumOrAvg(finalBdSum);
 									arrBdData[pdDayType[i]][badTimesHourIdxList.get(bucketIdx)].setCount(finalBdCount);

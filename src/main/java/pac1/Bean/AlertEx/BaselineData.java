@@ -787,7 +787,7 @@ public class BaselineData implements Serializable {
 		BaselineTierData[] copyTierData = Arrays.copyOf(arrBaselineTierData, oldArrLen+1);
 		
 		BaselineTierData tempTier = new BaselineTierData();
-		tempTier.init(numDays,(short)1,(short)bucketSize);
+		tempTier.init(numDays,(short)1,bucketSize);
 		tempTier.setTierName(name);
 		
 		copyTierData[oldArrLen ] = tempTier; 

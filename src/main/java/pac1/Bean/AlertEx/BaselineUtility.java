@@ -600,7 +600,7 @@ public class BaselineUtility
 				if(AlertSetting.alertDebugLevel > 0)
 					Log.debugLogAlways(className, "getPrevSpclDaysDate" , "","", "CUSTOM_EVENT_DAY || GOLD_BASELINE_DAYS." );
 				for(int i = 0; i < objSDConfig.getDate().size(); i++) {
-					arrDate.add((Long) objSDConfig.getDate().get(i));
+					arrDate.add(objSDConfig.getDate().get(i));
 				}
 			}
 		} catch (Exception e) {

@@ -1738,7 +1738,7 @@ public class RuleUtility implements Serializable {
           + selectedPattern + ", hierarchyLevel = " + hierarchyLevel + ", groupId = " + groupId);
     }
 
-    GroupGraphInfo groupGraphInfo = (GroupGraphInfo) graphNames.getGroupGraphMap().get(groupId);
+    GroupGraphInfo groupGraphInfo = graphNames.getGroupGraphMap().get(groupId);
     boolean[] arrVectorStatus = groupGraphInfo.getGraphNameCommonInfo().getArrVectorStatus();
 
     String[] arrVectorNamesObj = graphNames.getNameOfGroupIndicesByGroupId(groupId);
