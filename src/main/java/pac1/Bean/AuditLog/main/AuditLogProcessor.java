@@ -115,7 +115,7 @@ public class AuditLogProcessor {
 			int counter = 0;
 			// Sessions without login or logout widen the search window by the lookup duration
 			while (iterator.hasNext()) {
-				UniqueUserInfo uniqueUserInfo = (UniqueUserInfo)iterator.next().getValue();
+				UniqueUserInfo uniqueUserInfo = iterator.next().getValue();
 				if(uniqueUserInfo.getLoginTime() == null) {
 					long tStartDate = ExecutionDateTime.convertFormattedDateToMilliscond(this.startDate, dateTimeFormat, TimeZone.getDefault());
 					if(this.startDate.equals(newStartDate)) {
