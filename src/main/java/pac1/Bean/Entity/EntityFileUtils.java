@@ -649,7 +649,7 @@ public class EntityFileUtils
       for (int i = 0; i < listOfDir.size(); i++) {
         try {
           // Directory names that are not all digits once slashes are removed are skipped.
-          entityDate = Integer.parseInt(toYearFirst(((String)listOfDir.get(i)).replace("/", "")));
+          entityDate = Integer.parseInt(toYearFirst(listOfDir.get(i).replace("/", "")));
         } catch (Exception e) {
           Log.errorLog(className, "filterEntityDir", "", "", "Directory is not entity type - " + listOfDir.get(i));
 

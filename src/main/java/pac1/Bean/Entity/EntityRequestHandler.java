@@ -73,8 +73,8 @@ public class EntityRequestHandler
       if (replayTimeStamp == null) {
         // If the key is missing from either map, unboxing throws. The DTO created above is then
         // returned without the refresh flag.
-        ndPublicTS = ((Long)TopologyDataConsumer.getChangeColorMapTS().get(entityDataKey)).longValue();
-        GUITS = ((Long)reqDCDataMap.get(entityDataKey)).longValue();
+        ndPublicTS = TopologyDataConsumer.getChangeColorMapTS().get(entityDataKey).longValue();
+        GUITS = reqDCDataMap.get(entityDataKey).longValue();
         if (debugLevel > 0) {
           Log.debugLogAlways(className, "getAlerts", "", "", "Method Called. ndPublicTS = " + ndPublicTS + ", GUI TS = " + GUITS);
         }

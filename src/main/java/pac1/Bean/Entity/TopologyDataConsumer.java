@@ -503,7 +503,7 @@ public class TopologyDataConsumer
 					// Colors are applied to a deep copy, and the copy then replaces the stored
 					// entry. The object that was held in topology is never changed by a color
 					// update. Both accesses to the map hold the topology lock.
-					currentTopologyRef = (EntityDataCenter) DeepCopy.copy(topology.get(entityDataKey), "currentTopologyRef");
+					currentTopologyRef = DeepCopy.copy(topology.get(entityDataKey), "currentTopologyRef");
 				}
 						
 				updateTopologyWithColors(changeColors, currentTopologyRef);
@@ -934,7 +934,7 @@ public class TopologyDataConsumer
 		 */
 		while (itr.hasNext()) 
 		{
-			Map.Entry<EntityDataKey, TopologyEntity> entity = (Entry<EntityDataKey, TopologyEntity>) itr.next();
+			Map.Entry<EntityDataKey, TopologyEntity> entity = itr.next();
 			
 			EntityDataKey entityDataKey = entity.getKey();
 			TopologyEntity topologyFromChangeTopology = entity.getValue();
@@ -1526,14 +1526,14 @@ public class TopologyDataConsumer
 				return firstColorMap;
 			}
 			
-			EntityDataCenter mergeColorMap = (EntityDataCenter) DeepCopy.copy(changeColorMap.get(0), "mergeColorMap");
+			EntityDataCenter mergeColorMap = DeepCopy.copy(changeColorMap.get(0), "mergeColorMap");
 			int colorArrayMaxIndex = 1;
 			
 			for(int i=colorArrayMaxIndex; i<changeColorMap.size(); i++)
 			{
 				try
 				{
-					EntityDataCenter secondColorMap = (EntityDataCenter) DeepCopy.copy(changeColorMap.get(i), "secondColorMap");
+					EntityDataCenter secondColorMap = DeepCopy.copy(changeColorMap.get(i), "secondColorMap");
 					mergeColorMap = mergeTwoColorMap(mergeColorMap, secondColorMap);
 				}
 				catch(Exception ex)
@@ -2131,7 +2131,7 @@ public class TopologyDataConsumer
 			
 			// Values outside -128 to 127 fail to parse. The error is logged and the default of 10
 			// stays.
-			MAX_SIZE = (byte) Byte.parseByte(temp);
+			MAX_SIZE = Byte.parseByte(temp);
 			if(debugLevel > 0)
 				Log.debugLogAlways(className, "setMaxChangeColorTopologySize", "", "", "MAX_SIZE = "+MAX_SIZE);
 		}
