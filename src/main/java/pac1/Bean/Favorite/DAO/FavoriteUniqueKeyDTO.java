@@ -69,7 +69,7 @@ public class FavoriteUniqueKeyDTO implements Serializable
 			}
 				if( graphNames.getVectorMappingIndxMap().containsKey( vectorName ) )
 				{
-					vectorNameIndx = (Integer) graphNames.getVectorMappingIndxMap().get( vectorName );
+					vectorNameIndx = graphNames.getVectorMappingIndxMap().get( vectorName );
 				}
 					
 				// register the vector name under a new index if it is not mapped yet
