@@ -147,7 +147,7 @@ public FavoriteTree(int testNumber, String productName) {
 						arrListAndFiles.add("PD");
 					// The filtered list replaces the real listing, so the system node shows only
 					// the chosen defaults and PD.
-					currentFiles = (String[]) arrListAndFiles.toArray(new String[arrListAndFiles.size()]);
+					currentFiles = arrListAndFiles.toArray(new String[arrListAndFiles.size()]);
 				} else {
 					Log.errorLog(className, "getFavoriteNode", "", "", "arrListAndFiles is null, may there is no favorites available in system directory.");
 				}
@@ -171,7 +171,7 @@ public FavoriteTree(int testNumber, String productName) {
 
 			Vector<Object> onlyFiles = new Vector<Object>();
 			for (int i = 0; i < allfilesAndDirs.size(); i++) {
-				temp = (String) allfilesAndDirs.elementAt(i);
+				temp = allfilesAndDirs.elementAt(i);
 				String pathtemp = null;
 				// A "." path is not prefixed, so its entries resolve against the working
 				// directory.

@@ -150,7 +150,7 @@ public class FavoriteUtils implements FavoriteInfo, FavoriteKeywords {
 			PrintStream OUT = new PrintStream(fileoutputStream);
 			String value = "";
 			for (int i = 0; i < vecProfileLines.size(); i++) {
-				value = (String) vecProfileLines.get(i);
+				value = vecProfileLines.get(i);
 				OUT.println(value);
 			}
 			OUT.close();
