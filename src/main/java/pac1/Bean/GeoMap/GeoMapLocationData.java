@@ -142,8 +142,8 @@ public class GeoMapLocationData implements Serializable
     GeoMapLocationDataDTO locationData;
     while(iterator.hasNext())
     {
-      locData = (Map.Entry<String, GeoMapLocationDataDTO>) iterator.next();
-      locationName = (String) locData.getKey();
+      locData = iterator.next();
+      locationName = locData.getKey();
       locationData = geoMapLocationDataDTOMap.get(locationName);
       System.out.println("Location Name = " + locationName + ", LocationData = " + locationData);
     }
