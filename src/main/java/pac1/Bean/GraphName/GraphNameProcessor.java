@@ -2499,7 +2499,7 @@ public class GraphNameProcessor implements Serializable {
       if(ModuleDebugLevel.graphNamesLogs > 2){
         Log.debugLogAlways(className, "isAllVectorsRemoved", "", "", "groupId = " + grpId);
       }
-      boolean[] arrVectorSatus = ((GroupGraphInfo) graphNames.getGroupGraphMap().get(grpId)).getGraphNameCommonInfo().getArrVectorStatus();
+      boolean[] arrVectorSatus = graphNames.getGroupGraphMap().get(grpId).getGraphNameCommonInfo().getArrVectorStatus();
       if(arrVectorSatus == null){
         return false;
       }
@@ -2673,7 +2673,7 @@ public class GraphNameProcessor implements Serializable {
         if(ggInfoObj != null){
           ggInfoClss = ggInfoObj.getCloneGroupGraphInfoObj();
         }
-        cloneObject.put((Integer) entry.getKey(), ggInfoClss);
+        cloneObject.put(entry.getKey(), ggInfoClss);
       }
     }catch(Exception e){
       Log.errorLog(className, "getCloneObjGroupGraphInfo", "", "", "Exception - " + e);
@@ -2756,7 +2756,7 @@ public class GraphNameProcessor implements Serializable {
           }
           grphInfoList.add(ggInfoClss);
         }
-        cloneObject.put((Integer) grpInfoEntry.getKey(), grphInfoList);
+        cloneObject.put(grpInfoEntry.getKey(), grphInfoList);
       }
     }catch(Exception e){
       Log.errorLog(className, "getCloneHmTmpDuplicateGroupInfo", "", "", "Exception - " + e);

@@ -42,7 +42,7 @@ public class GraphNameRequestHandler {
 			// Without cloning, the base object itself is modified and returned, so callers holding
 			// the base see the merge.
 			if (cloneBase) {
-				retGraphNames = (GraphNames) DeepCopy.copy(graphNamesBase, "BaseGraphNames");
+				retGraphNames = DeepCopy.copy(graphNamesBase, "BaseGraphNames");
 			} else {
 				retGraphNames = graphNamesBase;
 			}
@@ -76,7 +76,7 @@ public class GraphNameRequestHandler {
 				// A failing group is logged and skipped, and the loop goes on with the next group.
 				// Changes already made to that group are kept.
 				try {
-					Map.Entry<Integer, GroupGraphInfo> entry = (Map.Entry<Integer, GroupGraphInfo>)iterator.next();
+					Map.Entry<Integer, GroupGraphInfo> entry = iterator.next();
 					int groupId = entry.getKey();
 					GroupGraphInfo groupGraphInfo_diff = entry.getValue();
 					int graphCnt = 0;
@@ -207,7 +207,7 @@ public class GraphNameRequestHandler {
 			// Always works on a deep copy, so the caller's base is never modified here. Unlike
 			// applyDiff, this method leaves the msg, pct and graph index data alone and only
 			// merges vector names and status.
-			graphNamesBase = (GraphNames) DeepCopy.copy(graphNamesBase, "graphNames");
+			graphNamesBase = DeepCopy.copy(graphNamesBase, "graphNames");
 			LinkedHashMap<Integer, GroupGraphInfo> hmGroupGraphInfoBase = graphNamesBase.getGroupGraphMap();
 			if(hmGroupGraphInfoBase == null || hmGroupGraphInfoBase.size() == 0){
 				Log.errorLog(className, "mergeDiscontinuedDataInGraphNames", "", "", "GraphName hmGroupGraphInfoBase is null so returning GraphNames diff.");
@@ -232,7 +232,7 @@ public class GraphNameRequestHandler {
 			Iterator<Map.Entry<Integer, GroupGraphInfo>> iterator = hmGroupGraphInfoDiff.entrySet().iterator();
 			while(iterator.hasNext()){
 				try {
-					Map.Entry<Integer, GroupGraphInfo> entry = (Map.Entry<Integer, GroupGraphInfo>)iterator.next();
+					Map.Entry<Integer, GroupGraphInfo> entry = iterator.next();
 					int groupId = entry.getKey();
 					GroupGraphInfo groupGraphInfo_diff = entry.getValue();
 					int graphCnt = 0;
@@ -519,7 +519,7 @@ public class GraphNameRequestHandler {
 			Set<Map.Entry<GraphKey, GraphInfo>> set = hmGraphIndexMap_diff.entrySet();
 			Iterator<Map.Entry<GraphKey, GraphInfo>> iterator = set.iterator();
 			while (iterator.hasNext()) {
-				Map.Entry<GraphKey, GraphInfo> entry = (Map.Entry<GraphKey, GraphInfo>) iterator
+				Map.Entry<GraphKey, GraphInfo> entry = iterator
 						.next();
 				GraphKey key = entry.getKey();
 				GraphInfo graphInfo = entry.getValue();
