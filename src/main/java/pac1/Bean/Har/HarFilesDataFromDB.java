@@ -2728,127 +2728,127 @@ public class HarFilesDataFromDB {
 						mDetailExcelInfo.setVmrTimeToInteract("0.000");
 					}
 					// setMinByteRec
-					mDetailExcelInfo.setMinByteRec(rptUtilsBean.convertTodecimal(((float) rs.getFloat("BytesReceived_min")), 0));
+					mDetailExcelInfo.setMinByteRec(rptUtilsBean.convertTodecimal(rs.getFloat("BytesReceived_min"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinByteRec("0.000");
 					}
-					mDetailExcelInfo.setMaxByteRec(rptUtilsBean.convertTodecimal(((float) rs.getFloat("BytesReceived_max")), 0));
+					mDetailExcelInfo.setMaxByteRec(rptUtilsBean.convertTodecimal(rs.getFloat("BytesReceived_max"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxByteRec("0.000");
 					}
-					mDetailExcelInfo.setMedianByteRec(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileBytesReceived")), 0));
+					mDetailExcelInfo.setMedianByteRec(rptUtilsBean.convertTodecimal(rs.getFloat("fiftypercentileBytesReceived"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianByteRec("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercByteRec(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileBytesReceived")), 0));
+					mDetailExcelInfo.setNinetyPercByteRec(rptUtilsBean.convertTodecimal(rs.getFloat("ninetypercentileBytesReceived"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercByteRec("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercByteRec(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileBytesReceived")), 0));
+					mDetailExcelInfo.setNinetyFifthPercByteRec(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyfivepercentileBytesReceived"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercByteRec("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercByteRec(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileBytesReceived")), 0));
+					mDetailExcelInfo.setNinetyNinePercByteRec(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyninepercentileBytesReceived"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercByteRec("0.000");
 					}
-					mDetailExcelInfo.setStdDevByteRec(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevBytesReceived")), 0));
+					mDetailExcelInfo.setStdDevByteRec(rptUtilsBean.convertTodecimal(rs.getFloat("stddevBytesReceived"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdDevByteRec("0.000");
 					}
-					mDetailExcelInfo.setVmrByteRec(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceBytesReceived")), 0));
+					mDetailExcelInfo.setVmrByteRec(rptUtilsBean.convertTodecimal(rs.getFloat("varianceBytesReceived"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrByteRec("0.000");
 					}
 					// setMinByteSend
-					mDetailExcelInfo.setMinByteSend(rptUtilsBean.convertTodecimal(((float) rs.getFloat("BytesSent_min")), 0));
+					mDetailExcelInfo.setMinByteSend(rptUtilsBean.convertTodecimal(rs.getFloat("BytesSent_min"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinByteSend("0.000");
 					}
-					mDetailExcelInfo.setMaxByteSend(rptUtilsBean.convertTodecimal(((float) rs.getFloat("BytesSent_max")), 0));
+					mDetailExcelInfo.setMaxByteSend(rptUtilsBean.convertTodecimal(rs.getFloat("BytesSent_max"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxByteSend("0.000");
 					}
-					mDetailExcelInfo.setMedianByteSent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileBytesSent")), 0));
+					mDetailExcelInfo.setMedianByteSent(rptUtilsBean.convertTodecimal(rs.getFloat("fiftypercentileBytesSent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianByteSent("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercByteSent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileBytesSent")), 0));
+					mDetailExcelInfo.setNinetyPercByteSent(rptUtilsBean.convertTodecimal(rs.getFloat("ninetypercentileBytesSent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercByteSent("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercByteSent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileBytesSent")), 0));
+					mDetailExcelInfo.setNinetyFifthPercByteSent(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyfivepercentileBytesSent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercByteSent("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercByteSent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileBytesSent")), 0));
+					mDetailExcelInfo.setNinetyNinePercByteSent(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyninepercentileBytesSent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercByteSent("0.000");
 					}
-					mDetailExcelInfo.setStdDevByteSent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevBytesSent")), 0));
+					mDetailExcelInfo.setStdDevByteSent(rptUtilsBean.convertTodecimal(rs.getFloat("stddevBytesSent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdDevByteSent("0.000");
 					}
-					mDetailExcelInfo.setVmrByteSent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceBytesSent")), 0));
+					mDetailExcelInfo.setVmrByteSent(rptUtilsBean.convertTodecimal(rs.getFloat("varianceBytesSent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrByteSent("0.000");
 					}
 					// setMinRequest
-					mDetailExcelInfo.setMinRequest(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ServerCount_min")), 0));
+					mDetailExcelInfo.setMinRequest(rptUtilsBean.convertTodecimal(rs.getFloat("ServerCount_min"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinRequest("0.000");
 					}
-					mDetailExcelInfo.setMaxRequest(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ServerCount_max")), 0));
+					mDetailExcelInfo.setMaxRequest(rptUtilsBean.convertTodecimal(rs.getFloat("ServerCount_max"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxRequest("0.000");
 					}
-					mDetailExcelInfo.setMedianAvgReq(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileServerCount")), 0));
+					mDetailExcelInfo.setMedianAvgReq(rptUtilsBean.convertTodecimal(rs.getFloat("fiftypercentileServerCount"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianAvgReq("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercAvgReq(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileServerCount")), 0));
+					mDetailExcelInfo.setNinetyPercAvgReq(rptUtilsBean.convertTodecimal(rs.getFloat("ninetypercentileServerCount"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercAvgReq("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercReq(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileServerCount")), 0));
+					mDetailExcelInfo.setNinetyFifthPercReq(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyfivepercentileServerCount"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercReq("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercAvgReq(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileServerCount")), 0));
+					mDetailExcelInfo.setNinetyNinePercAvgReq(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyninepercentileServerCount"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercAvgReq("0.000");
 					}
-					mDetailExcelInfo.setStdDevReq(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevServerCount")), 0));
+					mDetailExcelInfo.setStdDevReq(rptUtilsBean.convertTodecimal(rs.getFloat("stddevServerCount"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdDevReq("0.000");
 					}
-					mDetailExcelInfo.setVmrReq(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceServerCount")), 0));
+					mDetailExcelInfo.setVmrReq(rptUtilsBean.convertTodecimal(rs.getFloat("varianceServerCount"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrReq("0.000");
 					}
 
 					// setMinBrowserRequest
-					mDetailExcelInfo.setMinBrowserRequest(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ReqBrowserCacheCount_min")), 0));
+					mDetailExcelInfo.setMinBrowserRequest(rptUtilsBean.convertTodecimal(rs.getFloat("ReqBrowserCacheCount_min"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinBrowserRequest("0.000");
 					}
-					mDetailExcelInfo.setMaxBrowserRequest(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ReqBrowserCacheCount_max")), 0));
+					mDetailExcelInfo.setMaxBrowserRequest(rptUtilsBean.convertTodecimal(rs.getFloat("ReqBrowserCacheCount_max"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxBrowserRequest("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercbrowser(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileBrowserCache")), 0));
+					mDetailExcelInfo.setNinetyFifthPercbrowser(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyfivepercentileBrowserCache"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercbrowser("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercbrowser(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileBrowserCache")), 0));
+					mDetailExcelInfo.setNinetyNinePercbrowser(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyninepercentileBrowserCache"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercbrowser("0.000");
 					}
-					mDetailExcelInfo.setStdDevBrowser(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevBrowserCache")), 0));
+					mDetailExcelInfo.setStdDevBrowser(rptUtilsBean.convertTodecimal(rs.getFloat("stddevBrowserCache"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdDevBrowser("0.000");
 					}
-					mDetailExcelInfo.setVmrBrowser(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceBrowserCache")), 0));
+					mDetailExcelInfo.setVmrBrowser(rptUtilsBean.convertTodecimal(rs.getFloat("varianceBrowserCache"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrBrowser("0.000");
 					}
@@ -2958,135 +2958,135 @@ public class HarFilesDataFromDB {
 						mDetailExcelInfo.setVmrBackendRespTime("0.000");
 					}
 					// setMinDomElement
-					mDetailExcelInfo.setMinDomElement(rptUtilsBean.convertTodecimal(((float) rs.getFloat("DomElement_min")), 0));
+					mDetailExcelInfo.setMinDomElement(rptUtilsBean.convertTodecimal(rs.getFloat("DomElement_min"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinDomElement("0.000");
 					}
-					mDetailExcelInfo.setMaxDomElement(rptUtilsBean.convertTodecimal(((float) rs.getFloat("DomElement_max")), 0));
+					mDetailExcelInfo.setMaxDomElement(rptUtilsBean.convertTodecimal(rs.getFloat("DomElement_max"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxDomElement("0.000");
 					}
-					mDetailExcelInfo.setMedianDomElement(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileDomElement")), 0));
+					mDetailExcelInfo.setMedianDomElement(rptUtilsBean.convertTodecimal(rs.getFloat("fiftypercentileDomElement"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianDomElement("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercDomElement(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileDomElement")), 0));
+					mDetailExcelInfo.setNinetyPercDomElement(rptUtilsBean.convertTodecimal(rs.getFloat("ninetypercentileDomElement"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercDomElement("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercDomElement(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileDomElement")), 0));
+					mDetailExcelInfo.setNinetyFifthPercDomElement(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyfivepercentileDomElement"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercDomElement("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercDomElement(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileDomElement")), 0));
+					mDetailExcelInfo.setNinetyNinePercDomElement(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyninepercentileDomElement"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercDomElement("0.000");
 					}
-					mDetailExcelInfo.setStdDomElement(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevDomElement")), 0));
+					mDetailExcelInfo.setStdDomElement(rptUtilsBean.convertTodecimal(rs.getFloat("stddevDomElement"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdDomElement("0.000");
 					}
-					mDetailExcelInfo.setVmrDomElement(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceDomElement")), 0));
+					mDetailExcelInfo.setVmrDomElement(rptUtilsBean.convertTodecimal(rs.getFloat("varianceDomElement"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrDomElement("0.000");
 					}
 					
 					// Paint timings are divided by 1000 and keep 3 decimals.
-					mDetailExcelInfo.setMinFirstPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("FirstPaint_min")/1000.0), 3));
+					mDetailExcelInfo.setMinFirstPaint(rptUtilsBean.convertTodecimal((rs.getFloat("FirstPaint_min")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinFirstPaint("0.000");
 					}
-					mDetailExcelInfo.setMaxFirstPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("FirstPaint_max")/1000.0), 3));
+					mDetailExcelInfo.setMaxFirstPaint(rptUtilsBean.convertTodecimal((rs.getFloat("FirstPaint_max")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxFirstPaint("0.000");
 					}
-					mDetailExcelInfo.setMedianFirstPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileFirstPaint")/1000.0), 3));
+					mDetailExcelInfo.setMedianFirstPaint(rptUtilsBean.convertTodecimal((rs.getFloat("fiftypercentileFirstPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianFirstPaint("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercFirstPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileFirstPaint")/1000.0), 3));
+					mDetailExcelInfo.setNinetyPercFirstPaint(rptUtilsBean.convertTodecimal((rs.getFloat("ninetypercentileFirstPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercFirstPaint("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercFirstPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileFirstPaint")/1000.0), 3));
+					mDetailExcelInfo.setNinetyFifthPercFirstPaint(rptUtilsBean.convertTodecimal((rs.getFloat("ninetyfivepercentileFirstPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercFirstPaint("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercFirstPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileFirstPaint")/1000.0), 3));
+					mDetailExcelInfo.setNinetyNinePercFirstPaint(rptUtilsBean.convertTodecimal((rs.getFloat("ninetyninepercentileFirstPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercFirstPaint("0.000");
 					}
-					mDetailExcelInfo.setStdFirstPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevFirstPaint")/1000.0), 3));
+					mDetailExcelInfo.setStdFirstPaint(rptUtilsBean.convertTodecimal((rs.getFloat("stddevFirstPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdFirstPaint("0.000");
 					}
-					mDetailExcelInfo.setVmrFirstPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceFirstPaint")/1000.0), 3));
+					mDetailExcelInfo.setVmrFirstPaint(rptUtilsBean.convertTodecimal((rs.getFloat("varianceFirstPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrFirstPaint("0.000");
 					}
 					
-					mDetailExcelInfo.setMinFirstContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("FirstContentfulPaint_min")/1000.0), 3));
+					mDetailExcelInfo.setMinFirstContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("FirstContentfulPaint_min")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinFirstContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setMaxFirstContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("FirstContentfulPaint_max")/1000.0), 3));
+					mDetailExcelInfo.setMaxFirstContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("FirstContentfulPaint_max")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxFirstContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setMedianFirstContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileFirstContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setMedianFirstContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("fiftypercentileFirstContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianFirstContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercFirstContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileFirstContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setNinetyPercFirstContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("ninetypercentileFirstContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercFirstContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercFirstContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileFirstContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setNinetyFifthPercFirstContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("ninetyfivepercentileFirstContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercFirstContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercFirstContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileFirstContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setNinetyNinePercFirstContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("ninetyninepercentileFirstContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercFirstContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setStdFirstContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevFirstContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setStdFirstContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("stddevFirstContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdFirstContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setVmrFirstContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceFirstContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setVmrFirstContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("varianceFirstContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrFirstContentfulPaint("0.000");
 					}
 					
-					mDetailExcelInfo.setMinLargestContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("LargestContentfulPaint_min")/1000.0), 3));
+					mDetailExcelInfo.setMinLargestContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("LargestContentfulPaint_min")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinLargestContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setMaxLargestContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("LargestContentfulPaint_max")/1000.0), 3));
+					mDetailExcelInfo.setMaxLargestContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("LargestContentfulPaint_max")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxLargestContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setMedianLargestContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileLargestContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setMedianLargestContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("fiftypercentileLargestContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianLargestContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercLargestContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileLargestContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setNinetyPercLargestContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("ninetypercentileLargestContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercLargestContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercLargestContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileLargestContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setNinetyFifthPercLargestContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("ninetyfivepercentileLargestContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercLargestContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercLargestContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileLargestContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setNinetyNinePercLargestContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("ninetyninepercentileLargestContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercLargestContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setStdLargestContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevLargestContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setStdLargestContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("stddevLargestContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdLargestContentfulPaint("0.000");
 					}
-					mDetailExcelInfo.setVmrLargestContentfulPaint(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceLargestContentfulPaint")/1000.0), 3));
+					mDetailExcelInfo.setVmrLargestContentfulPaint(rptUtilsBean.convertTodecimal((rs.getFloat("varianceLargestContentfulPaint")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrLargestContentfulPaint("0.000");
 					}
@@ -3094,206 +3094,206 @@ public class HarFilesDataFromDB {
 					// Layout shift statistics are unscaled and keep 3 decimals. The median,
 					// percentiles, spread and ratio come from the INTEGER-cast values in the
 					// query, while min and max are the values as stored.
-					mDetailExcelInfo.setMinCumLayoutShift(rptUtilsBean.convertTodecimal(((float) rs.getFloat("CumLayoutShift_min")), 3));
+					mDetailExcelInfo.setMinCumLayoutShift(rptUtilsBean.convertTodecimal(rs.getFloat("CumLayoutShift_min"), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinCumLayoutShift("0.000");
 					}
-					mDetailExcelInfo.setMaxCumLayoutShift(rptUtilsBean.convertTodecimal(((float) rs.getFloat("CumLayoutShift_max")), 3));
+					mDetailExcelInfo.setMaxCumLayoutShift(rptUtilsBean.convertTodecimal(rs.getFloat("CumLayoutShift_max"), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxCumLayoutShift("0.000");
 					}
-					mDetailExcelInfo.setMedianCumLayoutShift(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileCumLayoutShift")), 3));
+					mDetailExcelInfo.setMedianCumLayoutShift(rptUtilsBean.convertTodecimal(rs.getFloat("fiftypercentileCumLayoutShift"), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianCumLayoutShift("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercCumLayoutShift(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileCumLayoutShift")), 3));
+					mDetailExcelInfo.setNinetyPercCumLayoutShift(rptUtilsBean.convertTodecimal(rs.getFloat("ninetypercentileCumLayoutShift"), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercCumLayoutShift("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercCumLayoutShift(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileCumLayoutShift")), 3));
+					mDetailExcelInfo.setNinetyFifthPercCumLayoutShift(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyfivepercentileCumLayoutShift"), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercCumLayoutShift("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercCumLayoutShift(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileCumLayoutShift")), 3));
+					mDetailExcelInfo.setNinetyNinePercCumLayoutShift(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyninepercentileCumLayoutShift"), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercCumLayoutShift("0.000");
 					}
-					mDetailExcelInfo.setStdCumLayoutShift(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevCumLayoutShift")), 3));
+					mDetailExcelInfo.setStdCumLayoutShift(rptUtilsBean.convertTodecimal(rs.getFloat("stddevCumLayoutShift"), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdCumLayoutShift("0.000");
 					}
-					mDetailExcelInfo.setVmrCumLayoutShift(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceCumLayoutShift")), 3));
+					mDetailExcelInfo.setVmrCumLayoutShift(rptUtilsBean.convertTodecimal(rs.getFloat("varianceCumLayoutShift"), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrCumLayoutShift("0.000");
 					}
 					
 					// Blocking time is divided by 1000 with 3 decimals, like the other times.
-					mDetailExcelInfo.setMinTotalBlockingTime(rptUtilsBean.convertTodecimal(((float) rs.getFloat("TotalBlockingTime_min")/1000.0), 3));
+					mDetailExcelInfo.setMinTotalBlockingTime(rptUtilsBean.convertTodecimal((rs.getFloat("TotalBlockingTime_min")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinTotalBlockingTime("0.000");
 					}
-					mDetailExcelInfo.setMaxTotalBlockingTime(rptUtilsBean.convertTodecimal(((float) rs.getFloat("TotalBlockingTime_max")/1000.0), 3));
+					mDetailExcelInfo.setMaxTotalBlockingTime(rptUtilsBean.convertTodecimal((rs.getFloat("TotalBlockingTime_max")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxTotalBlockingTime("0.000");
 					}
-					mDetailExcelInfo.setMedianTotalBlockingTime(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileTotalBlockingTime")/1000.0), 3));
+					mDetailExcelInfo.setMedianTotalBlockingTime(rptUtilsBean.convertTodecimal((rs.getFloat("fiftypercentileTotalBlockingTime")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianTotalBlockingTime("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercTotalBlockingTime(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileTotalBlockingTime")/1000.0), 3));
+					mDetailExcelInfo.setNinetyPercTotalBlockingTime(rptUtilsBean.convertTodecimal((rs.getFloat("ninetypercentileTotalBlockingTime")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercTotalBlockingTime("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercTotalBlockingTime(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileTotalBlockingTime")/1000.0), 3));
+					mDetailExcelInfo.setNinetyFifthPercTotalBlockingTime(rptUtilsBean.convertTodecimal((rs.getFloat("ninetyfivepercentileTotalBlockingTime")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercTotalBlockingTime("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercTotalBlockingTime(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileTotalBlockingTime")/1000.0), 3));
+					mDetailExcelInfo.setNinetyNinePercTotalBlockingTime(rptUtilsBean.convertTodecimal((rs.getFloat("ninetyninepercentileTotalBlockingTime")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercTotalBlockingTime("0.000");
 					}
-					mDetailExcelInfo.setStdTotalBlockingTime(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevTotalBlockingTime")/1000.0), 3));
+					mDetailExcelInfo.setStdTotalBlockingTime(rptUtilsBean.convertTodecimal((rs.getFloat("stddevTotalBlockingTime")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdTotalBlockingTime("0.000");
 					}
-					mDetailExcelInfo.setVmrTotalBlockingTime(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceTotalBlockingTime")/1000.0), 3));
+					mDetailExcelInfo.setVmrTotalBlockingTime(rptUtilsBean.convertTodecimal((rs.getFloat("varianceTotalBlockingTime")/1000.0), 3));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrTotalBlockingTime("0.000");
 					}
 					
 					// Request counts before DOM content are unscaled and formatted with no
 					// decimals.
-					mDetailExcelInfo.setMinReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ReqCountBeforeDomContent_min")), 0));
+					mDetailExcelInfo.setMinReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("ReqCountBeforeDomContent_min"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinReqCountBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setMaxReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ReqCountBeforeDomContent_max")), 0));
+					mDetailExcelInfo.setMaxReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("ReqCountBeforeDomContent_max"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxReqCountBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setMedianReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileReqCountBeforeDomContent")), 0));
+					mDetailExcelInfo.setMedianReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("fiftypercentileReqCountBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianReqCountBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileReqCountBeforeDomContent")), 0));
+					mDetailExcelInfo.setNinetyPercReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("ninetypercentileReqCountBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercReqCountBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileReqCountBeforeDomContent")), 0));
+					mDetailExcelInfo.setNinetyFifthPercReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyfivepercentileReqCountBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercReqCountBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileReqCountBeforeDomContent")), 0));
+					mDetailExcelInfo.setNinetyNinePercReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyninepercentileReqCountBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercReqCountBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setStdReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevReqCountBeforeDomContent")), 0));
+					mDetailExcelInfo.setStdReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("stddevReqCountBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdReqCountBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setVmrReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceReqCountBeforeDomContent")), 0));
+					mDetailExcelInfo.setVmrReqCountBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("varianceReqCountBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrReqCountBeforeDomContent("0.000");
 					}
 					
 					// Request counts before onload follow the same unscaled, whole-number layout.
-					mDetailExcelInfo.setMinReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ReqCountBeforeOnLoad_min")), 0));
+					mDetailExcelInfo.setMinReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("ReqCountBeforeOnLoad_min"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinReqCountBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setMaxReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ReqCountBeforeOnLoad_max")), 0));
+					mDetailExcelInfo.setMaxReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("ReqCountBeforeOnLoad_max"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxReqCountBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setMedianReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileReqCountBeforeOnLoad")), 0));
+					mDetailExcelInfo.setMedianReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("fiftypercentileReqCountBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianReqCountBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileReqCountBeforeOnLoad")), 0));
+					mDetailExcelInfo.setNinetyPercReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("ninetypercentileReqCountBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercReqCountBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileReqCountBeforeOnLoad")), 0));
+					mDetailExcelInfo.setNinetyFifthPercReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyfivepercentileReqCountBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercReqCountBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileReqCountBeforeOnLoad")), 0));
+					mDetailExcelInfo.setNinetyNinePercReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyninepercentileReqCountBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercReqCountBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setStdReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevReqCountBeforeOnLoad")), 0));
+					mDetailExcelInfo.setStdReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("stddevReqCountBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdReqCountBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setVmrReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceReqCountBeforeOnLoad")), 0));
+					mDetailExcelInfo.setVmrReqCountBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("varianceReqCountBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrReqCountBeforeOnLoad("0.000");
 					}
 					
 					// Bytes received before DOM content and before onload are unscaled and have no
 					// decimals.
-					mDetailExcelInfo.setMinBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("BytesReceivedBeforeDomContent_min")), 0));
+					mDetailExcelInfo.setMinBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("BytesReceivedBeforeDomContent_min"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinBytesReceivedBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setMaxBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("BytesReceivedBeforeDomContent_max")), 0));
+					mDetailExcelInfo.setMaxBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("BytesReceivedBeforeDomContent_max"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxBytesReceivedBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setMedianBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileBytesReceivedBeforeDomContent")), 0));
+					mDetailExcelInfo.setMedianBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("fiftypercentileBytesReceivedBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianBytesReceivedBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileBytesReceivedBeforeDomContent")), 0));
+					mDetailExcelInfo.setNinetyPercBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("ninetypercentileBytesReceivedBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercBytesReceivedBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileBytesReceivedBeforeDomContent")), 0));
+					mDetailExcelInfo.setNinetyFifthPercBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyfivepercentileBytesReceivedBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercBytesReceivedBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileBytesReceivedBeforeDomContent")), 0));
+					mDetailExcelInfo.setNinetyNinePercBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyninepercentileBytesReceivedBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercBytesReceivedBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setStdBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevBytesReceivedBeforeDomContent")), 0));
+					mDetailExcelInfo.setStdBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("stddevBytesReceivedBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdBytesReceivedBeforeDomContent("0.000");
 					}
-					mDetailExcelInfo.setVmrBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceBytesReceivedBeforeDomContent")), 0));
+					mDetailExcelInfo.setVmrBytesReceivedBeforeDomContent(rptUtilsBean.convertTodecimal(rs.getFloat("varianceBytesReceivedBeforeDomContent"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrBytesReceivedBeforeDomContent("0.000");
 					}
 					
-					mDetailExcelInfo.setMinBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("BytesReceivedBeforeOnLoad_min")), 0));
+					mDetailExcelInfo.setMinBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("BytesReceivedBeforeOnLoad_min"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMinBytesReceivedBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setMaxBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("BytesReceivedBeforeOnLoad_max")), 0));
+					mDetailExcelInfo.setMaxBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("BytesReceivedBeforeOnLoad_max"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMaxBytesReceivedBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setMedianBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("fiftypercentileBytesReceivedBeforeOnLoad")), 0));
+					mDetailExcelInfo.setMedianBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("fiftypercentileBytesReceivedBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setMedianBytesReceivedBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setNinetyPercBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetypercentileBytesReceivedBeforeOnLoad")), 0));
+					mDetailExcelInfo.setNinetyPercBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("ninetypercentileBytesReceivedBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyPercBytesReceivedBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setNinetyFifthPercBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyfivepercentileBytesReceivedBeforeOnLoad")), 0));
+					mDetailExcelInfo.setNinetyFifthPercBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyfivepercentileBytesReceivedBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyFifthPercBytesReceivedBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setNinetyNinePercBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("ninetyninepercentileBytesReceivedBeforeOnLoad")), 0));
+					mDetailExcelInfo.setNinetyNinePercBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("ninetyninepercentileBytesReceivedBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setNinetyNinePercBytesReceivedBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setStdBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("stddevBytesReceivedBeforeOnLoad")), 0));
+					mDetailExcelInfo.setStdBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("stddevBytesReceivedBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setStdBytesReceivedBeforeOnLoad("0.000");
 					}
-					mDetailExcelInfo.setVmrBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(((float) rs.getFloat("varianceBytesReceivedBeforeOnLoad")), 0));
+					mDetailExcelInfo.setVmrBytesReceivedBeforeOnLoad(rptUtilsBean.convertTodecimal(rs.getFloat("varianceBytesReceivedBeforeOnLoad"), 0));
 					if (rs.wasNull()) {
 						mDetailExcelInfo.setVmrBytesReceivedBeforeOnLoad("0.000");
 					}
