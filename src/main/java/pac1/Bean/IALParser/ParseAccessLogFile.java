@@ -522,7 +522,7 @@ public class ParseAccessLogFile
       ExecutorService crunchifyExecutor = Executors.newCachedThreadPool();
       for(int i=0;i < listInstanceWise.size();i++)
       {
-        final ImportInstanceThreadList importInstanceThreadList           = (ImportInstanceThreadList)listInstanceWise.get(i);
+        final ImportInstanceThreadList importInstanceThreadList           = listInstanceWise.get(i);
         final ArrayList partFinalListToExecute                            = importInstanceThreadList.getListInstanseVectorThread();
         
         Runnable process  = new Runnable() 
