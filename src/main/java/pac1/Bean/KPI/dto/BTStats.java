@@ -330,7 +330,7 @@ public class BTStats {
 				// after the division.
 				if (shrinkFactor > 1) {
 					if (avg != 0d) {
-						this.avg = (double) (this.avg / shrinkFactor);
+						this.avg = this.avg / shrinkFactor;
 					}
 					if (this.graphDataValues != null) {
 						for (int i = 0; i < this.graphDataValues.length; i++) {
@@ -354,7 +354,7 @@ public class BTStats {
 				if (shrinkFactor > 1) {
 					if (this.totalCount != 0) {
 						if (avg != 0d) {
-							this.avg = (double) (this.avg / this.totalCount);
+							this.avg = this.avg / this.totalCount;
 						}
 
 						if (this.graphDataValues != null) {
