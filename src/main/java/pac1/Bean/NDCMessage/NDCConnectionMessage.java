@@ -225,7 +225,7 @@ public class NDCConnectionMessage
         // slow.
         while((startTime < maxTime) && output.equals(GOT_ACK))
         {
-          output = (String) scheduler.schedule(ndcHandler, 500, TimeUnit.MILLISECONDS).get();      
+          output = scheduler.schedule(ndcHandler, 500, TimeUnit.MILLISECONDS).get();      
           NDCMessageLogger.logDebugLog(className, method, "-", "-", "Result = " + output);
           startTime = System.currentTimeMillis();
         }

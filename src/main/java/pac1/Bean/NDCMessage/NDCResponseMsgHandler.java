@@ -120,7 +120,7 @@ public class NDCResponseMsgHandler implements Callable<String>{
                                msg = ((NDMessageJsonBody)msgRcev.getNdMessageBody()).getjsonBody();
                          }
                          else if(msgRcev.getNdMessageHeader().getCustomHeaderList().get(header) != null)
-                             msg = (String) msgRcev.getNdMessageHeader().getCustomHeaderList().get(header);
+                             msg = msgRcev.getNdMessageHeader().getCustomHeaderList().get(header);
                          else
                          {
                              // This fallback wraps "status:message" in the same JSON shape as
@@ -177,7 +177,7 @@ public class NDCResponseMsgHandler implements Callable<String>{
                            
                           }
                           else if(msgRcev.getNdMessageHeader().getCustomHeaderList().get(header) != null)
-                                  msg = (String) msgRcev.getNdMessageHeader().getCustomHeaderList().get(header);
+                                  msg = msgRcev.getNdMessageHeader().getCustomHeaderList().get(header);
                           else {
                               msg = status + ":" + msgRcev.getNdMessageHeader().getMessage();
                               HashMap<String, String> result = new HashMap<>();
