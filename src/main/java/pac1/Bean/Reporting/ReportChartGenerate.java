@@ -102,7 +102,7 @@ public class ReportChartGenerate implements Serializable {
 			// The legend is requested from the factory, so getLegend() is non-null and can simply
 			// be hidden or shown.
 			jfreechart.getLegend().setVisible(legendlable);
-			XYPlot xyplot = (XYPlot)jfreechart.getXYPlot();
+			XYPlot xyplot = jfreechart.getXYPlot();
 			
 			setXYPlotProp(xyplot);
 			int size = timeSeriesCollArr.length ;

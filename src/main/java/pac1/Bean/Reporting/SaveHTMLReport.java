@@ -1095,8 +1095,8 @@ public class SaveHTMLReport {
 								percentileDataKey = new PercentileDataKey(0,
 										templateGraphInfo.getDataKey(),
 										graphUniqueKeyDTO,
-										(String) ((PanelDataInfo) arrPercentileDataDTO
-												.getPanelDataInfoList().get(0))
+										arrPercentileDataDTO
+												.getPanelDataInfoList().get(0)
 												.getDerivedExpList().get(0),
 										true, "CONTROLLER");
 							} else {
@@ -1173,7 +1173,7 @@ public class SaveHTMLReport {
 
 							if (templateGraphInfo.getGraphViewType().contains(".")) {
 								percentileDataKey = new PercentileDataKey(0, templateGraphInfo.getDataKey(),
-										graphUniqueKeyDTO,(String) ((PanelDataInfo) arrPercentileDataDTO.getPanelDataInfoList().get(0)).getDerivedExpList().get(0),true, "CONTROLLER");
+										graphUniqueKeyDTO,arrPercentileDataDTO.getPanelDataInfoList().get(0).getDerivedExpList().get(0),true, "CONTROLLER");
 							} else {
 								percentileDataKey = new PercentileDataKey(0,templateGraphInfo.getDataKey(),
 										graphUniqueKeyDTO, "", false, "CONTROLLER");
@@ -1373,7 +1373,7 @@ public class SaveHTMLReport {
 							}
 						}
 
-						GraphUniqueKeyDTO graphUniqueKeyDTO = (GraphUniqueKeyDTO) arrGraphUniqueKeyDTO[i];
+						GraphUniqueKeyDTO graphUniqueKeyDTO = arrGraphUniqueKeyDTO[i];
 						String legend = graphNames.getGraphNameByGraphUniqueKeyDTO(graphUniqueKeyDTO, true);
 						PercentileDataDTO arrPercentileDataDTO = templateGraphInfo.getArrPercentileDataDTO()[0];
 
@@ -1383,11 +1383,11 @@ public class SaveHTMLReport {
 						PercentileDataKey slabCountDataKey = new PercentileDataKey(1,templateGraphInfo.getDataKey(), graphUniqueKeyDTO,"", false, "CONTROLLER");
 						PercentileInfo slabCountInfo = null;
 						if (templateGraphInfo.getGraphViewType().contains(".")) {
-							slabCountDataKey = new PercentileDataKey(1,templateGraphInfo.getDataKey(), graphUniqueKeyDTO,(String) ((PanelDataInfo) arrPercentileDataDTO.getPanelDataInfoList().get(0)).getDerivedExpList().get(0),true, "CONTROLLER");
+							slabCountDataKey = new PercentileDataKey(1,templateGraphInfo.getDataKey(), graphUniqueKeyDTO,arrPercentileDataDTO.getPanelDataInfoList().get(0).getDerivedExpList().get(0),true, "CONTROLLER");
 						} else {
 							slabCountDataKey = new PercentileDataKey(1,templateGraphInfo.getDataKey(), graphUniqueKeyDTO,"", false, "CONTROLLER");
 						}
-						slabCountInfo = (PercentileInfo) slabCountDataMap.get(slabCountDataKey);
+						slabCountInfo = slabCountDataMap.get(slabCountDataKey);
 
 						if (slabCountInfo != null) {
 							double percentileData[] = slabCountInfo.getArrPercentileData();
@@ -1470,7 +1470,7 @@ public class SaveHTMLReport {
 							}
 						}
 
-						GraphUniqueKeyDTO graphUniqueKeyDTO = (GraphUniqueKeyDTO) arrGraphUniqueKeyDTO[i];
+						GraphUniqueKeyDTO graphUniqueKeyDTO = arrGraphUniqueKeyDTO[i];
 
 						String legend = graphNames.getGraphNameByGraphUniqueKeyDTO(graphUniqueKeyDTO, true);
 						PercentileDataDTO arrPercentileDataDTO = templateGraphInfo.getArrPercentileDataDTO()[0];
@@ -1478,12 +1478,12 @@ public class SaveHTMLReport {
 						PercentileDataKey slabCountDataKey = null;
 						PercentileInfo slabCountInfo = null;
 						if (templateGraphInfo.getGraphViewType().contains(".")) {
-							slabCountDataKey = new PercentileDataKey(1,templateGraphInfo.getDataKey(), graphUniqueKeyDTO,(String) ((PanelDataInfo) arrPercentileDataDTO.getPanelDataInfoList().get(0)).getDerivedExpList().get(0),true, "CONTROLLER");
+							slabCountDataKey = new PercentileDataKey(1,templateGraphInfo.getDataKey(), graphUniqueKeyDTO,arrPercentileDataDTO.getPanelDataInfoList().get(0).getDerivedExpList().get(0),true, "CONTROLLER");
 						} else {
 							slabCountDataKey = new PercentileDataKey(1,templateGraphInfo.getDataKey(), graphUniqueKeyDTO,"", false, "CONTROLLER");
 						}
 
-						slabCountInfo = (PercentileInfo) slabCountDataMap
+						slabCountInfo = slabCountDataMap
 								.get(slabCountDataKey);
 						if (slabCountInfo != null) {
 							double percentileData[] = slabCountInfo
@@ -1975,8 +1975,8 @@ public class SaveHTMLReport {
 							percentileDataKey = new PercentileDataKey(0,
 									templateGraphInfo.getDataKey(),
 									graphUniqueKeyDTO,
-									(String) ((PanelDataInfo) arrPercentileDataDTO
-											.getPanelDataInfoList().get(0))
+									arrPercentileDataDTO
+											.getPanelDataInfoList().get(0)
 											.getDerivedExpList().get(0),
 									true, "CONTROLLER");
 						} else
@@ -2062,12 +2062,12 @@ public class SaveHTMLReport {
 						PercentileDataKey slabCountDataKey = null;
 						PercentileInfo slabCountInfo = null;
 						if (templateGraphInfo.getGraphViewType().contains(".")) {
-							slabCountDataKey = new PercentileDataKey(1,templateGraphInfo.getDataKey(), graphUniqueKeyDTO,(String) ((PanelDataInfo) arrPercentileDataDTO.getPanelDataInfoList().get(0)).getDerivedExpList().get(0),true, "CONTROLLER");
+							slabCountDataKey = new PercentileDataKey(1,templateGraphInfo.getDataKey(), graphUniqueKeyDTO,arrPercentileDataDTO.getPanelDataInfoList().get(0).getDerivedExpList().get(0),true, "CONTROLLER");
 						} else
 
 							slabCountDataKey = new PercentileDataKey(1,templateGraphInfo.getDataKey(), graphUniqueKeyDTO, "", false, "CONTROLLER");
 
-						slabCountInfo = (PercentileInfo) slabCountDataMap.get(slabCountDataKey);
+						slabCountInfo = slabCountDataMap.get(slabCountDataKey);
 						if (slabCountInfo != null) {
 							double percentileData[] = slabCountInfo.getArrPercentileData();
 							String arrSlabLength[] = PatternUtils.getSlabInfo(percentileData,debugLevel);
