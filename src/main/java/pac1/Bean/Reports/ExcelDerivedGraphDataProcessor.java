@@ -201,7 +201,7 @@ public class ExcelDerivedGraphDataProcessor {
 			
 			if(deletedGraphNames != null){
 				Log.debugLogAlways(className, "getGraphNameObjFromCache", "", "", "Applying diff for Discontinued graphs...");
-				graphNames = GraphNameRequestHandler.applyDiff(2, graphNames,(GraphNames)DeepCopy.copy(deletedGraphNames,"deletedGraphNames"),true);
+				graphNames = GraphNameRequestHandler.applyDiff(2, graphNames,DeepCopy.copy(deletedGraphNames,"deletedGraphNames"),true);
 			}
 		}catch(Exception e){
 			Log.stackTraceLog(className, methodName, "", "", "Exception - ",e);

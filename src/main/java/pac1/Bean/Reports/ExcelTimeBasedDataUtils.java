@@ -661,7 +661,7 @@ public class ExcelTimeBasedDataUtils
 
 				graphStats.setCount(count + derviedCount);
 			}
-			else if ((isLastColumnOrTab) && (((Integer) derivedGraphInfo.getDerivedGraphType().get(0)).intValue() == DerivedGraphInfo.DERIVED_SUM_COUNT_TYPE_GRAPH))
+			else if ((isLastColumnOrTab) && (derivedGraphInfo.getDerivedGraphType().get(0).intValue() == DerivedGraphInfo.DERIVED_SUM_COUNT_TYPE_GRAPH))
 			{
 				if (debugLevel > 3)
 					Log.debugLogAlways(
@@ -675,7 +675,7 @@ public class ExcelTimeBasedDataUtils
 				// truncated to int, plus the derived count.
 				graphStats.setCount((int)lastSample + derviedCount);
 			}
-			else if ((derivedGraphInfo.getDerivedGraphType().size() > 0) && (((Integer) derivedGraphInfo.getDerivedGraphType().get(0)).intValue() == DerivedGraphInfo.DERIVED_COUNT_TYPE_GRAPH))
+			else if ((derivedGraphInfo.getDerivedGraphType().size() > 0) && (derivedGraphInfo.getDerivedGraphType().get(0).intValue() == DerivedGraphInfo.DERIVED_COUNT_TYPE_GRAPH))
 			{
 				double countValueSum = TimeBasedDataUtils.getSumOfDoubleArrayElements(sampleDataArr, dataItemCount);
 

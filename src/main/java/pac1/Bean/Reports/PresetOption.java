@@ -174,16 +174,16 @@ public class PresetOption{
 					// The window is the phase's start and end offsets added to the run start. The
 					// method returns before presetValue, presetEndDate or presetValueInMillis are
 					// touched.
-					if(((Phases)phaseArrayList.get(i)).getphaseName().replace(" ", "").equalsIgnoreCase(preset.replace(" ", "")))
+					if(phaseArrayList.get(i).getphaseName().replace(" ", "").equalsIgnoreCase(preset.replace(" ", "")))
 					{
 						String testRunStartTime = Scenario.getTestRunStartTime(Integer.parseInt(trNumber));
 						long testRunStartTimeMilliSec = ExecutionDateTime.convertFormattedDateToMilliscond(testRunStartTime, "MM/dd/yy HH:mm:ss", null);
-						long phaseStartTimeMiliSec = testRunStartTimeMilliSec + rptUtilsBean.convStrToMilliSec(((Phases)phaseArrayList.get(i)).getstartTime());
+						long phaseStartTimeMiliSec = testRunStartTimeMilliSec + rptUtilsBean.convStrToMilliSec(phaseArrayList.get(i).getstartTime());
 						Date tempDate = new Date(phaseStartTimeMiliSec);
 						Calendar startdt = Calendar.getInstance();
 						startdt.setTime(tempDate);
 						setTestRunStartTimeAfterPreset(startdt);
-						long phaseEndTimeMiliSec = testRunStartTimeMilliSec + rptUtilsBean.convStrToMilliSec(((Phases)phaseArrayList.get(i)).getendTime());
+						long phaseEndTimeMiliSec = testRunStartTimeMilliSec + rptUtilsBean.convStrToMilliSec(phaseArrayList.get(i).getendTime());
 						
 						testRunStartDateTime = ExecutionDateTime.convertDateTimeStampToFormattedString(phaseStartTimeMiliSec, "MM/dd/yy HH:mm:ss", null);
 						tempDate = new Date(phaseEndTimeMiliSec);
@@ -393,10 +393,10 @@ public class PresetOption{
 			ArrayList<Phases> phaseArrayList = objCalculateApplyGraph.getPhaseInfo();
 			for(int i=0;i<phaseArrayList.size();i++)
 			{
-				if(((Phases)phaseArrayList.get(i)).getphaseName().replace(" ", "").equalsIgnoreCase(preset.replace(" ", "")))
+				if(phaseArrayList.get(i).getphaseName().replace(" ", "").equalsIgnoreCase(preset.replace(" ", "")))
 				{
-					long phaseStartTimeMiliSec = rptUtilsBean.convStrToMilliSec(((Phases)phaseArrayList.get(i)).getstartTime());
-					long phaseEndTimeMiliSec = rptUtilsBean.convStrToMilliSec(((Phases)phaseArrayList.get(i)).getendTime());
+					long phaseStartTimeMiliSec = rptUtilsBean.convStrToMilliSec(phaseArrayList.get(i).getstartTime());
+					long phaseEndTimeMiliSec = rptUtilsBean.convStrToMilliSec(phaseArrayList.get(i).getendTime());
 					testDuration =ExecutionDateTime.convertTimeToFormattedString(phaseEndTimeMiliSec, ":");
 					return phaseEndTimeMiliSec - phaseStartTimeMiliSec;
 				}
@@ -987,7 +987,7 @@ public class PresetOption{
 				int vectorIndex = 0;
 				JsonArray patternJSONArrayForReportsTemp = new JsonArray();
 				
-				GroupGraphInfo grpGraphInfo = (GroupGraphInfo) graphNamesInstance.getGroupGraphMap().get(intGroupId);
+				GroupGraphInfo grpGraphInfo = graphNamesInstance.getGroupGraphMap().get(intGroupId);
 				boolean[] arrVectorStatus = grpGraphInfo.getGraphNameCommonInfo().getArrVectorStatus();
 				for(vectorIndex = 0; vectorIndex < nameOfGroupIndices.length; vectorIndex++){
 					Log.debugLogAlways(className, "getDerivedGraph", "", "", "arrCheckIndicesExistOrNot : " + arrVectorStatus[vectorIndex]+", Vector name : "+nameOfGroupIndices[vectorIndex]);

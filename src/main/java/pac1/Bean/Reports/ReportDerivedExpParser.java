@@ -200,7 +200,7 @@ public class ReportDerivedExpParser
           {
            // Assumes operand i holds placeholder Exp i, so "10108.18.Exp0" becomes
            // "10108.18.[Dorrerio>Ubuntu54]" again.
-           derValsList.set(i, derValsList.get(i).replace("Exp" + ((int)i), "[" + patternPart.get(i) + "]"));
+           derValsList.set(i, derValsList.get(i).replace("Exp" + i, "[" + patternPart.get(i) + "]"));
           }
         }
 

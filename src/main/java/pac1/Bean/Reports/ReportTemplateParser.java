@@ -273,15 +273,15 @@ public class ReportTemplateParser {
 						if(isDerived){
 							String parsedDerivedExp = reportDerivedExpParser.parseDerivedExp(graph.get("formula") + "", graphNames, true);
 							gi.setDerived(true);									
-							gi.setDerGraphFormula((String) reportDerivedExpParser.getDerGraphFormula().get(0));											
+							gi.setDerGraphFormula(reportDerivedExpParser.getDerGraphFormula().get(0));											
 							// When the expression parser falls back to the default name "Derived
 							// Graph", the name given on the widget is used instead.
-							if(((String) reportDerivedExpParser.getDerGraphName().get(0)).equalsIgnoreCase("Derived Graph")){
+							if(reportDerivedExpParser.getDerGraphName().get(0).equalsIgnoreCase("Derived Graph")){
 								gi.setDerGraphName(graph.get("derivedGraphName") + "");
 							}else{											
-								gi.setDerGraphName((String) reportDerivedExpParser.getDerGraphName().get(0));								
+								gi.setDerGraphName(reportDerivedExpParser.getDerGraphName().get(0));								
 							}									
-							gi.setDerGraphNum((Integer) reportDerivedExpParser.getDerGraphNum().get(0));
+							gi.setDerGraphNum(reportDerivedExpParser.getDerGraphNum().get(0));
 							derivedGraphNumbers.add(gi.getDerGraphNum());
 							derivedGraphNames.add(gi.getDerGraphName());
 							derivedGraphFormulas.add(gi.getDerGraphFormula());							
@@ -446,7 +446,7 @@ public class ReportTemplateParser {
 					showGroupData = Integer.parseInt(showGroupDataArr[0].trim());
 				}
 				for(int i = 0; i < templateInfo.size(); i ++){
-					ReportTemplateGraphInfo rtgInfo  = (ReportTemplateGraphInfo)templateInfo.get(i);
+					ReportTemplateGraphInfo rtgInfo  = templateInfo.get(i);
 					if(rtgInfo == null){
 						Log.errorLog(className, "parseListOfReportTemplateGraphInfo", "", "reportTemplateGraphInfo is null ", "  " + templateName);
 					}else{
@@ -757,7 +757,7 @@ public class ReportTemplateParser {
 			for(int i = 0; i < templateInfo.size(); i ++){
 				ArrayList<GraphUniqueKeyDTO> graphUniqueKeyList = null;
 				ArrayList<String> derivedExpList = null;
-				ReportTemplateGraphInfo rtgInfo  = (ReportTemplateGraphInfo)templateInfo.get(i);
+				ReportTemplateGraphInfo rtgInfo  = templateInfo.get(i);
 				ArrayList<GraphInformation> graphInfoList = rtgInfo.getGraphInformationList();
 
 				// Report sets without graph information add nothing to the percentile panels.
@@ -974,7 +974,7 @@ public class ReportTemplateParser {
 			ArrayList<GraphUniqueKeyDTO> arrlGraphUniqueKeyDTO = new ArrayList<GraphUniqueKeyDTO>();
 			ArrayList<ReportTemplateGraphInfo> templateInfo = reportTemplateDTO.getReportTemplateGraphInfoList();
 			for (int i = 0; i < templateInfo.size(); i++) {
-				ReportTemplateGraphInfo rtgInfo = (ReportTemplateGraphInfo) templateInfo.get(i);
+				ReportTemplateGraphInfo rtgInfo = templateInfo.get(i);
 				int graphType = rtgInfo.getGraphType();
 				if (graphType == 2
 						|| graphType == 1) {

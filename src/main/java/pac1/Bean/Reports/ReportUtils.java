@@ -1723,7 +1723,7 @@ public class ReportUtils {
 			if(array.size() > 0) {
 				for(int i=0;i<array.size();i++) {
 					jsonObj = (JSONObject)array.get(i);
-					for(String keyFile: (Set<String>) (Set) jsonObj.keySet()) {
+					for(String keyFile: (Set<String>) jsonObj.keySet()) {
 						// Prefix match on "<report name><type>". Every processInfo entry whose key
 						// begins with this key is dropped, and all others are kept in order.
 						if(keyFile.startsWith(currentReport1)) {
@@ -2550,9 +2550,9 @@ public class ReportUtils {
 					else {
 		            	
 		            while(marker < slength) {
-		                if(isDigit((char)c1[marker]))
+		                if(isDigit(c1[marker]))
 		                    break;
-		                chunk.append((char)c1[marker]);
+		                chunk.append(c1[marker]);
 		                marker++;
 		            	}
 		        	}
