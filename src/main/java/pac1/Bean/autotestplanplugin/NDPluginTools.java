@@ -294,13 +294,13 @@ public class NDPluginTools extends Thread
           TCID_List = new HashMap<Integer,Long>();
           for(long FlowPAthInstance : FPIList)
           {
-            methodIdList = MakeSTRMethodIdList(FlowPAthInstance, methodIdList, NDTestNum,(HashMap<Integer,Long>) TCID_List);
+            methodIdList = MakeSTRMethodIdList(FlowPAthInstance, methodIdList, NDTestNum,TCID_List);
           }
           // Nothing is written for an id whose instances yield no method ids, so getMethodMap
           // never receives an empty list.
           if(methodIdList.equals(""))
             continue;
-         insertAndUpdateMappingData((int)TCID_value, methodIdList, packageFilter, NDTestNum, (HashMap<Integer,Long>) TCID_List);
+         insertAndUpdateMappingData((int)TCID_value, methodIdList, packageFilter, NDTestNum, TCID_List);
         }
         Log.debugLog(className, "Process_ND", "", "","finished");
       }
