@@ -194,7 +194,7 @@ public class XLSDerivedGraphDataProcessor
       if(isFormulaWithName == true)
       {
         StringBuffer groupIdResult = new StringBuffer();
-        trxFormula = (String) ParseDerivedExp.getParsedDerivedExpList(trxFormula.trim(), groupIdResult, graphNames, true).get(0);
+        trxFormula = ParseDerivedExp.getParsedDerivedExpList(trxFormula.trim(), groupIdResult, graphNames, true).get(0);
       }
 
       //Locating group id and pattern parts of the formula
