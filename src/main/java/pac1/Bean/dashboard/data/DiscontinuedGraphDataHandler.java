@@ -622,7 +622,7 @@ public class DiscontinuedGraphDataHandler {
 				if (groupGraphMap.get(groupId) == null) {
 					groupGraphInfo = new GroupGraphInfo();
 				} else {
-					groupGraphInfo = (GroupGraphInfo) groupGraphMap.get(groupId);
+					groupGraphInfo = groupGraphMap.get(groupId);
 				}
 				
 				// groupInfoBean
@@ -651,7 +651,7 @@ public class DiscontinuedGraphDataHandler {
 				int vectorNameIndex = -1;
 				// Vector indexes are shared across all groups by vector name. The same name in two
 				// groups reuses one index in the mapping.
-				Integer vectorIndex = (Integer) graphVectorNameMapping.getVectorMappingIndxMap().get(deletedGraph.getVectorName());
+				Integer vectorIndex = graphVectorNameMapping.getVectorMappingIndxMap().get(deletedGraph.getVectorName());
 				if (vectorIndex == null || vectorIndex == -1) {
 					// A new index is the mapping size plus one, so indexes start at 1. For
 					// example, a mapping with 3 names gives the next new vector index 4.
@@ -680,7 +680,7 @@ public class DiscontinuedGraphDataHandler {
 				// the array stays null and the next contributing partition fills it.
 				if (arrGraphInfoBean == null || arrGraphInfoBean.length == 0) {
 					if (graphNames.getGroupGraphMap().get(groupId) != null) {
-						arrGraphInfoBean = ((GroupGraphInfo) graphNames.getGroupGraphMap().get(groupId) ).getGraphInfoBeanArr();
+						arrGraphInfoBean = graphNames.getGroupGraphMap().get(groupId).getGraphInfoBeanArr();
 					}
 					
 					groupGraphInfo.setGraphInfoBeanArr(arrGraphInfoBean);

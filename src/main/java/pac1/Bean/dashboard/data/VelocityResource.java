@@ -241,21 +241,21 @@ public class VelocityResource {
 			velocityTemplate = "DashBoardMetaData"; 
 			if(null == commonParamInput)
 			return null;
-			object  = (Object) handleMetDataCase(testRun, velocityTemplate, 1,commonParamInput); //metaTypeToBeFetched = metatype
+			object  = handleMetDataCase(testRun, velocityTemplate, 1,commonParamInput); //metaTypeToBeFetched = metatype
 			break;
 
 			case 2 : // bt metadata
 			velocityTemplate = "DashBoardMetaData2";
 			if(null == commonParamInput)
 			return null;
-			object  =  (Object) handleMetDataCase(testRun, velocityTemplate, 2,commonParamInput); 
+			object  =  handleMetDataCase(testRun, velocityTemplate, 2,commonParamInput); 
 			break;
 
 			case 3 : // split param bt metadata
 			velocityTemplate = "DashBoardMetaData3";   
 			if(null == commonParamInput)
 			return null;
-			object  = (Object) handleMetDataCase(testRun, velocityTemplate, 3,commonParamInput);
+			object  = handleMetDataCase(testRun, velocityTemplate, 3,commonParamInput);
 			break;
 
 			case 4 : // aggregate data
@@ -269,20 +269,20 @@ public class VelocityResource {
 			velocityTemplate = "DashboardGraphData";
 			if(null == commonParamInput)
 			return null;
-		        object  = (Object)	handleGraphDataCase(velocityTemplate,commonParamInput);
+		        object  = handleGraphDataCase(velocityTemplate,commonParamInput);
 		  	break;
 			case 6 : // monitor data
 			velocityTemplate = "dbMonitor";
 			if(null == commonParamInput)
 			return null;
-		        object  = (Object)handleMonitorData(velocityTemplate,commonParamInput);
+		        object  = handleMonitorData(velocityTemplate,commonParamInput);
 			break;
 			
 			case 7 : // query plan
                         velocityTemplate = "dbQueryPlan";
                         if(null == commonParamInput)
                         return null;
-                        object  = (Object)handleQueryMonitorData(velocityTemplate,commonParamInput);
+                        object  = handleQueryMonitorData(velocityTemplate,commonParamInput);
                         break;
 
 
@@ -481,7 +481,7 @@ public class VelocityResource {
 		// Each non-null row is routed by its data type into one of four OR-joined groups, and each
 		// non-empty group becomes one command line; types 3, 0 and above 8 are skipped. If every
 		// row is skipped, the list comes back empty and the callers run no query.
-		ArrayList<BTSplitInfoInput> arrBTSplitInfo = (ArrayList<BTSplitInfoInput>) commonParamInput.getArrBTSplitInfo();
+		ArrayList<BTSplitInfoInput> arrBTSplitInfo = commonParamInput.getArrBTSplitInfo();
 
 			// Without split rows, a single unsplit query runs on the common arguments alone.
 			if (null == arrBTSplitInfo){
