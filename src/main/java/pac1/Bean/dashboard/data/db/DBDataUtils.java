@@ -275,7 +275,7 @@ public class DBDataUtils {
 			double []arrDouble = new double[doubleArrList.size()];
 			
 			for(int i=0; i<doubleArrList.size(); i++){
-				arrDouble[i] = (Double)doubleArrList.get(i);
+				arrDouble[i] = doubleArrList.get(i);
 			}
 			
 			return arrDouble;
