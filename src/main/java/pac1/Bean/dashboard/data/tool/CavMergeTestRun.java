@@ -619,8 +619,8 @@ public class CavMergeTestRun {
 			// gets ".<lModified>" even for version 0 when that value is positive.
 			for (int iPctSeqrIndex = 0; iPctSeqrIndex < pctPartitionInfo.getArrAvailablePCTVersionList()
 					.size(); iPctSeqrIndex++) {
-				int iPCTSequence = (Integer) pctPartitionInfo.getArrAvailablePCTVersionList().get(iPctSeqrIndex);
-				long lModified = (Long) pctPartitionInfo.getArrPCTVersionTS().get(iPctSeqrIndex);
+				int iPCTSequence = pctPartitionInfo.getArrAvailablePCTVersionList().get(iPctSeqrIndex);
+				long lModified = pctPartitionInfo.getArrPCTVersionTS().get(iPctSeqrIndex);
 
 				// build the version paths from the base names for each version
 				String sPCTSrc = sSourcePCTFilePath;

@@ -422,7 +422,7 @@ public class CavTransposeFile {
 							
 							if(mode != TransRTGFileUtils.MODE_AGG)
 							{
-								long gdfFileTimeStamp = (Long) partitionDataProperties.getAvailableGDFTimeStampList().get(i);
+								long gdfFileTimeStamp = partitionDataProperties.getAvailableGDFTimeStampList().get(i);
 								if(gdfFileTimeStamp > 0)
 									gdfFilePath += "."+gdfFileTimeStamp;
 							}

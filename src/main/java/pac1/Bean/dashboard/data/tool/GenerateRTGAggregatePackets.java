@@ -1413,7 +1413,7 @@ public class GenerateRTGAggregatePackets {
     	String lastGDF = null;
         try {
         	
-        	PartitionDataProperties partitionDataProperties = (PartitionDataProperties) testRunPacketCacheObj.getHmPartitionPropsList().get(partitionName);
+        	PartitionDataProperties partitionDataProperties = testRunPacketCacheObj.getHmPartitionPropsList().get(partitionName);
         	String partitionDirPath = partitionInfoUtilsObj.getPartitionDirPath(partitionName, testRun);
         	
 	        if(partitionDataProperties == null || (partitionDataProperties.getArrPartitionSequenceFileList() == null || 

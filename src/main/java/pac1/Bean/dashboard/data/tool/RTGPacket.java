@@ -163,11 +163,11 @@ public class RTGPacket
 				}
 				return;
 			}
-			double avg = (double) aggregatedData.getAvgGraphSampleData(version);
-			double min = (double) aggregatedData.getMinData();
-			double max = (double) aggregatedData.getMaxData();
-			long count = (long) aggregatedData.getCount();
-			double sumSquare = (double) aggregatedData.getSumSquare();
+			double avg = aggregatedData.getAvgGraphSampleData(version);
+			double min = aggregatedData.getMinData();
+			double max = aggregatedData.getMaxData();
+			long count = aggregatedData.getCount();
+			double sumSquare = aggregatedData.getSumSquare();
 
 			int index=graphUniqueKey.getGraphDataIndex();
 			
