@@ -64,7 +64,7 @@ public class EDStoreActiveMultiConditionAlert implements ActiveAlertDataObserver
 			String vestname="";
 			if (activeAlertDataDTO.getConditionDTOList() != null) {
 				if(activeAlertDataDTO.getConditionDTOList().size() > 0) {
-					 vestname = ((ConditionDTO) activeAlertDataDTO.getConditionDTOList().get(0)).getMetaData();					
+					 vestname = activeAlertDataDTO.getConditionDTOList().get(0).getMetaData();					
 				}
 				// tier>businessName of hierarchy
 				index = TierInfoJSONParser.getTierIndex(vestname, "tier");

@@ -186,7 +186,7 @@ public class ExGraphicalKPIJSONGen {
                         // Tiers that are missing from the map, lack this graph type or lack
                         // derived data are skipped and not counted, so they do not lower the
                         // average.
-                        ExtendedOneToOneTierInfo extendedOneToOneTierInfo = (ExtendedOneToOneTierInfo) extendedTierInfo.getExtendedTierMap().get(strTierName);
+                        ExtendedOneToOneTierInfo extendedOneToOneTierInfo = extendedTierInfo.getExtendedTierMap().get(strTierName);
                         if (extendedOneToOneTierInfo == null) {
                             logger.error("extendedOneToOneTierInfo is null for the tier = {}", strTierName);
                             continue;
@@ -212,7 +212,7 @@ public class ExGraphicalKPIJSONGen {
                                 continue;
                             }
                         } else
-                            timeBasedDTOObj = timeBasedTestRunDataExecution.getTimeBasedDTO((GraphUniqueKeyDTO) tierInfo.getGraphUniqueKeyDTOList().get(0));
+                            timeBasedDTOObj = timeBasedTestRunDataExecution.getTimeBasedDTO(tierInfo.getGraphUniqueKeyDTOList().get(0));
                         if (timeBasedDTOObj != null)
                             arrSamplesData = timeBasedDTOObj.getArrGraphSamplesData();
                         else

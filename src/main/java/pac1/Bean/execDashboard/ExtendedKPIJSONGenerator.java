@@ -983,7 +983,7 @@ public class ExtendedKPIJSONGenerator
             }
             
             if(percentileDataDTO != null && percentileDataDTO.getPercentileDataMap() != null) 
-              statsObj.setPctTDigest((TreeDigest) percentileDataDTO.getPercentileDataMap().get(GraphDTO));  // Setting PctTDigest for stats
+              statsObj.setPctTDigest(percentileDataDTO.getPercentileDataMap().get(GraphDTO));  // Setting PctTDigest for stats
 
             if(graphNames[i].equals(ExecDashboardConstants.STR_TIER_PVS) || i==1) //sample values are needed for PVS and RES
               arrSample = getArrayWithSpeSize( tbtrdData.getTimeBasedDTO(GraphDTO).getArrGraphSamplesData(), tbtrdData.getDataItemCount());

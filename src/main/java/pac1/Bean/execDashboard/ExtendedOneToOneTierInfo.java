@@ -171,7 +171,7 @@ public class ExtendedOneToOneTierInfo
 		// HashMap iteration, so the list has no fixed order. Null values are left out.
 		for(Map.Entry<String, TierGraphInfo> entry : tierGraphDTOMap.entrySet())
 		{			
-			TierGraphInfo tierGraphInfo = (TierGraphInfo)entry.getValue();
+			TierGraphInfo tierGraphInfo = entry.getValue();
 			if(tierGraphInfo != null){				
 				tierGraphDTOList.add(tierGraphInfo);				
 			}

@@ -1211,7 +1211,7 @@ public class ExtendedTierInfo
 					{
 						continue;
 					}
-					ExtendedTierInfoEntity modifiedNDEInstanceObj = (ExtendedTierInfoEntity)ndeTierInstanceObj.getTopologyEntityMap().get(ndeInstanceKey);
+					ExtendedTierInfoEntity modifiedNDEInstanceObj = ndeTierInstanceObj.getTopologyEntityMap().get(ndeInstanceKey);
 					//If server Instance Object is not having server.
 					if(modifiedNDEInstanceObj.getTopologyEntityMap() == null || modifiedNDEInstanceObj.getTopologyEntityMap().size() == 0){
 						continue;
@@ -1223,7 +1223,7 @@ public class ExtendedTierInfo
 						if(!modInsServerMap.containsKey(modKey)){
 							continue;
 						}
-						ExtendedTierInfoEntity modNDEInstanceObj=(ExtendedTierInfoEntity)modInsServerMap.get(modKey);
+						ExtendedTierInfoEntity modNDEInstanceObj=modInsServerMap.get(modKey);
 						if(modNDEInstanceObj.getCpuDTO() != null)
 						{
 							modNDEInstanceObj.getCpuDTO().setVectorName(this.graphNames, ndeTierKey.getEntityLevel() + ">" + serverName);
@@ -2522,7 +2522,7 @@ public class ExtendedTierInfo
 			while ( it.hasNext())
 			{
 
-				Map.Entry<String, ExtendedOneToOneTierInfo> pair = (Map.Entry<String, ExtendedOneToOneTierInfo>)it.next();
+				Map.Entry<String, ExtendedOneToOneTierInfo> pair = it.next();
 				ExtendedOneToOneTierInfo extendedOneToOneTierInfo = pair.getValue();
 
 				HashMap<String, TierGraphInfo> tierGraphMap = extendedOneToOneTierInfo.getTierGraphDTOMap();
@@ -3264,14 +3264,14 @@ public class ExtendedTierInfo
 		
 		while (it.hasNext())
 		{
-			String tierName = (String)it.next();
+			String tierName = it.next();
 			ExtendedOneToOneTierInfo extendedOneToOneTierInfo = map1.get(tierName);
 			// Backends of all tiers are merged by name, so a backend shared by several tiers is
 			// placed once. A backend named like a tier overwrites that tier's position.
 			backendMap.putAll(extendedOneToOneTierInfo.getBackendTiers());
 			double angleInRadians = angle * Math.PI / 180;
-			int x = (int) ( centerX  + radiusX * (double)Math.sin(angleInRadians) );
-			int y =  (int) ( centerY  + radiusY * (double)Math.cos(angleInRadians) );
+			int x = (int) ( centerX  + radiusX * Math.sin(angleInRadians) );
+			int y =  (int) ( centerY  + radiusY * Math.cos(angleInRadians) );
 			coordinaterMap.put(tierName, x +"," +y);
 			angle = angle + (float) angleDifference;
 		}
@@ -3302,8 +3302,8 @@ public class ExtendedTierInfo
 		for (String key : map1.keySet())
 		{
 			double angleInRadians = angle * Math.PI / 180;
-			int x = (int) ( centerX  + radiusX * (double)Math.sin(angleInRadians) );
-			int y =  (int) ( centerY  + radiusY * (double)Math.cos(angleInRadians) );
+			int x = (int) ( centerX  + radiusX * Math.sin(angleInRadians) );
+			int y =  (int) ( centerY  + radiusY * Math.cos(angleInRadians) );
 			coordinaterMap.put(key, x +"," +y);
 			angle = angle + (float) angleDifference;
 		}
@@ -3327,7 +3327,7 @@ public class ExtendedTierInfo
 		{
 			int up = 0, down = 0;
 			double cosvalUp = Math.PI, cosValDown = Math.PI;
-			String tierName = (String)it.next();
+			String tierName = it.next();
 			ExtendedOneToOneTierInfo extendedOneToOneTierInfo = map1.get(tierName);
 
 			if ( plusFlag )
@@ -3352,15 +3352,15 @@ public class ExtendedTierInfo
 			// Fewer than six backends step by pi/4; six or more split a full circle evenly.
 			if ( len < 6)
 			{
-				increaseCosBy = (double)(Math.PI/4.0);
+				increaseCosBy = Math.PI/4.0;
 			} else
 			{
-				increaseCosBy = (double)((2.0 * Math.PI)/(double)len);
+				increaseCosBy = (2.0 * Math.PI)/(double)len;
 			}
 			int index = 0;
 			while ( backendIt.hasNext())
 			{
-				String backend = (String)backendIt.next();
+				String backend = backendIt.next();
 				// Odd indices step the angle up from pi, even indices step it down. Index 0 with
 				// pi/4 steps lands at 3pi/4, giving up = 100 + (int)(-56.57) = 44 and down = 235 +
 				// (int)(166.17) = 401, stored as "401,44".

@@ -984,9 +984,9 @@ public class ExtendedTierInfoDrilldown {
 				root.put(ExtendedTierInfoJSONGenerator.STR_ACTUAL_TIER_NAME, entityName);
 				root.put(ExtendedTierInfoJSONGenerator.STR_TIER_NAME, mappedTierName);
 				root.put(ExtendedTierInfoJSONGenerator.STR_TIER_TYPE, getEntityType(entityName, extendedTierInfo.getInstanceTypeMap()));
-				root.put(ExtendedTierInfoJSONGenerator.STR_SERVERS, (int) 1);
-				root.put(ExtendedTierInfoJSONGenerator.STR_TIERS, (int) 1);
-				root.put(ExtendedTierInfoJSONGenerator.STR_INSTANCES, (int) 1);
+				root.put(ExtendedTierInfoJSONGenerator.STR_SERVERS, 1);
+				root.put(ExtendedTierInfoJSONGenerator.STR_TIERS, 1);
+				root.put(ExtendedTierInfoJSONGenerator.STR_INSTANCES, 1);
 				root.put("entityType", getEntityTypeByEntityName(entityName, mappedTierName));
 				root.put("dc", dcName);
 				if (objlist != null && objlist.size() != 0) {
@@ -1363,7 +1363,7 @@ public class ExtendedTierInfoDrilldown {
 					int derivedGraphNumber = teirInfo.getDerivedGraphNumber();
 					graphStats = timeBasedTestRunData.getGraphStatsForDerivedGraphNumber(derivedGraphNumber);
 				} else {
-					graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) teirInfo.getGraphUniqueKeyDTOList().get(0));
+					graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(teirInfo.getGraphUniqueKeyDTOList().get(0));
 				}
 				if (graphStats == null) {
 					root.put(arrReqType[kk], ExtendedTierInfoJSONGenerator.DEFAULT_VALUE);
@@ -1417,7 +1417,7 @@ public class ExtendedTierInfoDrilldown {
 					int derivedGraphNumber = teirInfo.getDerivedGraphNumber();
 					graphStats = timeBasedTestRunData.getGraphStatsForDerivedGraphNumber(derivedGraphNumber);
 				} else {
-					graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) teirInfo.getGraphUniqueKeyDTOList().get(0));
+					graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(teirInfo.getGraphUniqueKeyDTOList().get(0));
 				}
 				jsonObject.put(ExtendedTierInfoJSONGenerator.arrBTGraphNames[k], getTransInfoObject(graphStats, total, ExtendedTierInfoJSONGenerator.arrBTColors[k]));
 			}
@@ -1476,7 +1476,7 @@ public class ExtendedTierInfoDrilldown {
 					int derivedGraphNumber = teirInfo.getDerivedGraphNumber();
 					graphStats = timeBasedTestRunData.getGraphStatsForDerivedGraphNumber(derivedGraphNumber);
 				} else {
-					graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) teirInfo.getGraphUniqueKeyDTOList().get(0));
+					graphStats = timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(teirInfo.getGraphUniqueKeyDTOList().get(0));
 				}
 				if (graphStats == null)
 					continue;
@@ -1570,7 +1570,7 @@ public class ExtendedTierInfoDrilldown {
 
 				while (tierKeys.hasNext()) {
 					root = new JSONObject();
-					tierKey = (EntityDataKey) tierKeys.next();
+					tierKey = tierKeys.next();
 					ExtendedTierInfoEntity tierDTO = topologyEntityMap.get(tierKey);
 					entityName = tierKey.getEntityLevel();
 					root.put(ExtendedTierInfoJSONGenerator.STR_TIER_NAME, entityName);
@@ -1604,7 +1604,7 @@ public class ExtendedTierInfoDrilldown {
 			String displayName = null;
 			while (backEnds.hasNext()) {
 				JSONObject backendTier = new JSONObject();
-				displayName = (String) backEnds.next();
+				displayName = backEnds.next();
 				entityList = mapBackEnds.get(displayName);
 				backendTier.put(ExtendedTierInfoJSONGenerator.STR_TIER_NAME, displayName);
 				String actualName = "";
@@ -1613,7 +1613,7 @@ public class ExtendedTierInfoDrilldown {
 				Producer p = new Producer();
 				Consumer c = new Consumer();
 				for (int j = 0; j < entityList.size(); j++) {
-					extendedTierInfoEntity2 = (ExtendedTierInfoEntity) entityList.get(j);
+					extendedTierInfoEntity2 = entityList.get(j);
 					if (extendedTierInfoEntity2 != null) {
 						// JMS Producer and Consumer Implementation..
 						if (extendedTierInfoEntity2.getActualName().startsWith("JMSP")) {
@@ -1685,7 +1685,7 @@ public class ExtendedTierInfoDrilldown {
 		try {
 			String mergedBackEndList = "";
 			for (int i = 0; i < backendEntityList.size(); i++) {
-				extendedTierInfoEntity = (ExtendedTierInfoEntity) backendEntityList.get(i);
+				extendedTierInfoEntity = backendEntityList.get(i);
 				if (extendedTierInfoEntity != null) {
 					if (i < backendEntityList.size() - 1) {
 						mergedBackEndList += extendedTierInfoEntity.getActualName() + ",";
@@ -1856,11 +1856,11 @@ public class ExtendedTierInfoDrilldown {
 		try {
 			Iterator<EntityDataKey> parentKey = backEndTierMap.getTopologyEntityMap().keySet().iterator();
 			while (parentKey.hasNext()) {
-				entityDataKey = (EntityDataKey) parentKey.next();
+				entityDataKey = parentKey.next();
 				String tierName = entityDataKey.getEntityLevel();
 				String mappedTierName = getTierMappedName(tierName);
 				if (map.containsKey(mappedTierName)) {
-					entityList = (ArrayList<ExtendedTierInfoEntity>) map.get(mappedTierName);
+					entityList = map.get(mappedTierName);
 					extendedTierInfoEntity = backEndTierMap.getTopologyEntityMap().get(entityDataKey);
 					extendedTierInfoEntity.setActualName(tierName);
 					entityList.add(extendedTierInfoEntity);
@@ -1914,7 +1914,7 @@ public class ExtendedTierInfoDrilldown {
 				if (!map.containsKey(tierEntityDataKey)) {
 					return null;
 				}
-				extendedTierInfoEntity = (ExtendedTierInfoEntity) map.get(tierEntityDataKey);
+				extendedTierInfoEntity = map.get(tierEntityDataKey);
 				map = extendedTierInfoEntity.getTopologyEntityMap();
 			}
 		} catch (Exception ex) {
@@ -1945,7 +1945,7 @@ public class ExtendedTierInfoDrilldown {
 				if (!map.containsKey(tierEntityDataKey)) {
 					return null;
 				}
-				extendedTierInfoEntity = (ExtendedTierInfoEntity) map.get(tierEntityDataKey);
+				extendedTierInfoEntity = map.get(tierEntityDataKey);
 				map = extendedTierInfoEntity.getTopologyEntityMap();
 			}
 		} catch (Exception ex) {

@@ -109,7 +109,7 @@ public class ExtendedTierInfoEntity   {
 	 */
 	public void initNonNDGraphDTOS(String baseName,  String btFileName, GraphNames graphNames, int groupId, ExtendedTierInfo extendedTierInfo)
 	{
-		List<String> arrNonNDGrpGrphList =(List<String>) extendedTierInfo.getJsonParser().getNonNdGrpGrph().get(Integer.toString(groupId));
+		List<String> arrNonNDGrpGrphList =extendedTierInfo.getJsonParser().getNonNdGrpGrph().get(Integer.toString(groupId));
 		String tierName=null;
 		String strGrpAndGrph=null;
 		String strTemp=null;

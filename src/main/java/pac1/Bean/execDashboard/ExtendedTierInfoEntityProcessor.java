@@ -206,7 +206,7 @@ public class ExtendedTierInfoEntityProcessor  {
     	                        	  }
     	                          }
     	                          
-    	                          currentMap = ((ExtendedTierInfoEntity)currentMap.get(entityDataKey)).getTopologyEntityMap();
+    	                          currentMap = currentMap.get(entityDataKey).getTopologyEntityMap();
     	                          
     	                          // Call-info keys go only on nodes created at the last level,
     	                          // keyed by the full vector name.
@@ -217,7 +217,7 @@ public class ExtendedTierInfoEntityProcessor  {
                               }
                               else
                               {
-                            	  currentMap = ((ExtendedTierInfoEntity)currentMap.get(entityDataKey)).getTopologyEntityMap();
+                            	  currentMap = currentMap.get(entityDataKey).getTopologyEntityMap();
                               }
                           }
     				  }

@@ -301,7 +301,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 				// map.
 				if(!tierMap.containsKey(tierName) && this.extendedTierInfo.getSysStatusTierMap().containsKey(tierName)) 
 				{
-					nonNDConnectionInfo = (ExtendedOneToOneTierInfo) this.extendedTierInfo.getSysStatusTierMap().get(tierName);
+					nonNDConnectionInfo = this.extendedTierInfo.getSysStatusTierMap().get(tierName);
 				}		
 				HashMap<String, TierGraphInfo> tierGraphInfo = nonNDConnectionInfo.getTierGraphDTOMap();
 				logger.debug("strTiers = {}" + "tierGraphDTOMap = {}", strTiers.length, tierGraphInfo.keySet());
@@ -530,7 +530,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 					 graphStats = timeBasedTestRunData.getGraphStatsForDerivedGraphNumber(graphInfo.getDerivedGraphNumber(),
 							 															graphStats);
 				 else
-					 graphStats =timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) graphInfo.getGraphUniqueKeyDTOList().get(0),
+					 graphStats =timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(graphInfo.getGraphUniqueKeyDTOList().get(0),
 						 															graphStats);
 				
 				 getTransInfoObject(graphStats, totalCount, arrBTColors[i],alerts);
@@ -603,7 +603,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 					graphStats = timeBasedTestRunData.getGraphStatsForDerivedGraphNumber(graphInfo.getDerivedGraphNumber(),
 																						graphStats);
 				else
-					graphStats =timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) graphInfo.getGraphUniqueKeyDTOList().get(0),
+					graphStats =timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(graphInfo.getGraphUniqueKeyDTOList().get(0),
 																						graphStats);
 				if(graphStats == null) continue;
 				totalCount += graphStats.getCount();
@@ -1458,7 +1458,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 							if (tierGraphInfoObj.isDerivedGraph()) {
 								timeBasedTestRunData.getGraphStatsForDerivedGraphNumber(tierGraphInfoObj.getDerivedGraphNumber(), statList);
 							} else {
-								timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) tierGraphInfoObj.getGraphUniqueKeyDTOList().get(0), statList);
+								timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(tierGraphInfoObj.getGraphUniqueKeyDTOList().get(0), statList);
 								if ( statList == null ) {
 									logger.error("graphStats coming null for tierGraphInfo = {}", tierGraphInfoObj);
 									continue;
@@ -1674,13 +1674,13 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 					logger.debug("found property in backend node params, value = {}",  backEndPropMap.get(str));
 					nodeValueStr = backEndPropMap.get(str);
 				} else {
-					TierGraphInfo tierGraphInfo = (TierGraphInfo) entityExtendedTierInfo.getTierGraphDTOMap().get(str);
+					TierGraphInfo tierGraphInfo = entityExtendedTierInfo.getTierGraphDTOMap().get(str);
 					if( tierGraphInfo != null ) {
 						logger.debug("found property in node info graph = {}",  tierGraphInfo.getEntity());
 						if (tierGraphInfo.isDerivedGraph()) {
 							timeBasedTestRunData.getGraphStatsForDerivedGraphNumber(tierGraphInfo.getDerivedGraphNumber(), graphStats);
 						}else {
-							timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO((GraphUniqueKeyDTO) tierGraphInfo.getGraphUniqueKeyDTOList().get(0), graphStats);
+							timeBasedTestRunData.getGraphStatByGraphUniqueKeyDTO(tierGraphInfo.getGraphUniqueKeyDTOList().get(0), graphStats);
 						}
 						if( graphStats != null ) {
 							double nodeValue = Double.NaN;
@@ -2530,7 +2530,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 
 			if (childEntity != null && childEntity.size() > 0) {
 				for (Map.Entry<EntityDataKey, TopologyEntity> entitySet : childEntity.entrySet()) {
-					childTopologyEntity = (TopologyEntity) entitySet.getValue();
+					childTopologyEntity = entitySet.getValue();
 					if(childTopologyEntity.getEntityLevel().equals("Overall"))
 						continue;
 					componentNodeList.add(childTopologyEntity);
@@ -2545,7 +2545,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 							if(entrySet == null)
 								continue;
 							
-							inTopologyEntity = (TopologyEntity)entrySet.getValue();
+							inTopologyEntity = entrySet.getValue();
 							if(inTopologyEntity == null)
 								continue;
 							
@@ -2709,7 +2709,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 		int entityType = 0;
 		try {
 			if( extendedTierInfo.getExtendedTierMap().containsKey(name) ) {
-				entityType = ((ExtendedOneToOneTierInfo)(extendedTierInfo.getExtendedTierMap().get(name))).getEntityType();
+				entityType = extendedTierInfo.getExtendedTierMap().get(name).getEntityType();
 			}		
 		} catch( Exception e ) {
 			logger.error( "Exception ", e);
@@ -2722,7 +2722,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 		int entityType = 2;
 		try {
 			if( extendedTierInfo.getExtendedTierMap().containsKey(backendName) ) {
-				entityType = ((ExtendedOneToOneTierInfo)(extendedTierInfo.getExtendedTierMap().get(backendName))).getEntityType();
+				entityType = extendedTierInfo.getExtendedTierMap().get(backendName).getEntityType();
 			}	
 			
 			// This applies only when the backend is not in the tier map, or its mapped type is 2.
@@ -3306,7 +3306,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 
 		try {
 			double newValue = Math.round(d * 100.0) / 100.0;
-			d = (double) newValue;
+			d = newValue;
 		} catch (Exception e) {
 		}
 
@@ -3330,7 +3330,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 			}
 			double newValue = Math.round(d * precisionInt)
 					/ (double) precisionInt;
-			d = (double) newValue;
+			d = newValue;
 		} catch (Exception e) {
 		}
 
@@ -3928,12 +3928,12 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
                 }
             } else {
                 if (isTierLevel) {
-                    arrVecList = ((BusinessTransactionEntity) extendedTierInfo.getBusinessTransactionMap().get(tierName)).getTierVectorList();
+                    arrVecList = extendedTierInfo.getBusinessTransactionMap().get(tierName).getTierVectorList();
                 } else {
                     // The server map is cast without a check. A value of another type throws
                     // ClassCastException, which the catch below logs before null is returned.
                     HashMap<String, ArrayList<String>> instanceVectHashMap =
-                        (HashMap<String, ArrayList<String>>) ((BusinessTransactionEntity) extendedTierInfo.getBusinessTransactionMap().get(tierName)).getServerInstanceList()
+                        extendedTierInfo.getBusinessTransactionMap().get(tierName).getServerInstanceList()
                             .get(serverName);
                     if (instanceVectHashMap == null) {
                         logger.error("arrVecList was null for Server, tierName = {}, serverName = {}, instance = {}", tierName, serverName, instanceName);
@@ -4188,11 +4188,11 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
                         }
 
                         tRowData.setHealth(health);
-                        tRowData.setNormalCount((long)tsctxCnt);
+                        tRowData.setNormalCount(tsctxCnt);
                         tRowData.setNormalAvg(npAvg);
-                        tRowData.setSlowCount((long)tssctxCnt);
+                        tRowData.setSlowCount(tssctxCnt);
                         tRowData.setSlowAvg(spAvg);
-                        tRowData.setVslowCount((long)tsvsctxCnt);
+                        tRowData.setVslowCount(tsvsctxCnt);
                         tRowData.setVslowAvg(vspAvg);
                         tRowData.setErrorCount((long)errCount);
                         tRowData.setErrorAvg(errAvg2);
@@ -4886,7 +4886,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
             {
               logger.debug("backEndName  = {}, backendMap = {}", backEndName, backendMap);
               key=new EntityDataKey(backEndName,"Integration Points");
-              TopologyEntity topologyEntityObj=(tierAlert == null) ? null : (TopologyEntity) tierAlert.getBackEndMap().get(key);
+              TopologyEntity topologyEntityObj=(tierAlert == null) ? null : tierAlert.getBackEndMap().get(key);
               
               // Critical outranks warning. With no alert entity, or no topology entry for the
               // tier, health is normal.
@@ -4954,7 +4954,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
                   }
                   else {
                     graphStats = testRunData.getGraphStatByGraphUniqueKeyDTO(tierGraphInfo.getGraphUniqueKeyDTOList().get(0), graphStats);
-                    timeBasedDTO = testRunData.getTimeBasedDTO((GraphUniqueKeyDTO)tierGraphInfo.getGraphUniqueKeyDTOList().get(0));
+                    timeBasedDTO = testRunData.getTimeBasedDTO(tierGraphInfo.getGraphUniqueKeyDTOList().get(0));
                     if(timeBasedDTO == null)
                     {
                       logger.error("timeBasedDTO coming null for tierGraphInfo = {}", timeBasedDTO);
@@ -5252,7 +5252,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
             extendedIPThreadStats.addTierStatsObj(tierStatsObj);
             // A deep copy keeps the per-name list independent of the aggregate object added just
             // above.
-            individualTierThreadStats.add((TierThreadStats)DeepCopy.copy(tierStatsObj, "devuser"));
+            individualTierThreadStats.add(DeepCopy.copy(tierStatsObj, "devuser"));
           }
           // Adds one per-name list for each qualified name that had a tier map.
           extendedIPThreadStats.addIndividualTierThreadStats(individualTierThreadStats);

@@ -230,7 +230,7 @@ public class ExtendedTierJSONData {
             for (int i = 0; i < tierNodeInfo.size(); i++) {
                 data = tierNodeInfo.get(i);
                 String actualTierName = data.getActualTierName();
-                TierNodeInfo tierNodeInfoVal = nodeTierMap == null ? null : (TierNodeInfo) nodeTierMap.get(actualTierName);
+                TierNodeInfo tierNodeInfoVal = nodeTierMap == null ? null : nodeTierMap.get(actualTierName);
 
                 // The node map is keyed by the unprefixed tier name. If the tier is missing from
                 // it, or there is no map, the unprefixed name becomes the actual node name.

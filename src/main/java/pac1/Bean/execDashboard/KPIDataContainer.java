@@ -248,9 +248,9 @@ public class KPIDataContainer implements ServletContextListener {
 						"Received data object received time stamp ={}, opCode = {}, testRunNum = {}, interval = {}, kpiDataDTO.getPrevTimeStamp = {}, kpiDataConsumer.getLastTimeStamp() = {}, kpiDataDTO.getCurrTimeStamp() = {}",
 						ExecutionDateTime.convertDateTimeStampToFormattedString((long) dataObj.getAbsTimeStamp(), "MM/dd/yy HH:mm:ss", null),
 						dataObj.getOpcode(), dataObj.getTestRun(), dataObj.getInterval(),
-						ExecutionDateTime.convertDateTimeStampToFormattedString((long) kpiDataDTO.getPrevTimeStamp(), "MM/dd/yy HH:mm:ss", null),
-						ExecutionDateTime.convertDateTimeStampToFormattedString((long) kpiDataConsumer.getLastTimeStamp(), "MM/dd/yy HH:mm:ss", null),
-						ExecutionDateTime.convertDateTimeStampToFormattedString((long) kpiDataDTO.getCurrTimeStamp(), "MM/dd/yy HH:mm:ss", null));
+						ExecutionDateTime.convertDateTimeStampToFormattedString(kpiDataDTO.getPrevTimeStamp(), "MM/dd/yy HH:mm:ss", null),
+						ExecutionDateTime.convertDateTimeStampToFormattedString(kpiDataConsumer.getLastTimeStamp(), "MM/dd/yy HH:mm:ss", null),
+						ExecutionDateTime.convertDateTimeStampToFormattedString(kpiDataDTO.getCurrTimeStamp(), "MM/dd/yy HH:mm:ss", null));
 
 				//Detect missing packets by the gap since the last received packet
 				long packetDiff = kpiDataDTO.getCurrTimeStamp() - kpiDataConsumer.getLastTimeStamp();
@@ -277,9 +277,9 @@ public class KPIDataContainer implements ServletContextListener {
 						if (logger.isTraceEnabled()) {
 							logger.trace(
 									"Recovery Mode set and sending request to server where, kpiDataDTO.getPrevTimeStamp() = {}, kpiDataDTO.getCurrTimeStamp() = {}, dataCenterName = {}",
-									ExecutionDateTime.convertDateTimeStampToFormattedString((long) kpiDataDTO.getPrevTimeStamp(), "MM/dd/yy HH:mm:ss",
+									ExecutionDateTime.convertDateTimeStampToFormattedString(kpiDataDTO.getPrevTimeStamp(), "MM/dd/yy HH:mm:ss",
 											null),
-									ExecutionDateTime.convertDateTimeStampToFormattedString((long) kpiDataDTO.getCurrTimeStamp(), "MM/dd/yy HH:mm:ss",
+									ExecutionDateTime.convertDateTimeStampToFormattedString(kpiDataDTO.getCurrTimeStamp(), "MM/dd/yy HH:mm:ss",
 											null), centerName);
 							printTBTRD(centerName);
 						}
@@ -296,9 +296,9 @@ public class KPIDataContainer implements ServletContextListener {
 						if (logger.isTraceEnabled()) {
 							logger.debug(
 									"Recovery Mode set and sending request to server where, kpiDataDTO.getPrevTimeStamp() = {}, kpiDataDTO.getCurrTimeStamp() = {}, dataCenterName = {}",
-									ExecutionDateTime.convertDateTimeStampToFormattedString((long) kpiDataDTO.getPrevTimeStamp(), "MM/dd/yy HH:mm:ss",
+									ExecutionDateTime.convertDateTimeStampToFormattedString(kpiDataDTO.getPrevTimeStamp(), "MM/dd/yy HH:mm:ss",
 											null),
-									ExecutionDateTime.convertDateTimeStampToFormattedString((long) kpiDataDTO.getCurrTimeStamp(), "MM/dd/yy HH:mm:ss",
+									ExecutionDateTime.convertDateTimeStampToFormattedString(kpiDataDTO.getCurrTimeStamp(), "MM/dd/yy HH:mm:ss",
 											null), centerName);
 							printTBTRD(centerName);
 						}
@@ -398,7 +398,7 @@ public class KPIDataContainer implements ServletContextListener {
 				return;
 			}
 
-			TimeBasedTestRunData tbtrd = (TimeBasedTestRunData) testRunData.getAllAvailableTestRunData().get(key);
+			TimeBasedTestRunData tbtrd = testRunData.getAllAvailableTestRunData().get(key);
 
 			if (tbtrd == null) {
 				logger.error("tbtrd was null for {} key in testrundata for dataCenterName = {}", key, dataCenterName);

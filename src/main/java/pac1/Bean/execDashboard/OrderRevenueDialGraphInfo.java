@@ -250,11 +250,11 @@ public class OrderRevenueDialGraphInfo {
 			if(greenValue==0) return;
 			
 			if(type==TARGET_TYPE_ORDERS) {
-				tmpGreenValue = (double) (greenValue*ordersDivident)/100;
+				tmpGreenValue = (greenValue*ordersDivident)/100;
 			}
 			logger.debug("greenValue = {}, rangeValue = {}, type = {}, ordersDivident = {}, tmpGreenValue = {}, ordersDivident = {}",(long)greenValue, (long)dialValue, type, ordersDivident, tmpGreenValue, ordersDivident);
 			if(tmpGreenValue<=dialValue) {
-				greenValue = (double)greenValue + ((double)greenValue*(double)0.1); //add 10 percent more than highest value
+				greenValue = greenValue + (greenValue*0.1); //add 10 percent more than highest value
 				logger.debug("Changed value = {}",greenValue);
 			}
 		} catch(Exception ex){

@@ -344,7 +344,7 @@ public class TierCallData implements Serializable {
 				// Rounds to three decimals, e.g. 16.66666 becomes 16.667.
 				this.resCalls = Double.parseDouble(
 						new DecimalFormat("##0.000", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(this.resCalls));
-				this.errors = (int) Math.round(this.errors);
+				this.errors = Math.round(this.errors);
 			} catch (Exception e) {
 				logger.error("printStackTrace -> ", e);
 			}

@@ -318,7 +318,7 @@ public class TierMappingInfo implements Serializable
 		try
 		{
 			logger.debug("method called.Key ={}, passedTier ={}", key, tempPassedTierName);
-			TierMap value = (TierMap) mappedGroupGraphInfo.getTierMap().get(key);
+			TierMap value = mappedGroupGraphInfo.getTierMap().get(key);
 			// The first key for a name stores that key's TierMap. Later keys are appended to its
 			// tier list once each. If the key has no TierMap, nothing is stored and the next key
 			// starts over.
@@ -443,7 +443,7 @@ public class TierMappingInfo implements Serializable
 			logger.debug("method called.");
 			// Only the first MappedTierInfo is used. An empty list throws, and the graph is logged
 			// and skipped.
-			MappedTierInfo mappedTierInfo = (MappedTierInfo) mappedGraphsInfo.getListMappedTierInfo().get(0);
+			MappedTierInfo mappedTierInfo = mappedGraphsInfo.getListMappedTierInfo().get(0);
 			int groupId = mappedTierInfo.getGroupId();
 			String graphName2 = mappedGraphsInfo.getDisplayName();
 			String[] arrVector = graphNames.getNameOfGroupIndicesByGroupId(groupId);
@@ -584,7 +584,7 @@ public class TierMappingInfo implements Serializable
 		try
 		{
 			logger.debug("method called.");
-			MappedTierInfo mappedTierInfo = (MappedTierInfo) mappedGraphsInfo.getListMappedTierInfo().get(0);
+			MappedTierInfo mappedTierInfo = mappedGraphsInfo.getListMappedTierInfo().get(0);
 			int groupId = mappedTierInfo.getGroupId();
 			String graphName2 = mappedGraphsInfo.getDisplayName();
 			HashMap<String, TierTransGraphEntity> hmGraphEntity = tierTransactionInfo.getHmGraphEntity();
@@ -605,7 +605,7 @@ public class TierMappingInfo implements Serializable
 			String[] arrVector = graphNames.getNameOfGroupIndicesByGroupId(groupId);
 			// Status and name arrays are indexed together. Vectors whose status is true are left
 			// out.
-			boolean[] arrVectorStatus = ((GroupGraphInfo) graphNames.getGroupGraphMap().get(groupId)).getGraphNameCommonInfo().getArrVectorStatus();
+			boolean[] arrVectorStatus = graphNames.getGroupGraphMap().get(groupId).getGraphNameCommonInfo().getArrVectorStatus();
 			ArrayList<String> listVectors = new ArrayList<String>();
 			for (int i = 0; i < arrVectorStatus.length; i++)
 			{

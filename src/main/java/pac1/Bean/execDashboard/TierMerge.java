@@ -780,7 +780,7 @@ public class TierMerge
 	     while (i.hasNext()) {
 	    	 
 	            Map.Entry entry = (Map.Entry) i.next();
-	            String val = (String) entry.getValue().toString();
+	            String val = entry.getValue().toString();
 	            if (val.equalsIgnoreCase(grpName)) 
 	            {
 	            	i.remove();

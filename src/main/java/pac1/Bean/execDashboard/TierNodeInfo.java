@@ -464,9 +464,9 @@ public class TierNodeInfo implements Serializable {
         }
 
         public void roundOffValues() {
-            critical = (int) Math.round(critical);
-            major = (int) Math.round(major);
-            normal = (int) Math.round(normal);
+            critical = Math.round(critical);
+            major = Math.round(major);
+            normal = Math.round(normal);
         }
     }
 
@@ -1117,17 +1117,17 @@ public class TierNodeInfo implements Serializable {
             // A bucket with zero data keeps its summed avg.
             if (this.TransactionScorecard != null && this.TransactionScorecard.getNormal() != null) {
                 if (this.TransactionScorecard.getNormal().getData() != 0) {
-                    this.TransactionScorecard.getNormal().avg = (double) this.TransactionScorecard.getNormal().avg / this.TransactionScorecard.getNormal().getData();
+                    this.TransactionScorecard.getNormal().avg = this.TransactionScorecard.getNormal().avg / this.TransactionScorecard.getNormal().getData();
                 }
                 if (this.TransactionScorecard.getSlow().getData() != 0) {
-                    this.TransactionScorecard.getSlow().avg = (double) this.TransactionScorecard.getSlow().avg / this.TransactionScorecard.getSlow().getData();
+                    this.TransactionScorecard.getSlow().avg = this.TransactionScorecard.getSlow().avg / this.TransactionScorecard.getSlow().getData();
                 }
                 if (this.TransactionScorecard.getVerySlow().getData() != 0) {
-                    this.TransactionScorecard.getVerySlow().avg = (double) this.TransactionScorecard.getVerySlow().avg / this.TransactionScorecard.getVerySlow()
+                    this.TransactionScorecard.getVerySlow().avg = this.TransactionScorecard.getVerySlow().avg / this.TransactionScorecard.getVerySlow()
                         .getData();
                 }
                 if (this.TransactionScorecard.getErrors().getData() != 0) {
-                    this.TransactionScorecard.getErrors().avg = (double) this.TransactionScorecard.getErrors().avg / this.TransactionScorecard.getErrors()
+                    this.TransactionScorecard.getErrors().avg = this.TransactionScorecard.getErrors().avg / this.TransactionScorecard.getErrors()
                         .getData();
                 }
                 // Percentages are recomputed from each bucket's share of the data. Example: 30,
@@ -1156,18 +1156,18 @@ public class TierNodeInfo implements Serializable {
         try {
             this.res = Math.round(res);
             this.cpu = Math.round(cpu);
-            this.tierColorPct.critical = (int) Math.round(tierColorPct.critical);
-            this.tierColorPct.major = (int) Math.round(tierColorPct.major);
-            this.tierColorPct.normal = (int) Math.round(tierColorPct.normal);
-            this.serverColorPct.critical = (int) Math.round(serverColorPct.critical);
-            this.serverColorPct.major = (int) Math.round(serverColorPct.major);
-            this.serverColorPct.normal = (int) Math.round(serverColorPct.normal);
-            this.instanceColorPct.critical = (int) Math.round(instanceColorPct.critical);
-            this.instanceColorPct.major = (int) Math.round(instanceColorPct.major);
-            this.instanceColorPct.normal = (int) Math.round(instanceColorPct.normal);
-            this.eventAlerts.critical = (int) Math.round(eventAlerts.critical);
-            this.eventAlerts.major = (int) Math.round(eventAlerts.major);
-            this.eventAlerts.normal = (int) Math.round(eventAlerts.normal);
+            this.tierColorPct.critical = Math.round(tierColorPct.critical);
+            this.tierColorPct.major = Math.round(tierColorPct.major);
+            this.tierColorPct.normal = Math.round(tierColorPct.normal);
+            this.serverColorPct.critical = Math.round(serverColorPct.critical);
+            this.serverColorPct.major = Math.round(serverColorPct.major);
+            this.serverColorPct.normal = Math.round(serverColorPct.normal);
+            this.instanceColorPct.critical = Math.round(instanceColorPct.critical);
+            this.instanceColorPct.major = Math.round(instanceColorPct.major);
+            this.instanceColorPct.normal = Math.round(instanceColorPct.normal);
+            this.eventAlerts.critical = Math.round(eventAlerts.critical);
+            this.eventAlerts.major = Math.round(eventAlerts.major);
+            this.eventAlerts.normal = Math.round(eventAlerts.normal);
             //prop conversion is not required we have converted it into percentage 
             if (this.TransactionScorecard != null && this.TransactionScorecard.getNormal() != null) {
                 this.TransactionScorecard.getNormal().avg = this.TransactionScorecard.getNormal().avg;
