@@ -779,7 +779,7 @@ public class JVMRecycleDBConnection
 			
 			for ( int listCounter = 0 ; listCounter < instanceTransactionList.size() ; listCounter++ )
 			{
-				JVMTransactionDTO recycleTransaction = (JVMTransactionDTO) instanceTransactionList.get(listCounter);
+				JVMTransactionDTO recycleTransaction = instanceTransactionList.get(listCounter);
 				
 				Log.debugLog(className, "getInstanceRecycleHistory", "", "", "Instance Recycle Object = " + recycleTransaction);
 				
