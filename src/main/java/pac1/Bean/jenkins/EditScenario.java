@@ -535,7 +535,7 @@ public class EditScenario {
             if(ruleToken.length > 4){
               String[] ruleVal = ruleToken[4].split(" ");
               if(ruleVal.length > 2){
-                ruleVal[ruleVal.length - 1] = (String) ruleCmpHash.get(ruleToken[2]);
+                ruleVal[ruleVal.length - 1] = ruleCmpHash.get(ruleToken[2]);
               }
               String newRuleVal = "";
               
@@ -630,7 +630,7 @@ public class EditScenario {
     Vector<String> cmdResult = null;
 
     cmdResult = cmdExec.getResultByCommand(userName, wrkldProfile, 0, cmd, null);
-    if ((cmdResult.size() > 0) && ((String) cmdResult.lastElement()).startsWith("ERROR")) {
+    if ((cmdResult.size() > 0) && cmdResult.lastElement().startsWith("ERROR")) {
       Log.debugLogAlways(className, "getCmdResult", "", "", "Error in getting scenario path of test suite: " + cmdResult);
       return null;
     }
@@ -638,11 +638,11 @@ public class EditScenario {
     if (cmdResult.size() > 1) {
       for (int i = 0; i < cmdResult.size(); i++) {
         if (resultType.equals("testsuit")) {
-          String data[] = ((String) cmdResult.get(1)).trim().split("\\|");
+          String data[] = cmdResult.get(1).trim().split("\\|");
           Log.debugLogAlways(className, "getCmdResult", "", "", "Case Name is going to set : "+ data[0]);
           return data[0];
         } else {
-          String data1[] = ((String) cmdResult.get(i)).trim().split("\\|");
+          String data1[] = cmdResult.get(i).trim().split("\\|");
           if (resultType.equals(data1[2])) {
             Log.debugLogAlways(className, "getCmdResult", "", "", "Senario path for test case: "+ resultType + "is: "+data1[3]);
             return data1[3];

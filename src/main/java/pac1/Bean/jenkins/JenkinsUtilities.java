@@ -2620,9 +2620,9 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
         ArrayList<String> data = getTokens(dataLine,"|");
         if(data != null && data.size() >= 10)
         {
-          String testRunNum = (String)data.get(2);
+          String testRunNum = data.get(2);
           
-          String strNameWithPath = (String)data.get(0) + "/" + (String)data.get(1) + "/" + (String)data.get(4);
+          String strNameWithPath = data.get(0) + "/" + data.get(1) + "/" + data.get(4);
           if(strNameWithPath.equals(projectInfo))
           {
             if(debugLevel > 0)
@@ -3055,7 +3055,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 			Iterator<Map.Entry<String, Object>> iteratorSM = projectPermissionSubMap.entrySet().iterator();
 			while (iteratorSM.hasNext()) 
 			{
-				Map.Entry<String, Object> iteratorSubMap = (Map.Entry<String, Object>) iteratorSM.next();
+				Map.Entry<String, Object> iteratorSubMap = iteratorSM.next();
 				String addedSubProjectName = iteratorSubMap.getKey();
 				int getPermissionValue = ((Number) iteratorSubMap.getValue()).intValue();
 				
@@ -3581,9 +3581,9 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 	  	ArrayList<TestRunPhaseInfo.Phases> PhaseArr = (new TestRunPhaseInfo(iTestRun,phaseDuration, Scenario.getProgressInterval(iTestRun))).getPhaseInfo();
 	  	for(int i=0; i< PhaseArr.size(); i++)
 	  	{
-	  			String id = ((TestRunPhaseInfo.Phases)PhaseArr.get(i)).getphaseName();
-	  			String stime = ((TestRunPhaseInfo.Phases)PhaseArr.get(i)).getstartTime();
-	  			String endTime = ((TestRunPhaseInfo.Phases)PhaseArr.get(i)).getendTime();
+	  			String id = PhaseArr.get(i).getphaseName();
+	  			String stime = PhaseArr.get(i).getstartTime();
+	  			String endTime = PhaseArr.get(i).getendTime();
 	  			if(id.equals(phaseID))
 	  			{
 	  				jsonStr.addProperty("start Time",stime);
