@@ -729,7 +729,7 @@ public class AlertGenerator {
 				}
 			} else {
 				if (ruleData.getSeverityLevel() == 0)
-					calculatedValue = (double) validVectorCount / totalVectorCount * 100;
+					calculatedValue = validVectorCount / totalVectorCount * 100;
 				else if (ruleData.getSeverityLevel() == 1)
 					calculatedValue = validVectorCount;
 
@@ -1015,7 +1015,7 @@ public class AlertGenerator {
 			if (ruleData.getSeverityLevel() == 0) {
 				// Counts arrive as doubles, so a zero total gives Infinity or NaN instead of an
 				// exception. Infinity crosses every enabled threshold and NaN crosses none.
-				calAlertValue = (double) validVectorCount / totalVectorCount * 100;
+				calAlertValue = validVectorCount / totalVectorCount * 100;
 			} else if (ruleData.getSeverityLevel() == 1) {
 				calAlertValue = validVectorCount;
 			}

@@ -998,7 +998,7 @@ public class AlertMigrationTool {
 					break;
 				case 4: //Thread dump
 					actionTypeList.set(1, (byte)4);
-					pac1.Bean.AlertEx.AlertThreadDumpDTO threadDump = (pac1.Bean.AlertEx.AlertThreadDumpDTO)action.getAlertThreadDumpDTO();
+					pac1.Bean.AlertEx.AlertThreadDumpDTO threadDump = action.getAlertThreadDumpDTO();
 					AlertThreadDumpDTO threadDumpDto = new AlertThreadDumpDTO();
 					threadDumpDto.setInterval(threadDump.getInterval());
 					threadDumpDto.setNumExecute(threadDump.getNumExecute());
@@ -1008,7 +1008,7 @@ public class AlertMigrationTool {
 				// thread dumps.
 				case 8: //Heap dump
 					actionTypeList.set(1, (byte)8);
-					pac1.Bean.AlertEx.AlertThreadDumpDTO heapDump = (pac1.Bean.AlertEx.AlertThreadDumpDTO)action.getAlertHeapDumpDTO();
+					pac1.Bean.AlertEx.AlertThreadDumpDTO heapDump = action.getAlertHeapDumpDTO();
 					AlertThreadDumpDTO heapDumpDto = new AlertThreadDumpDTO();
 					heapDumpDto.setInterval(heapDump.getInterval());
 					heapDumpDto.setNumExecute(heapDump.getNumExecute());
@@ -1016,7 +1016,7 @@ public class AlertMigrationTool {
 					break;
 				case 6: //TCP dump
 					actionTypeList.set(1, (byte)6);
-					pac1.Bean.AlertEx.AlertTcpDumpDTO tcpDump = (pac1.Bean.AlertEx.AlertTcpDumpDTO)action.getAlertTcpDumpDTO();
+					pac1.Bean.AlertEx.AlertTcpDumpDTO tcpDump = action.getAlertTcpDumpDTO();
 					AlertTcpDumpDTO tcpDumpDto = new AlertTcpDumpDTO();
 					tcpDumpDto.setInterfaceName(tcpDump.getInterfaceName());
 					tcpDumpDto.setDumpDuration(tcpDump.getDumpDuration());
@@ -1029,7 +1029,7 @@ public class AlertMigrationTool {
 				// CPU profiling settings are also stored in the thread-dump DTO field.
 				case 9: //CPU profiling
 					actionTypeList.set(1, (byte)9);
-					pac1.Bean.AlertEx.AlertThreadDumpDTO cpuProfiling = (pac1.Bean.AlertEx.AlertThreadDumpDTO)action.getAlertCpuProfilingDTO();
+					pac1.Bean.AlertEx.AlertThreadDumpDTO cpuProfiling = action.getAlertCpuProfilingDTO();
 					AlertThreadDumpDTO cpuProfilingDto = new AlertThreadDumpDTO();
 					cpuProfilingDto.setInterval(cpuProfiling.getInterval());
 					cpuProfilingDto.setNumExecute(cpuProfiling.getNumExecute());
@@ -1037,7 +1037,7 @@ public class AlertMigrationTool {
 					break;
 				case 7: //SNMP
 					actionTypeList.set(0, (byte)7);
-					pac1.Bean.AlertEx.SNMPSettings snmp = (pac1.Bean.AlertEx.SNMPSettings)action.getSnmpSettings();
+					pac1.Bean.AlertEx.SNMPSettings snmp = action.getSnmpSettings();
 					SNMPSettings snmpDto = new SNMPSettings();
 					snmpDto.setAtRuleLevel(snmp.isAtRuleLevel());
 					snmpDto.setSnmpServer(snmp.getSNMPServer());
@@ -1064,7 +1064,7 @@ public class AlertMigrationTool {
 					break;
 				case 5: //Run command
 					actionTypeList.set(2, (byte)5);
-					pac1.Bean.AlertEx.RunCommandAction runCommand = (pac1.Bean.AlertEx.RunCommandAction) action.getRunCommandAction();
+					pac1.Bean.AlertEx.RunCommandAction runCommand = action.getRunCommandAction();
 					RunCommandAction runCommandDto = new RunCommandAction();
 					runCommandDto.setScriptName(runCommand.getScriptName());
 					runCommandDto.setRunOnServer(runCommand.isRunOnServer());

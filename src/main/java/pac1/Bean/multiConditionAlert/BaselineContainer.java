@@ -1683,7 +1683,7 @@ public class BaselineContainer implements Serializable {
 			baselineConfig.incRuleRefCount();
 			logger.debug("After Increasing baselineConfig conditionRefCount:{}", baselineConfig.getRuleRefCount());
 
-			return (short) baselineConfigIdx;
+			return baselineConfigIdx;
 		} catch (Exception e) {
 			logger.error("Exception: ", e);
 		}
@@ -1932,7 +1932,7 @@ public class BaselineContainer implements Serializable {
 			StringBuffer loadKey, byte showTodayBD, byte isForLoadConfig) {
 		try {
 			logger.debug("conditionName:{}, MBDKey:{}", conditionName, mbdKeyList);
-			ArrayList<Object> arrTierListForLoad = (ArrayList<Object>) baselineDataObj.getBaselineDataMap().get(conditionName);
+			ArrayList<Object> arrTierListForLoad = baselineDataObj.getBaselineDataMap().get(conditionName);
 			if (arrTierListForLoad == null) {
 				arrTierListForLoad = new ArrayList<Object>();
 				baselineDataObj.getBaselineDataMap().put(conditionName, arrTierListForLoad);
@@ -3068,7 +3068,7 @@ public class BaselineContainer implements Serializable {
 
 		Iterator<BaselineConfig> iterator = arrBaselineConfig.iterator();
 		while (iterator.hasNext()) {
-			BaselineConfig config = (BaselineConfig) iterator.next();
+			BaselineConfig config = iterator.next();
 			if (config == null) {
 				continue;
 			}

@@ -328,11 +328,11 @@ public class CreateBaselineData {
             switch (ruleTriggerType) {
                 case 0:
                     logger.info("Recovering Data from Cache for All Rules.");
-                    dataPktObserver.processDataPacket((data) dataPacket, readFromAggrCache, -1, isCallFromBadTime);
+                    dataPktObserver.processDataPacket(dataPacket, readFromAggrCache, -1, isCallFromBadTime);
                     break;
                 case 1:
                     logger.info("Recovering Data from Cache for Specified Rule.");
-                    dataPktObserver.processDataPacket((data) dataPacket, readFromAggrCache, ruleId, isCallFromBadTime);
+                    dataPktObserver.processDataPacket(dataPacket, readFromAggrCache, ruleId, isCallFromBadTime);
                     break;
                 default:
                     break;

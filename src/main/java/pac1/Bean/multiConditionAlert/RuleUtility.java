@@ -399,7 +399,7 @@ public class RuleUtility implements Serializable{
 					//For All
 					while(it.hasNext())
 					{
-						String tmpTier = (String)it.next();
+						String tmpTier = it.next();
 						serverMap = hMap.get(tmpTier);
 						allSrvList = serverMap.keySet();
 						Iterator <String> srvListItr =  allSrvList.iterator();
@@ -515,7 +515,7 @@ public class RuleUtility implements Serializable{
 					Vector <String> vecStr = new Vector<String>();
 					while(it.hasNext())
 					{
-						String tierStr = (String)it.next();
+						String tierStr = it.next();
 						if(!selectedTier.equals("All") && !selectedTier.equals("Select Pattern"))
 							tierStr = selectedTier;
 
@@ -526,7 +526,7 @@ public class RuleUtility implements Serializable{
 							Iterator <String> itr1 =  srvSet.iterator();
 							for(int i=0; itr1.hasNext(); i++)
 							{
-								String serverStr = (String)itr1.next();
+								String serverStr = itr1.next();
 								//For All or selected Server
 								if(!selectedServer.equals("All") && !selectedServer.equals("Select Pattern"))
 									serverStr = selectedServer;
@@ -538,7 +538,7 @@ public class RuleUtility implements Serializable{
 									Iterator <String> it2 =  instanceSet.iterator();
 									for(int j=0; it2.hasNext(); j++)
 									{
-										String instnaceName = (String)it2.next();
+										String instnaceName = it2.next();
 										if(!vecStr.contains(instnaceName))
 											vecStr.add(instnaceName);
 									}
@@ -757,7 +757,7 @@ public class RuleUtility implements Serializable{
 				Vector <String> vecStr = new Vector<String>();
 				while(it.hasNext())
 				{  
-					String tier = (String)it.next();
+					String tier = it.next();
 					if(!selectedTier.equals("All"))
 						tier = selectedTier;
 					subCompMap = hMap.get(tier);
@@ -766,7 +766,7 @@ public class RuleUtility implements Serializable{
 						Iterator <String> itST =  subCompMap.keySet().iterator();
 						while(itST.hasNext())
 						{
-							String subCompName = (String)itST.next();
+							String subCompName = itST.next();
 							if(!selectedServer.equals("All") && !selectedServer.equals("Select Pattern"))
 								subCompName = selectedServer;
 							poolMap = subCompMap.get(subCompName);
@@ -776,7 +776,7 @@ public class RuleUtility implements Serializable{
 								Iterator <String> itPool =  poolMap.keySet().iterator();
 								while(itPool.hasNext())
 								{
-									String poolName = (String)itPool.next();
+									String poolName = itPool.next();
 									if(!selectedInstance.equals("All") && !selectedInstance.equals("Select Pattern"))
 										poolName = selectedInstance;
 									metricMap =  poolMap.get(poolName);
@@ -869,7 +869,7 @@ public class RuleUtility implements Serializable{
 
 				while(it.hasNext())
 				{
-					String tier = (String)it.next();
+					String tier = it.next();
 					if(!selectedTier.equals("All") && !selectedTier.equals("Select Pattern"))
 						tier = selectedTier;
 
@@ -880,7 +880,7 @@ public class RuleUtility implements Serializable{
 
 						while(itServer.hasNext())
 						{
-							String serverName = (String)itServer.next();
+							String serverName = itServer.next();
 
 							if(!selectedServer.equals("All") && !selectedServer.equals("Select Pattern"))
 								serverName = selectedServer;
@@ -892,7 +892,7 @@ public class RuleUtility implements Serializable{
 
 								while(itInString.hasNext())
 								{
-									String instanceName = (String)itInString.next();
+									String instanceName = itInString.next();
 									//For Updated Data
 									if(!(selectedInstance.equals("All")) && !(selectedInstance.equals("Select Pattern")))
 										instanceName = selectedInstance;
@@ -903,7 +903,7 @@ public class RuleUtility implements Serializable{
 										Iterator <String> itIn = poolMap.keySet().iterator();
 										while(itIn.hasNext())
 										{  
-											String pool = (String)itIn.next();
+											String pool = itIn.next();
 											if(!vecStr.contains(pool))
 												vecStr.add(pool);
 										}
