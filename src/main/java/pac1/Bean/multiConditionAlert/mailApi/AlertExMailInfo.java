@@ -1472,7 +1472,7 @@ public class AlertExMailInfo implements Runnable
                 }
                 else
                 {
-                  entryCVD = (Map.Entry<String, ConditonCommonVectorData>) (conditionDTO.getConditionCommonVectorMap().entrySet().iterator().next());
+                  entryCVD = conditionDTO.getConditionCommonVectorMap().entrySet().iterator().next();
                   vectorName = entryCVD.getKey();
                   cvd = entryCVD.getValue();
                 }
@@ -2125,7 +2125,7 @@ public class AlertExMailInfo implements Runnable
 
     for(int i = 0; i < arr.size(); i++)
     {
-      alert = (ActiveAlerts)arr.get(i);
+      alert = arr.get(i);
       if(alert.getSeverity() == severity.byteValue())
       {
         if(sbVec == null)
@@ -2884,7 +2884,7 @@ public class AlertExMailInfo implements Runnable
                 }
                 else
                 {
-                  entryCVD = (Map.Entry<String,ConditonCommonVectorData>)(conditionDTO.getConditionCommonVectorMap().entrySet().iterator().next());
+                  entryCVD = conditionDTO.getConditionCommonVectorMap().entrySet().iterator().next();
                   vectorName = entryCVD.getKey();
                   cvd = entryCVD.getValue();
                 }
@@ -3334,7 +3334,7 @@ public class AlertExMailInfo implements Runnable
 
     for(int i = 0; i < arr.size(); i++)
     {
-      alert = (ActiveAlerts)arr.get(i);
+      alert = arr.get(i);
       if(alert.getSeverity() == severity.byteValue())
       {
         if(sbVec == null)
