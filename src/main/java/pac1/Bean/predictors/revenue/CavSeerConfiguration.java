@@ -134,7 +134,7 @@ public class CavSeerConfiguration {
 
             // URL is the only key this mode uses. Without it, URL stays null.
             if(configMap.containsKey("URL"))
-                URL = (String)configMap.get("URL");
+                URL = configMap.get("URL");
         }catch(Exception e){e.printStackTrace(); PredictionLogger.writeLine(functionalDir+"/"+"CavSeer.conf");}
     }
 
@@ -159,10 +159,10 @@ public class CavSeerConfiguration {
             PredictionLogger.writeLine("config Params" + configMap);
             // TestJson is a file name, resolved under functionalDir/DebugTestJsons/.
             if(configMap.containsKey("TestJson"))
-                DebugTestjson = (functionalDir+"/DebugTestJsons/") + (String)configMap.get("TestJson");
+                DebugTestjson = (functionalDir+"/DebugTestJsons/") + configMap.get("TestJson");
 
             if(configMap.containsKey("URL"))
-                URL = (String)configMap.get("URL");
+                URL = configMap.get("URL");
         }catch(Exception e){e.printStackTrace(); PredictionLogger.writeLine(functionalDir+"/"+"DebugTest.conf");}
     }
 
