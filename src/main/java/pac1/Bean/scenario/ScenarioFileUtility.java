@@ -617,13 +617,13 @@ public class ScenarioFileUtility
           schedule = "";
         keyValue.setProperty("SCHEDULE", schedule);
       }
-      HashMap<String, KeywordDefinition.Keywords>KeywordsHashMap = (HashMap<String, KeywordDefinition.Keywords>)fileBean.getKeywordDefinition().getHashForKeywords();
+      HashMap<String, KeywordDefinition.Keywords>KeywordsHashMap = fileBean.getKeywordDefinition().getHashForKeywords();
       
       JSONObject keywordData = new JSONObject();
       for (int i = 0; i < keywordList.size(); i++) {
         if(!keywordList.get(i).trim().equals("")) {
             JSONObject keyword = new JSONObject();
-            KeywordDefinition.Keywords kw = KeywordsHashMap.get((String) keywordList.get(i));
+            KeywordDefinition.Keywords kw = KeywordsHashMap.get(keywordList.get(i));
             if(kw!=null) {
               keyword.put("isGB", kw.getIsGroupBased());
               keyword.put("isRTC", kw.getIsRunTimeChangeable());
@@ -633,9 +633,9 @@ public class ScenarioFileUtility
               keyword.put("kType", kw.getType());
             String[][] keyData = null;
             if( !(grpName.equals("")) ){
-              keyData = fileBean.getKeywordRecordFields(keyValue, (String) keywordList.get(i), "0", grpName);
+              keyData = fileBean.getKeywordRecordFields(keyValue, keywordList.get(i), "0", grpName);
             }else
-              keyData = fileBean.getKeywordRecordFields(keyValue, (String) keywordList.get(i), "", "");
+              keyData = fileBean.getKeywordRecordFields(keyValue, keywordList.get(i), "", "");
  
             JSONObject KeywordDataArray = new JSONObject();
 
@@ -699,7 +699,7 @@ public class ScenarioFileUtility
       for (int i = 0; i < tracingKeywordList.size(); i++)
       {
         try {
-          String schedule = (String) tracingKeywordList.get(i);
+          String schedule = tracingKeywordList.get(i);
           if (schedule.equals("SCHEDULE_TYPE")) {
             if (keywordData.get(schedule) != null) {
               JSONObject scheduleArray = (JSONObject) ((JSONObject) keywordData.get(schedule)).get("data");
@@ -715,7 +715,7 @@ public class ScenarioFileUtility
               }
             } else {
               JSONObject scheduleData = new JSONObject();
-              KeywordDefinition.Keywords kw = KeywordsHashMap.get((String) schedule);
+              KeywordDefinition.Keywords kw = KeywordsHashMap.get(schedule);
               if (kw != null) {
                 JSONObject keywordObj = new JSONObject();
                 keywordObj.put("isGB", kw.getIsGroupBased());
@@ -927,7 +927,7 @@ public class ScenarioFileUtility
         // NUM_USERS field 0 is set instead of the per-group SGRP counts.
         if(scenario.get("PROF_PCT_MODE") == null)
           isPCTMode = false;
-        else if(((String)(((ArrayList<String>) getGlobalKeywordValue(scenario, "PROF_PCT_MODE", false)).get(0))).equals("PCT"))
+        else if(((ArrayList<String>) getGlobalKeywordValue(scenario, "PROF_PCT_MODE", false)).get(0).equals("PCT"))
           isPCTMode = true;  
         if(isPCTMode)    //keyword = "NUM_USERS"
         {
@@ -1087,7 +1087,7 @@ public class ScenarioFileUtility
       LinkedHashMap<String, ArrayList<ArrayList<String>>> map = scenario.get(keyword);
       // With getFullList, all "_G" rows are returned, otherwise only the first row. A missing
       // keyword or "_G" entry gives null.
-      keywordValue = getFullList ? (ArrayList<ArrayList<String>>)map.get("_G") : (ArrayList<String>)(map.get("_G")).get(0);
+      keywordValue = getFullList ? map.get("_G") : map.get("_G").get(0);
     }catch(Exception e){
       Log.errorLog(className, "getScalarGlobalKeywordValue", "", "", "Exception getScalarGlobalKeywordValue = " + e.getMessage());
     }
@@ -1101,7 +1101,7 @@ public class ScenarioFileUtility
       LinkedHashMap<String, ArrayList<ArrayList<String>>> map = scenario.get(keyword);
       // A null groupName returns the keyword's whole group map. Otherwise the group's rows are
       // returned, or only its first row when otherList is false.
-      keyMap = groupName == null ? map : (otherList ? map.get(groupName) : (ArrayList<String>)(map.get(groupName)).get(0)); 
+      keyMap = groupName == null ? map : (otherList ? map.get(groupName) : map.get(groupName).get(0)); 
     }catch(Exception e){
       Log.errorLog(className, "getScalarGlobalKeywordValue", "", "", "Exception getScalarGlobalKeywordValue = " + e.getMessage());
     }
