@@ -316,7 +316,7 @@ class AppendPage {
 		for (int i = 0; i < vecDestiPageName.size(); i++) {
 			// Each new name must pass ScriptFlowUtils.isValidPageName() and must not already be a
 			// page of the destination.
-			if (!ScriptFlowUtils.isValidPageName((String) vecDestiPageName
+			if (!ScriptFlowUtils.isValidPageName(vecDestiPageName
 					.get(i).toString())) {
 				System.out
 						.println("Given new page name is not valid name.Give another name and it should be maximum upto 32 characters.");
@@ -1120,7 +1120,7 @@ class AppendPage {
 				outFileCount++;
 
 				// The dump file name is looked up in url_info.list under workspace/; legacy scripts are under sessionPath.
-				strIndexEntry = ScriptUtilsBean.getIndexStrFromUrl((URL) vecIndexData.get(i), outFileCount, (String) vecDestiPageName.get(i), isFiveFields, "../" + Config.getValue("sessionPath") + "/" + srcScriptName, vecOrigPageName.get(i).toString(), 0, "");
+				strIndexEntry = ScriptUtilsBean.getIndexStrFromUrl(vecIndexData.get(i), outFileCount, vecDestiPageName.get(i), isFiveFields, "../" + Config.getValue("sessionPath") + "/" + srcScriptName, vecOrigPageName.get(i).toString(), 0, "");
 				vecFileData.addElement(strIndexEntry + "\n");
 
 				String dumpFilePath = strScriptPath + "/" + destiScriptName + "/dump/headers/page_" + outFileCount + ".txt";

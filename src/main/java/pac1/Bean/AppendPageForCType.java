@@ -988,7 +988,7 @@ public class AppendPageForCType {
 		if(bodyFileList.size()>0){
 			for(int i=0;i<bodyFileList.size();i++){
 				
-				String bodyFileName = (String)bodyFileList.get(i);
+				String bodyFileName = bodyFileList.get(i);
 				Log.debugLog(className, "copyBodyFiles", "", "", "Body file to be copied is - " + bodyFileName);
 				try{
 					FileUtils.copyFile(new File(TestAssetUtility.getAbsoluteFilePath(srcworkspaceProfilePath, srcProSubScriptPath)+bodyFileName), 

@@ -259,7 +259,7 @@ public class ChangeUrlInMainPage {
 	        	        				        matchLine=matchStr[in];
                                             //calling method for search and replace from url_info file	        	        				
 												String static_match_line = "";
-	        	        				        static_match_line = (String)replaceMainUrlToChangedUrl(matchLine,pageList.get(index),allFlowName.get(j));
+	        	        				        static_match_line = replaceMainUrlToChangedUrl(matchLine,pageList.get(index),allFlowName.get(j));
 			        	        		        lineContent = lineContent.replace(matchLine,static_match_line);
 	        	        			        }
                                     }

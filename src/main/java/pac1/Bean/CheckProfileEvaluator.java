@@ -715,7 +715,7 @@ public class CheckProfileEvaluator {
     // count makes newFixedThreadPool throw IllegalArgumentException.
     ExecutorService executor = Executors.newFixedThreadPool(totalTRToProcess(currentRun, baseLineRun, initialRun, previousRun));
     ArrayList<Future<GraphNameAndTBTRDInfo>> futures = new ArrayList<Future<GraphNameAndTBTRDInfo>>(); 
-    GraphUniqueKeyDTO[] array = (GraphUniqueKeyDTO[]) curGrpahDto.toArray(new GraphUniqueKeyDTO[curGrpahDto.size()]);
+    GraphUniqueKeyDTO[] array = curGrpahDto.toArray(new GraphUniqueKeyDTO[curGrpahDto.size()]);
     
     //calling thread to process each test run concurrently
     if(currentRun != -1){
@@ -791,12 +791,12 @@ public class CheckProfileEvaluator {
   public GraphUniqueKeyDTO[] getCopy(GraphUniqueKeyDTO[] arr)
   {
     // Deep copy, so callers can change the result without touching the source array.
-    return ((GraphUniqueKeyDTO[])DeepCopy.copy(arr));
+    return (DeepCopy.copy(arr));
   }
 
   public ArrayList<GraphUniqueKeyDTO> getPercentileDtoCopy(ArrayList<GraphUniqueKeyDTO> array)
   {
-    return ((ArrayList<GraphUniqueKeyDTO>)DeepCopy.copy(array,"percentileData",0));
+    return (DeepCopy.copy(array,"percentileData",0));
   }
   
   public void getPercentileData() {
@@ -3651,8 +3651,8 @@ public class CheckProfileEvaluator {
 					if (obj.getStrVecName() != null
 							&& obj.getStrVecName().size() > 0) {
 						chgedflowExp = chgedflowExp + "."
-								+ (String) obj.getStrVecName().get(0);
-						chnageVecName = (String) obj.getStrVecName().get(0);
+								+ obj.getStrVecName().get(0);
+						chnageVecName = obj.getStrVecName().get(0);
 					}
 
 				}

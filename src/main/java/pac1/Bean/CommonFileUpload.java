@@ -125,7 +125,7 @@ public class CommonFileUpload {
 			  FileInputStream fis = new FileInputStream(fileName);
 			  TarArchiveInputStream tis = (TarArchiveInputStream)new ArchiveStreamFactory().createArchiveInputStream("tar", fis);
 			  TarArchiveEntry tarEntry = null;
-			  while ((tarEntry = (TarArchiveEntry)tis.getNextEntry()) != null) 
+			  while ((tarEntry = tis.getNextEntry()) != null) 
 			  {
 		    	if(tarEntry.isDirectory())
 		    	{
@@ -144,7 +144,7 @@ public class CommonFileUpload {
 			  GzipCompressorInputStream fis = new GzipCompressorInputStream(new BufferedInputStream(new FileInputStream(fileName)));
 			  TarArchiveInputStream tis = new TarArchiveInputStream(fis);
 			  TarArchiveEntry tarEntry = null;
-			  while ((tarEntry = (TarArchiveEntry)tis.getNextEntry()) != null) 
+			  while ((tarEntry = tis.getNextEntry()) != null) 
 			  {
 		    	if(tarEntry.isDirectory())
 		    	{

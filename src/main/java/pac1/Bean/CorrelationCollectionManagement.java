@@ -60,7 +60,7 @@ public class CorrelationCollectionManagement {
     			ArrayList<GraphUniqueKeyDTO> filteredGraphList = new ArrayList<GraphUniqueKeyDTO>();
         		boolean status = false;
     			for(int index = 0 ; index < groupIdAndgraphIdGroupList.length; index++){
-        			GraphUniqueKeyDTO graphUniqueKeyDTO = (GraphUniqueKeyDTO) groupIdAndgraphIdGroupList[index];
+        			GraphUniqueKeyDTO graphUniqueKeyDTO = groupIdAndgraphIdGroupList[index];
         			if(graphUniqueKeyDTO == null){
         				Log.errorLog(className, "getFilteredGraphsList", "", "", "graphUniqueKeyDTO is null for index = "+index);
         				continue;
@@ -121,7 +121,7 @@ public class CorrelationCollectionManagement {
     				return groupIdAndgraphIdGroupList;
     			}
     			
-    			groupIdAndgraphIdGroupList = (GraphUniqueKeyDTO[]) TimeBasedDataUtils.convertArrayListToGraphUniqueKetDTOArray(filteredGraphList);
+    			groupIdAndgraphIdGroupList = TimeBasedDataUtils.convertArrayListToGraphUniqueKetDTOArray(filteredGraphList);
         	}
 
     	}catch(Exception e){

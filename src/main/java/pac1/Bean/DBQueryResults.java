@@ -139,10 +139,10 @@ public class DBQueryResults
         .replaceAll("&#124;", "|").replaceAll("&#123;", "{").replaceAll("&#125;", "}").replaceAll("&#126;", "~").replaceAll("&#11", "").replaceAll("&#12", "")
         .replaceAll("&#58;", ":").replaceAll("&#032;", " ").replaceAll("&#13", "\r").replaceAll("&#95;", "_").replaceAll("&#094;", "^").replaceAll("&#038;", "&");
     
-    double countsPct = ((double)(countsComp - counts)/counts) * 100.0d; 
-    double errCountsPct = ((double)(errCountsComp - errCounts)/errCounts) * 100.0d;
-    double avgPct = ((double)(avgComp - avg)/avg) * 100.0d;
-    double cumTimePct = ((double)(cumTimeComp - cumTime)/cumTime) * 100.0d;
+    double countsPct = ((countsComp - counts)/counts) * 100.0d; 
+    double errCountsPct = ((errCountsComp - errCounts)/errCounts) * 100.0d;
+    double avgPct = ((avgComp - avg)/avg) * 100.0d;
+    double cumTimePct = ((cumTimeComp - cumTime)/cumTime) * 100.0d;
     
     this.counts = counts == 0 ? 0 : countsPct; 
     this.errCounts = errCounts == 0 ? 0 : errCountsPct;

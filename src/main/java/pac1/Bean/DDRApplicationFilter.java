@@ -135,7 +135,7 @@ public class DDRApplicationFilter implements ContainerRequestFilter
         HashMap<String, String> filterMap = customFilterMap;
         if(null != filterMap)
         {
-          String filter = (String)filterMap.get(url);
+          String filter = filterMap.get(url);
           if(null != filter && !filter.equals(""))
           {
             activeFilters = filter;

@@ -1911,7 +1911,7 @@ public class Excel {
 		Font font =null;
 		try 
 		{		
-			( (XSSFCellStyle)cs).setFillForegroundColor(new XSSFColor(new Color(220,246,248)));
+			cs.setFillForegroundColor(new XSSFColor(new Color(220,246,248)));
 			 cs.setAlignment(CellStyle.ALIGN_CENTER);
 			 cs.setFillPattern(CellStyle.SOLID_FOREGROUND);		
 			if (cellMergeFlag) //table
@@ -1963,7 +1963,7 @@ public class Excel {
 			 cs.setWrapText(false);
 			 cs.setAlignment(CellStyle.ALIGN_CENTER);
 			 cs.setVerticalAlignment( CellStyle.VERTICAL_CENTER);
-			 ((XSSFCellStyle) cs).setFillForegroundColor(new XSSFColor(new Color(248,251,255)));	                	
+			 cs.setFillForegroundColor(new XSSFColor(new Color(248,251,255)));	                	
 			 cs.setFillPattern(CellStyle.SOLID_FOREGROUND);		 		 
 			 ((XSSFFont) font).setColor(new XSSFColor(new Color(79,129,190)));
 
@@ -3128,9 +3128,9 @@ public class Excel {
 				Cell headerr = olheader.createCell(ia);
 				headerr.setCellStyle(cellStyle(true, workbook,false, true));
 				if(ia == 1) {
-					sheet.setColumnWidth((short) ia , 10000);
+					sheet.setColumnWidth(ia , 10000);
 				}else {
-					sheet.setColumnWidth((short) ia , 3000);
+					sheet.setColumnWidth(ia , 3000);
 				}
 				if(ia != 1) {
 				headerr.setCellValue(NSPageSizeHeader[j]);}
@@ -3480,8 +3480,8 @@ public class Excel {
 				style.setFont(font);
 				headerr.setCellStyle(style);
 				// The URL column is about 58 characters wide (15000/256), the rest about 19.
-				if(i==3) sheet.setColumnWidth((short) i , 15000);
-				else sheet.setColumnWidth((short) i , 5000);
+				if(i==3) sheet.setColumnWidth(i , 15000);
+				else sheet.setColumnWidth(i , 5000);
 				headerr.setCellValue(header[j]);j++;
 			}
 			
@@ -8334,7 +8334,7 @@ public class Excel {
             ((XSSFFont) font).setColor(color);
             style.setFont(font);
 
-            ((XSSFCellStyle) style).setVerticalAlignment((VerticalAlignment.CENTER));
+            style.setVerticalAlignment((VerticalAlignment.CENTER));
 
             cell.setCellStyle(style);
         } catch (Exception e) {
@@ -8368,7 +8368,7 @@ public class Excel {
                 row.setHeight((short) 375);
                 font = createHSSFFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 9));
                 style.setBorderTop((style.BORDER_THIN));
-                ((XSSFCellStyle) style).setVerticalAlignment(VerticalAlignment.CENTER);
+                style.setVerticalAlignment(VerticalAlignment.CENTER);
                 style.setBorderBottom((style.BORDER_THICK));
                 style.setBottomBorderColor((short) 48);
                 style.setBorderLeft((style.BORDER_THIN));
@@ -8393,7 +8393,7 @@ public class Excel {
                 style.setWrapText(true);
 
                 style.setAlignment(style.ALIGN_CENTER);
-                ((XSSFCellStyle) style).setVerticalAlignment(VerticalAlignment.CENTER);
+                style.setVerticalAlignment(VerticalAlignment.CENTER);
                 cell.setCellStyle(style);
                 style.setFillForegroundColor(new XSSFColor(new Color(79, 129, 190)));
                 style.setFillPattern(style.SOLID_FOREGROUND);
@@ -8405,7 +8405,7 @@ public class Excel {
                 style.setWrapText(false);
 
                 style.setAlignment(style.ALIGN_LEFT);
-                ((XSSFCellStyle) style).setVerticalAlignment(VerticalAlignment.CENTER);
+                style.setVerticalAlignment(VerticalAlignment.CENTER);
                 style.setFillForegroundColor(new XSSFColor(new Color(248, 251, 255)));
                 style.setFillPattern(style.SOLID_FOREGROUND);
                 ((XSSFFont) font).setColor(new XSSFColor(new Color(79, 129, 190)));
@@ -8430,7 +8430,7 @@ public class Excel {
         // exception is caught and logged, and the cell keeps its previous style. The fonts are
         // shared, so setting their colour affects every cell that uses them.
         try {
-            ((XSSFCellStyle) style).setVerticalAlignment(VerticalAlignment.CENTER);
+            style.setVerticalAlignment(VerticalAlignment.CENTER);
             if (flag == 1) {
                 style.setFillForegroundColor(new XSSFColor(new Color(255, 255, 255)));
                 style.setFillPattern(style.SOLID_FOREGROUND);
@@ -8568,7 +8568,7 @@ public class Excel {
 
 		try {
 			cellStyle.setVerticalAlignment((short) 3);
-			cellStyle.setVerticalAlignment((short) CellStyle.VERTICAL_CENTER);
+			cellStyle.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
 			Cell.setCellStyle(cellStyle);
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "setTableRowColorHierarchical", "", "", "Exception", e);
@@ -8614,7 +8614,7 @@ public class Excel {
 		try {
 			Cell cell = createHSSFCell(sheetCell, content, cellRow, col);
 			rowObj.setHeight((short) 375);
-			cellStyle.setVerticalAlignment((short) (CellStyle.VERTICAL_CENTER));
+			cellStyle.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
 
 			cellStyle.setFillForegroundColor(new XSSFColor(new Color(79, 129, 190)));
 
@@ -8623,7 +8623,7 @@ public class Excel {
 			Font font = createHSSFFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 9));
 			((XSSFFont) font).setColor(new XSSFColor(new Color(255, 255, 255)));
 			cellStyle.setFont(font);
-			cellStyle.setVerticalAlignment((short) CellStyle.VERTICAL_CENTER);
+			cellStyle.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
 
 			cell.setCellStyle(cellStyle);
 
@@ -8879,7 +8879,7 @@ public class Excel {
 			i++;
 			for (int m = 0; m < arrTempList.size(); m++) {
 				hssfSheet.createRow(i).createCell(0).setCellValue(
-						(String) arrTempList.get(m));
+						arrTempList.get(m));
 				i++;
 			}
 			i++;
@@ -9283,7 +9283,7 @@ public class Excel {
                 {
                   Row r = sheet.getRow(iRow);
                   if(r == null)
-                    r = sheet.createRow((int)iRow);
+                    r = sheet.createRow(iRow);
                   Cell cell = createHSSFCell(sheet, maintainSplit[iCounter][k], iRow, k);
                   formatCell(cell,true,cellStyle,r);
                 } 
@@ -9337,7 +9337,7 @@ public class Excel {
 
     Row r = sheet.getRow(iRow);
     if(r == null)
-      r = sheet.createRow((int)iRow);
+      r = sheet.createRow(iRow);
     try
     {
       Cell cell = createHSSFCell(sheet, maintainSplit, iRow, iColumn);
@@ -9465,7 +9465,7 @@ public class Excel {
     Log.debugLog (className, "createAndFormatTableCellForStats1", "", "", "Method Called");
     Row r = sheet.getRow(sum);
     if(r == null)
-      r = sheet.createRow((int)sum);
+      r = sheet.createRow(sum);
     try
     {
       Cell cell = createHSSFCell(sheet, firstcolData, sum, iColumn);
@@ -9571,9 +9571,9 @@ public class Excel {
     try 
     {
       Drawing drawing = sheet.createDrawingPatriarch();
-      Row row = sheet.getRow((int) 0);
+      Row row = sheet.getRow(0);
       if(row == null)
-        row = sheet.createRow((int) 0);
+        row = sheet.createRow(0);
         
       // Row height is in 1/20 point, so 600 gives a 30-point row for the logo.
       row.setHeight((short) 600);
@@ -10105,7 +10105,7 @@ public class Excel {
 							}
 
 							for (int arr = 0; arr < value.size(); arr++) {
-								String tempStr = (String) value.get(arr);
+								String tempStr = value.get(arr);
 
 								String[] array = tempStr.split("#@");
 
@@ -11186,7 +11186,7 @@ public class Excel {
              sheet.addMergedRegion(new CellRangeAddress(rowNum, rowNum, col, col += totalHeaders));
              cell = row.createCell((short)(col - totalHeaders));
              cell.setCellType(cell.CELL_TYPE_STRING);
-             cell.setCellValue(i == 1 ? (String)alMarkHostName.get(h++) : (String)alMeasureHostName.get(h++));
+             cell.setCellValue(i == 1 ? alMarkHostName.get(h++) : alMeasureHostName.get(h++));
              row.createCell((short)col).setCellStyle(cellStyle(false, wb, false, false));
            }
            CellStyle cStyle = wb.createCellStyle();
@@ -11353,7 +11353,7 @@ public class Excel {
 				int colIndex = colStartIndex;
 				rowObjectArray.get(i).setHeightInPoints(20);
 				if (showPageName) {
-					HSSFCell rowPageNameValue = (HSSFCell) rowObjectArray.get(i).createCell((short) (1));
+					HSSFCell rowPageNameValue = rowObjectArray.get(i).createCell((short) (1));
 					rowPageNameValue.setCellType(HSSFCell.CELL_TYPE_STRING);
 					rowPageNameValue.setCellValue(harInfo.getPageName());
 					
@@ -11365,13 +11365,13 @@ public class Excel {
 				// The merge is fixed at columns 2 and 3. It covers the name cell and its blank
 				// partner only when colStartIndex is 2.
 				CellRangeAddress nameRange = new CellRangeAddress(
-						(int) rowObjectArray.get(i).getRowNum(),
-						(int) rowObjectArray.get(i).getRowNum(),
-						(int) 2,
-						(int) 3);
+						rowObjectArray.get(i).getRowNum(),
+						rowObjectArray.get(i).getRowNum(),
+						2,
+						3);
 				wbSheet.addMergedRegion(nameRange);
 
-				HSSFCell rowNameValue = (HSSFCell) rowObjectArray.get(i).createCell((short) (colStartIndex));
+				HSSFCell rowNameValue = rowObjectArray.get(i).createCell((short) (colStartIndex));
 				// A null entry is treated as "NA", which is written as "-".
 				String strName = (harInfo == null) ? "NA" : harInfo.getStrName();
 				if ((strName.equals("NA")) || (strName.equals("-NA")) || (strName.equals(""))) {
@@ -11388,12 +11388,12 @@ public class Excel {
 				rowNameValue.setCellStyle(nameCellStyle);
 				// This blank cell gets the same left-aligned style so the merged area has matching
 				// borders and fill.
-				rowNameValue = (HSSFCell) rowObjectArray.get(i).createCell((short) (++colIndex));
+				rowNameValue = rowObjectArray.get(i).createCell((short) (++colIndex));
 				nameCellStyle = cellStyle(false, workbook, false, true);
 				nameCellStyle.setAlignment(XSSFCellStyle.ALIGN_LEFT);
 				rowNameValue.setCellStyle(nameCellStyle);
 
-				rowNameValue = (HSSFCell) rowObjectArray.get(i).createCell((short) (++colIndex));
+				rowNameValue = rowObjectArray.get(i).createCell((short) (++colIndex));
 				String strStartTime = (harInfo == null) ? "NA" : harInfo.getStrStartTime();
 				if ((strStartTime.equals("NA")) || (strStartTime.equals("-NA")) || (strStartTime.equals(""))) {
 					rowNameValue.setCellValue("-");
@@ -11411,7 +11411,7 @@ public class Excel {
 				// Only Measure reports get the duration column; other types shift count and later
 				// columns one place left.
 				if (strReportType.equals("Measure")) {
-					rowNameValue = (HSSFCell) rowObjectArray.get(i).createCell((short) (++colIndex));
+					rowNameValue = rowObjectArray.get(i).createCell((short) (++colIndex));
 					String strDuration = (harInfo == null) ? "NA" : harInfo.getStrDuration();
 					if ((strDuration.equals("NA")) || (strDuration.equals("-NA")) || (strDuration.equals(""))) {
 						rowNameValue.setCellValue("-");
@@ -11425,7 +11425,7 @@ public class Excel {
 				}
 
 				
-				rowNameValue = (HSSFCell) rowObjectArray.get(i).createCell((short) (++colIndex));
+				rowNameValue = rowObjectArray.get(i).createCell((short) (++colIndex));
 				String strCount = (harInfo == null) ? "NA" : harInfo.getCount();
 				if ((strCount.equals("NA")) || (strCount.equals("-NA")) || (strCount.equals(""))) {
 					rowNameValue.setCellValue("-");
@@ -11440,7 +11440,7 @@ public class Excel {
 				rowNameValue.setCellStyle(rightCellStyle);
 
 				
-				rowNameValue = (HSSFCell) rowObjectArray.get(i).createCell((short) (++colIndex));
+				rowNameValue = rowObjectArray.get(i).createCell((short) (++colIndex));
 				// The String written below replaces this numeric type, so the cell ends up holding
 				// text.
 				rowNameValue.setCellType(HSSFCell.CELL_TYPE_NUMERIC);
@@ -11457,7 +11457,7 @@ public class Excel {
 				rowNameValue.setCellStyle(rightCellStyle);
 
 				
-				rowNameValue = (HSSFCell) rowObjectArray.get(i).createCell((short) (++colIndex));
+				rowNameValue = rowObjectArray.get(i).createCell((short) (++colIndex));
 				rowNameValue.setCellType(HSSFCell.CELL_TYPE_NUMERIC);
 				String strMax = (harInfo == null) ? "NA" : harInfo.getStrMax();
 				if ((strMax.equals("NA")) || (strMax.equals("-NA")) || (strMax.equals("")))
@@ -11472,7 +11472,7 @@ public class Excel {
 				rowNameValue.setCellStyle(rightCellStyle);
 
 				
-				rowNameValue = (HSSFCell) rowObjectArray.get(i).createCell((short) (++colIndex));
+				rowNameValue = rowObjectArray.get(i).createCell((short) (++colIndex));
 				String strNinetyPerc = (harInfo == null) ? "NA" : harInfo.getStrNinetyPerc();
 				if ((strNinetyPerc.equals("NA")) || (strNinetyPerc.equals("-NA")) || (strNinetyPerc.equals(""))) {
 					rowNameValue.setCellValue("-");
@@ -11485,7 +11485,7 @@ public class Excel {
 				
 
 				rowNameValue.setCellStyle(rightCellStyle);
-				rowNameValue = (HSSFCell) rowObjectArray.get(i).createCell((short) (++colIndex));
+				rowNameValue = rowObjectArray.get(i).createCell((short) (++colIndex));
 				String strNinetyFivePerc = (harInfo == null) ? "NA" : harInfo.getStrNinetyFivePerc();
 				if ((strNinetyFivePerc.equals("NA")) || (strNinetyFivePerc.equals("-NA")) || (strNinetyFivePerc.equals(""))) {
 					rowNameValue.setCellValue("-");
@@ -11808,9 +11808,9 @@ public class Excel {
             if (cellWidth.length == 0) {
                 for (int k = 0; k < colCounts1; k++) {
                     if(k == 0 && isFromCompare)
-                        sheet.setColumnWidth(k, (int) 12500);
+                        sheet.setColumnWidth(k, 12500);
                     else
-                        sheet.setColumnWidth(k, (int) 5500);
+                        sheet.setColumnWidth(k, 5500);
                 }
                 isFromCompare = false;
             }

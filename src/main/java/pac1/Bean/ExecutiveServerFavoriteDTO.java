@@ -99,9 +99,9 @@ public class ExecutiveServerFavoriteDTO {
 	 		
 	 		DerivedDataDTO derivedDataDTO = new DerivedDataDTO();
 	 		derivedDataDTO.setArrDerivedGraphFormula(
-	 				(String[])getFormulaList().toArray(new String[getFormulaList().size()]));
+	 				getFormulaList().toArray(new String[getFormulaList().size()]));
 	 		derivedDataDTO.setArrDerivedGraphName(
-	 				(String[])getGraphNameList().toArray(new String[getGraphNameList().size()]));
+	 				getGraphNameList().toArray(new String[getGraphNameList().size()]));
 	 		
 	 		//graph number is the sum of group id and graph id;
 	 		//the group id and graph id arrays are also set separately

@@ -46,36 +46,36 @@ public class FpQueryBySalDTO {
 	 */
 	public FpQueryBySalDTO(String[] contents, HashMap<String, Integer> tableHeader,int i) {
 		try{
-			this.tierName=(tableHeader.get("tiername")==null)?"-":contents[((Integer) tableHeader.get("tiername"))];
-			this.tierId=(tableHeader.get("tierid")==null)?"-":contents[((Integer) tableHeader.get("tierid"))];
-			this.serverName=(tableHeader.get("servername")==null)?"-":contents[((Integer) tableHeader.get("servername"))];
-			this.serverId=(tableHeader.get("serverid")==null)?"-":contents[((Integer) tableHeader.get("serverid"))];
-			this.appName=(tableHeader.get("appname")==null)?"-":contents[((Integer) tableHeader.get("appname"))];
-			this.appId=(tableHeader.get("appid")==null)?"-":contents[((Integer) tableHeader.get("appid"))];
+			this.tierName=(tableHeader.get("tiername")==null)?"-":contents[tableHeader.get("tiername")];
+			this.tierId=(tableHeader.get("tierid")==null)?"-":contents[tableHeader.get("tierid")];
+			this.serverName=(tableHeader.get("servername")==null)?"-":contents[tableHeader.get("servername")];
+			this.serverId=(tableHeader.get("serverid")==null)?"-":contents[tableHeader.get("serverid")];
+			this.appName=(tableHeader.get("appname")==null)?"-":contents[tableHeader.get("appname")];
+			this.appId=(tableHeader.get("appid")==null)?"-":contents[tableHeader.get("appid")];
 			// "-" doubles as the missing-column marker, so the conversion below skips it; a cell
 			// that actually holds "-" is skipped too. The result uses the JVM default time zone,
 			// so one row prints differently on hosts in other zones. A non-numeric cell throws
 			// NumberFormatException, which leaves queryType and every later field null and id 0.
-			this.sqlbegintimeStamp=(tableHeader.get("sqlbegintimestamp")==null)?"-":contents[((Integer) tableHeader.get("sqlbegintimestamp"))];
+			this.sqlbegintimeStamp=(tableHeader.get("sqlbegintimestamp")==null)?"-":contents[tableHeader.get("sqlbegintimestamp")];
 			
 			// Timestamp is relative to the test run start
 			if(!this.sqlbegintimeStamp.equals("-"))
 				this.sqlbegintimeStamp=ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(this.sqlbegintimeStamp) + RestResourceProcessor.trStartTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
-			this.queryType=(tableHeader.get("querytype") == null) ? "-" : contents[((Integer) tableHeader.get("querytype"))];
-			this.sqlExectime=(tableHeader.get("sqlexectime")==null)?"-":contents[((Integer) tableHeader.get("sqlexectime"))];
-			this.threadId=(tableHeader.get("ThreadId")==null)?"-":contents[((Integer) tableHeader.get("ThreadId"))];
-			this.mincumsqlexectime=(tableHeader.get("mincumsqlexectime")==null)?"-":contents[((Integer) tableHeader.get("mincumsqlexectime"))];
-			this.maxcumsqlexectime=(tableHeader.get("maxcumsqlexectime")==null)?"-":contents[((Integer) tableHeader.get("maxcumsqlexectime"))];
-			this.sqlIndex=(tableHeader.get("sqlindex")==null)?"-":contents[((Integer) tableHeader.get("sqlindex"))];
-			this.sqlQuery=(tableHeader.get("sqlquery")==null)?"-":contents[((Integer) tableHeader.get("sqlquery"))];
-			this.count=(tableHeader.get("count")==null)?"-":contents[((Integer) tableHeader.get("count"))];
-			this.min=(tableHeader.get("min")==null)?"-":contents[((Integer) tableHeader.get("min"))];
-			this.max=(tableHeader.get("max")==null)?"-":contents[((Integer) tableHeader.get("max"))];
-			this.avg=(tableHeader.get("avg")==null)?"-":contents[((Integer) tableHeader.get("avg"))];
-			this.urlName=(tableHeader.get("urlname")==null)?"-":contents[((Integer) tableHeader.get("urlname"))];
-			this.urlIndex=(tableHeader.get("urlindex")==null)?"-":contents[((Integer) tableHeader.get("urlindex"))];
+			this.queryType=(tableHeader.get("querytype") == null) ? "-" : contents[tableHeader.get("querytype")];
+			this.sqlExectime=(tableHeader.get("sqlexectime")==null)?"-":contents[tableHeader.get("sqlexectime")];
+			this.threadId=(tableHeader.get("ThreadId")==null)?"-":contents[tableHeader.get("ThreadId")];
+			this.mincumsqlexectime=(tableHeader.get("mincumsqlexectime")==null)?"-":contents[tableHeader.get("mincumsqlexectime")];
+			this.maxcumsqlexectime=(tableHeader.get("maxcumsqlexectime")==null)?"-":contents[tableHeader.get("maxcumsqlexectime")];
+			this.sqlIndex=(tableHeader.get("sqlindex")==null)?"-":contents[tableHeader.get("sqlindex")];
+			this.sqlQuery=(tableHeader.get("sqlquery")==null)?"-":contents[tableHeader.get("sqlquery")];
+			this.count=(tableHeader.get("count")==null)?"-":contents[tableHeader.get("count")];
+			this.min=(tableHeader.get("min")==null)?"-":contents[tableHeader.get("min")];
+			this.max=(tableHeader.get("max")==null)?"-":contents[tableHeader.get("max")];
+			this.avg=(tableHeader.get("avg")==null)?"-":contents[tableHeader.get("avg")];
+			this.urlName=(tableHeader.get("urlname")==null)?"-":contents[tableHeader.get("urlname")];
+			this.urlIndex=(tableHeader.get("urlindex")==null)?"-":contents[tableHeader.get("urlindex")];
 			// An absent column and an empty cell both give "0" for failedcount.
-			this.failedcount=(tableHeader.get("FailedQueryCount")==null)?"0":contents[((Integer) tableHeader.get("FailedQueryCount"))];
+			this.failedcount=(tableHeader.get("FailedQueryCount")==null)?"0":contents[tableHeader.get("FailedQueryCount")];
 			this.failedcount=(this.failedcount.equals(""))?"0":this.failedcount;
 			this.id=i;
 		}catch (Exception e) {
@@ -93,45 +93,45 @@ public class FpQueryBySalDTO {
 		try{	
 			// Grouping columns are only filled when named in the range
 			if(range.indexOf("page")!=-1){
-				this.pagename=(tableHeader.get("pagename")==null)?"-":contents[((Integer) tableHeader.get("pagename"))];
+				this.pagename=(tableHeader.get("pagename")==null)?"-":contents[tableHeader.get("pagename")];
 			}
 			if(range.indexOf("transaction")!=-1){
-				this.transactionname=(tableHeader.get("transactionname")==null)?"-":contents[((Integer) tableHeader.get("transactionname"))];
+				this.transactionname=(tableHeader.get("transactionname")==null)?"-":contents[tableHeader.get("transactionname")];
 			}
 			if(range.indexOf("session")!=-1){
-				this.sessionname=(tableHeader.get("sessionname")==null)?"-":contents[((Integer) tableHeader.get("sessionname"))];
+				this.sessionname=(tableHeader.get("sessionname")==null)?"-":contents[tableHeader.get("sessionname")];
 			}
 			if(range.indexOf("query_type")!=-1){
-				this.querytype=(tableHeader.get("querytype")==null)?"-":contents[((Integer) tableHeader.get("querytype"))];
+				this.querytype=(tableHeader.get("querytype")==null)?"-":contents[tableHeader.get("querytype")];
 			}
 			if(range.indexOf("btcategory")!=-1){
-				this.BTCategory=(tableHeader.get("BTCategory")==null)?"-":contents[((Integer) tableHeader.get("BTCategory"))];
+				this.BTCategory=(tableHeader.get("BTCategory")==null)?"-":contents[tableHeader.get("BTCategory")];
 			}
 			if(range.indexOf("tier")!=-1){
-				this.tierName=(tableHeader.get("tiername")==null)?"-":contents[((Integer) tableHeader.get("tiername"))];
-				this.tierId=(tableHeader.get("tierid")==null)?"-":contents[((Integer) tableHeader.get("tierid"))];							
+				this.tierName=(tableHeader.get("tiername")==null)?"-":contents[tableHeader.get("tiername")];
+				this.tierId=(tableHeader.get("tierid")==null)?"-":contents[tableHeader.get("tierid")];							
 			}
 			if(range.indexOf("server")!=-1){
-				this.serverName=(tableHeader.get("servername")==null)?"-":contents[((Integer) tableHeader.get("servername"))];
-				this.serverId=(tableHeader.get("serverid")==null)?"-":contents[((Integer) tableHeader.get("serverid"))];
+				this.serverName=(tableHeader.get("servername")==null)?"-":contents[tableHeader.get("servername")];
+				this.serverId=(tableHeader.get("serverid")==null)?"-":contents[tableHeader.get("serverid")];
 			}
 			if(range.indexOf("app")!=-1){
-				this.appName=(tableHeader.get("appname")==null)?"-":contents[((Integer) tableHeader.get("appname"))];
-				this.appId=(tableHeader.get("appid")==null)?"-":contents[((Integer) tableHeader.get("appid"))];
+				this.appName=(tableHeader.get("appname")==null)?"-":contents[tableHeader.get("appname")];
+				this.appId=(tableHeader.get("appid")==null)?"-":contents[tableHeader.get("appid")];
 			}
-			this.sqlIndex=(tableHeader.get("sqlindex")==null)?"-":contents[((Integer) tableHeader.get("sqlindex"))];
-			this.sqlQuery=(tableHeader.get("sqlquery")==null)?"-":contents[((Integer) tableHeader.get("sqlquery"))];
+			this.sqlIndex=(tableHeader.get("sqlindex")==null)?"-":contents[tableHeader.get("sqlindex")];
+			this.sqlQuery=(tableHeader.get("sqlquery")==null)?"-":contents[tableHeader.get("sqlquery")];
 			if(range.indexOf("url")!=-1){
-				this.urlName=(tableHeader.get("urlname")==null)?"-":contents[((Integer) tableHeader.get("urlname"))];									
-				this.urlIndex=(tableHeader.get("urlindex")==null)?"-":contents[((Integer) tableHeader.get("urlindex"))];				
+				this.urlName=(tableHeader.get("urlname")==null)?"-":contents[tableHeader.get("urlname")];									
+				this.urlIndex=(tableHeader.get("urlindex")==null)?"-":contents[tableHeader.get("urlindex")];				
 			}
-			this.mincumsqlexectime=(tableHeader.get("mincumsqlexectime")==null)?"-":contents[((Integer) tableHeader.get("mincumsqlexectime"))];
-			this.maxcumsqlexectime=(tableHeader.get("maxcumsqlexectime")==null)?"-":contents[((Integer) tableHeader.get("maxcumsqlexectime"))];
-			this.count=(tableHeader.get("count")==null)?"-":contents[((Integer) tableHeader.get("count"))];
-			this.min=(tableHeader.get("min")==null)?"-":contents[((Integer) tableHeader.get("min"))];
-			this.max=(tableHeader.get("max")==null)?"-":contents[((Integer) tableHeader.get("max"))];
-			this.avg=(tableHeader.get("avg")==null)?"-":contents[((Integer) tableHeader.get("avg"))];	
-			this.failedcount=(tableHeader.get("FailedQueryCount")==null)?"0":contents[((Integer) tableHeader.get("FailedQueryCount"))];	
+			this.mincumsqlexectime=(tableHeader.get("mincumsqlexectime")==null)?"-":contents[tableHeader.get("mincumsqlexectime")];
+			this.maxcumsqlexectime=(tableHeader.get("maxcumsqlexectime")==null)?"-":contents[tableHeader.get("maxcumsqlexectime")];
+			this.count=(tableHeader.get("count")==null)?"-":contents[tableHeader.get("count")];
+			this.min=(tableHeader.get("min")==null)?"-":contents[tableHeader.get("min")];
+			this.max=(tableHeader.get("max")==null)?"-":contents[tableHeader.get("max")];
+			this.avg=(tableHeader.get("avg")==null)?"-":contents[tableHeader.get("avg")];	
+			this.failedcount=(tableHeader.get("FailedQueryCount")==null)?"0":contents[tableHeader.get("FailedQueryCount")];	
 			this.failedcount=(this.failedcount.equals(""))?"0":this.failedcount;
 			this.id=id1;
 		}catch (Exception e) {
