@@ -106,7 +106,7 @@ public class GenerateReportInCSV {
 
 				System.out.println("---------------> Derived Graphs ************************************");
 				for (int index = 0; index < timeBasedTestRunData.getDerivedDataProcessor().getArrDerivedGraphInfo().size(); index++) {
-					DerivedGraphInfo derivedGraphInfo = (DerivedGraphInfo) timeBasedTestRunData.getDerivedDataProcessor().getArrDerivedGraphInfo().get(index);
+					DerivedGraphInfo derivedGraphInfo = timeBasedTestRunData.getDerivedDataProcessor().getArrDerivedGraphInfo().get(index);
 					System.out.println("Derived Graph ==> " + derivedGraphInfo.getDerivedGraphName() + ", Number == " + derivedGraphInfo.getDerivedGraphNumber() + ", Formula = " + derivedGraphInfo.getDerivedGraphFormula());
 					System.out.println();
 					for (int count = 0; count < timeBasedTestRunData.getDataItemCount(); count++) {

@@ -3370,7 +3370,7 @@ public class GenerateScriptForCType {
                     {
                         URLLine line_data;
                         for(int  j = 0; j < obj.getVecListOfBodyLine().size(); j++){
-                            line_data = (URLLine)(obj.getVecListOfBodyLine().get(j));
+                            line_data = obj.getVecListOfBodyLine().get(j);
                             response.append("\r\n" + line_data.getLine() );
                         }
                         // Captured binary response bytes take priority. Otherwise the response

@@ -1137,7 +1137,7 @@ public class GenerateTestRunPageDump {
 					Log.debugLog(className, "getDataFromLogFile", "", "",
 							"extra_size = " + extraSize + "cur_position = " + curPos + " file_size = " + fileSize);
 
-					skippedBytes = logFileObj.skipBytes((int) extraSize);
+					skippedBytes = logFileObj.skipBytes(extraSize);
 
 					if (skippedBytes != extraSize) {
 						Log.errorLog(className, "getDataFromLogFile", "", "",

@@ -402,7 +402,7 @@ public class GitExec {
 				JSONObject gitObj = (JSONObject)jsonArray.get(jsonArray.size() - 1);
 				GitStatusDTO gitStatus = new Gson().fromJson(gitObj.toJSONString(), GitStatusDTO.class);
 				outputTmp = (outputTmp.size() == 0) ? new Vector<String>(Arrays.asList("Output not available")) : outputTmp;
-				if (outputTmp.stream().anyMatch(i -> ((String)i).contains("status:success"))) {
+				if (outputTmp.stream().anyMatch(i -> i.contains("status:success"))) {
 					gitStatus.setStatus("Completed");      
 				}else {
 					gitStatus.setStatus("Failed");

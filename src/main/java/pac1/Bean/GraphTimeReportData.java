@@ -281,7 +281,7 @@ public class GraphTimeReportData {
 				KPIDataContainer.hMapKPIDataConsumer = new HashMap<String, KPIDataConsumer>();
 			}
 
-			ExecutiveDashBoardTableInfo edt = (ExecutiveDashBoardTableInfo) executiveFavDTO.getTableInfoHashMap()
+			ExecutiveDashBoardTableInfo edt = executiveFavDTO.getTableInfoHashMap()
 					.get(tableId);
 			if (edt == null) {
 				Log.errorLog(className, "generateTableData", "", "",
@@ -320,14 +320,14 @@ public class GraphTimeReportData {
 					// 2) reads index 3. It is incremented before any continue, so skipped cells
 					// still use up their index.
 					count++;
-					int rowIndex = ((Integer) edt.getRows().get(count)).intValue();
-					int columnIndex = ((Integer) edt.getColumns().get(count)).intValue();
-					int derivedGraphNum = ((Integer) edt.getGraphNumbers().get(count)).intValue();
+					int rowIndex = edt.getRows().get(count).intValue();
+					int columnIndex = edt.getColumns().get(count).intValue();
+					int derivedGraphNum = edt.getGraphNumbers().get(count).intValue();
 					// A data center of "NA" is read from SCS.
-					String dataCenterName = ((String) edt.getDataCenterNamesList().get(count)).equals("NA") ? "SCS"
-							: (String) edt.getDataCenterNamesList().get(count);
+					String dataCenterName = edt.getDataCenterNamesList().get(count).equals("NA") ? "SCS"
+							: edt.getDataCenterNamesList().get(count);
 
-					String dataKey = (String) edt.getDataKeyList().get(count);
+					String dataKey = edt.getDataKeyList().get(count);
 					KPIDataConsumer kpiDataConsumer = KPIDataContainer.hMapKPIDataConsumer.get(dataCenterName);
 					if (kpiDataConsumer == null) {
 						Log.errorLog(className, "generateTableData", "", "",
@@ -379,9 +379,9 @@ public class GraphTimeReportData {
 						}
 					}
 
-					int groupID = ((Integer) edt.getGroupIdList().get(count)).intValue();
-					int graphID = ((Integer) edt.getGraphIdList().get(count)).intValue();
-					int uptoDecimal = ((Integer) edt.getUptoDecimal().get(count)).intValue();
+					int groupID = edt.getGroupIdList().get(count).intValue();
+					int graphID = edt.getGraphIdList().get(count).intValue();
+					int uptoDecimal = edt.getUptoDecimal().get(count).intValue();
 
 					GraphUniqueKeyDTO grahDto = new GraphUniqueKeyDTO(groupID, graphID, "NA",
 							tbtrd.getGraphNamesObj());
@@ -694,7 +694,7 @@ public class GraphTimeReportData {
 			}
 			key += ("_" + 120);
 			if (kpiDataConsumer.getTestRunData().getAllAvailableTestRunData().containsKey(key)) {
-				return (TimeBasedTestRunData) kpiDataConsumer.getTestRunData().getAllAvailableTestRunData().get(key);
+				return kpiDataConsumer.getTestRunData().getAllAvailableTestRunData().get(key);
 			}
 
 			GraphDataProvider graphDataProvider = new GraphDataProvider();
@@ -734,7 +734,7 @@ public class GraphTimeReportData {
 			}
 
 			if (kpiDataConsumer.getTestRunData().getAllAvailableTestRunData().containsKey(fetchingKey)) {
-				return (TimeBasedTestRunData) kpiDataConsumer.getTestRunData().getAllAvailableTestRunData()
+				return kpiDataConsumer.getTestRunData().getAllAvailableTestRunData()
 						.get(fetchingKey);
 			}
 

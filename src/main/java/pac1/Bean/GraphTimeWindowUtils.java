@@ -53,7 +53,7 @@ public class GraphTimeWindowUtils implements Serializable {
 
       // A year of -1 means the current year. A missing or empty entry, or any exception, gives
       // "NA".
-      String evenDate = (String) Event_Days.setEventDays(year).get(eventName);
+      String evenDate = Event_Days.setEventDays(year).get(eventName);
       if ((evenDate == null) || (evenDate.length() == 0)) {
         return "NA";
       } else {

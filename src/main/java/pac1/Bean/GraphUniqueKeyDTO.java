@@ -188,7 +188,7 @@ public class GraphUniqueKeyDTO implements Serializable, Cloneable {
 		// Unlike setVectorName(), an unknown name is not registered here and leaves the index at
 		// -1.
 		if (graphNames.getVectorMappingIndxMap().containsKey(vectorName)) {
-			tmpIdx = (Integer) graphNames.getVectorMappingIndxMap().get(vectorName);
+			tmpIdx = graphNames.getVectorMappingIndxMap().get(vectorName);
 		}
 		this.vectorNameIdx = tmpIdx;
 	}
@@ -309,7 +309,7 @@ public class GraphUniqueKeyDTO implements Serializable, Cloneable {
 
 			int idx = -1;
 			if (graphNames.getVectorMappingIndxMap().containsKey(vectorName)) {
-				idx = (Integer) graphNames.getVectorMappingIndxMap().get(vectorName);
+				idx = graphNames.getVectorMappingIndxMap().get(vectorName);
 			}
 
 			// register a new index for an unknown vector name
@@ -334,7 +334,7 @@ public class GraphUniqueKeyDTO implements Serializable, Cloneable {
 		try {
 			if (vectorNameIdx == 0)
 				return;
-			vectorName = (String) graphNames.getVectorMappingMap().get(vectorNameIdx);
+			vectorName = graphNames.getVectorMappingMap().get(vectorNameIdx);
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "setVectorName", "", "", "Exception - ", e);
 		}

@@ -1078,8 +1078,8 @@ public class GraphsPDF extends PdfPageEventHelper {
 
             JSONArray pctHeaderArry = null;
             JSONArray slabHeaderArry = null;
-            String pctHeaderJArray = (String) "pctHeader";
-            String slabHeaderJArray = (String) "slabHeader";
+            String pctHeaderJArray = "pctHeader";
+            String slabHeaderJArray = "slabHeader";
 
             // pctHeader wins when both headers are present. With neither, data is returned
             // unchanged.

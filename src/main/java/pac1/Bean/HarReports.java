@@ -404,7 +404,7 @@ public class HarReports {
                                             harPageDataInfo.setEnvName(getEnvName());
                                             harFileInfoHash.put(pageNameWithHostname, harPageDataInfo);
                                         } else {
-                                            HarPageDataInfo harPageDataInfo = (HarPageDataInfo) harFileInfoHash.get(pageNameWithHostname);
+                                            HarPageDataInfo harPageDataInfo = harFileInfoHash.get(pageNameWithHostname);
                                             harPageDataInfo.getHarFileInfoMap().put(harFileInfo.getFileName(), harFileInfo);
                                             harPageDataInfo.setHarFileInfo(computeDataForAverage(harPageDataInfo.getHarFileInfo(), harFileInfo, harPageDataInfo));
                                         }
@@ -1041,15 +1041,15 @@ private HarFileInfo computeDataForAverage(HarFileInfo finelAvgHarFileInfoObj, Ha
                 
 		// Counts use integer division and truncate: 7 HTML responses over 2 files gives 3. Byte
 		// values are already in KB per file and divide as doubles.
-		int HTMLCntrTemp   = (harFileInfo).getHTMLCntr() / (int)numberOfSessionInHash;
+		int HTMLCntrTemp   = (harFileInfo).getHTMLCntr() / numberOfSessionInHash;
 		double htmlNumByte = (harFileInfo).getHTMLNumByte() / (numberOfSessionInHash); 
-		int jsCntrTemp     = (harFileInfo).getJSCntr() / (int)numberOfSessionInHash;
+		int jsCntrTemp     = (harFileInfo).getJSCntr() / numberOfSessionInHash;
 		double jsNumByte   = (harFileInfo).getJSNumByte() / (numberOfSessionInHash); 
-		int cssCntrTemp    = (harFileInfo).getCSSCntr() / (int)numberOfSessionInHash;
+		int cssCntrTemp    = (harFileInfo).getCSSCntr() / numberOfSessionInHash;
 		double cssNumByte  = (harFileInfo).getCSSNumByte() / (numberOfSessionInHash); 
-		int imageCntrTemp  = (harFileInfo).getIMAGECntr() / (int)numberOfSessionInHash;
+		int imageCntrTemp  = (harFileInfo).getIMAGECntr() / numberOfSessionInHash;
 		double imageNumByte= (harFileInfo).getIMAGENumByte() / (numberOfSessionInHash); 
-		int otherCntrTemp  = (harFileInfo).getOTHERCntr() / (int)numberOfSessionInHash;
+		int otherCntrTemp  = (harFileInfo).getOTHERCntr() / numberOfSessionInHash;
 		double otherNumByte= (harFileInfo).getOTHERNumByte() / (numberOfSessionInHash); 
 		//set total count
 		harpageSizeExcelInfo.setTotalCount(HTMLCntrTemp + jsCntrTemp + cssCntrTemp + imageCntrTemp + otherCntrTemp);

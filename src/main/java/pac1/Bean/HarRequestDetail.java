@@ -171,7 +171,7 @@ public class HarRequestDetail
 		}
 		  
 		 //Reading the time of onContentLoad and onLoad
-		for (HarPage hp : (List<HarPage>) log.getPages().getPages())
+		for (HarPage hp : log.getPages().getPages())
 		{
 		  if (hp.getPageTimings().getOnContentLoad() > 0)
 		  {
@@ -471,7 +471,7 @@ public class HarRequestDetail
 		  if ((he.getResponse().getStatus() == 301||he.getResponse().getStatus() == 302 ||he.getResponse().getStatus() == 307 )&& isRedirectChain)
 		  {
 			setRedirectURLCount(getRedirectURLCount() + 1);
-			setRedirectTotalTime(getRedirectTotalTime() + (long) he.getTime());
+			setRedirectTotalTime(getRedirectTotalTime() + he.getTime());
 					
 		  } 
 		  else 
@@ -535,7 +535,7 @@ public class HarRequestDetail
         		hro.setStartTime(entryStartOffSet);
 			
 
-			hro.setEndTime(hro.getStartTime() + (long) he.getTime());
+			hro.setEndTime(hro.getStartTime() + he.getTime());
 			// This always equals the entry time cast to long, because end was built as start plus
 			// that time.
 			hro.setRespTimeForDomain(hro.getEndTime() - hro.getStartTime());

@@ -459,7 +459,7 @@ public class HarVideoClipUtility {
 			// Samples are taken every userFrequency ms from 0 up to the last clip's time. For
 			// example, a last clip time of 1000 with frequency 100 gives 11 samples (0, 100, ...,
 			// 1000). The last clip's frequency is 100 unless its file name carries one.
-			int sizeOfArray = (int) ((roundPLT)/userFrequency);
+			int sizeOfArray = (roundPLT)/userFrequency;
 
 			time = new int[sizeOfArray + 1];
 			size = new int[sizeOfArray + 1];

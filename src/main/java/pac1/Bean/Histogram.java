@@ -154,7 +154,7 @@ public class Histogram {
         int baseline[][] = bins.get(0);
         int lastHistogram[][] = bins.get(files.length-1);
         for(int i=0;i<files.length;i++){
-        	System.out.println((float) histogram.generateProgress(baseline, lastHistogram, bins.get(i)));
+        	System.out.println(histogram.generateProgress(baseline, lastHistogram, bins.get(i)));
         }
        
     }

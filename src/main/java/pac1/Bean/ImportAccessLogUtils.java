@@ -479,7 +479,7 @@ public class ImportAccessLogUtils{
 		}catch (Exception e) {
 			Log.stackTraceLog(className, "doProcess", "","","Error in getting apache log data", e);
 			StringBuffer errorBuff = new StringBuffer("Error in getting apache log data. Please see error log.");
-			Log.stackTraceLog(className , "ApacheLogProcessOnServer" , "" , "" , "Exception in getting apache log data. -" , (Exception) e);
+			Log.stackTraceLog(className , "ApacheLogProcessOnServer" , "" , "" , "Exception in getting apache log data. -" , e);
 			ArrayList arrayList = new ArrayList();
 			String[] strings = new String[2];
 			strings[0] = "ERROR:";

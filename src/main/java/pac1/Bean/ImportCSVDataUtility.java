@@ -1647,8 +1647,8 @@ public String convertMilisecondToString(long value, String dateFormat){
           try{
           // This pattern uses 24-hour HH, unlike parseOption, which checks the same times with
           // 12-hour hh.
-          startDateObjectMilisecond = (Date)sdfInit.parse(startTimeTemplate);
-          endDateObjectMilisecond = (Date)sdfInit.parse(completionTimeTemplate);
+          startDateObjectMilisecond = sdfInit.parse(startTimeTemplate);
+          endDateObjectMilisecond = sdfInit.parse(completionTimeTemplate);
           
           Log.debugLog(className, "getCSVDataReadingTimeCriteria", "", "", "Setting TRStartTime = "+startDateObjectMilisecond+" and completion time = "+endDateObjectMilisecond);
 
@@ -1691,7 +1691,7 @@ public String convertMilisecondToString(long value, String dateFormat){
    
          Date date = null;
          try {
-           date = (Date)sdf.parse(fileStartTime);
+           date = sdf.parse(fileStartTime);
            cal.setTime(date);
          }
          catch(Exception e)

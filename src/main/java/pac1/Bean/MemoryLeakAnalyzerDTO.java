@@ -138,7 +138,7 @@ public class MemoryLeakAnalyzerDTO {
 		this.objectCount = Long.parseLong(info[IDX_OBJECT_COUNT]);
 		this.noOfObject = info[IDX_NO_OBJECT];
 		this.heapPct = rptUtilsBean.convNumberTo3DigitDecimal(
-				(double) (Double.parseDouble(info[IDX_MEM_SIZE]) * 100) / (double) totalHeap);
+				(Double.parseDouble(info[IDX_MEM_SIZE]) * 100) / totalHeap);
 		this.executionTimeOnServer = executionTimeOnServer;
 	}
 

@@ -306,7 +306,7 @@ public class MergePageForCType implements ScriptConstants {
 				            		// by endLine, the end-transaction that closed the previous
 				            		// page. The combined request then keeps the previous page's
 				            		// transaction.
-				            		if(!endLineStore && (((String)vecFlowInfoTemp.get(j)).contains("ns_end_transaction(\"") || ((String)vecFlowInfoTemp.get(j)).contains("ns_end_transaction (\""))) {
+				            		if(!endLineStore && (vecFlowInfoTemp.get(j).contains("ns_end_transaction(\"") || vecFlowInfoTemp.get(j).contains("ns_end_transaction (\""))) {
 				            			vecFlowInfo.add(endLine + "\n");
 				            			endLineStore = true;
 				            		} else {

@@ -103,7 +103,7 @@ public class MethodCallingTreeJson {
 				 }
 					for (int f = 0; f < vec.size(); f++) {
 							
-							String[] vecOut = (String[]) vec.get(f);
+							String[] vecOut = vec.get(f);
 
 							MethodCallingTreeDTO callingTreeDTO = new MethodCallingTreeDTO(vecOut, keyIndexMap, line_number, f);
 							m_level = callingTreeDTO.getLevel();
@@ -148,8 +148,8 @@ public class MethodCallingTreeJson {
 								try {
 									// If the next row cannot be read, the exception is swallowed
 									// and nextKey keeps the previous row's value.
-									String[] vecOutFor_ahead = (String[]) vec.get(f + 1);
-									nextKey = (String) vecOutFor_ahead[4] + UNDER_SCORE + vecOutFor_ahead[2] + UNDER_SCORE + vecOutFor_ahead[0] + UNDER_SCORE + record_count;
+									String[] vecOutFor_ahead = vec.get(f + 1);
+									nextKey = vecOutFor_ahead[4] + UNDER_SCORE + vecOutFor_ahead[2] + UNDER_SCORE + vecOutFor_ahead[0] + UNDER_SCORE + record_count;
 								} catch (Exception e) {
 								}
 							}
@@ -261,7 +261,7 @@ public class MethodCallingTreeJson {
 									
 									for (int j = 0; j < reused.size(); j++) {
 
-										MethodCallingTreeDTO callL = (MethodCallingTreeDTO) reused.get(j);
+										MethodCallingTreeDTO callL = reused.get(j);
 										HashMap tempNode=new HashMap();
 										tempNode.put(DATA, callL);
 									
@@ -503,7 +503,7 @@ public class MethodCallingTreeJson {
 				
 				 try{
 										
-						String[] vecOut = (String[]) vec.get(f);
+						String[] vecOut = vec.get(f);
 						double levelNum=Double.parseDouble(vecOut[LEVEL_IDX]);
 						
 						// Level 1 rows have parent 0. Other rows take the index of the latest row
@@ -519,7 +519,7 @@ public class MethodCallingTreeJson {
 						
 						MethodCallingTreeDTO callingTreeDTO = new MethodCallingTreeDTO(vecOut, keyIndexMap, line_number, f);
 						
-						String methodId = (String) vecOut[METHOD_ID_IDX];
+						String methodId = vecOut[METHOD_ID_IDX];
 						
 						try{
 							sum_of_self_time=sum_of_self_time+Double.parseDouble(vecOut[28]);
@@ -698,7 +698,7 @@ public static HashMap createParentChildMCTJsonEx1(ArrayList<String[]> vec, Strin
 				int record_count=0;
 				double timeStampThreshold=Double.parseDouble(threshold_value);
 				for (int f = 0; f < vec.size(); f++) {
-					String[] vecOut = (String[]) vec.get(f);
+					String[] vecOut = vec.get(f);
 					DrillDownLogger.logDebugLog("MethodCallingTreeJson","","","","vecOut-------------------"+Arrays.toString(vecOut));
 					MethodCallingTreeDTO callingTreeDTO = new MethodCallingTreeDTO(vecOut, keyIndexMap, line_number, f);
 					Integer level = callingTreeDTO.getLevel();
@@ -710,7 +710,7 @@ public static HashMap createParentChildMCTJsonEx1(ArrayList<String[]> vec, Strin
 					}
 					else{
 						try{
-						String[] vecOutFor_ahead = (String[])vec.get(f+1);
+						String[] vecOutFor_ahead = vec.get(f+1);
 						// If this parse fails, next_level keeps the previous row's value.
 						next_level = Integer.parseInt(vecOutFor_ahead[2]);
 						nextKey = vecOutFor_ahead[4]+"_"+vecOutFor_ahead[2]+"_"+vecOutFor_ahead[0]+"_"+record_count;
@@ -819,7 +819,7 @@ public static HashMap createParentChildMCTJsonEx1(ArrayList<String[]> vec, Strin
 							
 							for (int j = 0; j < reused.size(); j++) {
 								
-								MethodCallingTreeDTO callL = (MethodCallingTreeDTO) reused.get(j);
+								MethodCallingTreeDTO callL = reused.get(j);
 								if(!level_stack.empty()){
 									no =   (Integer) level_stack.peek();
 								}

@@ -324,7 +324,7 @@ public class NDTestRunMetaData {
                 tierMetaDataMap.put(rs.getString("tiername"), tierMetaData); // Put tiername & object into TierMetaDataMap
               }
               // Now update the map of server and instance id also in tiermetadata instance
-              ServerMetaData serverMetaData = (ServerMetaData) tierMetaData.getServerHashMap().get(rs.getString("servername"));
+              ServerMetaData serverMetaData = tierMetaData.getServerHashMap().get(rs.getString("servername"));
               if (serverMetaData == null) {
                 serverMetaData = new ServerMetaData();
                 serverMetaData.setServerId(rs.getInt("serverid"));
@@ -547,7 +547,7 @@ public class NDTestRunMetaData {
                     tierMetaData.setTierId(rs.getInt("tierid"));
                     tierMetaDataMap.put(rs.getString("tiername"), tierMetaData);
                 }
-                ServerMetaData serverMetaData = (ServerMetaData) tierMetaData.getServerHashMap().get(rs.getString("servername"));
+                ServerMetaData serverMetaData = tierMetaData.getServerHashMap().get(rs.getString("servername"));
                 if (serverMetaData == null) {
                     serverMetaData = new ServerMetaData();
                     // Now update the map of server and instance id also in tiermetadata instance

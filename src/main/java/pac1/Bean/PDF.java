@@ -1649,7 +1649,7 @@ public class PDF extends PdfPageEventHelper {
 		String str = "";
 		try {
 			for (int i = 0; i < arrParaList.size(); i++) {
-				String[] arrTemp = (String[]) arrParaList.get(i);
+				String[] arrTemp = arrParaList.get(i);
 				if (arrTemp != null) {
 					createFormattedPara(arrTemp, document); 
 					document.add(new Paragraph(Chunk.NEWLINE));
@@ -4288,7 +4288,7 @@ public class PDF extends PdfPageEventHelper {
 				columnList = new ArrayList();
 				HashMap<String,String[][]> columnMap = new HashMap<>();
 				LinkedHashMap<String,String[][]> columnMapForMaxValue = new LinkedHashMap<>();
-				HashMap<String,ArrayList<String>> column = (HashMap<String,ArrayList<String>>)reportData.get(k);
+				HashMap<String,ArrayList<String>> column = reportData.get(k);
 				for (String name: column.keySet()){
 					ArrayList<String> columnData = column.get(name);
 					rows = new String[columnData.size()][length[k]];
@@ -4303,7 +4303,7 @@ public class PDF extends PdfPageEventHelper {
 
 					for(int a=0;a<columnData.size();a++)
 					{
-					    columns=((String)columnData.get(a)).split("#@");
+					    columns=columnData.get(a).split("#@");
 					    for(int b=0;b<columns.length;b++)
 					    {
 							rows[a][b]=columns[b];
@@ -4355,7 +4355,7 @@ public class PDF extends PdfPageEventHelper {
     Iterator it = arrHashMap.keySet().iterator();
     while (it.hasNext()) {
       String strKey = (String) it.next();
-      String[][] strArrData = (String[][]) arrHashMap.get(strKey);
+      String[][] strArrData = arrHashMap.get(strKey);
       if (strArrData == null) {
         Log.errorLog(className, "returnPDFTableForSummary", "", "", "value of map is null for heading = " + title + " , with preset Name = " + strKey);
         continue;

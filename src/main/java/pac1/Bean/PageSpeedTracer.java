@@ -93,7 +93,7 @@ public class PageSpeedTracer {
 							desc = "";
 							String subDesc = "";
 							ArrayList tempList = new ArrayList();
-							JSONObject objAdvice = (JSONObject) entry.getValue();
+							JSONObject objAdvice = entry.getValue();
 
 							int suggestion = Integer.parseInt(objAdvice.get("score").toString());
 							ruleId = objAdvice.get("id").toString();

@@ -858,7 +858,7 @@ public class PartitionData {
         }
         
         // Names are numeric strings, so names of equal length sort by value.
-        List<File> sortedSessionList = (List<File>) new NameFileComparator().sort(rumsessionsList);
+        List<File> sortedSessionList = new NameFileComparator().sort(rumsessionsList);
         for (File partitions : sortedSessionList) {
             try {
            	 // Keeps only directories whose own name equals the StartPartition value in their info

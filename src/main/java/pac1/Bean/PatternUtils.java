@@ -64,7 +64,7 @@ public class PatternUtils
         return null;
       }
       
-      GroupGraphInfo ggi1 = (GroupGraphInfo) names.getGroupGraphMap().get(groupID);
+      GroupGraphInfo ggi1 = names.getGroupGraphMap().get(groupID);
       
       boolean[] arrStatus = ggi1.getGraphNameCommonInfo().getArrVectorStatus();
       
@@ -289,7 +289,7 @@ public class PatternUtils
        return null;
      }
      
-     GroupGraphInfo ggi1 = (GroupGraphInfo) names.getGroupGraphMap().get(groupID);
+     GroupGraphInfo ggi1 = names.getGroupGraphMap().get(groupID);
      
      boolean[] arrStatus = ggi1.getGraphNameCommonInfo().getArrVectorStatus();
      
