@@ -290,7 +290,7 @@ public class RLTreeStructure {
 		try {
 			if (parentDTO.getChildren().size() > 0) {
 				for (int i = 0; i < parentDTO.getChildren().size(); i++) {
-					RunlogicBlockNodeDTO childRLBlockDTO = (RunlogicBlockNodeDTO) parentDTO.getChildren().get(i);
+					RunlogicBlockNodeDTO childRLBlockDTO = parentDTO.getChildren().get(i);
 					iterateDTO(childRLBlockDTO);
 				}
 			}

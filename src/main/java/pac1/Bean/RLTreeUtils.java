@@ -250,7 +250,7 @@ public class RLTreeUtils implements ScriptConstants{
 				sessionPacingTime = 2*pageCount*(Double.parseDouble(jsonObject.get("avgRespTime").toString())+
 						avgThinktime);
 				
-				sessRate = (double)(vUsers/(double)sessionPacingTime)*60;
+				sessRate = (vUsers/sessionPacingTime)*60;
 				
 				System.out.println("sess rate - "+sessRate+", sessionPacingTime - "+sessionPacingTime);
 			}

@@ -47,7 +47,7 @@ public class ReadRTGMessageFile {
 				StringTokenizer st = new StringTokenizer(aStr, aDelim);
 				ArrayList<String> tokens = new ArrayList<String>();
 				while (st.hasMoreTokens()) {
-					tokens.add((String) st.nextToken());                  
+					tokens.add(st.nextToken());                  
 				}
 				return tokens;
 			} else {

@@ -47,7 +47,7 @@ public class RecorderSettingsUtility {
 		}
 		// Gson returns null for null or empty input, which becomes an empty Optional. Malformed
 		// JSON throws and is not caught here.
-		T t = (T) gsonObj.fromJson(params, objName);
+		T t = gsonObj.fromJson(params, objName);
 		if (Objects.isNull(t)) {
 			return Optional.empty();
 		}
@@ -62,7 +62,7 @@ public class RecorderSettingsUtility {
 		// Any failure, such as a missing file or invalid JSON, is swallowed, so callers see an
 		// empty Optional for every error.
 		try (BufferedReader reader = new BufferedReader(new FileReader(profilePath));){
-			t= (T) gsonObj.fromJson(reader, objName);
+			t= gsonObj.fromJson(reader, objName);
 		}catch (Exception e) {
 			
 		}

@@ -231,7 +231,7 @@ public class ReportTimeBasedRequest {
 			requestKey = testRunDataTypeObj.getHMapKey();
 			// interval is in milliseconds and granularity in seconds; integer division truncates,
 			// so 60000 gives 60 and 1500 gives 1.
-			granularity  = (int)(interval/1000);
+			granularity  = interval/1000;
 			this.interval = interval;
 		}catch(Exception e){
 			Log.stackTraceLog(className, "initLastNMinutesRequest", "", "", "Exception", e);

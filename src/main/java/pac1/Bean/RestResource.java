@@ -1030,7 +1030,7 @@ public class RestResource {
           String[] splitLine = null;
           for(int i =0; i< result1.size(); i++) {
             splitLine = result1.get(i).toString().split("\\,", -1);
-            arr1 = (String[]) splitLine.clone();
+            arr1 = splitLine.clone();
             rawdata1[i] = arr1;
             if(i !=0) {
               // a "t" row is swapped with the row that follows it
@@ -1805,7 +1805,7 @@ public class RestResource {
       HotspotTreeNode rootNode = null;
 
       String srcPath = VTQueryUtils.getWorkPath() + "/webapps/netstorm/analyze/drill_down_queries/jdbq_templates";
-      String fileName = (String) queryParams.getFirst("templateName");
+      String fileName = queryParams.getFirst("templateName");
 
       String cmdArgument = "";
       boolean status = true;
@@ -2482,9 +2482,9 @@ public HashMap<String, Object> getHotspotBackendData( String testRun, String tie
   startTime1 = startTime1 * 1000;
   int isFlowpathEndsAfterCurrentHsEnd =Double.compare(startTime1, Double.parseDouble(endTimeInEpoch+""));
   //Sequence file blob value is printed here-----
-  String sqbValue = (String)row.get(blob);
+  String sqbValue = row.get(blob);
   DrillDownLogger.logDebugLog("RestResource", "", "","", "Sequence blob value------"+sqbValue);
- String appid = (String)row.get(appIdIndex);
+ String appid = row.get(appIdIndex);
  String fpInstance= row.get(flowpathIndex);
  DrillDownLogger.logDebugLog("RestResource", "", "","", "fp "+fpInstance+" seq "+ sqbValue +" appid " + appId+" tr "+ testRun);
  
@@ -5396,18 +5396,18 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
   {
     MultivaluedMap<String, String> map = this.info.getQueryParameters();
     String commonStr = "ndi_db_get_thread_hotspot_data_ex";
-    String testRun = testRunNo((String)map.getFirst("testRun"));
+    String testRun = testRunNo(map.getFirst("testRun"));
 
-    String tierName = (String)map.getFirst("tierName");
-    String serverName = (String)map.getFirst("serverName");
-    String appName = (String)map.getFirst("appName");
-    String strStartTime = (String)map.getFirst("strStartTime");
-    String strEndTime = (String)map.getFirst("strEndTime");
-    String searchKeyVal = (String)map.getFirst("searchKeyVal");
-    String depth = (String)map.getFirst("depth");
-    String avgDuration = (String)map.getFirst("avgDuration");
-    String limit = (String)map.getFirst("hsLimit");
-    String offset = (String)map.getFirst("hsOffset");
+    String tierName = map.getFirst("tierName");
+    String serverName = map.getFirst("serverName");
+    String appName = map.getFirst("appName");
+    String strStartTime = map.getFirst("strStartTime");
+    String strEndTime = map.getFirst("strEndTime");
+    String searchKeyVal = map.getFirst("searchKeyVal");
+    String depth = map.getFirst("depth");
+    String avgDuration = map.getFirst("avgDuration");
+    String limit = map.getFirst("hsLimit");
+    String offset = map.getFirst("hsOffset");
 
 
 
@@ -5588,21 +5588,21 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
   public HashMap<String, Object> getStacktraceData(MultivaluedMap<String, String> map) {
     HashMap data= new HashMap<String, Object>();
     String cmdArgs=""; 
-    String testrunidd = testRunNo((String)map.getFirst("testRun"));
-    String tiername = (String)map.getFirst("tierId");
-    String servername = (String)map.getFirst("serverId");
-    String appname = (String)map.getFirst("appId");    
-    String hotspotThreadId =(String)map.getFirst("threadId");
-    String hotspotEventTimestamp = (String)map.getFirst("hsTimeInMs");
-    String hotspotDuration = (String)map.getFirst("hotSpotDuration");
-    String abs_startTime = (String)map.getFirst("strStartTime");
-    String abs_endTime = (String)map.getFirst("strEndTime");
-    String stsignature = (String)map.getFirst("stsignature");
-    String depth = (String)map.getFirst("depth");
-    String min_depth = (String)map.getFirst("minDepth");
-    String max_depth = (String)map.getFirst("maxDepth");
-    String flowpathinstance = (String)map.getFirst("flowpathInstance");
-    String instanceType = (String)map.getFirst("instanceType");
+    String testrunidd = testRunNo(map.getFirst("testRun"));
+    String tiername = map.getFirst("tierId");
+    String servername = map.getFirst("serverId");
+    String appname = map.getFirst("appId");    
+    String hotspotThreadId =map.getFirst("threadId");
+    String hotspotEventTimestamp = map.getFirst("hsTimeInMs");
+    String hotspotDuration = map.getFirst("hotSpotDuration");
+    String abs_startTime = map.getFirst("strStartTime");
+    String abs_endTime = map.getFirst("strEndTime");
+    String stsignature = map.getFirst("stsignature");
+    String depth = map.getFirst("depth");
+    String min_depth = map.getFirst("minDepth");
+    String max_depth = map.getFirst("maxDepth");
+    String flowpathinstance = map.getFirst("flowpathInstance");
+    String instanceType = map.getFirst("instanceType");
     
     
     DrillDownLogger.logDebugLog("RestResource", "getMergeThreadHotspotData", "", "", "getAutoSensorStackTraceData CASE STARTED ....cmdargs " + cmdArgs);
@@ -6708,10 +6708,10 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
       String secondRenameArray = jsonArrayObj.get("secondRenameArray").toString();
       String thirdTableData = jsonArrayObj.get("thirdTableData").toString();
       String varFilterCriteria = jsonArrayObj.get("varFilterCriteria").toString();
-      String colOrder = (String)jsonArrayObj.get("colOrder").toString();
-      String colOrder1 = (String)jsonArrayObj.get("colOrder1").toString();
-      String thirdRenameArray = (String)jsonArrayObj.get("thirdRenameArray").toString();
-      String colOrder2 = (String)jsonArrayObj.get("colOrder2").toString();
+      String colOrder = jsonArrayObj.get("colOrder").toString();
+      String colOrder1 = jsonArrayObj.get("colOrder1").toString();
+      String thirdRenameArray = jsonArrayObj.get("thirdRenameArray").toString();
+      String colOrder2 = jsonArrayObj.get("colOrder2").toString();
       
       String[][] tableDataInArray = null;
       String[][] headerTypes = null;
@@ -6778,9 +6778,9 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
       String aggregateTableRenameArray = jsonArrayObj.get("aggregateTableRenameArray").toString();
       String exceptionTableRenameArray = jsonArrayObj.get("exceptionTableRenameArray").toString();
       String stackTraceRenameArray = jsonArrayObj.get("stackTraceRenameArray").toString();
-      String aggColOrder = (String)jsonArrayObj.get("aggColOrder").toString();
-      String expColOrder = (String)jsonArrayObj.get("expColOrder").toString();
-      String stackTraceColOrder = (String)jsonArrayObj.get("stackTraceColOrder").toString();
+      String aggColOrder = jsonArrayObj.get("aggColOrder").toString();
+      String expColOrder = jsonArrayObj.get("expColOrder").toString();
+      String stackTraceColOrder = jsonArrayObj.get("stackTraceColOrder").toString();
       String varFilterCriteria = jsonArrayObj.get("varFilterCriteria").toString();
 
       String[][] tableDataInArray = null;
@@ -7476,7 +7476,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
         }
       boolean ignoreIP = false;
       try {
-        ignoreIP = Boolean.parseBoolean( (String)queryParams.getFirst("enableIps"));
+        ignoreIP = Boolean.parseBoolean( queryParams.getFirst("enableIps"));
       } catch (Exception e) {}
     
       validateField(fPathFilterSb, testRun, " --testrun ");
@@ -7559,7 +7559,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
     String isCompress = queryParams.getFirst("isCompress");
     String cctx = request.getHeader("cctx");
     String nodeInfo = request.getHeader("NodeInfo");
-    String refresh   = (String)queryParams.getFirst("refresh");
+    String refresh   = queryParams.getFirst("refresh");
     long st = System.currentTimeMillis();
     generateMapOfInputs(queryParams);
    
@@ -7611,12 +7611,12 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
             serverId = queryParams.getFirst("serverId");
             appId = queryParams.getFirst("appId");
             url = queryParams.getFirst("urlIndex");
-            String start  =(String)queryParams.getFirst("start");
-            String end =(String)queryParams.getFirst("end");
+            String start  =queryParams.getFirst("start");
+            String end =queryParams.getFirst("end");
             
             boolean ignoreip = false;
             try {
-              ignoreip = Boolean.parseBoolean((String)queryParams.getFirst("enableIps"));
+              ignoreip = Boolean.parseBoolean(queryParams.getFirst("enableIps"));
             } catch (Exception e) {}
             if(validateField(btName) && !validateField(url))
             {
@@ -7714,7 +7714,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
     String isCompress = queryParams.getFirst("isCompress");
     String cctx = request.getHeader("cctx");
     String nodeInfo = request.getHeader("NodeInfo");
-    String refresh   = (String)queryParams.getFirst("refresh");
+    String refresh   = queryParams.getFirst("refresh");
     long st = System.currentTimeMillis();
     generateMapOfInputs(queryParams);
    
@@ -7739,7 +7739,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
     String customQueryParam = queryParams.getFirst("customQueryParam");
     String btName = "";
     String url = "-2";
-    String testRun = testRunNo((String)queryParams.getFirst("testRun"));
+    String testRun = testRunNo(queryParams.getFirst("testRun"));
     
     String isMDC = queryParams.getFirst("isMDC");
     String isSDC = queryParams.getFirst("isSDC");
@@ -7761,14 +7761,14 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
        String serverId = queryParams.getFirst("serverId");
        String appId = queryParams.getFirst("appId");
        
-       url = (String)queryParams.getFirst("urlIndex");
+       url = queryParams.getFirst("urlIndex");
        String start = queryParams.getFirst("start");
        String end =  queryParams.getFirst("end");
-       String btCategory = (String)queryParams.getFirst("btCategory");
+       String btCategory = queryParams.getFirst("btCategory");
        
        boolean ignoreIP;
        try{
-         ignoreIP = Boolean.parseBoolean( (String)queryParams.getFirst("enableIps"));
+         ignoreIP = Boolean.parseBoolean( queryParams.getFirst("enableIps"));
        }catch (Exception e) {
          ignoreIP = false;
        }
@@ -8414,9 +8414,9 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
     HashMap<String,FPSignerDTO> FPSignerMap = new HashMap<String,FPSignerDTO>();
     StringBuilder command = new StringBuilder();
 
-    String clusterId = (String) inputMap.getFirst("numOfPatterns");
-    String testRun = testRunNo((String) inputMap.getFirst("testRun"));
-    String tierId = (String) inputMap.getFirst("tierId");
+    String clusterId = inputMap.getFirst("numOfPatterns");
+    String testRun = testRunNo(inputMap.getFirst("testRun"));
+    String tierId = inputMap.getFirst("tierId");
     String serverId = inputMap.getFirst("serverId");
     String appId = inputMap.getFirst("appId");
     String urlIndex = inputMap.getFirst("urlIndex");
@@ -8584,9 +8584,9 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
 
     StringBuilder command = new StringBuilder();
 
-    String clusterId = (String) inputMap.getFirst("numOfPatterns");
-    String testRun = testRunNo((String) inputMap.getFirst("testRun"));
-    String tierId = (String) inputMap.getFirst("tierId");
+    String clusterId = inputMap.getFirst("numOfPatterns");
+    String testRun = testRunNo(inputMap.getFirst("testRun"));
+    String tierId = inputMap.getFirst("tierId");
     String serverId = inputMap.getFirst("serverId");
     String appId = inputMap.getFirst("appId");
     String urlIndex = inputMap.getFirst("urlIndex");
@@ -9053,16 +9053,16 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
     String command = "";
     String vectorCount = "0";
 
-    String generatorName = (String) pathParams.getFirst("generatorName");
-    String groupName = (String) pathParams.getFirst("groupName");
-    String nsErrorName = (String) pathParams.getFirst("nsErrorName");
-    String statusCode = (String) pathParams.getFirst("statusCode");
+    String generatorName = pathParams.getFirst("generatorName");
+    String groupName = pathParams.getFirst("groupName");
+    String nsErrorName = pathParams.getFirst("nsErrorName");
+    String statusCode = pathParams.getFirst("statusCode");
     String scriptName = "";
     String generatorId = "";
-    String testRun = (String) pathParams.getFirst("testRun");
+    String testRun = pathParams.getFirst("testRun");
     testRun = testRunNo(testRun);
-    String urlIdx = (String) pathParams.getFirst("urlidx");
-    String url = (String) pathParams.getFirst("url");
+    String urlIdx = pathParams.getFirst("urlidx");
+    String url = pathParams.getFirst("url");
     if (validateField(generatorName)) {
       generatorId = getGeneratorId(generatorName, testRun);
     }
@@ -9071,13 +9071,13 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
     }
     String statusVal = "";
     String limit = "", offset="";
-    String reportType = (String) pathParams.getFirst("reportType");
-    limit = (String) pathParams.getFirst("limit");
-    offset = (String) pathParams.getFirst("offset");
+    String reportType = pathParams.getFirst("reportType");
+    limit = pathParams.getFirst("limit");
+    offset = pathParams.getFirst("offset");
     String pagination = " --limit " + limit + " --offset " + offset;
     DrillDownLogger.logDebugLog("RestResource", "", "", "", "pagination" + pagination);
-    String showCount = (String) pathParams.getFirst("showCount");
-    String strSatusName = (String) pathParams.getFirst("strSatusName");
+    String showCount = pathParams.getFirst("showCount");
+    String strSatusName = pathParams.getFirst("strSatusName");
 
     if (validateField(strSatusName)) {
       statusVal += " --status " + statusCode;
@@ -9275,8 +9275,8 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
 
       String date1 = "";
       String date2 = "";
-      String strtTime = (String) pathParams.getFirst("startTime");
-      String endTime = (String) pathParams.getFirst("endTime");
+      String strtTime = pathParams.getFirst("startTime");
+      String endTime = pathParams.getFirst("endTime");
       if (validateField(strtTime)) {
         date1 = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(strtTime), "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
       }
@@ -9387,12 +9387,12 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
     }
     String command = "";
 
-    String tierName = (String) pathParams.getFirst("tierName");
-    String server = (String) pathParams.getFirst("serverName");
-    String instance = (String) pathParams.getFirst("appName");
-    testRunNo((String) pathParams.getFirst("testRun"));
-    String strStartTime = (String) pathParams.getFirst("strStartTime");
-    String strEndTime = (String) pathParams.getFirst("strEndTime");
+    String tierName = pathParams.getFirst("tierName");
+    String server = pathParams.getFirst("serverName");
+    String instance = pathParams.getFirst("appName");
+    testRunNo(pathParams.getFirst("testRun"));
+    String strStartTime = pathParams.getFirst("strStartTime");
+    String strEndTime = pathParams.getFirst("strEndTime");
 
 	  int size = 0;
 	  int idleTD = 0;
@@ -9578,7 +9578,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
 			if (null != cachedData && !isEmptyString(cachedData)) {
 					return cachedData;
 			}
-			String qTestRunNo = (String) map.getFirst("testRun");
+			String qTestRunNo = map.getFirst("testRun");
 			// rejects a raw testRun parameter that is not a number
 			Integer.decode(qTestRunNo);
 			qTestRunNo = testRunNo(qTestRunNo);
@@ -9604,7 +9604,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
 	}
 	
 	public HashMap  getMCTResultMap(MultivaluedMap<String, String> map) {
-		String testRunNo = testRunNo((String) map.getFirst("testRun"));
+		String testRunNo = testRunNo(map.getFirst("testRun"));
 		String isFromAngular = map.getFirst("FromAngular");
 		Object object = null;
 		if (null == isFromAngular || isFromAngular.equals("undefined") || isFromAngular.equals("NA"))
@@ -9624,17 +9624,17 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
 	@Produces("text/plain")
 	public String getMergedThreadDumpData(){
 	MultivaluedMap<String, String> map = info.getQueryParameters();
-	String testRun = testRunNo((String) map.getFirst("testRun"));
-	String vecArrForGraph = (String) map.getFirst("vecArrForGraph");
-	String startTime = (String) map.getFirst("startTime");
-	String endTime = (String) map.getFirst("endTime");
-	String dumpType = (String) map.getFirst("dumpType");
-	String heapFilePath = (String) map.getFirst("heapFilePath");
-	String loginUserName = (String) map.getFirst("loginUserName");
-	String count = (String) map.getFirst("count");
-	String interval = (String) map.getFirst("interval");
-	String compressedFlag = (String) map.getFirst("isCompressed");
-	String freeHeapPerc = (String) map.getFirst("freeHeapPerc");
+	String testRun = testRunNo(map.getFirst("testRun"));
+	String vecArrForGraph = map.getFirst("vecArrForGraph");
+	String startTime = map.getFirst("startTime");
+	String endTime = map.getFirst("endTime");
+	String dumpType = map.getFirst("dumpType");
+	String heapFilePath = map.getFirst("heapFilePath");
+	String loginUserName = map.getFirst("loginUserName");
+	String count = map.getFirst("count");
+	String interval = map.getFirst("interval");
+	String compressedFlag = map.getFirst("isCompressed");
+	String freeHeapPerc = map.getFirst("freeHeapPerc");
 	String threadData = "";
 	String tierName = "";
 	String serverName = "";
@@ -10295,23 +10295,23 @@ public Response getProcessDumpFile(  )
 	try 
 	{ 
 		MultivaluedMap<String,String> formdata = info.getQueryParameters(); 
-		String testRun = testRunNo((String) formdata.getFirst("testRun")); 
-		String tierName = (String)formdata.getFirst("tierName"); 
-		String serverIP = (String)formdata.getFirst("serverName");  
+		String testRun = testRunNo(formdata.getFirst("testRun")); 
+		String tierName = formdata.getFirst("tierName"); 
+		String serverIP = formdata.getFirst("serverName");  
 		
-		String instance = (String)formdata.getFirst("instanceName"); 
-		String pid = (String)formdata.getFirst("pid"); 
-		String procName = (String)formdata.getFirst("partition"); 
-		String startTimeStamp = (String)formdata.getFirst("startTime"); 
-		String endTimeStamp = (String)formdata.getFirst("endTime"); 
-		String timeStamp = (String)formdata.getFirst("timestamp"); 
-		String fileName=(String)formdata.getFirst("fileName");
-		String dumpFilePath=(String)formdata.getFirst("filePath");
-		String loginUserName=(String)formdata.getFirst("userName");
-		String mode=(String)formdata.getFirst("mode");
-		String isFromND=(String)formdata.getFirst("isFrom");
-		String index=(String)formdata.getFirst("index");
-		String fileLocation=(String)formdata.getFirst("location");
+		String instance = formdata.getFirst("instanceName"); 
+		String pid = formdata.getFirst("pid"); 
+		String procName = formdata.getFirst("partition"); 
+		String startTimeStamp = formdata.getFirst("startTime"); 
+		String endTimeStamp = formdata.getFirst("endTime"); 
+		String timeStamp = formdata.getFirst("timestamp"); 
+		String fileName=formdata.getFirst("fileName");
+		String dumpFilePath=formdata.getFirst("filePath");
+		String loginUserName=formdata.getFirst("userName");
+		String mode=formdata.getFirst("mode");
+		String isFromND=formdata.getFirst("isFrom");
+		String index=formdata.getFirst("index");
+		String fileLocation=formdata.getFirst("location");
 		
 		 String fullFilePath="";
 		
@@ -10379,26 +10379,26 @@ public Response getProcessDumpFile(  )
 		try
 		{
 			MultivaluedMap<String,String> formdata = info.getQueryParameters(); 
-			 String testRun=testRunNo((String)formdata.getFirst("testRun"));  
+			 String testRun=testRunNo(formdata.getFirst("testRun"));  
 			
-			 String removeFilePath=(String)formdata.getFirst("removeFile");
+			 String removeFilePath=formdata.getFirst("removeFile");
 			 
-			 String tierName = (String)formdata.getFirst("tierName");	
-			 String serverIP = (String)formdata.getFirst("serverName");  
-			 String instance = (String)formdata.getFirst("instanceName");	
-			 String pid = (String)formdata.getFirst("pid");
-			 String procName = (String)formdata.getFirst("partition");	
-			 String startTimeStamp = (String)formdata.getFirst("startTime");	
-			 String endTimeStamp = (String)formdata.getFirst("endTime");	
-			 String timeStamp = (String)formdata.getFirst("timestamp");	
-			 String fileName=(String)formdata.getFirst("fileName");
-			 String dumpFilePath=(String)formdata.getFirst("filePath");
-			 String loginUserName=(String)formdata.getFirst("userName");
-			 String mode=(String)formdata.getFirst("mode");
-			 String isFromND=(String)formdata.getFirst("isFrom");
-			 String index=(String)formdata.getFirst("index");
-			 String fileLocation=(String)formdata.getFirst("location");
-		 String agentType=(String)formdata.getFirst("productKey");
+			 String tierName = formdata.getFirst("tierName");	
+			 String serverIP = formdata.getFirst("serverName");  
+			 String instance = formdata.getFirst("instanceName");	
+			 String pid = formdata.getFirst("pid");
+			 String procName = formdata.getFirst("partition");	
+			 String startTimeStamp = formdata.getFirst("startTime");	
+			 String endTimeStamp = formdata.getFirst("endTime");	
+			 String timeStamp = formdata.getFirst("timestamp");	
+			 String fileName=formdata.getFirst("fileName");
+			 String dumpFilePath=formdata.getFirst("filePath");
+			 String loginUserName=formdata.getFirst("userName");
+			 String mode=formdata.getFirst("mode");
+			 String isFromND=formdata.getFirst("isFrom");
+			 String index=formdata.getFirst("index");
+			 String fileLocation=formdata.getFirst("location");
+		 String agentType=formdata.getFirst("productKey");
 		
 		 String removeLine="";
 		 	
@@ -10426,27 +10426,27 @@ public Response getProcessDumpFile(  )
 	public String getProcessDumpData()
 	{
 		 MultivaluedMap<String,String> formdata = info.getQueryParameters(); 
-		 String testRun=testRunNo((String)formdata.getFirst("testRun"));  
-		 String tierName = (String)formdata.getFirst("tierName");	
-		 String serverName = (String)formdata.getFirst("serverName");  
-		 String appName = (String)formdata.getFirst("appName");	
-		 String startTimeStamp = (String)formdata.getFirst("startTime");	
-		 String endTimeStamp = (String)formdata.getFirst("endTime");
-		 String processFilePath = (String)formdata.getFirst("processFilePath");
-		 String processFileName = (String)formdata.getFirst("processFileName");
-		 String isFromND=(String)formdata.getFirst("isFromND");
-		 String loginUserName=(String)formdata.getFirst("loginUserName");
-		 String downloadFile=(String)formdata.getFirst("downloadFile");
-		 String processIdWithInstance=(String)formdata.getFirst("processIdWithInstance");
-		 String blockMode=(String)formdata.getFirst("blockMode");
+		 String testRun=testRunNo(formdata.getFirst("testRun"));  
+		 String tierName = formdata.getFirst("tierName");	
+		 String serverName = formdata.getFirst("serverName");  
+		 String appName = formdata.getFirst("appName");	
+		 String startTimeStamp = formdata.getFirst("startTime");	
+		 String endTimeStamp = formdata.getFirst("endTime");
+		 String processFilePath = formdata.getFirst("processFilePath");
+		 String processFileName = formdata.getFirst("processFileName");
+		 String isFromND=formdata.getFirst("isFromND");
+		 String loginUserName=formdata.getFirst("loginUserName");
+		 String downloadFile=formdata.getFirst("downloadFile");
+		 String processIdWithInstance=formdata.getFirst("processIdWithInstance");
+		 String blockMode=formdata.getFirst("blockMode");
 		 
-		 String vecArrForGraph=(String)formdata.getFirst("vecArrForGraph");
+		 String vecArrForGraph=formdata.getFirst("vecArrForGraph");
 		 
-		 String machineType=(String)formdata.getFirst("machineType");
-		 String forceMode=(String)formdata.getFirst("forceMode");
-		 String dumptype=(String)formdata.getFirst("dumpType");
-		 String agentType=(String)formdata.getFirst("agentType");
-		 String timeOut=(String)formdata.getFirst("timeOut");
+		 String machineType=formdata.getFirst("machineType");
+		 String forceMode=formdata.getFirst("forceMode");
+		 String dumptype=formdata.getFirst("dumpType");
+		 String agentType=formdata.getFirst("agentType");
+		 String timeOut=formdata.getFirst("timeOut");
 		 
 		 String ndcProtocol=getNDCPort();
 		 thrddump = new TakeThreadDumpProcessor();
@@ -10519,11 +10519,11 @@ public Response getProcessDumpFile(  )
 	{
 		
 		 MultivaluedMap<String,String> formdata = info.getQueryParameters(); 
-		 String testRun=testRunNo((String)formdata.getFirst("testRun"));  
-		 String tierName = (String)formdata.getFirst("tierName");	
-		 String serverName = (String)formdata.getFirst("server");  
-		 String vecArrForGraph=(String)formdata.getFirst("vecArrForGraph");
-		 String isAllData=(String)formdata.getFirst("isAllData");
+		 String testRun=testRunNo(formdata.getFirst("testRun"));  
+		 String tierName = formdata.getFirst("tierName");	
+		 String serverName = formdata.getFirst("server");  
+		 String vecArrForGraph=formdata.getFirst("vecArrForGraph");
+		 String isAllData=formdata.getFirst("isAllData");
 		 
 		 BufferedReader br = null;
 		 Vector<String>  phdps = new Vector<String>();
@@ -10592,7 +10592,7 @@ public Response getProcessDumpFile(  )
 	            }
 	            br.close();
 	            int columnIndex = 0;
-	            String[] headerNames = ((String) phdps.get(0)).toString().split("\\|",-1);
+	            String[] headerNames = phdps.get(0).toString().split("\\|",-1);
 	            
 	            //packing of header
 	            for (String headerName : headerNames) 
@@ -10741,42 +10741,42 @@ public Response getProcessDumpFile(  )
       Vector strVector = new Vector();
       CmdExec cmdexec = new CmdExec();
       StringBuilder strCmdArgs = new StringBuilder();
-      String TR = testRunNo((String)queryParams.getFirst("testRun"));
-      String tierName = (String)queryParams.getFirst("tierName");
-      String serverName = (String)queryParams.getFirst("serverName");
-      String appName = (String)queryParams.getFirst("appName");
-      String strStartTime = (String)queryParams.getFirst("strStartTime");
-      String strEndTime = (String)queryParams.getFirst("strEndTime");
-      String tierId = (String)queryParams.getFirst("tierId");
-      String serverId = (String)queryParams.getFirst("serverId");
+      String TR = testRunNo(queryParams.getFirst("testRun"));
+      String tierName = queryParams.getFirst("tierName");
+      String serverName = queryParams.getFirst("serverName");
+      String appName = queryParams.getFirst("appName");
+      String strStartTime = queryParams.getFirst("strStartTime");
+      String strEndTime = queryParams.getFirst("strEndTime");
+      String tierId = queryParams.getFirst("tierId");
+      String serverId = queryParams.getFirst("serverId");
 
-      String appId = (String)queryParams.getFirst("appId");
-      String type = (String)queryParams.getFirst("type");
-      String entityName = (String)queryParams.getFirst("entity");
-      String urlName = (String)queryParams.getFirst("urlName");
+      String appId = queryParams.getFirst("appId");
+      String type = queryParams.getFirst("type");
+      String entityName = queryParams.getFirst("entity");
+      String urlName = queryParams.getFirst("urlName");
       String urlIndex = "";
-      String fpInstance = (String)queryParams.getFirst("flowpathInstance");
-      String fpIdx = (String)queryParams.getFirst("urlIndex");
-      String btCategory = (String)queryParams.getFirst("btCatagory");
-      String limit = (String)queryParams.getFirst("limit");
-      String offset = (String)queryParams.getFirst("offset");
-      String fpSig = (String)queryParams.getFirst("fpSignature");
-      String customFlag = (String)queryParams.getFirst("customFlag");
-      String duration = (String)queryParams.getFirst("Duration");
-      String startTimeinDF = (String)queryParams.getFirst("startTimeinDF");
-      String nsUrlidx = (String)queryParams.getFirst("nsUrlIdx");
-      String nsPage = (String)queryParams.getFirst("page");
-      String nsScript = (String)queryParams.getFirst("script");
-      String nsTrans = (String)queryParams.getFirst("transaction");
+      String fpInstance = queryParams.getFirst("flowpathInstance");
+      String fpIdx = queryParams.getFirst("urlIndex");
+      String btCategory = queryParams.getFirst("btCatagory");
+      String limit = queryParams.getFirst("limit");
+      String offset = queryParams.getFirst("offset");
+      String fpSig = queryParams.getFirst("fpSignature");
+      String customFlag = queryParams.getFirst("customFlag");
+      String duration = queryParams.getFirst("Duration");
+      String startTimeinDF = queryParams.getFirst("startTimeinDF");
+      String nsUrlidx = queryParams.getFirst("nsUrlIdx");
+      String nsPage = queryParams.getFirst("page");
+      String nsScript = queryParams.getFirst("script");
+      String nsTrans = queryParams.getFirst("transaction");
 
-      String location = (String)queryParams.getFirst("location");
-      String nsAccess = (String)queryParams.getFirst("access");
-      String nsBrowser = (String)queryParams.getFirst("browser");
-      String transTags = (String)queryParams.getFirst("tags");
+      String location = queryParams.getFirst("location");
+      String nsAccess = queryParams.getFirst("access");
+      String nsBrowser = queryParams.getFirst("browser");
+      String transTags = queryParams.getFirst("tags");
       if (transTags!= null)
     	  transTags = transTags.replaceAll("\\%27", "'");
       System.out.println("Inside the getFirst new tags " + transTags);
-      String min_methods = (String)queryParams.getFirst("min_methods");
+      String min_methods = queryParams.getFirst("min_methods");
 
       if (!RestResource.validateField(tierId)) {
         GetTierServerAppId getTierServerAppId = new GetTierServerAppId();
@@ -10883,8 +10883,8 @@ public Response getProcessDumpFile(  )
         for (int i = 0; i < methodTimingDtoList.size(); i++) {
           try
           {
-            eachPercentage = Double.parseDouble(MathFunctions.df.format(((MethodTimingDto)methodTimingDtoList.get(i)).getST() * 100.0 / totalSelfTime));
-            ((MethodTimingDto)methodTimingDtoList.get(i)).setPercentage(eachPercentage);
+            eachPercentage = Double.parseDouble(MathFunctions.df.format(methodTimingDtoList.get(i).getST() * 100.0 / totalSelfTime));
+            methodTimingDtoList.get(i).setPercentage(eachPercentage);
           } catch (Exception ex) {
             DrillDownLogger.logDebugLog("RestResource", "", "", "", " Total duration is zero hence exception....");
           }
@@ -10897,7 +10897,7 @@ public Response getProcessDumpFile(  )
       }
       HashMap map = new HashMap();
       Gson gson = new Gson();
-      map.put("data", (ArrayList<MethodTimingDto>)methodTimingDtoList);
+      map.put("data", methodTimingDtoList);
       map.put("strStartTime", strStartTime);
       map.put("strEndTime", strEndTime);
       return map;
@@ -11020,32 +11020,32 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
 
     StringBuilder strCmdArgs = new StringBuilder();
 
-    String TR = testRunNo((String)queryParams.getFirst("testRun"));
+    String TR = testRunNo(queryParams.getFirst("testRun"));
 
-    String tierName = (String)queryParams.getFirst("tierName");
-    String serverName = (String)queryParams.getFirst("serverName");
-    String appName = (String)queryParams.getFirst("appName");
+    String tierName = queryParams.getFirst("tierName");
+    String serverName = queryParams.getFirst("serverName");
+    String appName = queryParams.getFirst("appName");
 
-    String tierId = (String)queryParams.getFirst("tierId");
-    String serverId = (String)queryParams.getFirst("serverId");
+    String tierId = queryParams.getFirst("tierId");
+    String serverId = queryParams.getFirst("serverId");
 
-    String appId = (String)queryParams.getFirst("appId");
-    String methodId = (String)queryParams.getFirst("methodId");
-    String fpInstance = (String)queryParams.getFirst("fpInstance");
-    String urlName = (String)queryParams.getFirst("urlName");
-    String urlIdx = (String)queryParams.getFirst("urlIndex");
+    String appId = queryParams.getFirst("appId");
+    String methodId = queryParams.getFirst("methodId");
+    String fpInstance = queryParams.getFirst("fpInstance");
+    String urlName = queryParams.getFirst("urlName");
+    String urlIdx = queryParams.getFirst("urlIndex");
 
-    String absStarttime = (String)queryParams.getFirst("absStartTime");
-    String absEndtime = (String)queryParams.getFirst("absEndtime");
+    String absStarttime = queryParams.getFirst("absStartTime");
+    String absEndtime = queryParams.getFirst("absEndtime");
 
-    String limit = (String)queryParams.getFirst("limit");
-    String offset = (String)queryParams.getFirst("offset");
+    String limit = queryParams.getFirst("limit");
+    String offset = queryParams.getFirst("offset");
 
-    String customFlag = (String)queryParams.getFirst("customFlag");
+    String customFlag = queryParams.getFirst("customFlag");
 
-    String duration = (String)queryParams.getFirst("Duration");
-    String startTimeinDF = (String)queryParams.getFirst("startTimeinDF");
-    String queryId = (String)queryParams.getFirst("queryId");
+    String duration = queryParams.getFirst("Duration");
+    String startTimeinDF = queryParams.getFirst("startTimeinDF");
+    String queryId = queryParams.getFirst("queryId");
 
     if (!RestResource.validateField(tierId) && !RestResource.validateField(serverId) && !RestResource.validateField(appId)) {
       GetTierServerAppId getTierServerAppId = new GetTierServerAppId();
@@ -11274,7 +11274,7 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
     {
       try
       {
-        String testRun = ((String) testRunNo(cacheId));
+        String testRun = testRunNo(cacheId);
         DrillDownLogger.logDebugLog("RestResource", "getHttpReport", "", "", "method called");
         long startTime = System.currentTimeMillis();
         String jsonData = "";
@@ -11379,17 +11379,17 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
         String requestBody = "";
         String responseBody = "";
 
-        flowPathInstance = ((String) params.getFirst("fpInstance"));
+        flowPathInstance = params.getFirst("fpInstance");
 
-        tierName= ((String) params.getFirst("tierName"));
-        serverName= ((String) params.getFirst("serverName"));
-        appName= ((String) params.getFirst("appName"));
-        statusCode= ((String) params.getFirst("statusCode"));
-        testRun1 = ((String) params.getFirst("testRun"));
-        String reqStartTime = ((String) params.getFirst("strStartTime"));
-        String reqEndTime = ((String) params.getFirst("strEndTime"));
-        String queryId = ((String) params.getFirst("queryId")); 
-        String resourceId = ((String) params.getFirst("resourceId")); 
+        tierName= params.getFirst("tierName");
+        serverName= params.getFirst("serverName");
+        appName= params.getFirst("appName");
+        statusCode= params.getFirst("statusCode");
+        testRun1 = params.getFirst("testRun");
+        String reqStartTime = params.getFirst("strStartTime");
+        String reqEndTime = params.getFirst("strEndTime");
+        String queryId = params.getFirst("queryId"); 
+        String resourceId = params.getFirst("resourceId"); 
         testRun1 = testRunNo(testRun1);
           
         if(validateField(reqStartTime))
@@ -15557,22 +15557,22 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
    //the comand is nsi_db_get_tx_sess_data
    //Fetching all the input params into separate strings
 
-   String strTestRun = (String) queryParams.getFirst("testRun");
+   String strTestRun = queryParams.getFirst("testRun");
     strTestRun = testRunNo(strTestRun);
-   String strAbsoluteStartTime = (String) queryParams.getFirst("strStartTime");
-   String strAbsoluteEndTime = (String) queryParams.getFirst("strEndTime");
-   String strObject = (String) queryParams.getFirst("object");
-   String strStatusCode = (String) queryParams.getFirst("statusCode");
-   String strLocation = (String) queryParams.getFirst("location");
-   String strAccess = (String) queryParams.getFirst("access");
-   String strScript = (String) queryParams.getFirst("script");
-   String strTransactionName = (String) queryParams.getFirst("transactionName");
-   String strTransIdx = (String) queryParams.getFirst("transidx");
-   String strRespTimeQMode = (String) queryParams.getFirst("resptimeqmode");
-   String strPhaseIdx = (String) queryParams.getFirst("phaseidx");
-   String strBrowser = (String) queryParams.getFirst("browser");
-   String generatorName = (String) queryParams.getFirst("generatorName");
-   String groupName = (String) queryParams.getFirst("groupName");
+   String strAbsoluteStartTime = queryParams.getFirst("strStartTime");
+   String strAbsoluteEndTime = queryParams.getFirst("strEndTime");
+   String strObject = queryParams.getFirst("object");
+   String strStatusCode = queryParams.getFirst("statusCode");
+   String strLocation = queryParams.getFirst("location");
+   String strAccess = queryParams.getFirst("access");
+   String strScript = queryParams.getFirst("script");
+   String strTransactionName = queryParams.getFirst("transactionName");
+   String strTransIdx = queryParams.getFirst("transidx");
+   String strRespTimeQMode = queryParams.getFirst("resptimeqmode");
+   String strPhaseIdx = queryParams.getFirst("phaseidx");
+   String strBrowser = queryParams.getFirst("browser");
+   String generatorName = queryParams.getFirst("generatorName");
+   String groupName = queryParams.getFirst("groupName");
    String jsonQueryId=queryParams.getFirst("queryId");
 
    HttpSession session = request.getSession();
@@ -15785,11 +15785,11 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
  public String getJFRInfoList()
  {
    MultivaluedMap<String, String> queryParams = this.info.getQueryParameters();
-   String strTestRun = (String) queryParams.getFirst("testRun");
+   String strTestRun = queryParams.getFirst("testRun");
    strTestRun = testRunNo(strTestRun);
-   String tierName = (String) queryParams.getFirst("tierName");
-   String server = (String) queryParams.getFirst("server");
-   String isAllData = (String) queryParams.getFirst("isAllData");
+   String tierName = queryParams.getFirst("tierName");
+   String server = queryParams.getFirst("server");
+   String isAllData = queryParams.getFirst("isAllData");
    String serverName ="";
    
    if (!validateField(isAllData)) {
@@ -15890,20 +15890,20 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
    try {
      MultivaluedMap<String, String> queryParams = this.info.getQueryParameters();
      
-     String testRun = (String)queryParams.getFirst("testRun");
+     String testRun = queryParams.getFirst("testRun");
      testRun = testRunNo(testRun);
-     String tierName = (String)queryParams.getFirst("tierName");
-     String serverName = (String)queryParams.getFirst("serverName");
-     String instanceName = (String)queryParams.getFirst("instanceName");
-     String pid = (String)queryParams.getFirst("pid");
-     String partition = (String)queryParams.getFirst("partition");
-     String timestamp = (String)queryParams.getFirst("timestamp");
-     String filePath = (String)queryParams.getFirst("filePath");
-     String user = (String)queryParams.getFirst("userName");
-     String mode = (String)queryParams.getFirst("mode");
-     String isFrom = (String)queryParams.getFirst("isFrom");
-     String index = (String)queryParams.getFirst("index");
-     String location = (String)queryParams.getFirst("location");
+     String tierName = queryParams.getFirst("tierName");
+     String serverName = queryParams.getFirst("serverName");
+     String instanceName = queryParams.getFirst("instanceName");
+     String pid = queryParams.getFirst("pid");
+     String partition = queryParams.getFirst("partition");
+     String timestamp = queryParams.getFirst("timestamp");
+     String filePath = queryParams.getFirst("filePath");
+     String user = queryParams.getFirst("userName");
+     String mode = queryParams.getFirst("mode");
+     String isFrom = queryParams.getFirst("isFrom");
+     String index = queryParams.getFirst("index");
+     String location = queryParams.getFirst("location");
      
      DrillDownLogger.logDebugLog("RestResource", "", "", "", "Download request ");
      
@@ -16014,22 +16014,22 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
 
    StringBuilder strCmdArgs = new StringBuilder();
 
-   String strTestRun = (String)queryParams.getFirst("testRun");
+   String strTestRun = queryParams.getFirst("testRun");
    strTestRun = testRunNo(strTestRun);
 
-   String tierId = (String)queryParams.getFirst("tierId");
+   String tierId = queryParams.getFirst("tierId");
 
-   String serverId = (String)queryParams.getFirst("serverId");
+   String serverId = queryParams.getFirst("serverId");
 
-   String appId = (String)queryParams.getFirst("appId");
+   String appId = queryParams.getFirst("appId");
 
-   String urlIndex = (String)queryParams.getFirst("urlIndex");
+   String urlIndex = queryParams.getFirst("urlIndex");
    
-   String absoluteStartTime = (String)queryParams.getFirst("strStartTime");
+   String absoluteStartTime = queryParams.getFirst("strStartTime");
 
-   String absoluteEndTime = (String)queryParams.getFirst("strEndTime");
+   String absoluteEndTime = queryParams.getFirst("strEndTime");
 
-   String statusCode = (String)queryParams.getFirst("statusCode");
+   String statusCode = queryParams.getFirst("statusCode");
 
    this.validateField(strCmdArgs, strTestRun," --testrun ");
    this.validateField(strCmdArgs, tierId," --tierid ");
@@ -16315,7 +16315,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
 
     for(String key : inputSet)
     {
-      String value = (String)cmdMap.get(key); 
+      String value = cmdMap.get(key); 
 
       if( (null == key) || key.equalsIgnoreCase("NA") || key.equals("") || 
        ( (null == value) || (value.equalsIgnoreCase("NA")) || (value.equals("")) || value.equalsIgnoreCase("undefined"))  )
@@ -18685,9 +18685,9 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
     DrillDownLogger.logDebugLog("RestResource", "", "", "", "*************************genericFilters "+genericFiltersDataToParse);
     var1 = testRunNo(var1);
     MultivaluedMap<String, String> requestParameterMap = info.getQueryParameters();
-    String tempTestRunNo =(String) requestParameterMap.getFirst("testRun");
+    String tempTestRunNo =requestParameterMap.getFirst("testRun");
     String testRunNum = testRunNo(tempTestRunNo);//decoding test_run
-    String onlyRootFps = (String) requestParameterMap.getFirst("onlyRootFps");
+    String onlyRootFps = requestParameterMap.getFirst("onlyRootFps");
     String cctx = httpRequest.getHeader("cctx");
     String NodeInfo = httpRequest.getHeader("NodeInfo");
 
@@ -18750,11 +18750,11 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
     long start = System.currentTimeMillis();
     long startTimeNew = 0;
     generateMapOfInputs(requestParameterMap);
-    String  strStartTime =(String) requestParameterMap.getFirst("strStartTime");
-    String strEndTime  =(String) requestParameterMap.getFirst("strEndTime");
-    String statusCode=(String) requestParameterMap.getFirst("statusCode");
-    String startstring = (String)requestParameterMap.getFirst("start");
-    String endstring = (String) requestParameterMap.getFirst("end");
+    String  strStartTime =requestParameterMap.getFirst("strStartTime");
+    String strEndTime  =requestParameterMap.getFirst("strEndTime");
+    String statusCode=requestParameterMap.getFirst("statusCode");
+    String startstring = requestParameterMap.getFirst("start");
+    String endstring = requestParameterMap.getFirst("end");
     String refresh = requestParameterMap.getFirst("refresh");
     String isCompressed = requestParameterMap.getFirst("isCompress");
     String isMDC = requestParameterMap.getFirst("isMDC");

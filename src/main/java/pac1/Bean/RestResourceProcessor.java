@@ -1556,84 +1556,84 @@ public class RestResourceProcessor {
   
         logger.debug("RESTRESOURCE PROCESSOR Started *************************************************");
 
-        String tierName = (String) queryParams.getFirst("tierName");
-        String serverName = (String) queryParams.getFirst("serverName");
-        String appName = (String) queryParams.getFirst("appName");
-        String btCategory = (String) queryParams.getFirst("btCategory");
-        String tierId = (String) queryParams.getFirst("tierId");
-        String serverId = (String) queryParams.getFirst("serverId");
-        String appId = (String) queryParams.getFirst("appId");
+        String tierName = queryParams.getFirst("tierName");
+        String serverName = queryParams.getFirst("serverName");
+        String appName = queryParams.getFirst("appName");
+        String btCategory = queryParams.getFirst("btCategory");
+        String tierId = queryParams.getFirst("tierId");
+        String serverId = queryParams.getFirst("serverId");
+        String appId = queryParams.getFirst("appId");
         String categoryId = "";
-        String correlationId = (String) queryParams.getFirst("correlationId");
-        String testRun = rs.testRunNo((String) queryParams.getFirst("testRun"));
-        String isGroupByUrl = (String) queryParams.getFirst("isGroupByURL"); 
-        String urlName = (String) queryParams.getFirst("urlName");
-        String threadId = (String) queryParams.getFirst("threadId");
-        String flowpathSignature = (String) queryParams.getFirst("flowpathSignature");
-        String flowpathRange = (String) queryParams.getFirst("flowpathRange");
-        String matchText = (String) queryParams.getFirst("matchText");
-        String resptimeqmode = (String) queryParams.getFirst("resptimeqmode");
-        String responseTime2 = (String) queryParams.getFirst("responseTime2");
-        String page = (String) queryParams.getFirst("page");
-        String script = (String) queryParams.getFirst("script");
-        String transtx = (String) queryParams.getFirst("transtx");
-        String transaction = (String) queryParams.getFirst("transaction");
-        String location = (String) queryParams.getFirst("location");
-        String urlIdx = (String) queryParams.getFirst("urlIdx");
-        String urlIndex = (String) queryParams.getFirst("urlIndex");
-        String access = (String) queryParams.getFirst("access");
-        String browser = (String) queryParams.getFirst("browser"); 
-        String objectType =(String) queryParams.getFirst("objectType");
-        String minExcCountInFp = (String) queryParams.getFirst("minExcCountInFp");
-        String responseTime = (String) queryParams.getFirst("responseTime");
-        String minMethods = (String) queryParams.getFirst("minMethods");
-        String httpHeaderType = (String) queryParams.getFirst("httpHeaderType");
-        String httpHeaderName = (String) queryParams.getFirst("httpHeaderName");
-        String httpOperatorName = (String) queryParams.getFirst("httpOperatorName");
-        String httpComparisonValue = (String) queryParams.getFirst("httpComparisonValue");
-        String strGroup = (String) queryParams.getFirst("strGroup");
-        String strOrder = (String) queryParams.getFirst("strOrder");
-        String phaseIndex = (String) queryParams.getFirst("phaseIndex");
-        String exceptionMessageId = (String) queryParams.getFirst("exceptionMessageId");
-        String exceptionThrowingClassId = (String) queryParams.getFirst("exceptionThrowingclassId");
-        String exceptionThrowingMethodId = (String) queryParams.getFirst("exceptionThrowingMethodId");
-        String exceptionCauseId = (String) queryParams.getFirst("exceptionCauseId");
-        String exceptionClassId = (String) queryParams.getFirst("exceptionClassId");
-        String exceptionStackTrace = (String) queryParams.getFirst("exceptionStackTrace");
-        String fpStatusCode = (String) queryParams.getFirst("FPstatusCode");
-        String urlSearchPattern = (String) queryParams.getFirst("urlsearchpattern");
-        String urlSearchPatternType = (String) queryParams.getFirst("urlsearchpatterntype");
-        String nsUrlIdx = (String) queryParams.getFirst("nsUrlIdx");
-        String pageIdx = (String) queryParams.getFirst("pageIdx");
-        String sqlIndex = (String) queryParams.getFirst("sqlIndex");
+        String correlationId = queryParams.getFirst("correlationId");
+        String testRun = rs.testRunNo(queryParams.getFirst("testRun"));
+        String isGroupByUrl = queryParams.getFirst("isGroupByURL"); 
+        String urlName = queryParams.getFirst("urlName");
+        String threadId = queryParams.getFirst("threadId");
+        String flowpathSignature = queryParams.getFirst("flowpathSignature");
+        String flowpathRange = queryParams.getFirst("flowpathRange");
+        String matchText = queryParams.getFirst("matchText");
+        String resptimeqmode = queryParams.getFirst("resptimeqmode");
+        String responseTime2 = queryParams.getFirst("responseTime2");
+        String page = queryParams.getFirst("page");
+        String script = queryParams.getFirst("script");
+        String transtx = queryParams.getFirst("transtx");
+        String transaction = queryParams.getFirst("transaction");
+        String location = queryParams.getFirst("location");
+        String urlIdx = queryParams.getFirst("urlIdx");
+        String urlIndex = queryParams.getFirst("urlIndex");
+        String access = queryParams.getFirst("access");
+        String browser = queryParams.getFirst("browser"); 
+        String objectType =queryParams.getFirst("objectType");
+        String minExcCountInFp = queryParams.getFirst("minExcCountInFp");
+        String responseTime = queryParams.getFirst("responseTime");
+        String minMethods = queryParams.getFirst("minMethods");
+        String httpHeaderType = queryParams.getFirst("httpHeaderType");
+        String httpHeaderName = queryParams.getFirst("httpHeaderName");
+        String httpOperatorName = queryParams.getFirst("httpOperatorName");
+        String httpComparisonValue = queryParams.getFirst("httpComparisonValue");
+        String strGroup = queryParams.getFirst("strGroup");
+        String strOrder = queryParams.getFirst("strOrder");
+        String phaseIndex = queryParams.getFirst("phaseIndex");
+        String exceptionMessageId = queryParams.getFirst("exceptionMessageId");
+        String exceptionThrowingClassId = queryParams.getFirst("exceptionThrowingclassId");
+        String exceptionThrowingMethodId = queryParams.getFirst("exceptionThrowingMethodId");
+        String exceptionCauseId = queryParams.getFirst("exceptionCauseId");
+        String exceptionClassId = queryParams.getFirst("exceptionClassId");
+        String exceptionStackTrace = queryParams.getFirst("exceptionStackTrace");
+        String fpStatusCode = queryParams.getFirst("FPstatusCode");
+        String urlSearchPattern = queryParams.getFirst("urlsearchpattern");
+        String urlSearchPatternType = queryParams.getFirst("urlsearchpatterntype");
+        String nsUrlIdx = queryParams.getFirst("nsUrlIdx");
+        String pageIdx = queryParams.getFirst("pageIdx");
+        String sqlIndex = queryParams.getFirst("sqlIndex");
         String limit = "";
         String limitClause = ""; 
-        limit = (String) queryParams.getFirst("limit"); 
-        String offset = (String) queryParams.getFirst("offset");
-        String flowpathEndTime = (String) queryParams.getFirst("flowpathEndTime");
+        limit = queryParams.getFirst("limit"); 
+        String offset = queryParams.getFirst("offset");
+        String flowpathEndTime = queryParams.getFirst("flowpathEndTime");
         
-        String mode = (String) queryParams.getFirst("mode");//CV, Coherence Correlation mode
-        String isFromNV = (String) queryParams.getFirst("isFromNV");
+        String mode = queryParams.getFirst("mode");//CV, Coherence Correlation mode
+        String isFromNV = queryParams.getFirst("isFromNV");
         
-        String storeId = (String) queryParams.getFirst("storeId");
-        String terminalId = (String) queryParams.getFirst("terminalId");
-        String associateId = (String) queryParams.getFirst("associateId");
-        String http = (String) queryParams.getFirst("http");
-        String customData = (String) queryParams.getFirst("customData");
+        String storeId = queryParams.getFirst("storeId");
+        String terminalId = queryParams.getFirst("terminalId");
+        String associateId = queryParams.getFirst("associateId");
+        String http = queryParams.getFirst("http");
+        String customData = queryParams.getFirst("customData");
  
-        String ndSessionId = (String) queryParams.getFirst("ndSessionId");
-        String nvPageId = (String) queryParams.getFirst("nvPageId");
-        String urlParam = (String) queryParams.getFirst("urlParam");
-        String nvSessionId = (String) queryParams.getFirst("nvSessionId");
-        String checkNVSession = (String) queryParams.getFirst("checkNVSession");
-        String showCount = (String) queryParams.getFirst("showCount");
+        String ndSessionId = queryParams.getFirst("ndSessionId");
+        String nvPageId = queryParams.getFirst("nvPageId");
+        String urlParam = queryParams.getFirst("urlParam");
+        String nvSessionId = queryParams.getFirst("nvSessionId");
+        String checkNVSession = queryParams.getFirst("checkNVSession");
+        String showCount = queryParams.getFirst("showCount");
         String strMode = "dataQuery";
-        String customFlag = (String) queryParams.getFirst("customFlag");
+        String customFlag = queryParams.getFirst("customFlag");
         String strStartTime = "";
         String strEndTime = "";
         String fpTabName =""; 
          
-        String nvFilter = (String) queryParams.getFirst("NVtoNDFilterForAngular"); 
+        String nvFilter = queryParams.getFirst("NVtoNDFilterForAngular"); 
         int mibeLixStarts = 0;
         int mibeLixEnds = 0;
         int fpInstance = 0; 
@@ -1698,7 +1698,7 @@ public class RestResourceProcessor {
         if((mode!= null && !mode.equals(""))&& !mode.equals("NA") && !mode.equals("undefined"))
           cav_Params = cav_Params + " --correlation_mode " + mode; 
           
-        String object = (String) queryParams.getFirst("object");
+        String object = queryParams.getFirst("object");
 
         if(null != object && !object.equals("NA") && !object.equals("") && !object.equals("undefined"))
         {    
@@ -1707,7 +1707,7 @@ public class RestResourceProcessor {
 
         cav_Params = cav_Params + " --thread_fp 2 " ;
 
-        String statusCode = (String) queryParams.getFirst("statusCode");
+        String statusCode = queryParams.getFirst("statusCode");
         if(null != statusCode && !statusCode.equals("NA") && !statusCode.equals("") && !statusCode.equals("undefined"))
         {
           cav_Params = cav_Params + " --status " + statusCode;
@@ -1715,7 +1715,7 @@ public class RestResourceProcessor {
 
         if(null != customFlag && !customFlag.equals("undefined") && customFlag.equals("true"))
         {
-          String strAbsStartTime = (String) queryParams.getFirst("strStartTime");
+          String strAbsStartTime = queryParams.getFirst("strStartTime");
          
        
           if(null != strAbsStartTime && !strAbsStartTime.equals("NA") && !strAbsStartTime.equals("") && !strAbsStartTime.equals("undefined"))
@@ -1725,7 +1725,7 @@ public class RestResourceProcessor {
             strStartTime = ExecutionDateTime.convertDateTimeStampToFormattedString(strStartTiem_MS, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
           }
  
-          String strTime = (String) queryParams.getFirst("strEndTime");
+          String strTime = queryParams.getFirst("strEndTime");
           if(null != strTime && !strTime.equals("NA") && !strTime.equals("") && !strTime.equals("undefined"))
           {
             long strTime_MS = ExecutionDateTime.convertFormattedDateToMilliscond(strTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
@@ -1736,7 +1736,7 @@ public class RestResourceProcessor {
         }
         else
         {
-          String strAbsStartTime = (String) queryParams.getFirst("strStartTime");
+          String strAbsStartTime = queryParams.getFirst("strStartTime");
 
           if(null != strAbsStartTime && !strAbsStartTime.equals("NA") && !strAbsStartTime.equals("") && !strAbsStartTime.equals("undefined"))
           {
@@ -1745,7 +1745,7 @@ public class RestResourceProcessor {
             strStartTime = ExecutionDateTime.convertDateTimeStampToFormattedString(Long.parseLong(strAbsStartTime), "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
           }
   
-          String strAbsEndTime = (String) queryParams.getFirst("strEndTime");
+          String strAbsEndTime = queryParams.getFirst("strEndTime");
           if(null != strAbsEndTime && !strAbsEndTime.equals("NA") && !strAbsEndTime.equals("") && !strAbsEndTime.equals("undefined"))
           {
             cav_Params = cav_Params + " --abs_endtime " + strAbsEndTime;
@@ -1756,7 +1756,7 @@ public class RestResourceProcessor {
 
         if(null!=btCategory&&(!btCategory.equalsIgnoreCase("ALL")&&(!btCategory.equals("") && !btCategory.equals("undefined") && !btCategory.equals("NA"))))
         {
-          String btCategoryId = (String) queryParams.getFirst("btCategoryId");
+          String btCategoryId = queryParams.getFirst("btCategoryId");
 
           if(null != btCategoryId && !btCategoryId.equals("") && !btCategoryId.equals("NA") && !btCategoryId.equals("undefined"))
             cav_Params = cav_Params + " --btcategory " + btCategoryId;
@@ -1776,18 +1776,18 @@ public class RestResourceProcessor {
 
 
 
-        if(null!= (String) queryParams.getFirst("strOrderBy") && !((String) queryParams.getFirst("strOrderBy")).equals("") && !((String) queryParams.getFirst("strOrderBy")).equals("NA") && !((String) queryParams.getFirst("strOrderBy")).equals("undefined"))
+        if(null!= queryParams.getFirst("strOrderBy") && !queryParams.getFirst("strOrderBy").equals("") && !queryParams.getFirst("strOrderBy").equals("NA") && !queryParams.getFirst("strOrderBy").equals("undefined"))
         {
-          if(((String) queryParams.getFirst("strOrderBy")).equals("error_callout"))
+          if(queryParams.getFirst("strOrderBy").equals("error_callout"))
             cav_Params = cav_Params + " --error 1 ";
 
           if(null != showCount && showCount.equals("false"))
-            cav_Params = cav_Params + " --order " + (String) queryParams.getFirst("strOrderBy");
+            cav_Params = cav_Params + " --order " + queryParams.getFirst("strOrderBy");
         }
 
-        if(null!= (String) queryParams.getFirst("correlationId") && !((String) queryParams.getFirst("correlationId")).equals("") && !((String) queryParams.getFirst("correlationId")).equals("NA") && !((String) queryParams.getFirst("correlationId")).equals("undefined"))
+        if(null!= queryParams.getFirst("correlationId") && !queryParams.getFirst("correlationId").equals("") && !queryParams.getFirst("correlationId").equals("NA") && !queryParams.getFirst("correlationId").equals("undefined"))
         {
-          cav_Params = cav_Params + " --correlation_id '" + DrillDownQueryUtils.encodeHTMLEncoding((String) queryParams.getFirst("correlationId")) + "'";
+          cav_Params = cav_Params + " --correlation_id '" + DrillDownQueryUtils.encodeHTMLEncoding(queryParams.getFirst("correlationId")) + "'";
         }
 
         if(null!=threadId&&!threadId.equals("")&&!threadId.equals("NA")&&!threadId.equals("undefined"))
@@ -1800,15 +1800,15 @@ public class RestResourceProcessor {
           cav_Params = cav_Params + " --group " + strGroup;
         }
 
-        if(null!= (String) queryParams.getFirst("flowpathID") && !((String) queryParams.getFirst("flowpathID")).equals("") && !((String) queryParams.getFirst("flowpathID")).equals("NA") && !((String) queryParams.getFirst("flowpathID")).equals("undefined"))
+        if(null!= queryParams.getFirst("flowpathID") && !queryParams.getFirst("flowpathID").equals("") && !queryParams.getFirst("flowpathID").equals("NA") && !queryParams.getFirst("flowpathID").equals("undefined"))
         {
-          cav_Params = cav_Params + " --fpinstance " + (String) queryParams.getFirst("flowpathID");
+          cav_Params = cav_Params + " --fpinstance " + queryParams.getFirst("flowpathID");
         }
 
 
-        String isSignatureReport = (String) queryParams.getFirst("isSignatureReport");
+        String isSignatureReport = queryParams.getFirst("isSignatureReport");
 
-        String objectName = (String) queryParams.getFirst("objectName");
+        String objectName = queryParams.getFirst("objectName");
 
         if(null!=isSignatureReport && !isSignatureReport.equals("") && !isSignatureReport.equals("NA") && !isSignatureReport.equals("undefined"))
         {
@@ -1921,7 +1921,7 @@ public class RestResourceProcessor {
      }
      else if(null!=urlIndex&&!urlIndex.equals("NA") && !urlIndex.equals("undefined") && !urlIndex.equals(""))
      {
-       cav_Params = cav_Params + " --urlidx " + (String) queryParams.getFirst("urlIndex");
+       cav_Params = cav_Params + " --urlidx " + queryParams.getFirst("urlIndex");
      }
      else if(null!= urlName&&!urlName.equals("") &&!urlName.equals("NA") && !urlName.equals("undefined") && !urlName.equals("AllTransactions"))
      {
@@ -4191,7 +4191,7 @@ public HashMap<String, Object> getFlowPathQueryExData(MultivaluedMap<String,Stri
       */
 
         HashMap<String, Integer> colIndex = new HashMap<String, Integer>();
-        String headerLine = (String)DBFlowData.get(0).toString();
+        String headerLine = DBFlowData.get(0).toString();
         String[] headers = headerLine.split("\\|");
         String[] fieldValues = null;
         //Header vector has column names and this loop forms col named hashmap

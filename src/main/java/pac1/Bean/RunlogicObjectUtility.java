@@ -63,7 +63,7 @@ public class RunlogicObjectUtility
             XStream xmlToObject = new XStream();
             // XStream refuses classes it is not told to trust; a runlogic object is a tree of these.
             xmlToObject.allowTypesByWildcard(new String[] {"pac1.**", "javax.swing.tree.**"});
-            ob = (Object)xmlToObject.fromXML(xmlObject);
+            ob = xmlToObject.fromXML(xmlObject);
            
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             ObjectOutputStream out = null;

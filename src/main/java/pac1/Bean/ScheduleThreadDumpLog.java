@@ -158,7 +158,7 @@ public class ScheduleThreadDumpLog
             in.close();
 
            // first line is the header; map each field name to its column index
-           arr=((String) list.get(0)).toString().split("\\|", -1);
+           arr=list.get(0).toString().split("\\|", -1);
            int k=0;
            for (String s : arr) {
            indexOfFields.put(s, k);
@@ -171,7 +171,7 @@ public class ScheduleThreadDumpLog
            for (int i = 1; i < list.size(); i++) {
               if(!(list.get(i).toString().trim()).equals(""))
               {
-                arr = ((String) list.get(i)).toString().split("\\|", -1);
+                arr = list.get(i).toString().split("\\|", -1);
 
                 // A row with fewer than three fields throws. The catch then returns only the
                 // records collected before that row.

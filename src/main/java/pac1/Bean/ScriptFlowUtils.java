@@ -3427,7 +3427,7 @@ public class ScriptFlowUtils implements Serializable, ScriptConstants
         else if (vtFile.get(intindex).toString().startsWith("export class ") && getScriptType().equalsIgnoreCase("js"))
         {
           debugLog(className, "modifyFlowFile", "", "", "Modifying flow name in flow file");
-          String strline = (String) vtFile.get(intindex).toString();
+          String strline = vtFile.get(intindex).toString();
           // Everything after "class " is replaced, so " extends NsFlow {" is appended again on the
           // next lines. For example, "export class flowA extends NsFlow {" keeps its shape.
           String strScriptFlowName = strline.substring(strline.indexOf("class") + 6, strline.length());

@@ -41,9 +41,9 @@ public class ScriptPasswordEncrypter
 		    
 		    for (int i=0; i<strPasswd.length && i<objEncryptor.MAX_PASS_LEN; i++)
 		    {
-		    	hashStr[i] = (char)(strPasswd[i] ^ (char)pwKeyChar[i%objEncryptor.PW_KEY_LEN]);
+		    	hashStr[i] = (char)(strPasswd[i] ^ pwKeyChar[i%objEncryptor.PW_KEY_LEN]);
 
-		    	if (hashStr[i] == (char)'\0')
+		    	if (hashStr[i] == '\0')
 		    	{
 		    		hashStr[i] = strPasswd[i];
 		    	}

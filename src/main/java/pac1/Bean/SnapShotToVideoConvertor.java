@@ -210,7 +210,7 @@ public class SnapShotToVideoConvertor {
 	                        // A session that has run out keeps showing its final image and final
 	                        // time. With 4 images at frequency 500, that is 1.5 for every later
 	                        // slot.
-	                        int lastIndex = (int) (lastArrayList.size() - 1);
+	                        int lastIndex = lastArrayList.size() - 1;
 	                        imageList.add(lastArrayList.get(lastIndex));
 	                        Float stamp = (float)(frequency * lastIndex)/1000;
 	                        stampList.add(stamp);
@@ -275,8 +275,8 @@ public class SnapShotToVideoConvertor {
 	                             int totalHeight = maxHeightImage_ * (int) Math.ceil((double) imageList.size() / count);
 	                             // Gaps are 12% of the tile width and of the total height. For
 	                             // example, 1024 gives 122 and 1152 gives 138.
-	                             int hgap = (int) (maxWidthImage_ * 12) / 100;
-	                             int vgap = (int) (totalHeight * 12) / 100;
+	                             int hgap = (maxWidthImage_ * 12) / 100;
+	                             int vgap = (totalHeight * 12) / 100;
 	                             // More than two images use three columns: (1024+122)*3-122 =
 	                             // 3316. Two images use two columns: 2170.
 	                             int width = ((maxWidthImage_ + hgap) * count - hgap) ;

@@ -462,7 +462,7 @@ public class SplitPage {
 			Vector<String> vecFileData = readFile(strScriptPath+"/"+strScriptName+"/"+C_BAK);
 			debugLog(className,strMethodName, "", "", "vecFileData size = " + vecFileData.size());
 			for (int line = 0; line < vecFileData.size(); line++) {
-				strLine = (String)vecFileData.get(line);
+				strLine = vecFileData.get(line);
 				debugLog(className,strMethodName, "", "", "Adding line in new vector. Line = " + strLine+", index = "+line);
 				vecModifyData.add(strLine+"\n");	
 				strDataToUpdate="";
@@ -496,7 +496,7 @@ public class SplitPage {
 							System.out.println("Invalid check page method in script.c file for page - "+strPageName);
 							return -1;
 						}
-						strLine = (String)vecFileData.get(i);
+						strLine = vecFileData.get(i);
 							if (strLine.trim().startsWith("return")) {
 								debugLog(className, strMethodName, "", "", "return found with closing braces.Adding line in new vector. Line = " + strLine);				
 								vecModifyData.add(strLine+"\n");

@@ -246,7 +246,7 @@ public class TestRunImportUtils {
 			}
 			
 			for (int i=0; i<lst.size(); i++ ) {
-				double[] a= (double[]) lst.get(i);
+				double[] a= lst.get(i);
 				
 				for(int j=0; j<a.length; j++) {
 					// Only index 1 of each packet holds the test run number. It is replaced only

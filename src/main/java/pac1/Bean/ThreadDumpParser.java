@@ -444,7 +444,7 @@ public class ThreadDumpParser {
 					// "java.lang.Thread.State: RUNNABLE" gives "RUNNABLE", and so does "State:
 					// RUNNABLE".
 					state = lineText.trim().split(" ")[1];
-					Integer no = (Integer) aggregateState.get(state);
+					Integer no = aggregateState.get(state);
 					if (no == null) {
 						aggregateState.put(state, 1);
 
@@ -785,7 +785,7 @@ public void parsedDeadlockForSummary(String textDumpData) {
 				group = threadName;
 			}
 
-			Integer no = (Integer) threadGroup.get(group);
+			Integer no = threadGroup.get(group);
 
 			if (no == null) {
 				threadGroup.put(group, 1);
@@ -1134,7 +1134,7 @@ public void parsedDeadlockForSummary(String textDumpData) {
 		// the leading common frames must reach the configured minimum
 
 			if (check >= this.hotstackMatchedCount) {
-				Integer no = (Integer) hotStackMap.get(commonMethod);
+				Integer no = hotStackMap.get(commonMethod);
 
 				if (no == null) {
 					hotStackMap.put(commonMethod, 2);
@@ -1250,7 +1250,7 @@ public void parsedDeadlockForSummary(String textDumpData) {
 		try {
 			for (int i = 0; i < arr.length; i++) {
 				String tmpStr=arr[i];
-				Integer no = (Integer) topMethodCountMap.get(tmpStr);
+				Integer no = topMethodCountMap.get(tmpStr);
 				if (no == null) {
 					topMethodCountMap.put(tmpStr, 1);
 

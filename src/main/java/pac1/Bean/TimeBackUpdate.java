@@ -99,7 +99,7 @@ public class TimeBackUpdate implements Runnable {
 																// stamp with
 																// back value
 			long startTimeStamp = currentPktTS
-					- ((long) Long.parseLong(testRunDataTypeObj.getnTimeBackVal()) * 60 * 1000);
+					- (Long.parseLong(testRunDataTypeObj.getnTimeBackVal()) * 60 * 1000);
 			if (startTimeStamp < lastPacketTimeStamp) {
 				return (lastPacketTimeStamp + pktInterval + (pktInterval / 2));
 			}
@@ -114,7 +114,7 @@ public class TimeBackUpdate implements Runnable {
 	public void updateTimeBackTBTRD(int testRun, TimeBasedTestRunData timeBasedData, data lastPacket) {
 		try {
 
-			long packetInterval = (long) lastPacket.getInterval();
+			long packetInterval = lastPacket.getInterval();
 			TestRunDataType testRunDataTypeObj = timeBasedData.getTestRunDataTypeObj();
 
 			// Averaging is reset before any packet of this pass is stored, so all of them use the
@@ -140,7 +140,7 @@ public class TimeBackUpdate implements Runnable {
 
 			long newAbsTimeStamp = getNewAbsTimeStamp(startTimeStamp, packetInterval, currentPktTS, testRunDataTypeObj); // end
 																															// timestamp
-			long timeBackInMs = ((long) Long.parseLong(testRunDataTypeObj.getTbDuration())) * 60 * 1000;
+			long timeBackInMs = Long.parseLong(testRunDataTypeObj.getTbDuration()) * 60 * 1000;
 			long timeRangeDiff = newAbsTimeStamp - startTimeStamp;
 			// The window must be non-empty and no longer than tbDuration minutes. With tbDuration
 			// "60", anything over 3,600,000 ms is refused, so a long gap is never filled in one
@@ -762,8 +762,8 @@ public class TimeBackUpdate implements Runnable {
 					timeBasedData.getDerivedDataProcessor().addDerivedGraphInfo(newDerivedGraphNames[i],
 							newDerivedDataDTO.getArrDerivedGraphNumber()[i],
 							(ArrayList<GraphUniqueKeyDTO>) newDerivedDataDTO.getDerivedGraphList().get(i),
-							patternFormula, pattern, (Integer) newDerivedDataDTO.getDerivedGraphTypeList().get(i),
-							newDerivedDataDTO.getArrDerivedGraphFormula()[i], (String) newDerivedDataDTO.getDerivedGraphAddedformulaList().get(i));
+							patternFormula, pattern, newDerivedDataDTO.getDerivedGraphTypeList().get(i),
+							newDerivedDataDTO.getArrDerivedGraphFormula()[i], newDerivedDataDTO.getDerivedGraphAddedformulaList().get(i));
 
 					DerivedGraphInfo derivedGraphInfoObjNew = timeBasedData.getDerivedDataProcessor()
 							.getDerivedGraphInfoByDerivedGraphNumber(newDerivedDataDTO.getArrDerivedGraphNumber()[i]);

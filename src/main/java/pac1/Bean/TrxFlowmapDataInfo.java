@@ -117,7 +117,7 @@ public class TrxFlowmapDataInfo {
 			}
 			
 
-			String tmpResult = (String) resultMap.get(key);
+			String tmpResult = resultMap.get(key);
 			if (tmpResult != null) {
 				return tmpResult;
 			}

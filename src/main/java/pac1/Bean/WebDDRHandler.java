@@ -142,8 +142,8 @@ public class WebDDRHandler {
 
     while(key_set.hasNext())
     {
-      key = (String)key_set.next();
-      value = (String)qParams.getFirst(key);
+      key = key_set.next();
+      value = qParams.getFirst(key);
       if(null == key || key.equalsIgnoreCase("NA") || key.equals("") || null == value || value.equalsIgnoreCase("NA") || value.equals("") || value.equalsIgnoreCase("undefined"))
         continue;
 

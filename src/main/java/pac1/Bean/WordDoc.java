@@ -1077,7 +1077,7 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
         try {
             // Process all paragraphs from the paragraph list
             for (int ii = 0; ii < arrParaList.size(); ii++) {
-                arrPara = (String[]) arrParaList.get(ii);
+                arrPara = arrParaList.get(ii);
                 // Null entries in the paragraph list are skipped.
                 if (arrPara != null) {
                     // Create and format the paragraph using the utility method
@@ -3661,7 +3661,7 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
     Object mapKey = i.next();
     String key = mapKey.toString();
 
-    String[][] value = (String[][]) LinkedHashMap.get(mapKey);
+    String[][] value = LinkedHashMap.get(mapKey);
     if(value == null)
     {
       Log.errorLog(className, "returnPDFTableForSummary", "", "", "value of map is null for heading = "+title+" , with preset Name = "+key);
