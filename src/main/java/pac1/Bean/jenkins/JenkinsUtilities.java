@@ -3449,7 +3449,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 	        String comp_base = "NA";
 	        String to_base = "NA";
 	        String lend_base = "NA";
-	        String held_base = "NA";
+	        String xx5_base = "NA";
 	        String conf_base = "NA";
 	        String cv_base = "NA";
 	        String succ_base = "NA";
@@ -3465,7 +3465,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 	        	if((tot_base.get("4xx"))+ "" != null)
 	        		lend_base = (tot_base.get("4xx"))+ "";
 	        	if((tot_base.get("5xx"))+ "" != null)
-	        		held_base = (tot_base.get("5xx"))+ "";
+	        		xx5_base = (tot_base.get("5xx"))+ "";
 	        	if((tot_base.get("ConFail"))+ "" != null)
 	        		conf_base = (tot_base.get("ConFail"))+ "";
 	        	if((tot_base.get("C.V Fail"))+ "" != null)
@@ -3539,7 +3539,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 			temp_table1[2][1] = comp_base;
 			temp_table1[2][2] = succ_base;
 			temp_table1[2][3] = lend_base;
-			temp_table1[2][4] = held_base;
+			temp_table1[2][4] = xx5_base;
 			temp_table1[2][5] = conf_base;
 			temp_table1[2][6] = cv_base;
 			temp_table1[2][7] = to_base;
