@@ -241,7 +241,7 @@ public class KPIProjectedGraphProcessor {
 			}
 	
 			// The marker is only logged.
-			long candle = kpiProjectedGraphDTO.getMarker() ;
+			long marker = kpiProjectedGraphDTO.getMarker() ;
 			
 			if(hmHourData.size() != 0){
 				ArrayList<Long> plannedDataordering = new ArrayList<Long>(hmPlannedData.keySet());
@@ -264,7 +264,7 @@ public class KPIProjectedGraphProcessor {
 				kpiProjectedGraphDTO.setProjectedData(projected);
 			}
 			
-			logger.debug("marker = {}, hmPlannedData = {}", candle, hmPlannedData);
+			logger.debug("marker = {}, hmPlannedData = {}", marker, hmPlannedData);
 		}catch (Exception e) {
 			logger.error("Exception = ", e);
 		}
