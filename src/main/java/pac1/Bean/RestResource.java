@@ -18702,8 +18702,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
           String filterData = checkFilter(jsonNode1);
           if(filterData.startsWith("Unsupported filter :"))
           {
-            String templateEnrrochild2ms = "{ \"Error\" : \" "+filterData+"\"}";
-            return templateEnrrochild2ms;
+            return "{ \"Error\" : \" "+filterData+"\"}";
           }
           String genericFilterFileName = System.currentTimeMillis()+".txt";
           String genericFilterPath = Config.getWorkPath()+"/logs/TR"+testRunNum+"/nd/genericfilters/"+genericFilterFileName;
