@@ -135,27 +135,27 @@ public class DownloadAngReport {
                 while (colDataArr == false) {
                     // A table with zero or one row skips both the swap and the "NaN" replacement.
                     if (table3.length > 1) {
-                        int var = -1;
-                        for (int var1 = 0; var1 < table3.length; var1++) {
-                            if (table3[var1][1].equals("-") && !table3[var1][0].equals("-")) {
-                                var = var1;
+                        int swapRow = -1;
+                        for (int row = 0; row < table3.length; row++) {
+                            if (table3[row][1].equals("-") && !table3[row][0].equals("-")) {
+                                swapRow = row;
                                 break;
                             }
                         }
-                        if (var != -1) {
-                            String val = table3[var][0];
-                            table3[var][0] = table3[var][1];
-                            table3[var][1] = val;
+                        if (swapRow != -1) {
+                            String val = table3[swapRow][0];
+                            table3[swapRow][0] = table3[swapRow][1];
+                            table3[swapRow][1] = val;
                         } else {
                             colDataArr = true;
                         }
 
                         // This runs on every pass. Passes after the first find nothing left to
                         // replace, so repeating it changes nothing.
-                        for (int var2 = 0; var2 < table3.length; var2++) {
-                            for (int var3 = 0; var3 < table3[var2].length; var3++) {
-                                if (table3[var2][var3].equals("NaN"))
-                                    table3[var2][var3] = "0";
+                        for (int row = 0; row < table3.length; row++) {
+                            for (int col = 0; col < table3[row].length; col++) {
+                                if (table3[row][col].equals("NaN"))
+                                    table3[row][col] = "0";
                             }
                         }
                     } else {
