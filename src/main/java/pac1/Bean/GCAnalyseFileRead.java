@@ -592,7 +592,7 @@ public class GCAnalyseFileRead {
 
 		// CMS causes
 		String youngGC = "Young GC";
-		String OfinalMark = "Initial Mark";
+		String initialMark = "Initial Mark";
 		String finalRemark = "Final Remark";
 		String fullGC = "Full GC";
 		// pause times written in exponent notation add this value to the sums
@@ -745,7 +745,7 @@ public class GCAnalyseFileRead {
 
 					} else if (arr1[4].equals("GC (CMS Initial Mark)")) {
 						fo3++;
-						OfinalMark = "Initial Mark";
+						initialMark = "Initial Mark";
 
 						if (arr1[3].contains("E") || arr1[3].contains("e")) {
 							InitialMarkSum = InitialMarkSum + d1;
@@ -1004,7 +1004,7 @@ public class GCAnalyseFileRead {
 					}
 
 					if (fo3 != 0) {
-						GCLogCmdCauseData gcLogCmdCauseData2 = new GCLogCmdCauseData(OfinalMark,
+						GCLogCmdCauseData gcLogCmdCauseData2 = new GCLogCmdCauseData(initialMark,
 								Integer.toString(fo3), Double.toString(InitialMarkAvg), Double.toString(InitialMarkSum),
 								firstInitialMark, lastInitialMarkPause);
 						arrGCLogCmdCauseData.add(gcLogCmdCauseData2);
