@@ -44,11 +44,11 @@ public class SendAlertMail implements Runnable
    * The IDC name and the alert_email flag are read once, here. A debug level above 2 turns on the
    * trace logs throughout this class.
    */
-  public SendAlertMail(int mainderDebugLevel)
+  public SendAlertMail(int mailDebugLevel)
   {
-    this.alertMailDebugLevel = mainderDebugLevel;
+    this.alertMailDebugLevel = mailDebugLevel;
     if(this.alertMailDebugLevel > 2)
-      Log.debugLogAlways(className, "setMailDebugLevel", "", "", " alertMailDebugLevel = " + mainderDebugLevel); 
+      Log.debugLogAlways(className, "setMailDebugLevel", "", "", " alertMailDebugLevel = " + mailDebugLevel); 
      
     //To get the IDC name from the controller
     setIDCName();
