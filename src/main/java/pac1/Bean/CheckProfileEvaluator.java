@@ -843,9 +843,9 @@ public class CheckProfileEvaluator {
    * strKey is a trimmed index into the run's percentile array. Returns 0 when the run was never
    * loaded, the key is not found, strKey is not a number, or the index is out of range.
    */
-  public double getPercentileData(GraphUniqueKeyDTO key, String strKey, int pansTestRunNum) {
+  public double getPercentileData(GraphUniqueKeyDTO key, String strKey, int testRunNum) {
     try {
-        Iterator it = percentileData.get(pansTestRunNum).getPercentileDataMap().entrySet().iterator();
+        Iterator it = percentileData.get(testRunNum).getPercentileDataMap().entrySet().iterator();
         while(it.hasNext()) {
           Map.Entry pairs = (Map.Entry)it.next();
           PercentileDataKey pdkey = (PercentileDataKey)pairs.getKey();
