@@ -5688,8 +5688,8 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
                {
                  StringBuilder toolQuery = new StringBuilder();
                  toolQuery.setLength(0);
-                 for (String room : (Vector<String>)output_query)
-                   toolQuery.append(room).append("\n");
+                 for (String qryLine : (Vector<String>)output_query)
+                   toolQuery.append(qryLine).append("\n");
                  DDRQueryLogger.log(10000, testrunidd, "RestResource", "getASStackTraceData", " Query is: " + toolQuery.toString());
                  bolRsltFlag = RunJavaQueryForDDR.executeJavaBasedQuery(toolQuery.toString(), userName, output1, "getASStackTraceData Query");
          
