@@ -187,7 +187,7 @@ public class SaveHTMLReport {
 			// Insertion-ordered, keyed by the TemplateGraphInfo objects themselves.
 			// makeHTMLStringForAllGraphs looks up run data with the same objects taken from
 			// arrLst.
-			LinkedHashMap<TemplateGraphInfo, TimeBasedTestRunData> talkMap = new LinkedHashMap<TemplateGraphInfo, TimeBasedTestRunData>();
+			LinkedHashMap<TemplateGraphInfo, TimeBasedTestRunData> timeBasedTestRunDataArrForTemplate = new LinkedHashMap<TemplateGraphInfo, TimeBasedTestRunData>();
 			for (Map.Entry<String, ArrayList<TemplateGraphInfo>> entry : templateDTO
 					.getTemplateGraphInfoMap().entrySet()) {
 				String dataKey = entry.getKey();
@@ -212,8 +212,8 @@ public class SaveHTMLReport {
 						continue;
 					}
 
-					// Only graphs that have run data and at least one key get a talkMap entry.
-					talkMap.put(arrList.get(cnt), timeBasedTestRunData);
+					// Only graphs that have run data and at least one key get a timeBasedTestRunDataArrForTemplate entry.
+					timeBasedTestRunDataArrForTemplate.put(arrList.get(cnt), timeBasedTestRunData);
 					/***** End ****/
 
 				}
@@ -221,7 +221,7 @@ public class SaveHTMLReport {
 			}
 
 			// Any false from makeContentHTML stops the report. Pages already written stay on disk.
-			if (makeContentHTML(strNormalHTMLFilePath, arrLst, talkMap, wordReportDTO, scroSummText))
+			if (makeContentHTML(strNormalHTMLFilePath, arrLst, timeBasedTestRunDataArrForTemplate, wordReportDTO, scroSummText))
 				return true;
 			else
 				return false;
@@ -1576,7 +1576,7 @@ public class SaveHTMLReport {
                 }
 				
 
-                // Graphs removed by the filter in createHTMLReport have no talkMap entry and are
+                // Graphs removed by the filter in createHTMLReport have no timeBasedTestRunDataArrForTemplate entry and are
                 // skipped here.
                 if (timeBasedTestRunDataArrForTemplate == null|| timeBasedTestRunDataArrForTemplate.size() == 0 || timeBasedTestRunData == null || arrGraphUniqueKeyDTO == null|| arrGraphUniqueKeyDTO.length == 0) {
 					Log.errorLog(className, "MakeHTMLStringForAllGraphs", "","", "timeBasedTestRunDataMap = "+ timeBasedTestRunDataArrForTemplate+ " arrGraphUniqueKeyDTOs = "+ arrGraphUniqueKeyDTO);
