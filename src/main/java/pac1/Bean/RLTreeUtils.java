@@ -232,9 +232,9 @@ public class RLTreeUtils implements ScriptConstants{
 	
 	private double calculateSessionRateFromScenario(RLTreeNodeBase rlTreeNodeBase){
 		double sessRate = 0;
-		String workduleType = jsonObject.get("scenarioType").toString();
+		String scenarioType = jsonObject.get("scenarioType").toString();
 		try{
-			if(workduleType.equals("FIX_SESSION_RATE")){
+			if(scenarioType.equals("FIX_SESSION_RATE")){
 				sessRate = Double.parseDouble(jsonObject.get("sessRate").toString());
 			}
 			else{
