@@ -3448,7 +3448,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 	        String b_prev = (String)obj.get("Initial Date Time");
 	        String comp_base = "NA";
 	        String to_base = "NA";
-	        String lend_base = "NA";
+	        String xx4_base = "NA";
 	        String xx5_base = "NA";
 	        String conf_base = "NA";
 	        String cv_base = "NA";
@@ -3463,7 +3463,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 	        	if((tot_base.get("Time Out"))+ "" != null)
 	        		to_base = (tot_base.get("Time Out"))+ "";
 	        	if((tot_base.get("4xx"))+ "" != null)
-	        		lend_base = (tot_base.get("4xx"))+ "";
+	        		xx4_base = (tot_base.get("4xx"))+ "";
 	        	if((tot_base.get("5xx"))+ "" != null)
 	        		xx5_base = (tot_base.get("5xx"))+ "";
 	        	if((tot_base.get("ConFail"))+ "" != null)
@@ -3538,7 +3538,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 			temp_table1[2][0] = "Base Line ("+base_line_tr+")";
 			temp_table1[2][1] = comp_base;
 			temp_table1[2][2] = succ_base;
-			temp_table1[2][3] = lend_base;
+			temp_table1[2][3] = xx4_base;
 			temp_table1[2][4] = xx5_base;
 			temp_table1[2][5] = conf_base;
 			temp_table1[2][6] = cv_base;
