@@ -453,8 +453,7 @@ public class RuleUtility implements Serializable {
    */
   public static boolean isVectorMachesPatternNew(String vectorName, Pattern patternString) {
     try {
-      Pattern Ok = patternString;
-      Matcher m = Ok.matcher(vectorName);
+      Matcher m = patternString.matcher(vectorName);
       boolean ok = m.matches();
       if (!ok) {
         return false;
