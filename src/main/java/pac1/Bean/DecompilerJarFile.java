@@ -61,10 +61,9 @@ public class DecompilerJarFile {
 	 * "--silent true". The array size must match the number of entries.
 	 */
 	public void decompileClassUsingCFR(String filePath,String toDir){
-		String filePathClientJar = filePath;
 		
 		String[] args = new String[5];
-	    args[0] =filePathClientJar; 
+	    args[0] =filePath; 
 	    args[1] ="--outputdir";
 	    args[2] =toDir;
 	    args[3] ="--silent";
