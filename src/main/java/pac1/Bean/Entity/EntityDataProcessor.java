@@ -65,7 +65,6 @@ public class EntityDataProcessor {
 			long startTime = System.currentTimeMillis();
 			
 			setEntitySeperator(graphNamesObj.getTestRun());
-			LinkedHashMap<EntityDataKey, TopologyEntity> entityDataMap_tmp = topologyEntityMap;
 			int[] groupID = graphNamesObj.getGroupIdArray();
 			HashSet<Integer> topologySkipGroupIds = getSkipGroupIdsInTopology();
 			
@@ -100,7 +99,7 @@ public class EntityDataProcessor {
 										
 				for(int index = 0; index < groupColumns.length; index++) {
 					
-					LinkedHashMap<EntityDataKey, TopologyEntity> entityDataMap_tmp_inner = entityDataMap_tmp;					
+					LinkedHashMap<EntityDataKey, TopologyEntity> entityDataMap_tmp_inner = topologyEntityMap;					
 					String[] elementArray = rptUtilsBean.strToArrayData(groupColumns[index], entitySeperator);
 					TopologyEntity prevTopologyEntity = null;
 					
