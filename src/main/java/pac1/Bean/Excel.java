@@ -8772,7 +8772,6 @@ public class Excel {
 			Excel.arrSkip[0] = "-1";
 		}
 		
-		int[] correctedFirstTableAligArr = firstTableAlignArr;
 		int
 			firstRowColCount = arrFirstTable.size(),
 			secondTableAleColCount = 0;
@@ -8936,7 +8935,7 @@ public class Excel {
 				alignCell = new String[firstTableAlignArr[ti]];
 			}
 			createAndFormatTableCellForStats(arrFirstTable, hssfSheet, height,
-					correctedFirstTableAligArr, firstTableheaderCount, secondTableHeaderCount,
+					firstTableAlignArr, firstTableheaderCount, secondTableHeaderCount,
 					firstTableAlignArr, noOfColAdded, isSampleWise);
 
 			int rowCountSecondTable = 0;
@@ -9678,8 +9677,6 @@ public class Excel {
 				sheet.setColumnWidth((short) j, (short) 10000);
 			}
 
-			int firstIndex = i;
-
 			XSSFCellStyle pageSummaryhArdcodedHeadingCellStyle = (XSSFCellStyle) workbook.createCellStyle();
 
 			int headingCellRowIndex = i;
@@ -9809,8 +9806,6 @@ public class Excel {
 			for (int j = 0; j < 100; j++) {
 				sheet.setColumnWidth((short) j, (short) 10000);
 			}
-
-			int firstIndex = i;
 
 			XSSFCellStyle pageSummaryhArdcodedHeadingCellStyle = (XSSFCellStyle) workbook.createCellStyle();
 
