@@ -96,7 +96,6 @@ public class GCAnalyseFileRead {
 		// summaryFile, which the print methods read, so it must be called before them. The
 		// concurrent counters are fields and are not reset between calls.
 		String toolPath = Config.getWorkPath() + "/thirdparty" + "/gui_signed_jars" + "/" + "gcviewer-1.37-SNAPSHOT.jar";
-		String path1  = logFilePath;
 		Process ps = null;
 		csvFile  = resultDir + "/" + "CSV.csv";
 		summaryFile = resultDir + "/" + "summary.csv";
@@ -106,8 +105,8 @@ public class GCAnalyseFileRead {
 			// Only the CSV export's process is kept, and its console output is what gets parsed
 			// below. The SUMMARY export runs alongside it; it is waited for, since printSummaryFile
 			// reads its file.
-			ps = Runtime.getRuntime().exec(new String[] { "java", "-jar", toolPath, path1, csvFile, "-t", "CSV" });
-			Runtime.getRuntime().exec(new String[] { "java", "-jar", toolPath, path1, summaryFile, "-t", "SUMMARY" }).waitFor();
+			ps = Runtime.getRuntime().exec(new String[] { "java", "-jar", toolPath, logFilePath, csvFile, "-t", "CSV" });
+			Runtime.getRuntime().exec(new String[] { "java", "-jar", toolPath, logFilePath, summaryFile, "-t", "SUMMARY" }).waitFor();
 
 
 		} catch (IOException | InterruptedException e) {
