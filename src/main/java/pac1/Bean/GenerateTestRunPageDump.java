@@ -422,12 +422,11 @@ public class GenerateTestRunPageDump {
 					// stands.
 					int second_search_index = strTkn[i].indexOf(end, end.length());
 					if (second_search_index != -1) {
-						String firstPartAfottintTerIndex = strTkn[i].substring(end.length(), second_search_index);
-						String str_variable = firstPartAfottintTerIndex;
+						String firstPartAfterTerminator = strTkn[i].substring(end.length(), second_search_index);
 
 						strRemainSecondPart = strTkn[i].substring(second_search_index, strTkn[i].length());
 
-						strTkn[i] = str_variable;
+						strTkn[i] = firstPartAfterTerminator;
 
 						if (debugLevel > 1) {
 							Log.debugLog(className, "changeEmbededUrlInFile", "", "",
@@ -820,7 +819,6 @@ public class GenerateTestRunPageDump {
 			boolean scriptStart = false;
 			boolean srcStart = false;
 			boolean hrefStart = false;
-			String fileTag = fileData;
 			// start of the part not yet written
 			int ss = 0;
 			int se = 0;
@@ -830,16 +828,16 @@ public class GenerateTestRunPageDump {
 			String strWrite = "";
 			// The bound keeps charAt(i + 3) and charAt(i + 4) inside the string in the checks
 			// below.
-			int stringLength = fileTag.length() - 4;
+			int stringLength = fileData.length() - 4;
 
-			while (i < fileTag.length()) {
+			while (i < fileData.length()) {
 
-				if ((fileTag.charAt(i) == 's' || fileTag.charAt(i) == 'S') && (scriptStart == false) && (srcStart == false)
+				if ((fileData.charAt(i) == 's' || fileData.charAt(i) == 'S') && (scriptStart == false) && (srcStart == false)
 						&& (hrefStart == false) && (i <= stringLength)
-						&& (fileTag.charAt(i + 1) == 'r' || fileTag.charAt(i + 1) == 'R')
-						&& (fileTag.charAt(i + 2) == 'c' || fileTag.charAt(i + 2) == 'C')
-						&& (fileTag.charAt(i + 3) == ' ' || fileTag.charAt(i + 3) == '=')) {
-					strWrite = fileTag.substring(ss, i);
+						&& (fileData.charAt(i + 1) == 'r' || fileData.charAt(i + 1) == 'R')
+						&& (fileData.charAt(i + 2) == 'c' || fileData.charAt(i + 2) == 'C')
+						&& (fileData.charAt(i + 3) == ' ' || fileData.charAt(i + 3) == '=')) {
+					strWrite = fileData.substring(ss, i);
 					docFilePs.print(strWrite);
 
 					srcStart = true;
@@ -847,19 +845,19 @@ public class GenerateTestRunPageDump {
 				}
 				// scriptStart marks that "<link" was seen on this line. Only then is an href
 				// rewritten, so <a href> and other hrefs are copied as they are.
-				if ((fileTag.charAt(i) == 'l' || fileTag.charAt(i) == 'L') && (srcStart == false)
+				if ((fileData.charAt(i) == 'l' || fileData.charAt(i) == 'L') && (srcStart == false)
 						&& (hrefStart == false) && (scriptStart == false) && (i > 1) && (i < stringLength)
-						&& (fileTag.charAt(i - 1) == '<') && (fileTag.charAt(i + 1) == 'i' || fileTag.charAt(i + 1) == 'I')
-						&& (fileTag.charAt(i + 2) == 'n' || fileTag.charAt(i + 2) == 'N')
-						&& (fileTag.charAt(i + 3) == 'k' || fileTag.charAt(i + 3) == 'K')) {
+						&& (fileData.charAt(i - 1) == '<') && (fileData.charAt(i + 1) == 'i' || fileData.charAt(i + 1) == 'I')
+						&& (fileData.charAt(i + 2) == 'n' || fileData.charAt(i + 2) == 'N')
+						&& (fileData.charAt(i + 3) == 'k' || fileData.charAt(i + 3) == 'K')) {
 
 					scriptStart = true;
 
 				}
 
-				if (srcStart == true && fileTag.charAt(i) == '\n') {
+				if (srcStart == true && fileData.charAt(i) == '\n') {
 					srcStart = false;
-					strWrite = fileTag.substring(tagStart, i);
+					strWrite = fileData.substring(tagStart, i);
 					tagStart = 0;
 					String temp = changeEmbededUrlInFile(strWrite, "(src)|(SRC)|(Src)", "src");
 					docFilePs.print(temp + "\n");
@@ -868,26 +866,26 @@ public class GenerateTestRunPageDump {
 
 				// A newline before any href ends the <link state.
 				if (scriptStart == true && hrefStart == false) {
-					if (fileTag.charAt(i) == '\n')
+					if (fileData.charAt(i) == '\n')
 						scriptStart = false;
-					if ((fileTag.charAt(i) == 'h' || fileTag.charAt(i) == 'H') && (i < stringLength)
-							&& (fileTag.charAt(i + 1) == 'r' || fileTag.charAt(i + 1) == 'R')
-							&& (fileTag.charAt(i + 2) == 'e' || fileTag.charAt(i + 2) == 'E')
-							&& (fileTag.charAt(i + 3) == 'f' || fileTag.charAt(i + 3) == 'F')
-							&& (fileTag.charAt(i + 4) == ' ' || fileTag.charAt(i + 4) == '=')) {
+					if ((fileData.charAt(i) == 'h' || fileData.charAt(i) == 'H') && (i < stringLength)
+							&& (fileData.charAt(i + 1) == 'r' || fileData.charAt(i + 1) == 'R')
+							&& (fileData.charAt(i + 2) == 'e' || fileData.charAt(i + 2) == 'E')
+							&& (fileData.charAt(i + 3) == 'f' || fileData.charAt(i + 3) == 'F')
+							&& (fileData.charAt(i + 4) == ' ' || fileData.charAt(i + 4) == '=')) {
 
 						scriptStart = false;
 
-						String temp = fileTag.substring(ss, i);
+						String temp = fileData.substring(ss, i);
 						docFilePs.print(temp);
 						hrefStart = true;
 						tagStart = i;
 					}
 				}
 
-				if (hrefStart == true && fileTag.charAt(i) == '\n') {
+				if (hrefStart == true && fileData.charAt(i) == '\n') {
 					hrefStart = false;
-					strWrite = fileTag.substring(tagStart, i);
+					strWrite = fileData.substring(tagStart, i);
 					String temp = changeEmbededUrlInFile(strWrite, "(href)|(HREF)|(Href)", "href");
 					docFilePs.print(temp + "\n");
 					ss = i + 1;
@@ -895,24 +893,24 @@ public class GenerateTestRunPageDump {
 				}
 
 				// The base href tag is written out as an html comment
-				if ((fileTag.charAt(i) == 'b' || fileTag.charAt(i) == 'B') && (i + 8 < fileTag.length())
-						&& (fileTag.charAt(i + 1) == 'a' || fileTag.charAt(i + 1) == 'A')
-						&& (fileTag.charAt(i + 2) == 's' || fileTag.charAt(i + 2) == 'S')
-						&& (fileTag.charAt(i + 3) == 'e' || fileTag.charAt(i + 3) == 'E')
-						&& (fileTag.charAt(i + 4) == ' ') && (fileTag.charAt(i + 5) == 'h' || fileTag.charAt(i + 5) == 'H')
-						&& (fileTag.charAt(i + 6) == 'r' || fileTag.charAt(i + 6) == 'R')
-						&& (fileTag.charAt(i + 7) == 'e' || fileTag.charAt(i + 7) == 'E')
-						&& (fileTag.charAt(i + 8) == 'f' || fileTag.charAt(i + 8) == 'F')) {
+				if ((fileData.charAt(i) == 'b' || fileData.charAt(i) == 'B') && (i + 8 < fileData.length())
+						&& (fileData.charAt(i + 1) == 'a' || fileData.charAt(i + 1) == 'A')
+						&& (fileData.charAt(i + 2) == 's' || fileData.charAt(i + 2) == 'S')
+						&& (fileData.charAt(i + 3) == 'e' || fileData.charAt(i + 3) == 'E')
+						&& (fileData.charAt(i + 4) == ' ') && (fileData.charAt(i + 5) == 'h' || fileData.charAt(i + 5) == 'H')
+						&& (fileData.charAt(i + 6) == 'r' || fileData.charAt(i + 6) == 'R')
+						&& (fileData.charAt(i + 7) == 'e' || fileData.charAt(i + 7) == 'E')
+						&& (fileData.charAt(i + 8) == 'f' || fileData.charAt(i + 8) == 'F')) {
 
 					// se starts at the '<' just before "base". The tag is then written with '<'
 					// turned into "<!--" and '>' into "-->". For example <base href="/x/"> becomes
 					// <!--base href="/x/"-->, so it has no effect when the saved page is opened.
 					se = i - 1;
-					String temp = fileTag.substring(ss, se);
+					String temp = fileData.substring(ss, se);
 					docFilePs.print(temp);
 					String tmp1 = "";
-					se = fileTag.indexOf('>', i + 9);
-					tmp1 = fileTag.substring(i - 1, se + 1);
+					se = fileData.indexOf('>', i + 9);
+					tmp1 = fileData.substring(i - 1, se + 1);
 					Log.debugLog(className, "savePageRespDoc", "", "", "1 baseHrefLink = " + tmp1);
 					tmp1 = tmp1.replace("<", "<!--");
 					tmp1 = tmp1.replace(">", "-->");
@@ -927,7 +925,7 @@ public class GenerateTestRunPageDump {
 			}
 			// Also covers a src or href with no newline after it, which is written unchanged here;
 			// the text before it was already written.
-			strWrite = fileTag.substring((srcStart || hrefStart) ? tagStart : ss, fileTag.length());
+			strWrite = fileData.substring((srcStart || hrefStart) ? tagStart : ss, fileData.length());
 
 			docFilePs.print(strWrite);
 			docFilePs.close();
