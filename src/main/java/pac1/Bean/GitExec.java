@@ -249,9 +249,8 @@ public class GitExec {
 	
 	public static String escapeQuotes(String msg)
 	{
-		String tmpMsg = msg;
 		// escape single quotes first, then double quotes
-		String[] singleMsg = tmpMsg.split("'", -1); 
+		String[] singleMsg = msg.split("'", -1); 
 		String msgwithEscapedSingleQuotes = "";
 		String msgwithEscapedQuotes = "";
 		
