@@ -1003,9 +1003,8 @@ public class GraphTimeWindowUtils implements Serializable {
         long curEndDate = Long.parseLong(timeBasedTestRunData.getTestRunDataTypeObj().getEndDateTime());
 
         long desStartDate = curStartDate - (curEndDate - curStartDate);
-        long desEndDate = curStartDate;
 
-        currGraphKey = "SPECIFIED_TIME_" + desStartDate + "_" + desEndDate;
+        currGraphKey = "SPECIFIED_TIME_" + desStartDate + "_" + curStartDate;
       }
     } catch (Exception e) {
       Log.errorLog(className, "getTBTRDCompareGraphTimeKey", "", "", "Exception " + e);
