@@ -167,9 +167,8 @@ public class GraphsPDF extends PdfPageEventHelper {
             Rectangle rec = null;
 
             int width = reportBeanWidth;
-            int height = rptHeight;
 
-            rec = new Rectangle(width, height);
+            rec = new Rectangle(width, rptHeight);
             Document document = new Document(rec);
             document.setMargins(10, 10, 5, 5);
 
