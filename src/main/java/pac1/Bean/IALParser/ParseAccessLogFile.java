@@ -624,7 +624,7 @@ public class ParseAccessLogFile
     }
   }
 
-  private VectorFileDataDTO averageAggregateData(ArrayList<ImportInstanceThreadList> listInstanceWise, String vectorObjectName)
+  private VectorFileDataDTO averageAggregateData(ArrayList<ImportInstanceThreadList> listInstanceWise, String tierName)
   {
     try
     {
@@ -636,7 +636,6 @@ public class ParseAccessLogFile
         ImportInstanceThreadList ilist = listInstanceWise.get(i);
         aggregatedData = averageAllAggregateDaat(aggregatedData, ilist.getArrAggregateData());
       }
-      String tierName = vectorObjectName;
       // The aggregated vector is named tier + "Overall" three times, joined by the separator. Its
       // aggregate flag routes it to the tier branch in mergeData.
       String aggregationVectorName = tierName + hierarchicalViewSeparator + "Overall" + hierarchicalViewSeparator + "Overall" + hierarchicalViewSeparator + "Overall";
@@ -2063,13 +2062,12 @@ public class ParseAccessLogFile
       {
          raf                                                 = new RandomAccessFile(file, "r");
          long endPosition =  file.length() - 1;
-         long cursor      =  endPosition;
          StringBuilder builder   =  new StringBuilder();
          long count              =  0;
          // The file is scanned backwards one byte at a time. Each byte is taken as one character.
          // The scan stops at the last line, counting from the end, whose date parses.
          long pointer;
-         for(pointer = cursor; pointer != -1 ; pointer-- )
+         for(pointer = endPosition; pointer != -1 ; pointer-- )
          {
            
              raf.seek(pointer);
