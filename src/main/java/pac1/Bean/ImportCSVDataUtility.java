@@ -1230,7 +1230,6 @@ public long getMiliSecondFromString(String date) {
   
           for(int index = 0; index< localTempListOfFileName.length; index ++)
           {
-            String graphNamesListSelectedByUser = graphNamesList;
             
             fileName = localTempListOfFileName[index].trim();
             Log.debugLog(className, "getSortedFileArrayList", "", "", "Parsing file = "+fileName);
@@ -1252,7 +1251,7 @@ public long getMiliSecondFromString(String date) {
                    tempTimeCriteria = getCSVDataReadingTimeCriteria(ImportFileDataObj, fileName, false);
             }
                                                                                         //format name|times|description,...
-             String[] arrGraphNameAndYesOrNo = rptUtilsBean.strToArrayData(graphNamesListSelectedByUser,",");
+             String[] arrGraphNameAndYesOrNo = rptUtilsBean.strToArrayData(graphNamesList,",");
              String[] grpNames = new String[arrGraphNameAndYesOrNo.length];
              String[] grpTypes = new String[arrGraphNameAndYesOrNo.length];
 
@@ -1370,8 +1369,6 @@ public long getMiliSecondFromString(String date) {
 
           double[][] isImportDataForTimeCriteria = null;     // check is there  matching data for graph and timeIwndow, if not then no data was found
 
-          int intervalInMilisecond = interval;
-
           // Only the date part of the user's format is kept, and the time is always read as
           // 24-hour HH:mm:ss. Example: "MM/dd/yyyy hh:mm" becomes "MM/dd/yyyy HH:mm:ss".
           String[] time = ImportFileDataObj1.getDateFormat().split(" ");
@@ -1385,7 +1382,7 @@ public long getMiliSecondFromString(String date) {
           // SimpleDateFormat is the JVM default zone, whatever the pattern is.
           String oldTimezoneFile =  new SimpleDateFormat(timezoneFile).getTimeZone().getID();
 
-          CSVFileData fileObj = new CSVFileData(intervalInMilisecond, fileName, oldTimezoneFile, newtimezoneMachine, dateContainTime);
+          CSVFileData fileObj = new CSVFileData(interval, fileName, oldTimezoneFile, newtimezoneMachine, dateContainTime);
           isImportDataForTimeCriteria = fileObj.getGraphsDataByDuration(startEndTime, graphName);
 
          if (isImportDataForTimeCriteria != null)
