@@ -2713,7 +2713,6 @@ public class PDF extends PdfPageEventHelper {
 			String[][] reportArray, int reportColumns, final String skipFields, String[] alignArray, int[] colWidths) {
 		Log.debugLog(className, "returnDocument", "", "", "Method Called");
 		int reportRows = reportArray.length;
-		int colmnCount = reportColumns;
 		PdfPCell cell = null;
 		String url = "";
 		try {
@@ -2727,7 +2726,7 @@ public class PDF extends PdfPageEventHelper {
 				data.add(returnPara(" ","",null));
 			}
 			
-			data.add(returnPDFTable(data, reportArray,reportRows,colmnCount, skipFields, alignArray, colWidths));
+			data.add(returnPDFTable(data, reportArray,reportRows,reportColumns, skipFields, alignArray, colWidths));
 
 		} catch (Exception e) {
 			Log.stackTraceLog(className, "returnDocument", "", "", "Exception", e);
@@ -4713,11 +4712,10 @@ public class PDF extends PdfPageEventHelper {
               strArrData[k][j] = v1[j];
             }
           }
-          String[][] strArrDataNew = strArrData;
           int max_row_NUM = strArrData.length;
           int MaxNumColumn = (strArrData[0].length);
           int NUM_COLUMN = MaxNumColumn;
-          returnPDFTableForAlertDigestReport(document, strArrDataNew, max_row_NUM, NUM_COLUMN);//in this passing number of rows and columns to make table and also in same method we are filling table data
+          returnPDFTableForAlertDigestReport(document, strArrData, max_row_NUM, NUM_COLUMN);//in this passing number of rows and columns to make table and also in same method we are filling table data
           // No blank line follows two-column tables or tables whose second row starts with
           // "Count". A one-row table with other than two columns throws here and skips the
           // remaining lists.
