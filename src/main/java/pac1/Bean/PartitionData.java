@@ -527,13 +527,12 @@ public class PartitionData {
 			
 			//get vectorNames of group id 10230
 
-			short groupId = cm_nv_bp_entry_page_stats_groupid;
-			String[] vectorNames = graphNames.getVectorNamesArrByGroupId(groupId);
+			String[] vectorNames = graphNames.getVectorNamesArrByGroupId(cm_nv_bp_entry_page_stats_groupid);
 			Log.errorLog(className, "readEndPacketFromPartition", "", "", "graphNames:::: " + graphNames +  "  , vectors:  " + vectorNames);
 			//read delay index of the vector
 			int delayVectorIndex = 0;
 			if(vectorNames != null && vectorNames.length > 0) {
-			   delayVectorIndex = graphNames.getGraphDataIndexByGraphUniqueKeyDTO(new GraphUniqueKeyDTO(groupId, 1/*graphType*/, vectorNames[0]/*vectorName*/, graphNames));
+			   delayVectorIndex = graphNames.getGraphDataIndexByGraphUniqueKeyDTO(new GraphUniqueKeyDTO(cm_nv_bp_entry_page_stats_groupid, 1/*graphType*/, vectorNames[0]/*vectorName*/, graphNames));
 			}
 			// Starts at the packet count, so the first retry reads index total-1 and later ones
 			// walk backwards.
@@ -832,8 +831,6 @@ public class PartitionData {
         ArrayList<Long> finalPartitionList = new ArrayList<Long>();
         try{
        	String strRUMPath = Config.getHPDRootPath() + "/rum";
-       	final long startPartitionNS = startPartition;
-       	final long endPartitionNS = endPartition;
             // A missing rum directory makes listFiles return null. Arrays.asList then throws, and
             // the catch below returns the list empty.
             List<File> rumsessionsList = Arrays.asList(new File(strRUMPath).listFiles(new FileFilter() {
@@ -842,7 +839,7 @@ public class PartitionData {
                	    try {
                	    	
                	    		long pName = Long.parseLong(file.getName());
-               	    		if (pName >= startPartitionNS && pName <= endPartitionNS) {
+               	    		if (pName >= startPartition && pName <= endPartition) {
                	    	    	return true;
                	    	    }
                	    	    return false;
