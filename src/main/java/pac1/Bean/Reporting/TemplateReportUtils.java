@@ -453,7 +453,6 @@ public class TemplateReportUtils {
 	      FileInputStream fs = null;
 	      BufferedReader data_input = null;
 	      String templatePath = null;
-	      String data = "";
 	      String name;
 	      try{
 	        templatePath = getTemplatePath();
@@ -464,7 +463,7 @@ public class TemplateReportUtils {
 	        fs = new FileInputStream(tempRTPLFile);
 	        data_input = new BufferedReader(new InputStreamReader(fs)); 
 	        String line = "";
-	        String temp = data;
+	        String temp = "";
 	        
           //Checking and adding the Header Lines to the tempFile like header line of 1st line.
           temp = temp + data_input.readLine() + "\n";
