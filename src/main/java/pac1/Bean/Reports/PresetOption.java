@@ -862,10 +862,9 @@ public class PresetOption{
 		return dateTimeInMSeconds;
 	}
 	
-	public long getAndConvertDateTimeToMillis2(String sdate) {
+	public long getAndConvertDateTimeToMillis2(String dateTime) {
 	
 		long dateTimeInMSeconds = -1;
-		String dateTime = sdate;
 		String dateFormat = "MM/dd/yy HH:mm:ss";
 		if (validateDateTime(dateTime))
 			dateTimeInMSeconds = ExecutionDateTime.convertFormattedDateToMilliscond(dateTime, dateFormat, null);
