@@ -974,11 +974,10 @@ public class ReportUtils {
 	 * @return
 	 */
 	public static String getTestDuration(int testRunNumber, String preset, String startTime, String endTime,
-			String elapsedOrAbsolute) {
+			String selecedRadioButton) {
 		String returnStrig = null;
 		TimeZone nsTimeZone = null;
 		int testRunNum = testRunNumber;
-		String selecedRadioButton = elapsedOrAbsolute;
 
 		if (preset.equalsIgnoreCase("Elapsed")) {
 			String startTime1 = Scenario.getTestRunStartTime(testRunNumber);
