@@ -2239,8 +2239,7 @@ public class RestResource {
     return false;
   }
 
-  private void mergeTree(HotspotTreeNode rootNode, String retStackTrace, String tempStartTime, String tempDuration) {
-    String stackTrace = retStackTrace;
+  private void mergeTree(HotspotTreeNode rootNode, String stackTrace, String tempStartTime, String tempDuration) {
     HotspotTreeNode tempRootNode = rootNode;
     String format = "MM/dd/yy HH:mm:ss.SSS";
 
@@ -2539,8 +2538,7 @@ public HashMap<String, Object> getHotspotBackendData( String testRun, String tie
         String st = ExecutionDateTime.convertDateTimeStampToFormattedString((long) backendStartTimeInMs, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
         
         double backendEndTime = backendStartTimeInMs + Double.parseDouble(backendData[2]);
-        double mBackendStartTime = backendStartTimeInMs;
-        String modifiedBackendStTime = ExecutionDateTime.convertDateTimeStampToFormattedString((long) mBackendStartTime, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
+        String modifiedBackendStTime = ExecutionDateTime.convertDateTimeStampToFormattedString((long) backendStartTimeInMs, "MM/dd/yy HH:mm:ss", TimeZone.getDefault());
         
         int startTimeIsOutSide = Double.compare(backendStartTimeInMs, Double.parseDouble(endTimeInEpoch + ""));
         int endTimeIsInSide = Double.compare(backendEndTime, Double.parseDouble(startTimeInEpoch + ""));
@@ -8205,10 +8203,9 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
                 DrillDownLogger.logDebugLog("RestResource", "loadDCAndRemoteTierInfo called", "", "", "File is present at path : " + filePath);
                 String currLine;
                 BufferedReader reader = null;
-                String nameFile1 = fileNameWithPath;
                 int lineCounter = 0;
                 try {
-                    reader = new BufferedReader(new FileReader(nameFile1));
+                    reader = new BufferedReader(new FileReader(fileNameWithPath));
                     while ((currLine = reader.readLine()) != null) {
                         try {
                             String allFieldsOfCurrLine[] = currLine.split(",");
@@ -8337,7 +8334,6 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
             FileWriter file = null;
             JSONObject obj = null;
 
-            String toBeWritten = trxFlowMapData;
             String filePath = Config.getWorkPath() + "/logs/" + "TR" + testRun + "/hd";
             String fileNameWithPath = filePath + "/" + btName + "_" + strStartTime + "_" + strEndTime + ".json";
             File serFile = new File(fileNameWithPath);
@@ -8354,7 +8350,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
 
             file = new FileWriter(serFile.getAbsoluteFile());
 
-            file.write(toBeWritten);
+            file.write(trxFlowMapData);
             file.close();
             DrillDownLogger.logDebugLog("RestResource", "", "", "", "JSON Object Successfully written to the file!!");
         } catch (Exception e) {
