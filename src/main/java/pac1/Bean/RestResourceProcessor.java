@@ -1132,7 +1132,6 @@ public class RestResourceProcessor {
 			
 			String prmNameTierServerMstr = null;
 			RestResource rsObj = new RestResource();
-			String callfrom = callFrom;
 			
 			// General parameters
 			String tierNameMstr = map.getFirst("tierName");
@@ -2468,7 +2467,6 @@ public class RestResourceProcessor {
       HashMap<Integer,String> actualBackendNameMap = new HashMap<>();
       HashMap<Integer, BTIPResultDTO> aggDataForBackends = null;
       String header = "";
-      String append2 = args;
 
       String strStartTime = "";
       String strEndTime = "";
