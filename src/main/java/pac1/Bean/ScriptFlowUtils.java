@@ -2797,14 +2797,13 @@ public class ScriptFlowUtils implements Serializable, ScriptConstants
 
 		boolean deleteFlow = false;
 		boolean deleteDir = true;
-		String strTestScriptPath = script;
 		// A null script type means none could be determined, and nothing is deleted.
 		String scriptType = getScriptType();  
 		if (scriptType == null) 
 			return false;
 	              
 		if(scriptType.equals("LEGACY")) {
-			debugLog(className, "isRunLogicModified", "", "", " Script type is LEGACY. strScriptPath = " + strTestScriptPath);
+			debugLog(className, "isRunLogicModified", "", "", " Script type is LEGACY. strScriptPath = " + script);
 			scriptFlowData.setErrMsg("Script name is a LEGACY type script, which is not supported.");
 			return false;
 		}
