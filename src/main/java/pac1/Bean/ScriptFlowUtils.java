@@ -3128,8 +3128,7 @@ public class ScriptFlowUtils implements Serializable, ScriptConstants
 
 		String content = null;
 		StringBuffer modifiedRunLogicFile = new StringBuffer();
-		String  stcScriptPath = strScriptPath1; 
-		String fileName = stcScriptPath + "/" + rlfileName;
+		String fileName = strScriptPath1 + "/" + rlfileName;
 	try {
 		Log.debugLog(className, "renameFlowNameInRunLogicFiles", "", "", "filepath"+fileName);
 		File modifyFile = new File(fileName);
@@ -4062,9 +4061,8 @@ public class ScriptFlowUtils implements Serializable, ScriptConstants
     try {
       String type = "newPage";
       String firstChar = type.substring(0, 1).toUpperCase();
-      String str2 = new String(type.substring(1, type.length()));
-      str2 = str2.replace(type.substring(1, type.length()), type.substring(1, type.length()));
-      String restChar = str2;
+      String restChar = new String(type.substring(1, type.length()));
+      restChar = restChar.replace(type.substring(1, type.length()), type.substring(1, type.length()));
       String capital = firstChar + restChar;
       String validPageMessage = "Please enter valid " + type + "  name." + "\r\n" + capital +
               " name is of maximum 64 characters.\r\n" +
