@@ -530,11 +530,9 @@ public class ScriptUrlBean
         }   
     }
     
-    public static ArrayList readFile(String fileName,String endMarker,String startMarker)
+    public static ArrayList readFile(String fileName,String rightBound,String leftBound)
     {
         fileName = Config.getWorkPath() + "/" + "workspace" +"/" + fileName;
-        String rightBound = endMarker;
-        String leftBound = startMarker;
 
         int  inc=leftBound.length()-1;
 
@@ -1933,12 +1931,11 @@ private static Vector addSourceURLForMerge(Vector sourcePageVector,String source
         Log.debugLog(className, "getURLHeaderInfo", "", "","Method called. headerFilePath = " + headerPath);
         try {
             StringBuffer result = new StringBuffer();
-            String STRING = headerPath;
 
             String n = System.getProperty("line.separator");
 
             //Read file in vector
-            Vector vecRead = rptUtilsBean.readFileInVector(STRING);
+            Vector vecRead = rptUtilsBean.readFileInVector(headerPath);
             //Display the content of vector
             for (int i = 0; i < vecRead.size(); i++) {
                 result.append(vecRead.get(i).toString() + n);
