@@ -316,10 +316,9 @@ public class SendHtmlReportInMail {
       String password   = decodedPassPhase(mailSmsDTO.getPwd(), "bXZuxLXcFOVpzVDmx5ddgZ==");
       try{
         final String user = mailSmsDTO.getUser();
-        final String passd = password;
         session =  Session.getInstance(props,new Authenticator() {
                         protected PasswordAuthentication getPasswordAuthentication() {
-                        return new PasswordAuthentication(user, passd);
+                        return new PasswordAuthentication(user, password);
                       }
                   });
       }catch(Exception ee){
