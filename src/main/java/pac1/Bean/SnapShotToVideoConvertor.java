@@ -663,8 +663,7 @@ public class SnapShotToVideoConvertor {
 						Log.debugLog(className, "filterAndCopySortedImages", "", "",
 								"PageInstance = " + pageInstance + " | Cliptime: " + clipTime + " |v_time: " + vTime
 										+ " | v_time parsed: " + (int)(Float.parseFloat(vTime)*1000));
-						String vTimeStr = vTime;
-						vTimeLong = new BigDecimal(vTimeStr);
+						vTimeLong = new BigDecimal(vTime);
 						vTimeLong = vTimeLong.multiply(BigDecimal.valueOf(1000));
 					}
 
