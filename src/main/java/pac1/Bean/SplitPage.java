@@ -567,7 +567,6 @@ public class SplitPage {
 				vecModifyCaptureData.add(strLine+"\n");
 				if (strLine.trim().equals("--Page " + strPageName)) {		
 					state = true;	
-					int numPageLineIndex = line;
 					// Returns the last line it consumed, or -1, so the outer loop does not copy
 					// those lines again.
 					line = createEmbURL2MainURLInDetailFile(vecModifyCaptureData, vecFileData, line);
