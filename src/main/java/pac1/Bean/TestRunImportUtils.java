@@ -417,10 +417,9 @@ public class TestRunImportUtils {
 	private ArrayList getRawDataByTestRunNum(String filePath, StringBuffer errorBuffer) {
 		Log.debugLog( className , "getRawDataByTestRunNum", "", "" ,"method called");
 		try {
-		String rtgPath = filePath;
 		ArrayList<double[]> lst = new ArrayList<double[]>();
 		lst.clear();
-			File f = new File(rtgPath);
+			File f = new File(filePath);
 			if (!f.exists()) {
 				ArrayList<double[]> returnVector = new ArrayList<double[]>();
 				errorBuffer.append("Error: can not change test run number, because for testrun does not have rtgMessage.dat.");
