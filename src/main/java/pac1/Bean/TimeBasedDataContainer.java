@@ -163,8 +163,7 @@ public class TimeBasedDataContainer implements Serializable {
      * Returns true once the worker has finished, even if it fetched null data. Returns false only
      * for a null request or an exception.
      */
-    public boolean getTimeBasedTestRunDataOnServer(ReportTimeBasedRequest reportTimeBasedRequestTmp) {
-        final ReportTimeBasedRequest reportTimeBasedRequest = reportTimeBasedRequestTmp;
+    public boolean getTimeBasedTestRunDataOnServer(ReportTimeBasedRequest reportTimeBasedRequest) {
         try {
             Log.debugLogAlways(className, "getTimeBasedTestRunDataOnServer", "", "", "Method Called.");
 
