@@ -815,13 +815,12 @@ public class TrendAnalysisHtmlReport {
 	 * Up to 10 runs gives 600 px. Above that the width is 800 plus 50 per run beyond 10, so 14
 	 * runs gives 1000.
 	 */
-	private String getGraphWidth(int trnArrSize) {
+	private String getGraphWidth(int noOfRuns) {
 
 		if(debugLevel > 0)
 			Log.debugLog(className, "getGraphWidth", "", "", "method called");
 		
 		String graphWidth = "";
-		int noOfRuns = trnArrSize;
 		if (noOfRuns <= 10) {
 			graphWidth = "600";
 		} else {
