@@ -603,7 +603,6 @@ private static void fillVal(Table resTable3, int iTrxCnt, HarPageDataInfo harPag
         String strChartPath = "";
         FileOutputStream fos = null;
         try {
-            String cmtReplaceString = reportName;
             // fexist records which branch was taken and is passed to returnLogoTable, where it
             // selects the logo scaling.
             Boolean fexist = true;
@@ -1987,7 +1986,6 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
 				return;
 			} else {
 				int i1 = 0;
-				int i2 = noOfColumns;
 				// Values are stripped to letters, digits and '-' before matching. For example,
 				// "1,234.5" becomes "12345" and "12:30:05" becomes "123005", and both match the
 				// digits-only branch and are right aligned.
@@ -2067,7 +2065,7 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
 									alignArr = "Numeric Value";									
 								}
 
-								fillAlignmentArr(i2);
+								fillAlignmentArr(noOfColumns);
 
 								Cell c6 = null;
 								// Where alignCell has no entry for this column, the cell is left
@@ -2997,7 +2995,6 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
 				document.add(aTable);
 				return;
 			}
-			int alignPos = tableColumnCount;
 			for(i = 1; i <= rowCount - 1; i++) {
 				align = 0;
 				// Writes the table in fragments and empties it. With FRAGMENT_SIZE 50, the first
@@ -3107,7 +3104,7 @@ public static void setTableCellAlignment(String [] firstTableCellAligArr, String
 								alignArr = "Text";
 							}
 
-							fillAlignmentArr(alignPos);
+							fillAlignmentArr(tableColumnCount);
 							abc52 = setDefaultAlignment(abc52, align);
 							align++;
 							if (i % 2 == 0) {
