@@ -441,9 +441,7 @@ public class XLSDerivedDataGenerator {
 				Log.debugLogAlways(className, "processStartAndEndTime", "", "", "method called.");
 			
 			int reportDuraion = XLSGraphUtils.getReportDuraion(aggBy, reportDuration);
-			String startDateTimeMS = startDateTime;
-			String endDateTimeMS = endDateTime;
-		    startEndTimeList = XLSGraphUtils.calculateTimeListBasedOnDuration(startDateTimeMS, endDateTimeMS, reportDuraion, isAggTimePeriod);
+		    startEndTimeList = XLSGraphUtils.calculateTimeListBasedOnDuration(startDateTime, endDateTime, reportDuraion, isAggTimePeriod);
 			if(debugLevel > 0) Log.debugLogAlways(className, "processStartAndEndTime", "", "", "startEndTimeList  size = " + startEndTimeList.size());
 			if(debugLevel > 1) Log.debugLogAlways(className, "processStartAndEndTime", "", "", "startEndTimeList = " + startEndTimeList);
 			// With day-wise weekly output the last week is split into days. E.g. W1..W4 becomes
