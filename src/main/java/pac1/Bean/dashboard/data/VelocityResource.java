@@ -153,9 +153,8 @@ public class VelocityResource {
 	public static DBMonitorOutput getMonitorData(CommonParamInput commonParamInput, byte runForQueryPlan){
 
 		// 6 fetches monitor data, 7 the query plan; any other value gives null
-		byte monitorTye = runForQueryPlan;
 		// The test run goes in as text built from getTestRun.
-		DBMonitorOutput dbMoObj = (DBMonitorOutput)getDataFromDBAndSendResult("" + commonParamInput.getTestRun(), monitorTye,commonParamInput);
+		DBMonitorOutput dbMoObj = (DBMonitorOutput)getDataFromDBAndSendResult("" + commonParamInput.getTestRun(), runForQueryPlan,commonParamInput);
                 return dbMoObj;
 
 	}
