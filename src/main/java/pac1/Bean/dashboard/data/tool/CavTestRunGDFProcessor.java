@@ -469,11 +469,10 @@ public class CavTestRunGDFProcessor {
 	 * Overwrites the data type (field 4) and data index (field 5) in arrGdfLine itself before
 	 * joining it back.
 	 */
-	private void updateGDFGraphline(int lineNum, int graphDataIdx, String newGDT, String[] arrGdfLine) {
+	private void updateGDFGraphline(int lineNum, int graphDataIdx, String updatedGraphDataType, String[] arrGdfLine) {
 
 		String gdfLineStr = null;
 
-		String updatedGraphDataType = newGDT;
 		String updatedGraphIndex = graphDataIdx + "";
 
 		arrGdfLine[4] = updatedGraphDataType;
@@ -591,9 +590,8 @@ public class CavTestRunGDFProcessor {
 			int gdfVersion = 127;
 			
 			CavTestRunGDFProcessor cavTestRunGDFProcessor = new CavTestRunGDFProcessor(numTestRun);
-			String dirPathTmp = partitionName;
 			String version = gdfVersion + "";
-			cavTestRunGDFProcessor.readRTG(dirPathTmp, version);
+			cavTestRunGDFProcessor.readRTG(partitionName, version);
 			cavTestRunGDFProcessor.setAggPartitionName(partitionName);
 			cavTestRunGDFProcessor.processGDFFile();
 		} catch (Exception e) {
