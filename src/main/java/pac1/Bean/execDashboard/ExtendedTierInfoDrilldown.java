@@ -924,7 +924,6 @@ public class ExtendedTierInfoDrilldown {
 				return entityName;
 			}
 
-			String entityNamePrev = entityName;
 			String jmsTnArr[] = entityName.split("_");
 			int len = jmsTnArr.length;
 			// A real third part is kept and caps the name at three parts, e.g. "JMSC_orders_h1_x"
@@ -954,7 +953,7 @@ public class ExtendedTierInfoDrilldown {
 			// Writes into the mapping that loadPropertieFiles clears and refills, so that load
 			// must run first or these entries are lost. Before any load the mapping is null, and
 			// the catch returns the name unmapped.
-			tierMappingProperites.put(entityNamePrev, entityNameCurr);
+			tierMappingProperites.put(entityName, entityNameCurr);
 			return entityNameCurr;
 		} catch (Exception e) {
 			logger.error("Exception ", e);
