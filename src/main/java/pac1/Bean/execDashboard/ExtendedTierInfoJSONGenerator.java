@@ -1339,7 +1339,6 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 				return backEndName;
 			}
 
-			String destiantion = backEndName;
 			String result_destiantion = null;
 			String temp = null;
 
@@ -1370,7 +1369,7 @@ public class ExtendedTierInfoJSONGenerator implements Serializable {
 			// The mapping is stored only when mapping properties exist. It is stored before
 			// backEndName is reassigned, so a failure here still returns the original name.
 			if (tierMappingProperites != null)
-				tierMappingProperites.put(destiantion, result_destiantion);
+				tierMappingProperites.put(backEndName, result_destiantion);
 			backEndName = result_destiantion; 
 			return backEndName; 
 		}
