@@ -688,9 +688,8 @@ public class JenkinsUtilities {
 			}
 			Log.debugLogAlways(className, "getCheckProfileNameFromTestCase", "", "", "oldContent" + text);
 
-			String newText = text;
 			FileWriter fw = new FileWriter(file);
-			fw.write(newText);
+			fw.write(text);
 
 
 			br.close();
