@@ -737,8 +737,7 @@ public class AlertDBHistory {
       while (rs.next()) {
         timestamp=rs.getLong("timestamp");
       }
-      long lastStartTime = timestamp;
-      logger.debug("Last start tomcat Time: {}, , epoc time:{}",lastStartTime, alertHistoryDTO.getEpochTimeStamp());
+      logger.debug("Last start tomcat Time: {}, , epoc time:{}",timestamp, alertHistoryDTO.getEpochTimeStamp());
       
       // The restart time is stored relative, so adding the epoch gives absolute milliseconds. For
       // example, an epoch of 1,000,000 and a stored 60,000 give 1,060,000.
