@@ -150,8 +150,7 @@ public class MovingBaselineDataKey implements Serializable, Comparable<MovingBas
 	
 
 	@Override
-	public int compareTo(MovingBaselineDataKey object) {
-		MovingBaselineDataKey movBaselineDataKey = object;
+	public int compareTo(MovingBaselineDataKey movBaselineDataKey) {
 		int compared;
 		// This is a string comparison, so numbers order by text: "10_..." sorts before "9_...".
 		compared = this.getStringKey().compareTo(movBaselineDataKey.getStringKey());
