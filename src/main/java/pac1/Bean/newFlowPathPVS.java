@@ -269,7 +269,6 @@ public class newFlowPathPVS {
     try {
       double outputSessionRate = sessionRate;
       int childCount = blockObj.getChildCount();
-      double tempSesRate = sessionRate;
       for (int i = 0; i < childCount; i++) {
         RLTreeNodeBase childNode = (RLTreeNodeBase) blockObj.getChildAt(i);
         outputSessionRate = outputSessionRate * getpageCountFromBlock(childNode, 1.0);
