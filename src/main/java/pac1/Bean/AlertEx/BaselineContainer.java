@@ -928,7 +928,7 @@ public class BaselineContainer implements Serializable {
 					Log.debugLogAlways(className, "addSample", "", "", "baselineConfig = " + baselineConfig + ", Sample TS = " + new Date(ts));
 				}
 				if (baselineConfig != null && (baselineConfig.getCurDayType() >= 0 || isCallFromBadTime == 1)) {
-					if ((baselineConfig.getTimePeriod() == AlertConstants.SPECIFIED_TIME_RANGE_PERIOD && baselineConfig.getStartDateTimeSTR() <= ts && baselineConfig.getEndDateTimeSTR() >= ts) || (baselineConfig.getTimePeriod() == 0)) {
+					if ((baselineConfig.getTimePeriod() == AlertConstants.SPECIFIED_TIME_RANGE_PERIOD && baselineConfig.getStartDateTimeSTR() <= ts && baselineConfig.getEndDateTimeSTR() >= ts) || (baselineConfig.getTimePeriod() == AlertConstants.MOVING_TIME_WINDOW_PERIOD)) {
 						// Bad-time calls leave the last sample time untouched, because that time
 						// drives the day roll checks.
 						if (isCallFromBadTime == 0)
@@ -1734,7 +1734,7 @@ public class BaselineContainer implements Serializable {
 	private ArrayList<LoadPerVector> getAllLoadPerVector(byte loadType, String metric, GraphNames graphNamesObj) {
 		String methodName = "getAllLoadPerVector";
 		if (AlertSetting.alertDebugLevel > 1) {
-			Log.debugLogAlways(className, methodName, "", "", "method called. loadType = " + loadType + ", vecStr = " + metric + ", AlertConstants.SIMPLE_GRAPH = " + 1);
+			Log.debugLogAlways(className, methodName, "", "", "method called. loadType = " + loadType + ", vecStr = " + metric + ", AlertConstants.SIMPLE_GRAPH = " + AlertConstants.SIMPLE_GRAPH);
 		}
 		ArrayList<LoadPerVector> alLoadPerVector = new ArrayList<LoadPerVector>();
 		try {
@@ -1742,7 +1742,7 @@ public class BaselineContainer implements Serializable {
 			dummyLoadPerVector.setMetricMode(loadType);
 			alLoadPerVector.add(dummyLoadPerVector);
 			// Load type 1 is a simple (non derived) graph metric
-			if (loadType == 1) {
+			if (loadType == AlertConstants.SIMPLE_GRAPH) {
 				if (AlertSetting.alertDebugLevel > 2) {
 					Log.debugLogAlways(className, methodName, "", "", "Load Type is Normal(Non Dervied)");
 				}
