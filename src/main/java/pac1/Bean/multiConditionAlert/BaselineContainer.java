@@ -1504,13 +1504,13 @@ public class BaselineContainer implements Serializable {
 	 * Derived loads get only the placeholder.
 	 */
 	private ArrayList<LoadPerVector> getAllLoadPerVector(byte loadType, String vecStr, GraphNames grpObject, boolean isRTGRule) {
-		logger.trace("loadType: {}, vecStr: {}, AlertConstants.SIMPLE_GRAPH: {}", loadType, vecStr, (byte) 1);
+		logger.trace("loadType: {}, vecStr: {}, AlertConstants.SIMPLE_GRAPH: {}", loadType, vecStr, AlertConstants.SIMPLE_GRAPH);
 		ArrayList<LoadPerVector> alLoadPerVector = new ArrayList<LoadPerVector>();
 		try {
 			LoadPerVector loadPerVector = new LoadPerVector();
 			loadPerVector.setMetricMode(loadType);
 			alLoadPerVector.add(loadPerVector);
-			if (loadType == 1) {
+			if (loadType == AlertConstants.SIMPLE_GRAPH) {
 				logger.debug("Load Type is Normal(Non Dervied)");
 				ArrayList<GraphUniqueKeyDTO> alGukeyDTO = getGUKDTOList(vecStr, grpObject, isRTGRule);
 				for (int i = 0; i < alGukeyDTO.size(); i++) {
