@@ -471,7 +471,7 @@ public class AuditLogProcessor {
 		boolean isMatchSatisfied = false;
 		if(userToFilter ==null){
 			isMatchSatisfied = true;
-		} else if(userToFilter.equals(data[2])) {
+		} else if(userToFilter.equals(data[USER_NAME])) {
 			isMatchSatisfied = true;
 		} else {
 			isMatchSatisfied = false;
@@ -487,7 +487,7 @@ public class AuditLogProcessor {
 		boolean isMatchSatisfied = false;
 		if(module == null){
 			isMatchSatisfied = true;
-		} else if(module.equals(data[4])) {
+		} else if(module.equals(data[PRODUCT_MODULE])) {
 			isMatchSatisfied = true;
 		} else {
 			isMatchSatisfied = false;
