@@ -355,9 +355,9 @@ public class RestResourceHandler {
       methodCallTreeHandler.setFilterSelfTime(Float.parseFloat(filterWallTime));
       arr = handlesecondQueryOutput(TestRunNo, ar, methodCallTreeHandler, packageFilter, classFilter, methodFilter, metaData, ttJDBCQuery, callouts, negativeMethods, entryResponseTime);
       list.addAll(methodCallTreeHandler.getUniqueSignatureForFilterTree(arr));
-      String info = ar[8];
+      String info = ar[INDEX_SEQ_NUM];
       String[] temp = new String[2];
-      temp[0] = ar[7];
+      temp[0] = ar[INDEX_FP_ID];
       temp[1] = "1";
       mapForsetTempMap.put(info, temp);
       ArrayList<String[]> finalArr = new ArrayList<String[]>();
