@@ -149,7 +149,7 @@ public class MethodCallingTreeJson {
 									// If the next row cannot be read, the exception is swallowed
 									// and nextKey keeps the previous row's value.
 									String[] vecOutFor_ahead = vec.get(f + 1);
-									nextKey = vecOutFor_ahead[4] + UNDER_SCORE + vecOutFor_ahead[2] + UNDER_SCORE + vecOutFor_ahead[0] + UNDER_SCORE + record_count;
+									nextKey = vecOutFor_ahead[METHOD_ID_IDX] + UNDER_SCORE + vecOutFor_ahead[LEVEL_IDX] + UNDER_SCORE + vecOutFor_ahead[METHOD_NAME_IDX] + UNDER_SCORE + record_count;
 								} catch (Exception e) {
 								}
 							}
@@ -185,11 +185,11 @@ public class MethodCallingTreeJson {
 							}
 							
 							try{
-								DrillDownLogger.logDebugLog("MethodCallingTreeJson", "", "", "", "callout sequence no----------" + vecOut[34] + "  line number value-----------" + callingTreeDTO.getLineNumber());
+								DrillDownLogger.logDebugLog("MethodCallingTreeJson", "", "", "", "callout sequence no----------" + vecOut[CALL_OUT_SEQ_NO_IDX] + "  line number value-----------" + callingTreeDTO.getLineNumber());
 								// A later row with the same callout sequence number overwrites the
 								// earlier line number.
-								if (validateField(vecOut[34])) {
-									async_call_seq_map.put(vecOut[34], callingTreeDTO.getLineNumber());
+								if (validateField(vecOut[CALL_OUT_SEQ_NO_IDX])) {
+									async_call_seq_map.put(vecOut[CALL_OUT_SEQ_NO_IDX], callingTreeDTO.getLineNumber());
 								}
 								
 							}catch(Exception e4){
@@ -256,7 +256,7 @@ public class MethodCallingTreeJson {
 							// Buffered hidden rows are attached before this row, each under the
 							// last node at level no, so they keep their original order.
 							if (m_level > 1 && vecOut[30].equals("true")) {
-								DrillDownLogger.logDebugLog("MethodCallingTreeJson", "", "", "", "true case---------------g_level value-------" + no + "------------level value" + m_level + "--------methodName------" + vecOut[0]);
+								DrillDownLogger.logDebugLog("MethodCallingTreeJson", "", "", "", "true case---------------g_level value-------" + no + "------------level value" + m_level + "--------methodName------" + vecOut[METHOD_NAME_IDX]);
 								if (reused.size()>0) {
 									
 									for (int j = 0; j < reused.size(); j++) {
@@ -712,8 +712,8 @@ public static HashMap createParentChildMCTJsonEx1(ArrayList<String[]> vec, Strin
 						try{
 						String[] vecOutFor_ahead = vec.get(f+1);
 						// If this parse fails, next_level keeps the previous row's value.
-						next_level = Integer.parseInt(vecOutFor_ahead[2]);
-						nextKey = vecOutFor_ahead[4]+"_"+vecOutFor_ahead[2]+"_"+vecOutFor_ahead[0]+"_"+record_count;
+						next_level = Integer.parseInt(vecOutFor_ahead[LEVEL_IDX]);
+						nextKey = vecOutFor_ahead[METHOD_ID_IDX]+"_"+vecOutFor_ahead[LEVEL_IDX]+"_"+vecOutFor_ahead[METHOD_NAME_IDX]+"_"+record_count;
 						}catch(Exception e){}
 					}
 					if(callingTreeDTO != null&&callingTree!=null&&!callingTree.getCalloutType()&& !callingTreeDTO.getCalloutType()){
@@ -740,8 +740,8 @@ public static HashMap createParentChildMCTJsonEx1(ArrayList<String[]> vec, Strin
                     }
                     
                     try{
-	                    if(validateField(vecOut[34])){
-	                    	async_call_seq_map.put(vecOut[34], callingTreeDTO.getLineNumber());
+	                    if(validateField(vecOut[CALL_OUT_SEQ_NO_IDX])){
+	                    	async_call_seq_map.put(vecOut[CALL_OUT_SEQ_NO_IDX], callingTreeDTO.getLineNumber());
 	                    }
                     }catch(Exception e4){
                     	DrillDownLogger.logExceptionLog("MethodCallingTreeJson", "", "", "", "Exception:", e4);
