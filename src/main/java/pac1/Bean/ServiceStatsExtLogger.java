@@ -181,15 +181,15 @@ public class ServiceStatsExtLogger
 
 				buffer.append(EXTENSION_NAME_serviceStats).append("|").append(field1).append("|").append(field2).append("|").append(field3).append("|").append(field4).append("|").append(field5).append("|").append(field6).append("|").append(field7).append("|");
 
-				if (level == 5000)
+				if (level == TRACE)
 					Log_serviceStats.trace(buffer.toString());
-				else if (level == 10000)
+				else if (level == DEBUG)
 					Log_serviceStats.debug(buffer.toString());
-				else if (level == 20000)
+				else if (level == INFO)
 					Log_serviceStats.info(buffer.toString());
-				else if (level == 30000)
+				else if (level == WARN)
 					Log_serviceStats.warn(buffer.toString());
-				else if (level == 40000) {
+				else if (level == ERROR) {
 					String errorMessage = field1 + "|" + field2 + "|" + field3 + "|" + field4 + "|" + field5 + "|" + field6 + "|" + field7;
 
 					Log_serviceStats.error(errorMessage, throwable);
