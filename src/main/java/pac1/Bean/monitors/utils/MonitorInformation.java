@@ -317,14 +317,14 @@ public class MonitorInformation {
 	                          // Rows with 17 or fewer fields are skipped. Field 10 picks the APM,
 	                          // cloud or standard map.
 	                          if(monDetail.length > 17) {
-	                                    if(monDetail[10].equalsIgnoreCase("New Relic") || monDetail[10].equalsIgnoreCase("DynaTrace")) {
+	                                    if(monDetail[MonInfoConstants.TECH_INDEX].equalsIgnoreCase("New Relic") || monDetail[MonInfoConstants.TECH_INDEX].equalsIgnoreCase("DynaTrace")) {
 	                                    	updateCloudMonMap(monDetail, true);
-	                                    } else if(monDetail[10].equalsIgnoreCase("AWS") || monDetail[10].equalsIgnoreCase("GCP_Ex") || monDetail[10].equalsIgnoreCase("Azure") || monDetail[10].equalsIgnoreCase("Snowflake")) {
+	                                    } else if(monDetail[MonInfoConstants.TECH_INDEX].equalsIgnoreCase("AWS") || monDetail[MonInfoConstants.TECH_INDEX].equalsIgnoreCase("GCP_Ex") || monDetail[MonInfoConstants.TECH_INDEX].equalsIgnoreCase("Azure") || monDetail[MonInfoConstants.TECH_INDEX].equalsIgnoreCase("Snowflake")) {
 	                                    	updateCloudMonMap(monDetail, false);
 	                                    } else {
 	                                    	// Standard rows with "NO" in field 9 are left out; APM
 	                                    	// and cloud rows ignore this field.
-	                                    	if(!monDetail[9].equalsIgnoreCase("NO"))
+	                                    	if(!monDetail[MonInfoConstants.INGUI_INDEX].equalsIgnoreCase("NO"))
 	                                    		addMonInfo(monDetail, monInfoMap, null);
 	                                    }
 	                          }
@@ -401,26 +401,26 @@ public class MonitorInformation {
 		
 			// Rows are grouped by field 17. Only the first row for a key sets the name, JSON and
 			// icon; later rows only add monitors to it.
-			if(monInfoMap.get(monDetail[17]) == null) {
+			if(monInfoMap.get(monDetail[MonInfoConstants.TECH_JSON_NAME_INDEX]) == null) {
 				ti = new TechInfoDTO();
-				ti.setDisplayTechName(monDetail[10]);
-				ti.setDrivenJson(monDetail[11]);
-				ti.setIcon(monDetail[16]);
+				ti.setDisplayTechName(monDetail[MonInfoConstants.TECH_INDEX]);
+				ti.setDrivenJson(monDetail[MonInfoConstants.DRIVEN_JSON_INDEX]);
+				ti.setIcon(monDetail[MonInfoConstants.ICON_INDEX]);
 
-				monInfoMap.put(monDetail[17], ti);
+				monInfoMap.put(monDetail[MonInfoConstants.TECH_JSON_NAME_INDEX], ti);
 			}
 	
-			ti = monInfoMap.get(monDetail[17]);
+			ti = monInfoMap.get(monDetail[MonInfoConstants.TECH_JSON_NAME_INDEX]);
 			MonitorInfoDTO mi = new MonitorInfoDTO();
-			mi.setMonName(monDetail[0]);
+			mi.setMonName(monDetail[MonInfoConstants.MON_NAME_INDEX]);
 			
 			if(monDetail.length > 18) {
-				if(!monDetail[18].equalsIgnoreCase("NA")) {
+				if(!monDetail[MonInfoConstants.MIN_FREQUENCY_INDEX].equalsIgnoreCase("NA")) {
 					// Each row with a number here overwrites the tech's minimum, so the last such
 					// row wins. A non-numeric value throws, is logged below, and leaves this row's
 					// monitor out.
-					ti.setMinFrequency(Integer.parseInt(monDetail[18]));
-					mi.setMinFrequency(Integer.parseInt(monDetail[18]));
+					ti.setMinFrequency(Integer.parseInt(monDetail[MonInfoConstants.MIN_FREQUENCY_INDEX]));
+					mi.setMinFrequency(Integer.parseInt(monDetail[MonInfoConstants.MIN_FREQUENCY_INDEX]));
 				}
 			}
 			
@@ -433,15 +433,15 @@ public class MonitorInformation {
 				if(name != null) {
 					mi.setMonDisplayName(name);
 				}else{
-					mi.setMonDisplayName(monDetail[15]);
+					mi.setMonDisplayName(monDetail[MonInfoConstants.MON_DISP_NAME_INDEX]);
 				}
-				mi.setProgram(monDetail[3]);
+				mi.setProgram(monDetail[MonInfoConstants.PRG_NAME_INDEX]);
 				ti.addMonInfoList(mi);
 			}
 			
-			mi.setmConf(monDetail[14]);
+			mi.setmConf(monDetail[MonInfoConstants.MON_CONF_INDEX]);
 			
-			mi.addInGdfList(monDetail[1], monDetail[8], monDetail[6]);
+			mi.addInGdfList(monDetail[MonInfoConstants.GDF_INDEX], monDetail[MonInfoConstants.DESC_INDEX], monDetail[MonInfoConstants.OS_TYPE_INDEX]);
 		} catch(Exception e) {
 			Log.errorLog(className, "addMonInfo", "", "", "Error in adding list= " + e);
 		}
@@ -453,11 +453,11 @@ public class MonitorInformation {
 		String displayName = null;
 		// Snowflake rows take field 15 as the name. Other rows take the token after -N or -s in
 		// field 5; for example "-s prod -i 60" gives "prod".
-		if(monDetail[10].equalsIgnoreCase("Snowflake") && (monDetail[15] != null && !monDetail[15].equals(""))) {
-			displayName = monDetail[15];
+		if(monDetail[MonInfoConstants.TECH_INDEX].equalsIgnoreCase("Snowflake") && (monDetail[MonInfoConstants.MON_DISP_NAME_INDEX] != null && !monDetail[MonInfoConstants.MON_DISP_NAME_INDEX].equals(""))) {
+			displayName = monDetail[MonInfoConstants.MON_DISP_NAME_INDEX];
 		} else {
-			if(monDetail[5] != null && !monDetail[5].equals("")) {
-				String[] args = rptUtilsBean.split(monDetail[5].trim(), " ");
+			if(monDetail[MonInfoConstants.FIXED_AGRS_INDEX] != null && !monDetail[MonInfoConstants.FIXED_AGRS_INDEX].equals("")) {
+				String[] args = rptUtilsBean.split(monDetail[MonInfoConstants.FIXED_AGRS_INDEX].trim(), " ");
 				for(int i = 0; i < args.length ; i++) {
 					if(args[i].equals("-N") || args[i].equals("-s")) {
 						// If -N or -s is the last token, this throws, and the row is dropped by
