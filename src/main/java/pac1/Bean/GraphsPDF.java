@@ -166,9 +166,7 @@ public class GraphsPDF extends PdfPageEventHelper {
 
             Rectangle rec = null;
 
-            int width = reportBeanWidth;
-
-            rec = new Rectangle(width, rptHeight);
+            rec = new Rectangle(reportBeanWidth, rptHeight);
             Document document = new Document(rec);
             document.setMargins(10, 10, 5, 5);
 
