@@ -977,7 +977,6 @@ public class ReportUtils {
 			String selecedRadioButton) {
 		String returnStrig = null;
 		TimeZone nsTimeZone = null;
-		int testRunNum = testRunNumber;
 
 		if (preset.equalsIgnoreCase("Elapsed")) {
 			String startTime1 = Scenario.getTestRunStartTime(testRunNumber);
@@ -1001,7 +1000,7 @@ public class ReportUtils {
 				returnStrig = startTime1 + "," + protectEndTime + "," + endTime1;
 			}
 		} else if (preset.equalsIgnoreCase("Absolute")) {
-			returnStrig = getStartAndEndDateTime(testRunNum, selecedRadioButton);
+			returnStrig = getStartAndEndDateTime(testRunNumber, selecedRadioButton);
 		}
 		return returnStrig;
 	}
