@@ -15,10 +15,12 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Runs a program of the product (nsi_*, nsu_*, ndi_* ... found on PATH) or a system command with its
  * argument string through bash, so quotes, $VARS and globs in the arguments work as on a shell, with
- * NS_WDIR set to the work path. The output lines are returned; when the command fails its stderr lines
- * follow them. cmdType tells a product program (0) from a system command (1): both are looked up on PATH.
- * A command for another user than the current one runs through "sudo -n -u" when that works, else as
- * the current user. The fifth argument (a password in some callers) is not needed for that.
+ * NS_WDIR set to the work path; the forms that take the arguments as a list run the program with each
+ * of them as one argument of its own, with no shell between. The output lines are returned; when the
+ * command fails its stderr lines follow them. cmdType tells a product program (0) from a system command
+ * (1): both are looked up on PATH. A command for another user than the current one runs through
+ * "sudo -n -u" when that works, else as the current user. The fifth argument (a password in some
+ * callers) is not needed for that.
  */
 public class CmdExec
 {
@@ -40,6 +42,15 @@ public class CmdExec
     return output;
   }
 
+  /** As above, each of args one argument of cmdName (no shell reads them). */
+  public Vector<String> getResultByCommand(String cmdName, List<String> args, int cmdType, String userName, String password)
+  {
+    Vector<String> output = new Vector<String>();
+    if (run(output, cmdName, null, args, userName, "", null) != 0)
+      output.add("ERROR: command " + cmdName + " failed, exit value = " + exitValue);
+    return output;
+  }
+
   /** Adds the output lines to output (may be null); true when the command exits with 0. */
   public boolean getResultByCommand(Vector output, String cmdName, String args, int cmdType, String userName, String password)
   {
@@ -49,7 +60,7 @@ public class CmdExec
   /** As getResultByCommand, returning the exit value; tag names the call in the log. */
   public int getIntResultByCommand(Vector output, String cmdName, String args, int cmdType, String userName, String password, String tag)
   {
-    return run(output == null ? new Vector() : output, cmdName, args, userName, tag, null);
+    return run(output == null ? new Vector() : output, cmdName, args, null, userName, tag, null);
   }
 
   /** For NetHavoc scripts: reading stops at a line equal to exitMarker (the script may leave children running). */
@@ -57,7 +68,16 @@ public class CmdExec
   {
     if (output == null)
       output = new Vector<String>();
-    run(output, cmdName, args, userName, module, exitMarker);
+    run(output, cmdName, args, null, userName, module, exitMarker);
+    return output;
+  }
+
+  /** As above, each of args one argument of cmdName (no shell reads them). */
+  public Vector<String> getResultByCommandExtendedVersionNetHavoc(Vector<String> output, String cmdName, List<String> args, int cmdType, String userName, String password, String module, String exitMarker)
+  {
+    if (output == null)
+      output = new Vector<String>();
+    run(output, cmdName, null, args, userName, module, exitMarker);
     return output;
   }
 
@@ -69,7 +89,7 @@ public class CmdExec
       File wrapper = File.createTempFile("cmd_wrapper_", ".sh");
       wrapper.deleteOnExit();
       StringBuilder script = new StringBuilder("export NS_WDIR='" + Config.getWorkPath().replace("'", "'\\''") + "'\nexec");
-      for (String part : command(cmdName, args, userName))
+      for (String part : command(cmdName, args, null, userName))
         script.append(" '").append(part.replace("'", "'\\''")).append("'");
       Files.write(wrapper.toPath(), (script + "\n").getBytes(StandardCharsets.UTF_8));
       return wrapper.getAbsolutePath();
@@ -81,19 +101,26 @@ public class CmdExec
     }
   }
 
-  private static List<String> command(String cmdName, String args, String userName)
+  /** argList, when not null, are the arguments of cmdName one by one, without bash; else args is read by bash. */
+  private static List<String> command(String cmdName, String args, List<String> argList, String userName)
   {
     List<String> cmd = new ArrayList<String>();
     if (runAsOtherUser(userName))
       cmd.addAll(Arrays.asList("sudo", "-n", "-u", userName, "env", "PATH=" + System.getenv("PATH"), "NS_WDIR=" + Config.getWorkPath()));
-    cmd.addAll(Arrays.asList("bash", "-c", cmdName + (args == null ? "" : " " + args)));
+    if (argList != null)
+    {
+      cmd.add(cmdName);
+      cmd.addAll(argList);
+    }
+    else
+      cmd.addAll(Arrays.asList("bash", "-c", cmdName + (args == null ? "" : " " + args)));
     return cmd;
   }
 
-  private int run(Vector output, String cmdName, String args, String userName, String tag, String exitMarker)
+  private int run(Vector output, String cmdName, String args, List<String> argList, String userName, String tag, String exitMarker)
   {
-    String cmdLine = cmdName + (args == null ? "" : " " + args);
-    List<String> cmd = command(cmdName, args, userName);
+    String cmdLine = cmdName + (argList != null ? " " + argList : args == null ? "" : " " + args);
+    List<String> cmd = command(cmdName, args, argList, userName);
     Log.debugLog(className, "run", tag, "", "Running " + cmd);
     File errFile = null;
     try
