@@ -13,6 +13,7 @@ import java.net.URLDecoder;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -107,17 +108,17 @@ public class FlightRecorderStart {
       if (agentType.startsWith("Error")) {
         return "Fail:" + pid + ":Not able to get Agent type due to " + URLDecoder.decode(agentType);
       }
-      String strArgs = " " + strNDCAddr + " " + strNDCPort + " \"run_async_command_req:Command=nsi_flight_recorder_int;AgentType=" + agentType + ";Arguments=" + cmdArgs + ";Tier=" + tierName + ";Server=" + serverName + ";Instance=" + instanceName + ";TestRun=" + testRun + ";TimeOut=" + intNumMillSeconds + ";Path=" + filePath + ";\n\"";
+      String strArgs = "run_async_command_req:Command=nsi_flight_recorder_int;AgentType=" + agentType + ";Arguments=" + cmdArgs + ";Tier=" + tierName + ";Server=" + serverName + ";Instance=" + instanceName + ";TestRun=" + testRun + ";TimeOut=" + intNumMillSeconds + ";Path=" + filePath + ";\n";
       DrillDownLogger.logDebugLog(className, "", "", "", " -- ********strArgs " + strArgs.toString());
-      tempvect = cmdExec.getResultByCommand(binary, strArgs, 0, user, "root");
+      tempvect = cmdExec.getResultByCommand(binary, Arrays.asList(strNDCAddr, strNDCPort, strArgs), 0, user, "root");
 
     } else {
       binary = "nsu_server_admin";
-      String strArgs = " -g -s " + serverName + "  -c \"nsi_flight_recorder_int " + cmdArgs + "\"";
+      List<String> strArgs = new ArrayList<String>(Arrays.asList("-g", "-s", serverName, "-c", "nsi_flight_recorder_int " + cmdArgs));
       location = "Cmon";
       // if outbound is socket then pass the NDC address and port
       if (NDMetaData.getOutboundValue(testRun)) {
-        strArgs = " -H " + strNDCAddr + " -N " + strNDCPort + strArgs;
+        strArgs.addAll(0, Arrays.asList("-H", strNDCAddr, "-N", strNDCPort));
       }
 
       DrillDownLogger.logDebugLog(className, "", "", "", binary + strArgs);
