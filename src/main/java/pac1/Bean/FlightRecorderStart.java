@@ -10,6 +10,8 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -340,8 +342,8 @@ public class FlightRecorderStart {
         DrillDownLogger.logInfoLog(className, "getFile ", "", "", "Method called. The fullFilePath- " + filePath);
         //Create new file with the pathname specified by the full Path
         File file = new File(filePath);
-        //Check if file is exist or not, if not exist then download from agent to server
-        if (!file.isFile()) {
+        //Check if file is exist in the recordings folder or not, if not exist then download from agent to server
+        if (!file.isFile() || !isDownloadedJFR(testRun, file)) {
           DrillDownLogger.logDebugLog(className, "", "", "", filePath + " is not Exist, Send Request to ndc to DownLoad file From Agent");
           DrillDownLogger.logInfoLog(className, "getFile ", "", "", filePath + " , is not Exist, Send Request to ndc to DownLoad file From Agent");
           if (filePath.trim().equals("-")) {
@@ -356,7 +358,7 @@ public class FlightRecorderStart {
           if (null == tdProcessor) {
             tdProcessor = new TakeThreadDumpProcessor();
           }
-          String resultPath = tdProcessor.downLoadFileFromServer(fileName, testRun, tierName, serverName, instanceName, ndcPort, filePath, partition, mode, isFrom, "jfr");
+          String resultPath = tdProcessor.downLoadFileFromServer(fileName, testRun, tierName, serverName, instanceName, ndcPort, filePath.substring(0, filePath.lastIndexOf("/")), partition, mode, isFrom, "jfr");
           DrillDownLogger.logDebugLog(className, "", "", "", "Result file Path  " + resultPath);
 
           if (resultPath.trim().startsWith("Error")) {
@@ -375,6 +377,10 @@ public class FlightRecorderStart {
             DrillDownLogger.logDebugLog(className, "", "", "", "File Path after Download " + file.getAbsolutePath() + " , and updated Line= " + updatedLine);
         }
 
+        if (!isDownloadedJFR(testRun, file)) {
+          response = Response.status(Response.Status.NOT_FOUND).entity("File not found and doesn't exist on server");
+          return response.build();
+        }
         fileName = file.getName();
         response = Response.ok(file);
         response.header("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
@@ -385,6 +391,13 @@ public class FlightRecorderStart {
         return response.build();
       }
       return response.build();
+    }
+
+    // The recordings on this server are the copies downloaded from the agents into
+    // <work>/logs/TR<testRun>/<partition>/server_logs/jfr_dumps/... (TakeThreadDumpProcessor.downLoadFileFromServer).
+    private boolean isDownloadedJFR(String testRun, File file) throws IOException {
+      Path path = new File(Config.getWorkPath() + "/logs/TR" + testRun).getCanonicalFile().toPath().relativize(file.getCanonicalFile().toPath());
+      return !path.startsWith("..") && path.getNameCount() > 3 && path.subpath(1, 3).equals(Paths.get("server_logs", "jfr_dumps"));
     }
 
     public String getNDCPort() {
@@ -426,7 +439,7 @@ public class FlightRecorderStart {
     public synchronized String updateAndRemoveJFR(String testRun, String filePath, String lineIndex,String newLine, String loggedInUserName, String loggedInGroupName){ 
         File fd = new File(filePath);
         try {
-            if(fd.exists()) { 
+            if(fd.exists() && isDownloadedJFR(testRun, fd)) { 
                 rptUtilsBean.changeFilePerm(fd.getAbsolutePath(), "appowner", "appowner", "775");
                 fd.delete(); 
                 CavAuditLogger.log(20000, loggedInUserName, loggedInGroupName, "AppMonitoring::JFR", ActivityName.JFR_DELETION.getActivityName(), "Deleted JFR: " + filePath);
