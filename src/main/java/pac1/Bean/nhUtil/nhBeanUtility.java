@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -370,7 +371,7 @@ public class nhBeanUtility {
 		}
 		
 		String kubernatesScriptName = "netHavoc_kubernetes_configure.sh";
-		String kubernatesScriptArgs = "";
+		List<String> kubernatesScriptArgs = new ArrayList<String>();
 		String clusterConfigration = "";
 		String userConfigrationCertificate = "";
 		String userConfigrationKey = "";
@@ -381,7 +382,7 @@ public class nhBeanUtility {
 			NetHavocExtLogger.log(10000, className, "kuberOperation",
 					"come in kuberOperation");
 			if(nh.getKubeOperation().equals("2")) {
-				kubernatesScriptArgs = "-O "+"2"+" -N "+nh.getKubeClusterName();
+				kubernatesScriptArgs = Arrays.asList("-O", "2", "-N", nh.getKubeClusterName());
 				NetHavocExtLogger.log(10000, className, "kuberOperation",
 						"come in Delete operation --->>"+kubernatesScriptArgs);
 			}
@@ -459,9 +460,9 @@ public class nhBeanUtility {
 				}
 				
 				
-				kubernatesScriptArgs = "-O "+nh.getKubeOperation()+" -N "+nh.getKubeClusterName()+" -I "+nh.getKubeServerIP()+" -T "+nh.getKubeClusterConfigrationType()+" -V "
-				                       +clusterConfigration + " -t " + nh.getKubeUserConfigrationType() +" -n "
-						               +userConfigrationCertificate+" -v "+userConfigrationKey;
+				kubernatesScriptArgs = Arrays.asList("-O", nh.getKubeOperation(), "-N", nh.getKubeClusterName(), "-I", nh.getKubeServerIP(), "-T", nh.getKubeClusterConfigrationType(), "-V",
+				                       clusterConfigration, "-t", nh.getKubeUserConfigrationType(), "-n",
+						               userConfigrationCertificate, "-v", userConfigrationKey);
 			
 				// credentials (-n/-v) are left out of the log
 				NetHavocExtLogger.log(10000, className, "kuberOperation",
@@ -598,7 +599,7 @@ public class nhBeanUtility {
 	}
 	
 	
-	public static  Vector<String> runCommands( String scriptName, String command1) {
+	public static  Vector<String> runCommands( String scriptName, List<String> command1) {
 		  CmdExec cmdExec = null;
 	      try 
 	      { 
@@ -607,7 +608,7 @@ public class nhBeanUtility {
 	          	 
 	          NetHavocExtLogger.log(20000, className,"runCommands", "Command " +scriptName +  " is triggered", null);
 
-	       return   cmdExec.getResultByCommandExtendedVersionNetHavoc(null, scriptName, command1.toString(), 1, 
+	       return   cmdExec.getResultByCommandExtendedVersionNetHavoc(null, scriptName, command1, 1, 
 	    		  "netstorm", "root", 
 	    		  "nethavoc", 
 	    		  "ExitNHProc");
