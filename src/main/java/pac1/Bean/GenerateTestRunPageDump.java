@@ -1364,7 +1364,7 @@ public class GenerateTestRunPageDump {
 
 		try {
 
-			String command = "nsu_get_errors", command_args = "1 1", user = "root", password = "root";
+			String command = "nsu_get_errors", command_args = "1 1", user = "netstorm", password = null;
 			CmdExec cmdExecObj = new CmdExec();
 			Vector<String> vecResult = new Vector<String>();
 
