@@ -224,6 +224,13 @@ public class RestResourceDumpJobsTest {
   }
 
   @Test
+  public void flightRecordingOfAServerWithASpaceInItsName() throws Exception {
+    String answer = get("/ddr/missionControl?testRun=8031&pidwithapp=" + PID + ":Target&tierName=T&serverName=S%201&userName=u&filePath="
+        + new File(DumpJobs.DIR, "r8031.jfr") + "&cmdArgs=&isNDCase=false&isCompress=0&timeout=1&operation=start");
+    assertTrue(answer, answer.startsWith("200:[\"Pass:" + PID + ":Recording started successfully"));
+  }
+
+  @Test
   public void removeSelectedGcFileDeletesTheFilesAndEmptiesTheirLines() throws Exception {
     File gc = new File(DumpJobs.DIR, "gc8014.log");
     Files.copy(DumpJobs.GC_LOG.toPath(), gc.toPath());
