@@ -231,6 +231,16 @@ public class RestResourceDumpJobsTest {
   }
 
   @Test
+  public void jfrFileOutsideTheRecordingsFolderIsNeitherGivenNorRemoved() throws Exception {
+    File other = new File(DumpJobs.DIR, "other8032.txt");
+    Files.write(other.toPath(), "x".getBytes(StandardCharsets.UTF_8));
+    Object given = new FlightRecorderStart().getJFRFile("8032", "T", "S", "Target", PID, "p", "-", other.getPath(), "u", "0", "Cmon", "-", "1").getEntity();
+    assertTrue(String.valueOf(given), given.toString().endsWith("/jfr_dumps/T/S/Target/other8032.txt"));
+    get("/ddr/removeJFR?testRun=8032&removeFile=" + other + "&index=1");
+    assertTrue(other.exists());
+  }
+
+  @Test
   public void removeSelectedGcFileDeletesTheFilesAndEmptiesTheirLines() throws Exception {
     File gc = new File(DumpJobs.DIR, "gc8014.log");
     Files.copy(DumpJobs.GC_LOG.toPath(), gc.toPath());
