@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.Vector;
@@ -41,6 +42,12 @@ public class GitExec {
 	public Vector executeCommand(String command, String cmdOutputBash, boolean runWithProcBuilder)
 	{
 		return executeCommand(command, cmdOutputBash, new String[0], runWithProcBuilder);
+	}
+
+	/** Runs the command with each element of args as one argument, without splitting or quoting. */
+	public Vector executeCommand(String command, List<String> args)
+	{
+		return executeCommand(command, "", args.toArray(new String[0]), true);
 	}
 
 	private String[] appendArgs(String[] cmd, String[] extraArgs) {

@@ -2,8 +2,11 @@ package pac1.Bean.versionControl;
 
 import java.io.File;
 import java.security.PrivateKey;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 
@@ -30,24 +33,24 @@ public class VersionControlUtility implements VersionControlConstants {
     JSONArray array = new JSONArray();
     HashMap<String, Object> hashMap = new HashMap<>();
     try {
-      String args = "";
+      List<String> args = new ArrayList<>();
       Vector<String> vector;
       int i;
       JSONObject obData;
       int index = 0;
       String callFor;
       callFor = obj.getCallFor();
-      args = " -n " + shellQuote(obj.getProductType());
+      args.addAll(Arrays.asList("-n", String.valueOf(obj.getProductType())));
       if (callFor.equals("Logs")) {
         if (obj.getCallFrom().equals("datafile")) {
-        	args += " -o LOG" + " -f " + shellQuote(obj.getName()) + " -w " + workspaceArg(obj);
+        	args.addAll(Arrays.asList("-o", "LOG", "-f", String.valueOf(obj.getName()), "-w", workspaceArg(obj)));
         } else { // From Script
           String [] paths = (obj.getName().toString()).split("\\/");
           workPath = paths[1] + "/" + paths[2] + "/" + paths[0] + "/" + paths[3];
-          args += " -o LOG" + " -f " + shellQuote(workPath) + " -w " + workspaceArg(obj);
+          args.addAll(Arrays.asList("-o", "LOG", "-f", workPath, "-w", workspaceArg(obj)));
         }
       } else {
-      	args += " -o LOG" + " -i " + shellQuote(obj.getCommitid()) + " -w " + workspaceArg(obj);
+      	args.addAll(Arrays.asList("-o", "LOG", "-i", String.valueOf(obj.getCommitid()), "-w", workspaceArg(obj)));
       }
       GitExec ge = new GitExec();
       vector = executeGITCmds(args);
@@ -88,13 +91,13 @@ public class VersionControlUtility implements VersionControlConstants {
     StringBuffer sb = new StringBuffer();
     HashMap<String, Object> hashMap = new HashMap<>();
     try {
-      String args = null;
+      List<String> args = null;
       Vector<String> vector;
       String callFor = obj.getCallFor();
       if (callFor.equals("Revert")) {
-      	args = " -n " + shellQuote(obj.getProductType()) + " -o REVERT -i " + shellQuote(obj.getCommitid()) + " -U " + shellQuote(obj.getUserName()) + " -m " + shellQuote(obj.getMsg()) + " -w " + workspaceArg(obj);
+      	args = Arrays.asList("-n", String.valueOf(obj.getProductType()), "-o", "REVERT", "-i", String.valueOf(obj.getCommitid()), "-U", String.valueOf(obj.getUserName()), "-m", String.valueOf(obj.getMsg()), "-w", workspaceArg(obj));
       } else if (callFor.equals("Show")) {
-      	args = " -n " + shellQuote(obj.getProductType()) + " -o SHOW -i " + shellQuote(obj.getCommitid()) + " -U " + shellQuote(obj.getUserName()) + " -w " + workspaceArg(obj);
+      	args = Arrays.asList("-n", String.valueOf(obj.getProductType()), "-o", "SHOW", "-i", String.valueOf(obj.getCommitid()), "-U", String.valueOf(obj.getUserName()), "-w", workspaceArg(obj));
       } else if (callFor.equals("DiffForDevMode") || callFor.equals("Diff")) {
         String files = "";
         String[] splitedArr = obj.getFiles().split(",");
@@ -104,7 +107,7 @@ public class VersionControlUtility implements VersionControlConstants {
             files += ",";
           files += TestAssetUtility.getTAPath(obj.getUserName().equals(SESS_LOGIN_NAME)?"admin":obj.getUserName(), obj.getActiveProfile(),splitedFiles[0], splitedFiles[1]) + obj.getCallFrom()+ "/" + splitedFiles[2];
         }
-        args = " -n " + shellQuote(obj.getProductType()) + " -o DIFF -i " + shellQuote(obj.getCommitid()) + " -f " + shellQuote(files) +  " -w " + workspaceArg(obj);
+        args = Arrays.asList("-n", String.valueOf(obj.getProductType()), "-o", "DIFF", "-i", String.valueOf(obj.getCommitid()), "-f", files, "-w", workspaceArg(obj));
       }
       GitExec ge = new GitExec();
       vector = executeGITCmds(args);
@@ -152,7 +155,7 @@ public class VersionControlUtility implements VersionControlConstants {
     JSONArray array = new JSONArray();
     HashMap<String, Object> hashMap = new HashMap<>();
     try {
-      String args = "";
+      List<String> args;
       Vector<String> vector;
       int i;
       JSONObject obData;
@@ -161,8 +164,8 @@ public class VersionControlUtility implements VersionControlConstants {
       GitExec ge = new GitExec();
       Set<Object> uniqueFilesSet = new HashSet<Object>();
       for (int j = 0; j < commitids.length; j++) {
-      	args = " -n " + shellQuote(obj.getProductType()) + " -o LOG";
-  			args += " -i " + shellQuote(commitids[j]) + " -w " + workspaceArg(obj);
+      	args = new ArrayList<>(Arrays.asList("-n", String.valueOf(obj.getProductType()), "-o", "LOG"));
+  			args.addAll(Arrays.asList("-i", commitids[j], "-w", workspaceArg(obj)));
   			vector = executeGITCmds(args);
   	    if (execFlag == 1) {
   				hashMap.put(STATUS, FAIL);
@@ -203,12 +206,12 @@ public class VersionControlUtility implements VersionControlConstants {
     JSONArray array = new JSONArray();
     HashMap<String, Object> hashMap = new HashMap<>();
     try {
-      String args = "";
+      List<String> args;
       Vector<String> vector;
       int i;
       JSONObject obData;
       int index = 0;
-      args = " -n " + shellQuote(obj.getProductType()) + " -o SHOW " + " -w " + workspaceArg(obj);
+      args = Arrays.asList("-n", String.valueOf(obj.getProductType()), "-o", "SHOW", "-w", workspaceArg(obj));
       vector = executeGITCmds(args);
       Set<Object> uniqueFilesSet = new HashSet<Object>();
       if (execFlag == 1) {
@@ -271,7 +274,7 @@ public class VersionControlUtility implements VersionControlConstants {
   * Method to execute Git commands
   * @param args - Arguments passed to the git service command
   */
-  public Vector<String> executeGITCmds (String args) {
+  public Vector<String> executeGITCmds (List<String> args) {
     Vector<String> vector = new Vector<>();
     try {
       Log.debugLogAlways(className, "getGIT_VersionLogs", "", "", "cmd = " + cmd + " , args = " + args);
@@ -337,7 +340,7 @@ public class VersionControlUtility implements VersionControlConstants {
 
       obj.setTestString(rptUtilsBean.strArrayToStr(splitedTest, " "));
       Log.debugLogAlways(className, "authorizeCredentials", "", "", "Test String prepared.");
-			vector = executeGITCmds(" -o TEST -n " + shellQuote(obj.getProductType()) + " -u " + shellQuote(obj.getUserName()) + " -m " + shellQuote(obj.getTestString()) + " -w " + workspaceArg(obj));
+			vector = executeGITCmds(Arrays.asList("-o", "TEST", "-n", String.valueOf(obj.getProductType()), "-u", String.valueOf(obj.getUserName()), "-m", String.valueOf(obj.getTestString()), "-w", workspaceArg(obj)));
       JSONObject success = new JSONObject();
       StringBuffer sb = new StringBuffer();
       for (int i = 0; i < vector.size(); i++) {
@@ -352,12 +355,7 @@ public class VersionControlUtility implements VersionControlConstants {
     return hashMap;
   }
 
-  /** One argument for GitExec.getCmdArray, which splits on spaces and joins a "double-quoted" value. */
-  private static String shellQuote(String value) {
-    return "\"" + String.valueOf(value) + "\"";
-  }
-
   private String workspaceArg(VersionControlDTO obj) {
-    return shellQuote((obj.getUserName().equals(SESS_LOGIN_NAME)?"admin":obj.getUserName()) + "/" + obj.getActiveProfile());
+    return (obj.getUserName().equals(SESS_LOGIN_NAME)?"admin":obj.getUserName()) + "/" + obj.getActiveProfile();
   }
 }
