@@ -81,4 +81,21 @@ public class VersionControlServiceTest {
     show.setCommitid("HEAD");
     assertEquals("fail", new VersionControlService().getDiff(show).get("status"));
   }
+
+  @Test
+  public void revertMessageWithQuotesReachesTheGitServiceAsOneArgument() throws Exception {
+    File data = new File(REPO, "dorrerio/shop/web/data/users.csv");
+    data.getParentFile().mkdirs();
+    git("init", "-q");
+    Files.write(data.toPath(), "a,b\n".getBytes());
+    git("add", "-A");
+    git("commit", "-q", "-m", "first version");
+
+    VersionControlDTO revert = request("Revert");
+    revert.setCommitid("HEAD");
+    revert.setMsg("Undo the \"first\" version");
+    new VersionControlService().getDiff(revert);
+    Process log = new ProcessBuilder("git", "-C", REPO.getPath(), "log", "-1", "--format=%s").start();
+    assertEquals("Undo the \"first\" version", new String(log.getInputStream().readAllBytes()).trim());
+  }
 }
