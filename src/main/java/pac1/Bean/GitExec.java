@@ -144,10 +144,17 @@ public class GitExec {
 	}
 
 	public Vector<String> executeCommandFromTaskManager(String cmd, String cmdAppend, String user, String gitOp, String operation, String taskid, String assetName) {
+			String[] cmdArray = getCmdArray(cmd, cmdAppend);
+			return executeCommandFromTaskManager(cmd, Arrays.asList(cmdArray).subList(1, cmdArray.length), user, gitOp, operation, taskid, assetName);
+	}
+
+	/** As above with the arguments before "--op" given one element each, without splitting or quoting. */
+	public Vector<String> executeCommandFromTaskManager(String cmd, List<String> cmdArgs, String user, String gitOp, String operation, String taskid, String assetName) {
 			Vector<String> output = new Vector();
 			Vector<String> outputError = new Vector();
 			String workProfile = TestAssetUtility.getActiveWorkProfile(user);
-			ArrayList<String> extraArgs = new ArrayList<String>(Arrays.asList("--op", operation));
+			ArrayList<String> extraArgs = new ArrayList<String>(cmdArgs);
+			extraArgs.addAll(Arrays.asList("--op", operation));
 			String taskIdVal = "";
 			if (operation.equalsIgnoreCase("execute")) {
 					assetName = (null == assetName || assetName.equals("configuration")) ? "All" : assetName;
@@ -159,7 +166,7 @@ public class GitExec {
 					}
 					if (!isGitProcessRunning(user, workProfile, null)) {
 
-						output = executeCommand(cmd, cmdAppend, extraArgs.toArray(new String[0]), false);
+						output = executeCommand(cmd, "", extraArgs.toArray(new String[0]), false);
 
 						try {
 							if (output.size() == 0) {
@@ -190,9 +197,9 @@ public class GitExec {
 			   extraArgs.add(String.valueOf(taskid));
 					Log.cmdLog(className, "executeCommand", "Output", "", "taskid: " + taskid);
 
-					output = executeCommand(cmd, cmdAppend, extraArgs.toArray(new String[0]), false);
+					output = executeCommand(cmd, "", extraArgs.toArray(new String[0]), false);
 			}else if (operation.equalsIgnoreCase("stopall") || operation.equalsIgnoreCase("list")) {
-					output = executeCommand(cmd, cmdAppend, extraArgs.toArray(new String[0]), false);
+					output = executeCommand(cmd, "", extraArgs.toArray(new String[0]), false);
 			}
 
 			return output;

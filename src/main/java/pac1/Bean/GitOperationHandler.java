@@ -7,7 +7,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Vector;
 import java.util.stream.Stream;
 
@@ -34,16 +37,17 @@ public class GitOperationHandler
       String profile = null;
       
 
-      String args = " --cmd nsu_git_service_ex"; 
+      String serviceArgs; 
       if(operation.equalsIgnoreCase("configuration"))
-        args += " --args \"-o COMMIT -m '" + message + "' -n '" + repoName + "' -U " + userName + " -w " + (userName.equals("dorrerio") ? "admin" : userName) + "/" + password + "\"";
+        serviceArgs = "-o COMMIT -m " + quoteForTaskManager(message) + " -n " + quoteForTaskManager(repoName) + " -U " + quoteForTaskManager(userName) + " -w " + quoteForTaskManager((userName.equals("dorrerio") ? "admin" : userName) + "/" + password);
       else
       {  
         if(scriptGroup.equalsIgnoreCase("scenarios"))
-          args += " --args \"-o COMMIT -m '" + message + "' -f " + filePath + " -n NS" + " -U " + userName + " -w " + (userName.equals("dorrerio") ? "admin" : userName) + "/" + password + "\"";
+          serviceArgs = "-o COMMIT -m " + quoteForTaskManager(message) + " -f " + quoteForTaskManager(filePath) + " -n NS" + " -U " + quoteForTaskManager(userName) + " -w " + quoteForTaskManager((userName.equals("dorrerio") ? "admin" : userName) + "/" + password);
         else
-          args += " --args \"-o COMMIT -m '" + message + "' -f " + filePath + " -n '" + repoName + "' -U " + userName + " -w " + (userName.equals("dorrerio") ? "admin" : userName) + "/" + password + "\"";
+          serviceArgs = "-o COMMIT -m " + quoteForTaskManager(message) + " -f " + quoteForTaskManager(filePath) + " -n " + quoteForTaskManager(repoName) + " -U " + quoteForTaskManager(userName) + " -w " + quoteForTaskManager((userName.equals("dorrerio") ? "admin" : userName) + "/" + password);
       }
+      List<String> args = Arrays.asList("--cmd", "nsu_git_service_ex", "--args", serviceArgs);
       
       Log.debugLogAlways(className, "commitFilesInGIT", "", "", "cmd = " + cmd + " , args = " + args);
       GitExec gitExecutor = new GitExec();
@@ -94,16 +98,16 @@ public class GitOperationHandler
     {
       String cmd = "nsi_task_manager";
       
-      String args = " --cmd nsu_git_service_ex";   
-      args += " --args \"-o PULL ";
-      args += " -n NS";
-      args += " -w " + (userName.equals("dorrerio") ? "admin" : userName) + "/" + password + "\"";
+      String serviceArgs = "-o PULL ";
+      serviceArgs += " -n NS";
+      serviceArgs += " -w " + quoteForTaskManager((userName.equals("dorrerio") ? "admin" : userName) + "/" + password);
+      List<String> args = Arrays.asList("--cmd", "nsu_git_service_ex", "--args", serviceArgs);
       
       Log.debugLogAlways(className, "handleRefeshFromGIT", "", "", "cmd = " + cmd + " , args = " + args);
       GitExec gitExecutor = new GitExec();
       Vector<String> result = new Vector<String>();
 
-      result = gitExecutor.executeCommandFromTaskManager(cmd, args, userName, "pull");
+      result = gitExecutor.executeCommandFromTaskManager(cmd, args, userName, "pull", "execute", "-1", null);
 
       int existStatus = gitExecutor.getExitValue();
       Log.debugLogAlways(className, "commitFilesInGIT", "", "", " existStatus for cmd = " + cmd + args + " is = " + existStatus);
@@ -135,20 +139,18 @@ public class GitOperationHandler
     {
       String cmd = "nsi_task_manager";
       
-      String args = " --cmd nsu_git_service_ex";   
+      String serviceArgs = "-o CLONE "; 
+      serviceArgs += " -u " + quoteForTaskManager(userName);
 
-      args += " --args \"-o CLONE "; 
-      args += " -u " + userName;
-
-      args += " -n NS";
-      args += " -w " + (userName.equals("dorrerio") ? "admin" : userName) + "/" + (profile != null && !profile.equals("") ? profile : TestAssetUtility.getActiveWorkProfile(userName));
-      args += " -c " + (resetOption ? "reset" : "backup");
-      args += "\"";
+      serviceArgs += " -n NS";
+      serviceArgs += " -w " + quoteForTaskManager((userName.equals("dorrerio") ? "admin" : userName) + "/" + (profile != null && !profile.equals("") ? profile : TestAssetUtility.getActiveWorkProfile(userName)));
+      serviceArgs += " -c " + (resetOption ? "reset" : "backup");
+      List<String> args = Arrays.asList("--cmd", "nsu_git_service_ex", "--args", serviceArgs);
       
       Log.debugLogAlways(className, "handleRefeshFromGIT", "", "", "cmd = " + cmd + " , args = " + args);
       GitExec gitExecutor = new GitExec();
       Vector<String> result = new Vector<String>();
-      result = gitExecutor.executeCommandFromTaskManager(cmd, args, userName, "clone");
+      result = gitExecutor.executeCommandFromTaskManager(cmd, args, userName, "clone", "execute", "-1", null);
       if(result == null)
         result = new Vector<String>();
 
@@ -188,8 +190,8 @@ public class GitOperationHandler
     {
       String command = "nsu_git_service_ex";
       path = Config.getWorkPath() + path;
-      String args = " -n '"+ selectedOption + "' -w " + (userName.equals("dorrerio") ? "admin" : userName) + "/" + (profile != null && !profile.equals("") ? profile : TestAssetUtility.getActiveWorkProfile(userName)) + 
-            " -o LOG -f " + path + " -u " + userName;
+      List<String> args = Arrays.asList("-n", String.valueOf(selectedOption), "-w", (userName.equals("dorrerio") ? "admin" : userName) + "/" + (profile != null && !profile.equals("") ? profile : TestAssetUtility.getActiveWorkProfile(userName)), 
+            "-o", "LOG", "-f", path, "-u", userName);
       
       Log.debugLogAlways(className, "getGIT_VersionLogs", "", "", "cmd = " + command + " , args = " + args);
       GitExec gitExecutor = new GitExec();
@@ -221,14 +223,14 @@ public class GitOperationHandler
     {
       String command = "nsu_git_service_ex";
    
-      String args = " -n '" + password + "' -u " + userName + " -o DIFF -w " + (userName.equals("dorrerio") ? "admin" : userName) + "/" + (profile != null && !profile.equals("") ? profile : TestAssetUtility.getActiveWorkProfile(userName));
+      List<String> args = new ArrayList<String>(Arrays.asList("-n", String.valueOf(password), "-u", userName, "-o", "DIFF", "-w", (userName.equals("dorrerio") ? "admin" : userName) + "/" + (profile != null && !profile.equals("") ? profile : TestAssetUtility.getActiveWorkProfile(userName))));
       if(diff.indexOf("/") != -1)//If / is present there then it would NS or other file otherwise it would commit versions
       {
         String filePath = Config.getWorkPath() + diff;
-        args += " -f " + filePath;
+        args.addAll(Arrays.asList("-f", filePath));
       }
       else//In this case it would commit versions
-        args += " -i " + diff;
+        args.addAll(Arrays.asList("-i", diff));
       
       Log.debugLogAlways(className, "getGITdiff", "", "", "cmd = " + command + " , args = " + args);
       GitExec gitExecutor = new GitExec();
@@ -264,7 +266,7 @@ public class GitOperationHandler
     try
     {
       String command = "nsu_git_service_ex";
-      String args = " -n '" + password + "' -o LOG -u " + userName + " -i " + commitVal + " -w " + (userName.equals("dorrerio") ? "admin" : userName) + "/" + (profile != null && !profile.equals("") ? profile : TestAssetUtility.getActiveWorkProfile(userName));
+      List<String> args = Arrays.asList("-n", String.valueOf(password), "-o", "LOG", "-u", userName, "-i", String.valueOf(commitVal), "-w", (userName.equals("dorrerio") ? "admin" : userName) + "/" + (profile != null && !profile.equals("") ? profile : TestAssetUtility.getActiveWorkProfile(userName)));
       
       Log.debugLogAlways(className, "getGITModifyFiles", "", "", "cmd = " + command + " , args = " + args);
       GitExec gitExecutor = new GitExec();
@@ -295,7 +297,7 @@ public class GitOperationHandler
     try
     {
       String command = "nsu_git_service_ex";      
-      String args = " -n '" + password + "' -U " + userName + " -i " + commitVal  + " -o REVERT -m " + msg + " -w " +  (userName.equals("dorrerio") ? "admin" : userName) + "/" + (profile != null && !profile.equals("") ? profile : TestAssetUtility.getActiveWorkProfile(userName));
+      List<String> args = Arrays.asList("-n", String.valueOf(password), "-U", userName, "-i", String.valueOf(commitVal), "-o", "REVERT", "-m", String.valueOf(msg), "-w", (userName.equals("dorrerio") ? "admin" : userName) + "/" + (profile != null && !profile.equals("") ? profile : TestAssetUtility.getActiveWorkProfile(userName)));
       
       Log.debugLogAlways(className, "getGITRevert", "", "", "cmd = " + command + " , args = " + args);
       GitExec gitExecutor = new GitExec();
@@ -354,9 +356,9 @@ public class GitOperationHandler
      catch(Exception ex ){}
 
       String command = "nsu_git_service_ex";
-      String args = " -s " + repoUrl + " -o TEST -n '" + productType + "'" + " -w " + (userName.equals("dorrerio") ? "admin" : userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName) + " -u " + u;
+      List<String> args = new ArrayList<String>(Arrays.asList("-s", String.valueOf(repoUrl), "-o", "TEST", "-n", String.valueOf(productType), "-w", (userName.equals("dorrerio") ? "admin" : userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName), "-u", String.valueOf(u)));
       if(gitHostSSl != null)
-        args += " -S " + (gitHostSSl.equals("true")? 1 : 0);
+        args.addAll(Arrays.asList("-S", String.valueOf(gitHostSSl.equals("true")? 1 : 0)));
 
       Log.debugLogAlways(className, "fetchBranch", "", "", "need to validate SSH key" +validateSshkey );
       if(validateSshkey.equals("true"))
@@ -374,7 +376,7 @@ public class GitOperationHandler
 
       if(proxyServerUsed != 0)
       {
-        args += " -x " + proxyIpPort;
+        args.addAll(Arrays.asList("-x", proxyIpPort));
       }
 
       Log.debugLogAlways(className, "fetchBranch", "", "", "cmd = " + command + " , args = " + args);
@@ -435,13 +437,13 @@ public class GitOperationHandler
     {
       String userName = param.get("userName").toString();
       String cmd = "nsi_task_manager";
-      String args = "--cmd nsu_git_service_ex --args \"-o CHECKOUT -n '" + param.get("productType").toString() + "'" + " -U " + userName + " -w " + (userName.equals("dorrerio") ? "admin" : userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName) + "\"";
+      List<String> args = Arrays.asList("--cmd", "nsu_git_service_ex", "--args", "-o CHECKOUT -n " + quoteForTaskManager(param.get("productType").toString()) + " -U " + quoteForTaskManager(userName) + " -w " + quoteForTaskManager((userName.equals("dorrerio") ? "admin" : userName) + "/" + TestAssetUtility.getActiveWorkProfile(userName)));
 
 
       Log.debugLogAlways(className, "checkoutGITBranch", "", "", "cmd = " + cmd + " , args = " + args);
       GitExec gitExecutor = new GitExec();
       Vector<String> result = new Vector<String>();
-      result = gitExecutor.executeCommandFromTaskManager(cmd, args, userName, "checkout");
+      result = gitExecutor.executeCommandFromTaskManager(cmd, args, userName, "checkout", "execute", "-1", null);
       
       int existStatus = gitExecutor.getExitValue();
       Log.debugLogAlways(className, "checkoutGITBranch", "", "", " existStatus for cmd = " + cmd + args + " is = " + existStatus);      
@@ -706,6 +708,12 @@ public class GitOperationHandler
     {
       return entries.count();
     }
+  }
+
+  //A value inside the --args string that nsi_task_manager parses: in single quotes, a single quote in it as '\''
+  private static String quoteForTaskManager(String value)
+  {
+    return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
   }
 
 }
