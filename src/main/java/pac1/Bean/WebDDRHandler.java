@@ -1567,8 +1567,8 @@ public class WebDDRHandler {
 
       File file = new File(fullRemoteFilePath);
 
-      // If the file is not on this machine, ask NDC to download it
-      if(file.isFile() == false)
+      // If the file is not on this machine (among the test runs' logs), ask NDC to download it
+      if(file.isFile() == false || !file.getCanonicalPath().startsWith(new File(Config.getWorkPath() + "/logs").getCanonicalPath() + File.separator))
       {
         Log.debugLog(className,"","","", fullRemoteFilePath + " is not Exist, Send Request to ndc to DownLoad file");
         if(loc.trim().equals("-"))
@@ -1601,7 +1601,7 @@ public class WebDDRHandler {
       }
 
       response = Response.ok(file);
-      response.header("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
+      response.header("Content-Disposition", "attachment; filename=\"" + file.getName().replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
 
     }
     catch (Exception e)
