@@ -44,6 +44,18 @@ public class WebDDRHandlerDumpJobsTest {
     assertTrue(DumpJobs.get("/webddr/getGcDumpList?testRun=8199&tierName=T&server=S").contains("GC file is not Downloaded yet"));
   }
 
+  /** A GC log already downloaded into the test run is served from there; one outside the test runs' logs is not found. */
+  @Test
+  public void downloadGCFileServesOnlyTheTestRunsLogs() throws Exception {
+    String dir = downloadGcLog(8106);
+    String query = "/webddr/downloadGCFile?testRun=8106&tierName=T&serverName=S&startTime=-&endTime=-&timestamp=&fileName=gc.log&userName=u&location=-&filePath=";
+    assertEquals(dir + "/gc.log", DumpJobs.get(query + dir));
+    File outside = new File(DumpJobs.DIR, "out8106");
+    outside.mkdirs();
+    Files.write(new File(outside, "gc.log").toPath(), Arrays.asList("outside"));
+    assertTrue(DumpJobs.get(query + outside).startsWith("404:"));
+  }
+
   /** The code's cause table knows the GC names of JDK 8 logs (this JVM writes JDK 17 ones): a small JDK 8 log. */
   @Test
   public void analyzeGcFileSummarizesTheLog() throws Exception {
