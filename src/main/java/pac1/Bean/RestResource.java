@@ -9700,12 +9700,12 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
 				return Response.status(Response.Status.NOT_FOUND).entity("Not able to found filePath").build();
 			}
 			File f = new File(filePath);
-			if(!f.isFile()){
+			if(!f.isFile() || !isInsideDir(new File(Config.getWorkPath() + "/logs"), f)){
 				return Response.status(Response.Status.NOT_FOUND).entity(filePath + " is not a file").build();
 			}
 			DrillDownLogger.logInfoLog("RestResource", "getThreadDumpFile ", "", "", "Method called. The fullFilePath- " + filePath);
 			response = Response.ok(f);
-			response.header("Content-Disposition", "attachment; filename=\"" + filePath.substring(filePath.lastIndexOf("/")+1, filePath.length()) + "\"");
+			response.header("Content-Disposition", "attachment; filename=\"" + filePath.substring(filePath.lastIndexOf("/")+1, filePath.length()).replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
 		}catch(Exception e){
 				DrillDownLogger.logErrorLog("RestResource", "getFile ", "", "", "Exception occured while downloading file ..");
 				DrillDownLogger.logExceptionLog("RestResource", "getFile ", "", "", "Exception - ", e);
