@@ -72,6 +72,13 @@ public class RestResourceDumpJobsTest {
   }
 
   @Test
+  public void downloadThreadDumpRefusesAFileOutsideTheTestRunsLogs() throws Exception {
+    File outside = new File(DumpJobs.DIR, "td8019.txt");
+    Files.write(outside.toPath(), "outside".getBytes(StandardCharsets.UTF_8));
+    assertTrue(get("/ddr/downloadThreadDump?filePath=" + outside).startsWith("404:"));
+  }
+
+  @Test
   public void removeThreadDumpFileDeletesFileAndEmptiesItsLine() throws Exception {
     String file = threadDump(8006);
     assertEquals("200:Successfully updated", get("/ddr/removeThreadDumpFile?testRun=8006&filePath=" + file + "&index=1&userName=u"));
