@@ -12276,7 +12276,7 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
       DrillDownLogger.logInfoLog(this.getClass().getSimpleName(), "getFile ", "", "", "Method called. The fullFilePath- "+fullFilePath); 
       f = new File(fullFilePath);
       
-      if (!f.isFile()) {
+      if (!f.isFile() || !isHeapDumpOfRun(testRun, f)) {
         DrillDownLogger.logDebugLog(this.getClass().getSimpleName(), "", "", "", fullFilePath+" is not Exist, Send Request to ndc to DownLoad file From Agent");
         DrillDownLogger.logInfoLog(this.getClass().getSimpleName(), "getFile ", "", "", fullFilePath+" , is not Exist, Send Request to ndc to DownLoad file From Agent");  
         if(location.trim().equals("-")){
@@ -12314,7 +12314,7 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
             DrillDownLogger.logDebugLog(this.getClass().getSimpleName(), "", "", "", "File Path after Download "+f.getAbsolutePath()+" , and updated Line= "+updatedLine);
       }
       response = Response.ok(f);
-      response.header("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
+      response.header("Content-Disposition", "attachment; filename=\"" + f.getName().replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
     }catch(Exception ex){
       DrillDownLogger.logErrorLog(this.getClass().getSimpleName(), "getFile ", "", "", "Exception occured while downloading file ..");  
       DrillDownLogger.logExceptionLog(this.getClass().getSimpleName(), "getFile ", "", "", "Exception - ", ex);
@@ -12322,6 +12322,23 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
     }
     return response.build();
     
+  }
+
+  /** A heap dump file of the run: one under the test runs' logs, or one that the run's hd/heapDumpInfo.log lists (fileName in its filePath or location folder). */
+  private static boolean isHeapDumpOfRun(String testRun, File file) throws IOException {
+    File logsDir = new File(Config.getWorkPath() + "/logs");
+    File heapInfoFile = new File(logsDir, "TR" + testRun + "/hd/heapDumpInfo.log");
+    if (isInsideDir(logsDir, file))
+      return true;
+    if (!isInsideDir(logsDir, heapInfoFile) || !heapInfoFile.isFile())
+      return false;
+    for (String line : java.nio.file.Files.readAllLines(heapInfoFile.toPath())) {
+      String[] columns = line.split("\\|", -1);
+      for (int column : new int[] {9, 13})// filePath, location
+        if (column < columns.length && new File(columns[column]).isAbsolute() && new File(columns[column], columns[8]).getCanonicalFile().equals(file.getCanonicalFile()))
+          return true;
+    }
+    return false;
   }
   /**
  * Provide the details of multiDC from metadata in json form
