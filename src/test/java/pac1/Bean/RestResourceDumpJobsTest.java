@@ -137,6 +137,14 @@ public class RestResourceDumpJobsTest {
     assertTrue(get("/ddr/getHeapDumpList?testRun=8998&tierName=T&server=S").contains("Heap Dump is not taken yet"));
   }
 
+  /** A file outside the test runs' logs that the run's hd/heapDumpInfo.log does not list is not found. */
+  @Test
+  public void downloadHeapFileRefusesAFileTheRunDoesNotList() throws Exception {
+    File outside = new File(DumpJobs.DIR, "x8020.hprof");
+    Files.write(outside.toPath(), "outside".getBytes(StandardCharsets.UTF_8));
+    assertTrue(get("/ddr/downloadHeapFile?testRun=8020&fileName=x8020.hprof&filePath=" + DumpJobs.DIR + "&location=-&mode=0").startsWith("404:"));
+  }
+
   @Test
   public void analyzeHeapWritesTheSystemOverviewOfTheDump() throws Exception {
     File hprof = new File(DumpJobs.DIR, "h8011.hprof"), out = new File(Config.getWorkPath() + "/logs/heapDump/h8011");
