@@ -3459,7 +3459,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
       }
       if (null == excId) {
         meta = NDMetaData.cachedExceptionMetaData.get(testRun);
-        String query = "select exceptionclassid from NDExceptionClass_" + testRun + " where exceptionclassname ilike '%" + excepClsName.replace("'", "''") + "%';";
+        String query = "select exceptionclassid from NDExceptionClass_" + Integer.parseInt(testRun) + " where exceptionclassname ilike '%" + excepClsName.replace("'", "''") + "%';";
         Vector<String> rows = new Vector();
         DDRQueryLogger.log(10_000, testRun, "RestResource", "getGroupedExceptionData", " Query is: " + query);
         boolean queryStatus = RunJavaQueryForDDR.executeJavaBasedQuery(query, "dorrerio", rows, "Getting Exception ID from MetaData");
@@ -3500,7 +3500,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
     // to create where command
     String where = "";
     if (validateField(testRun)) {
-      where = " --testrun " + testRun + " --object 15 ";
+      where = " --testrun " + Integer.parseInt(testRun) + " --object 15 ";
     }
     if (validateField(statusCode)) {
       where = where + " --status " + statusCode;
