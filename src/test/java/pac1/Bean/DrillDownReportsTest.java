@@ -169,6 +169,13 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void groupedExceptionsOfATestRunThatIsNoNumber() throws Exception {
+    String json = get("/ddr/groupExceptionData?testRun=" + enc("6001 or 1=1") + "&groupby=exceptionclass&excepClsName=SQL&limit=10&offset=0" + WINDOW);
+    has(json, "\"totalCount\":\"0\"");
+    hasNot(json, "IllegalStateException");
+  }
+
+  @Test
   public void exceptionSummaryAndAggregateReports() throws Exception {
     String summary = get("/ddr/exceptionSummaryReport?pagination=&cmdArgs=" + args("--tierid 1"));
     has(summary, "\"ExceptionClassName\":\"java.lang.IllegalStateException\"", "\"Message\":\"cart is empty\"");
