@@ -1269,9 +1269,9 @@ public class TrxFlowmapDataInfo {
 		}
 		// extra flowpath filter conditions passed by the caller
 		if (validateField(trxParameters)) {
-			if (trxParameters.toLowerCase().contains("or")) {
+			if (trxParameters.toLowerCase().matches("(?s).*\\sor\\s.*")) {
 				DrillDownLogger.logDebugLog(className, "", "", "", "Or acse----------");
-				String[] conditions = trxParameters.split("or");
+				String[] conditions = trxParameters.split("(?i)\\sor\\s");
 				String orCondition = "";
 				for (int i = 0; i < conditions.length; i++) {
 					if (i == 0) {
@@ -1283,9 +1283,9 @@ public class TrxFlowmapDataInfo {
 				DrillDownLogger.logDebugLog(className, "", "", "", "Param---" + orCondition);
 				sb.append("AND (" + orCondition + ")\n");
 			}
-			if (trxParameters.toLowerCase().contains("and")) {
+			if (trxParameters.toLowerCase().matches("(?s).*\\sand\\s.*")) {
 				DrillDownLogger.logDebugLog(className, "", "", "", "AND case--------------");
-				String[] conditions = trxParameters.split("and");
+				String[] conditions = trxParameters.split("(?i)\\sand\\s");
 				String andCondition = "";
 				for (int i = 0; i < conditions.length; i++) {
 					if (i == 0) {
@@ -1296,7 +1296,7 @@ public class TrxFlowmapDataInfo {
 				}
 				sb.append("AND (" + andCondition + ")\n");
 			}
-			if (!trxParameters.toLowerCase().contains("or") && !trxParameters.toLowerCase().contains("and"))
+			if (!trxParameters.toLowerCase().matches("(?s).*\\sor\\s.*") && !trxParameters.toLowerCase().matches("(?s).*\\sand\\s.*"))
 				sb.append("AND FlowPath_" + testRunId + "." + trxParameters + "\n");
 		}
 		sb.append("ORDER BY\n");
