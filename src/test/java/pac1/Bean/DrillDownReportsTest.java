@@ -311,6 +311,13 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void aggregatedTransactionFlowmapFilteredByCorrelationId() throws Exception {
+    String json = get("/ddr/TrxFlowMapData/6001?testRun=6001&btName=/shop/checkout&refresh=1&isSDC=1&isMDC=0&start=0&end=10&customQueryParam="
+        + enc("correlationid='corr-1'") + WINDOW);
+    has(json, "\"F\":\"5001\"", "\"F\":\"5003\",\"pF\":\"5001\"");
+  }
+
+  @Test
   public void integrationPointsFromTheSequenceBlobs() throws Exception {
     assertEquals("{\"backendId\":\"101\",\"backendName\":\"InventoryDB\"}", get("/webddr/getIPNameForSqlIndex?testRun=6001&fpInstance=5003&sqlIndex=1" + WINDOW));
     String json = get("/ddr/backendNameForHotspot?testRun=6001&tierId=1&threadId=41&startTime=" + enc("12/17/26 10:00:01") + "&hsDuration=2000");
