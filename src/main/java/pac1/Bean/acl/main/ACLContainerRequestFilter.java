@@ -118,7 +118,7 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 				String tempIsResponseFromLogin = isResponseFromLoginStr.get(0);
 				if ( tempIsResponseFromLogin != null)
 				{
-					isResonseFromLogin = new Boolean(queryParams.getFirst("isRequestFrmLogin"));
+					isResonseFromLogin = new Boolean(queryParams.getFirst("isRequestFrmLogin")) && path.contains("session/login");
 				}
 			}
 			
