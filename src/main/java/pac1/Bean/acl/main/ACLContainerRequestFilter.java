@@ -328,7 +328,7 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 
 						String user = valObj.getName();
 
-						if(user != null && !user.equals("") && !user.equals(productKeyARRAY[0]))
+						if(user != null && !user.equals("") && seo.getKey().equals(productKey))
 						{
 							if (markedForDeletion == false)
 								markedForDeletion = valObj.isMarkedDel();
@@ -345,7 +345,7 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 			if(ModuleDebugLevel.commonLogs > 1) Log.debugLogAlways(className, "filter", "", "", "isValidReq = " + isValidReq + "for the url " + path);
 			
 			if(markedForDeletion)
-				isValidReq = markedForDeletion;
+				isValidReq = !markedForDeletion;
 			
 			if(!isValidReq && productKeyARRAY.length > 3 && !productKeyARRAY[3].equals(hostNamePort))
 			{
