@@ -2,16 +2,6 @@ package pac1.Bean.AlertEx;
 
 import com.google.gson.GsonBuilder;
 
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
-
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
-
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -25,39 +15,8 @@ public class HttpClientReqHandler {
 	public static OkHttpClient getUnsafeOkHttpClient() {
     	OkHttpClient okHttpClient=null;
     	    try {
-    	        // Create a trust manager that does not validate certificate chains
-    	        final TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
-    	                @Override
-    	                public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-    	                }
-
-    	                @Override
-    	                public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-    	                }
-
-    	                @Override
-    	                public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-    	                    return new X509Certificate[0];
-    	                }
-    	            }
-    	        };
-
-    	        final X509TrustManager x509TrustManager = (X509TrustManager) trustAllCerts[0];
-    	        // Install the all-trusting trust manager
-    	        final SSLContext sslContext = SSLContext.getInstance("SSL");
-    	        sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
-    	        // Create an ssl socket factory with our all-trusting manager
-    	        final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+    	        // The default client validates certificate chains and host names
     	        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    	        builder.sslSocketFactory(sslSocketFactory, x509TrustManager);
-    	        builder.hostnameVerifier(new HostnameVerifier() {
-
-    	            @Override
-    	            public boolean verify(String hostname, SSLSession session) {
-    	                return true;
-    	            }
-    	        });
-
     	        okHttpClient = builder.build();
 
     	    } catch (Exception e) {
