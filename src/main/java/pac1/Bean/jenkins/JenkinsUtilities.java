@@ -22,8 +22,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,12 +36,8 @@ import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.apache.commons.io.FileUtils;
 import org.json.simple.JSONArray;
@@ -3654,40 +3648,10 @@ private static String generateCavToken(String strUrl,String userName,String pass
 public static void trustManager() {
 
         try {
-           // Create a trust manager that does not validate certificate chains
-          TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
-
-            @Override
-            public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-              return null;
-            }
-
-            @Override
-            public void checkClientTrusted(X509Certificate[] certs, String authType) throws CertificateException {}
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {}
-
-          }};
-
-
-          // Install the all-trusting trust manager
+          // Install a socket factory using the platform's default trust managers
           SSLContext sc = SSLContext.getInstance("SSL");
-          sc.init(null, trustAllCerts, new SecureRandom());
+          sc.init(null, null, new SecureRandom());
           HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-
-
-          // Create all-trusting host name verifier
-          HostnameVerifier allHostsValid = new HostnameVerifier() {
-            @Override
-            public boolean verify(String hostname, SSLSession session) {
-              return true;
-            }
-          };
-
-
-          // Install the all-trusting host verifier
-          HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
 
         } catch (Exception e) {
           e.printStackTrace();
