@@ -1,10 +1,13 @@
 package pac1.Bean.jenkins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
@@ -33,5 +36,11 @@ public class JenkinsUtilitiesTest {
     File status = write("testcases/tc/check_status_using_profile", "BASELINE_TR 1040\n");
     assertTrue(new JenkinsUtilities().getCheckProfileNameFromTestCase("jenkins/checkstatus/suite", "jenkins/checkstatus/new.cprof", "default", "admin"));
     assertEquals("BASELINE_TR 1040" + System.lineSeparator(), new String(Files.readAllBytes(status.toPath())));
+  }
+
+  @Test
+  public void trustManagerLeavesTheHostNameCheckOn() {
+    JenkinsUtilities.trustManager();
+    assertFalse(HttpsURLConnection.getDefaultHostnameVerifier().verify("203.0.113.10", null));
   }
 }
