@@ -8115,7 +8115,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
                             res = callURL(protocol + "://" + nodeIP + ":" + values[1] + "/" + IPLoadBalancing + "&isMDC=1&rootFPsForMDC=" + rootFPs + "&refresh=" + refresh + "&enableIps=" + enableIps + "&customQueryParam=" + customQueryParam, nodeIP, cctx, nodeInfo);
                         }
                     }
-                    if (null == res || res.length() == 0 || res.startsWith("{\"ERROR:")) {
+                    if (null == res || res.length() == 0 || res.startsWith("{\"ERROR")) {
                         CacheAgg = false;
                     }
                     returnIpData.append(res);
@@ -18618,7 +18618,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
           {
             children = callURL(protocol+"://"+ip+":"+valArr[1] + "/"+ RestRTStrNewTemp+"&isMDC=1&rootFPsForMDC="+rootFps +"&refresh="+refresh+"&enableIps="+enableIps+"&customQueryParam="+customQueryParam+"&displayName="+displayName, ip, cctx, NodeInfo);
           }
-          if(null == children || children.length() == 0 || children.startsWith("{\"ERROR:"))//data not present
+          if(null == children || children.length() == 0 || children.startsWith("{\"ERROR"))//data not present
           {
             CacheAgg = false;
           }
@@ -18904,7 +18904,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
             String  postquery = RestRTStrNewTemp.substring(RestRTStrNewTemp.indexOf("?")).replace("?", "&");
             children = callURLPOST(protocol+"://"+ip+":"+valArr[1] + "/"+ RestRTStrNewTemp, ip, postquery+"&isMDC=1&rootFPsForMDC="+rootFps +"&refresh="+refresh+"&enableIps="+enableIps+"&customQueryParam="+customQueryParam+"&genericFilters="+genericFiltersDataToParse+"&onlyRootFps="+onlyRootFps, cctx, NodeInfo);//POST URL
           }
-          if(null == children || children.length() == 0 || children.startsWith("{\"ERROR:"))//data not present
+          if(null == children || children.length() == 0 || children.startsWith("{\"ERROR"))//data not present
           {
             CacheAgg = false;
           } 
