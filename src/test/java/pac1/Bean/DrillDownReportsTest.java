@@ -318,6 +318,31 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void failedChildDataCenterAnswerIsNotCached() throws Exception {
+    int[] calls = new int[1];
+    com.sun.net.httpserver.HttpServer child = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+    child.createContext("/", exchange -> {
+      calls[0]++;
+      exchange.sendResponseHeaders(500, -1);
+      exchange.close();
+    });
+    child.start();
+    DDRServer.start();
+    File childDataCenters = new File(Config.getWorkPath() + "/webapps/logs/TR6001/nd/csv/NDEDDR.csv");
+    try {
+      int port = child.getAddress().getPort();
+      java.nio.file.Files.write(childDataCenters.toPath(), ("DC2,2,127.0.0.1," + port + ",ctrl2,127.0.0.1," + port + ",0,http,6001\n").getBytes());
+      String query = "?x=net&testRun=6001&btName=/shop/checkout&refresh=0&isSDC=1&isMDC=0&start=0&end=10" + WINDOW;
+      has(get("/ddr/TrxFlowMapData/6001" + query), "{\"ERROR\": \"HTTP Request Fail for 127.0.0.1\"}");
+      get("/ddr/TrxFlowMapData/6001" + query);
+      assertEquals(2, calls[0]); // the second request asks the child again, not the cache
+    } finally {
+      childDataCenters.delete();
+      child.stop(0);
+    }
+  }
+
+  @Test
   public void integrationPointsFromTheSequenceBlobs() throws Exception {
     assertEquals("{\"backendId\":\"101\",\"backendName\":\"InventoryDB\"}", get("/webddr/getIPNameForSqlIndex?testRun=6001&fpInstance=5003&sqlIndex=1" + WINDOW));
     String json = get("/ddr/backendNameForHotspot?testRun=6001&tierId=1&threadId=41&startTime=" + enc("12/17/26 10:00:01") + "&hsDuration=2000");
