@@ -8115,13 +8115,14 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
                             res = callURL(protocol + "://" + nodeIP + ":" + values[1] + "/" + IPLoadBalancing + "&isMDC=1&rootFPsForMDC=" + rootFPs + "&refresh=" + refresh + "&enableIps=" + enableIps + "&customQueryParam=" + customQueryParam, nodeIP, cctx, nodeInfo);
                         }
                     }
-                    if (null == res || res.length() == 0 || res.startsWith("{\"ERROR")) {
+                    if (null == res || res.length() == 0 || res.startsWith("{\"ERROR") || res.startsWith("{\"HTTP Post Request Fail")) {
                         CacheAgg = false;
                     }
                     returnIpData.append(res);
                 } catch (Exception e) {
                     e.printStackTrace();
                     returnIpData.append("{\"Error in retriving data for \": \"" + values[0] + "\"}");
+                    CacheAgg = false;
                 }
             }
 
@@ -18618,7 +18619,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
           {
             children = callURL(protocol+"://"+ip+":"+valArr[1] + "/"+ RestRTStrNewTemp+"&isMDC=1&rootFPsForMDC="+rootFps +"&refresh="+refresh+"&enableIps="+enableIps+"&customQueryParam="+customQueryParam+"&displayName="+displayName, ip, cctx, NodeInfo);
           }
-          if(null == children || children.length() == 0 || children.startsWith("{\"ERROR"))//data not present
+          if(null == children || children.length() == 0 || children.startsWith("{\"ERROR") || children.startsWith("{\"HTTP Post Request Fail"))//data not present
           {
             CacheAgg = false;
           }
@@ -18632,6 +18633,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
         {
           e.printStackTrace();
           result.append(",{\"Error in retriving data for \" : \""+valArr[0]+"\"}");
+          CacheAgg = false;
         }
       }
     } catch (Exception e) {
@@ -18904,7 +18906,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
             String  postquery = RestRTStrNewTemp.substring(RestRTStrNewTemp.indexOf("?")).replace("?", "&");
             children = callURLPOST(protocol+"://"+ip+":"+valArr[1] + "/"+ RestRTStrNewTemp, ip, postquery+"&isMDC=1&rootFPsForMDC="+rootFps +"&refresh="+refresh+"&enableIps="+enableIps+"&customQueryParam="+customQueryParam+"&genericFilters="+genericFiltersDataToParse+"&onlyRootFps="+onlyRootFps, cctx, NodeInfo);//POST URL
           }
-          if(null == children || children.length() == 0 || children.startsWith("{\"ERROR"))//data not present
+          if(null == children || children.length() == 0 || children.startsWith("{\"ERROR") || children.startsWith("{\"HTTP Post Request Fail"))//data not present
           {
             CacheAgg = false;
           } 
@@ -18915,6 +18917,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
         {
         	e.printStackTrace();
         	result.append("{\"Error in retriving data for \": \""+valArr[0]+"\"}");
+        	CacheAgg = false;
         }
       }
     } catch (Exception e) {
