@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import javax.crypto.BadPaddingException;
@@ -163,7 +165,7 @@ public class AESencrp {
 	public static void testUserNameAndPWDWithShell(String testUser, String testPwd) {
 		try {
 			String filePath = "nsu_authenticate_user";
-			String kw = " -u " + testUser + " -P " + testPwd;
+			List<String> kw = Arrays.asList("-u", testUser, "-P", testPwd);
 			CmdExec ce = new CmdExec();
 			Vector vect = ce.getResultByCommand(filePath, kw, 0, "netstorm","root");
 			
