@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import pac1.Bean.Config;
+import pac1.Bean.GitOperationHandler;
 
 public class VersionControlServiceTest {
   private static final File REPO = new File(Config.getWorkPath() + "/workspace/vc13/default");
@@ -82,20 +83,28 @@ public class VersionControlServiceTest {
     assertEquals("fail", new VersionControlService().getDiff(show).get("status"));
   }
 
-  @Test
-  public void revertMessageWithQuotesReachesTheGitServiceAsOneArgument() throws Exception {
+  private static String revertOfOneCommit(Runnable revert) throws Exception {
     File data = new File(REPO, "dorrerio/shop/web/data/users.csv");
     data.getParentFile().mkdirs();
     git("init", "-q");
     Files.write(data.toPath(), "a,b\n".getBytes());
     git("add", "-A");
     git("commit", "-q", "-m", "first version");
+    revert.run();
+    Process log = new ProcessBuilder("git", "-C", REPO.getPath(), "log", "-1", "--format=%s").start();
+    return new String(log.getInputStream().readAllBytes()).trim();
+  }
 
+  @Test
+  public void revertMessageWithQuotesReachesTheGitServiceAsOneArgument() throws Exception {
     VersionControlDTO revert = request("Revert");
     revert.setCommitid("HEAD");
     revert.setMsg("Undo the \"first\" version");
-    new VersionControlService().getDiff(revert);
-    Process log = new ProcessBuilder("git", "-C", REPO.getPath(), "log", "-1", "--format=%s").start();
-    assertEquals("Undo the \"first\" version", new String(log.getInputStream().readAllBytes()).trim());
+    assertEquals("Undo the \"first\" version", revertOfOneCommit(() -> new VersionControlService().getDiff(revert)));
+  }
+
+  @Test
+  public void gitOperationHandlerRevertMessageWithSpacesReachesTheGitServiceAsOneArgument() throws Exception {
+    assertEquals("Undo first version", revertOfOneCommit(() -> new GitOperationHandler().getGITRevert("vc13", "NS", "data", "HEAD", "Undo first version", "default")));
   }
 }
