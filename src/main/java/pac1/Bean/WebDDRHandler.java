@@ -1788,7 +1788,10 @@ public class WebDDRHandler {
       DrillDownLogger.logDebugLog(className, "","","","filepath for gc :::::::::::::::::; " + gcFile);
       File GclogFile = new File(gcFile);
 
-      if(!GclogFile.exists()) return "Error: " + gcFile + " doesn't exist";
+      // GC logs are the ones downloaded under the test runs' logs or uploaded under tmp/gclog
+      String canonicalGcFile = GclogFile.getCanonicalPath();
+      if(!GclogFile.exists() || !(canonicalGcFile.startsWith(new File(Config.getWorkPath() + "/logs").getCanonicalPath() + File.separator)
+          || canonicalGcFile.startsWith(new File(Config.getWorkPath() + "/tmp/gclog").getCanonicalPath() + File.separator))) return "Error: " + gcFile + " doesn't exist";
       
       GCAnalyseFileRead macf = new GCAnalyseFileRead();
       

@@ -18,6 +18,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 /**
@@ -59,7 +60,7 @@ public class WebDDRHandlerDumpJobsTest {
   /** The code's cause table knows the GC names of JDK 8 logs (this JVM writes JDK 17 ones): a small JDK 8 log. */
   @Test
   public void analyzeGcFileSummarizesTheLog() throws Exception {
-    File dir = new File(DumpJobs.DIR, "gc8102");
+    File dir = new File(Config.getWorkPath() + "/logs/TR8102/gc");
     dir.mkdirs();
     Files.write(new File(dir, "gc.log").toPath(), Arrays.asList(
         "CommandLine flags: -XX:MaxHeapSize=268435456 -XX:+PrintGCDetails -XX:+PrintGCTimeStamps -XX:+UseParallelGC",
@@ -70,12 +71,15 @@ public class WebDDRHandlerDumpJobsTest {
     assertTrue(analysis, analysis.contains("{\"gcCause\":\"Young GC\",\"count\":\"2\",\"avgTime\":\"0.015\"") && analysis.contains("\"Max Pause Time\":0.05"));
     assertTrue(analysis, analysis.contains("-XX:+UseParallelGC"));
     assertEquals("200:Error: /no/gc.log doesn't exist", DumpJobs.get("/webddr/analyzeGcFile?fileName=gc.log&filePath=/no"));
+    File outside = new File(DumpJobs.DIR, "gc8102");
+    FileUtils.copyDirectory(dir, outside);
+    assertEquals("200:Error: " + outside + "/gc.log doesn't exist", DumpJobs.get("/webddr/analyzeGcFile?fileName=gc.log&filePath=" + outside));
   }
 
   /** Pauses of 0.05 ms (5.0E-5 in the CSV) and 80 ms: both count in the average, the 80 ms one in the 71-80 row. */
   @Test
   public void analyzeGcFileCountsTinyPausesAndPausesAbove70Ms() throws Exception {
-    File dir = new File(DumpJobs.DIR, "gc2580");
+    File dir = new File(Config.getWorkPath() + "/logs/TR2580/gc");
     dir.mkdirs();
     Files.write(new File(dir, "gc.log").toPath(), Arrays.asList(
         "1.000: [GC (Allocation Failure) [PSYoungGen: 65536K->8192K(76288K)] 65536K->8200K(251392K), 0.0000500 secs] [Times: user=0.02 sys=0.00, real=0.01 secs]",
