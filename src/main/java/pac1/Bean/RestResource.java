@@ -8314,7 +8314,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
         return trxFlowMapData;
     }
 
-    private static boolean isInsideDir(File dir, File file) throws IOException {
+    static boolean isInsideDir(File dir, File file) throws IOException {
         String base = dir.getCanonicalPath();
         String target = file.getCanonicalPath();
         return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);

@@ -1568,7 +1568,7 @@ public class WebDDRHandler {
       File file = new File(fullRemoteFilePath);
 
       // If the file is not on this machine (among the test runs' logs), ask NDC to download it
-      if(file.isFile() == false || !file.getCanonicalPath().startsWith(new File(Config.getWorkPath() + "/logs").getCanonicalPath() + File.separator))
+      if(file.isFile() == false || !RestResource.isInsideDir(new File(Config.getWorkPath() + "/logs"), file))
       {
         Log.debugLog(className,"","","", fullRemoteFilePath + " is not Exist, Send Request to ndc to DownLoad file");
         if(loc.trim().equals("-"))
@@ -1789,9 +1789,8 @@ public class WebDDRHandler {
       File GclogFile = new File(gcFile);
 
       // GC logs are the ones downloaded under the test runs' logs or uploaded under tmp/gclog
-      String canonicalGcFile = GclogFile.getCanonicalPath();
-      if(!GclogFile.exists() || !(canonicalGcFile.startsWith(new File(Config.getWorkPath() + "/logs").getCanonicalPath() + File.separator)
-          || canonicalGcFile.startsWith(new File(Config.getWorkPath() + "/tmp/gclog").getCanonicalPath() + File.separator))) return "Error: " + gcFile + " doesn't exist";
+      if(!GclogFile.exists() || !(RestResource.isInsideDir(new File(Config.getWorkPath() + "/logs"), GclogFile)
+          || RestResource.isInsideDir(new File(Config.getWorkPath() + "/tmp/gclog"), GclogFile))) return "Error: " + gcFile + " doesn't exist";
       
       GCAnalyseFileRead macf = new GCAnalyseFileRead();
       
