@@ -2704,7 +2704,7 @@ public void getJsonReport(JsonArray metricJSONArray, String testSuite, String[] 
 					}
 				}
 				CmdExec objCmdExec = new CmdExec();
-				objCmdExec.getResultByCommand(arr[i], cmdArgs, 1, userName,null);
+				objCmdExec.getResultByCommand(arr[i], cmdArgs.trim().isEmpty() ? new ArrayList<String>() : Arrays.asList(cmdArgs.trim().split("\\s+")), 1, userName,null);
 				
 				if(objCmdExec.getExitValue() != 0)
 					result =  false;

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.commons.io.FileUtils;
+import org.json.simple.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 
@@ -36,6 +38,18 @@ public class JenkinsUtilitiesTest {
     File status = write("testcases/tc/check_status_using_profile", "BASELINE_TR 1040\n");
     assertTrue(new JenkinsUtilities().getCheckProfileNameFromTestCase("jenkins/checkstatus/suite", "jenkins/checkstatus/new.cprof", "default", "admin"));
     assertEquals("BASELINE_TR 1040" + System.lineSeparator(), new String(Files.readAllBytes(status.toPath())));
+  }
+
+  @Test
+  public void autoScriptGetsItsArgumentAsWritten() throws Exception {
+    File out = new File(ta + "autoscript.out");
+    File script = write("autoscript.sh", "#!/bin/sh\nprintf '%s\\n' \"$@\" > " + out + "\n");
+    script.setExecutable(true);
+    JSONObject request = new JSONObject();
+    request.put("AUTOSCRIPT", script + " http://127.0.0.1:8080/shop/cart?page=1&items=20");
+    request.put("testmode", "S");
+    assertTrue(new JenkinsUtilities().parameterizeScenario(request, "admin", "default", 0, "autoscript"));
+    assertEquals(Arrays.asList("http://127.0.0.1:8080/shop/cart?page=1&items=20"), Files.readAllLines(out.toPath()));
   }
 
   @Test
