@@ -83,9 +83,9 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 			boolean isResonseFromLogin = false;
 			//Handled request for Multi DataCenter
 			boolean isMultiDC = false;
-			//Handled request for Account Domain for SAAS
+			//Handled request for Account Domain for SAAS (a sign-in step of the dashboard server)
 			boolean isRequestFrmAccountDomain = false;
-			//Handled request for SAML Group List
+			//Handled request for SAML Group List (a sign-in step of the dashboard server)
 			boolean samlGroupList = false;
 			MultivaluedMap<String, String> queryParams = ctx.getUriInfo().getQueryParameters();
 			
@@ -128,7 +128,7 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 				String tempIsRequestFromAccountDomain= isRequestFrmAccountDomainStr.get(0);
 				if ( tempIsRequestFromAccountDomain != null)
 				{
-					isRequestFrmAccountDomain = new Boolean(queryParams.getFirst("requestForAccountDomain"));
+					isRequestFrmAccountDomain = new Boolean(queryParams.getFirst("requestForAccountDomain")) && path.startsWith("/DashboardServer/");
 				}
 			}
 			
@@ -138,7 +138,7 @@ public class ACLContainerRequestFilter implements ContainerRequestFilter
 				String tempsamlGroupList= samlGroupListStr.get(0);
 				if ( tempsamlGroupList != null )
 				{
-					samlGroupList = new Boolean(queryParams.getFirst("samlGroupList"));
+					samlGroupList = new Boolean(queryParams.getFirst("samlGroupList")) && path.startsWith("/DashboardServer/");
 				}
 			}
 			

@@ -28,6 +28,13 @@ public class ACLContainerRequestFilterTest {
   }
 
   @Test
+  public void samlGroupListFlagWithAKeyThatHasNoSessionIsRefused() throws Exception {
+    int[] status = new int[1];
+    DDRServer.getAnonymous(SQB + "&samlGroupList=true&productKey=" + DDRServer.enc("bob:127.0.0.1:12-18-2026 09-00-00.000"), status);
+    assertEquals(401, status[0]);
+  }
+
+  @Test
   public void expiredSessionIsRefusedWhileAnotherUsersSessionIsMarkedForDeletion() throws Exception {
     DDRServer.start();
     Field field = DDRServer.class.getDeclaredField("server");
