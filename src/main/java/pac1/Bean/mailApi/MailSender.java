@@ -39,7 +39,8 @@ public class MailSender {
     /**
      * SMTP authentication is always enabled, and the one port is used for both the socket factory
      * and the SMTP connection. Any failure, such as a bad sender or receiver address, is logged
-     * rather than thrown, and the message is then not built.
+     * rather than thrown, and the message is then not built. STARTTLS is used whenever the server
+     * offers it, so the login is encrypted on a submission port.
      */
     public void setSmtpProperty(String server, int port, String sender, String password, String receiver, String replyTo) {
         this.serverName = server;
@@ -53,6 +54,7 @@ public class MailSender {
             p.put("mail.smtp.host", server);
             p.put("mail.smtp.socketFactory.port", port);
             p.put("mail.smtp.auth", true);
+            p.put("mail.smtp.starttls.enable", true);
             p.put("mail.smtp.port", port);
 
             Session session = Session.getInstance(p,
