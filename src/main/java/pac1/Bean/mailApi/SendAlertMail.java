@@ -118,6 +118,7 @@ public class SendAlertMail implements Runnable
       // The socket factory port is set to the same value as the SMTP port.
       properties.put("mail.smtp.socketFactory.port", port);
       properties.put("mail.smtp.auth", "true");
+      properties.put("mail.smtp.starttls.enable", "true");
       properties.put("mail.smtp.port", port);
 
       // Session.getInstance creates a new session on every call, so the properties and
