@@ -71,8 +71,8 @@ public class AlertStatus implements Serializable { //NOPMD
 
 		// alert rule | value up to 3 decimal places | start time | end time |
 		// graph key | time zone | alert time | test run | end time
-		return alertRuleInfo.getAlertRule().toString() + "|" + doubleValue + "|" + startTime + "|" + endTime + "|"
-				+ alertRuleInfo.getGraphUniqueKeyDTO().toString() + "|" + timeZone + "|" + alertTime + "|" + testRun
+		return (alertRuleInfo == null ? null : alertRuleInfo.getAlertRule()) + "|" + doubleValue + "|" + startTime + "|" + endTime + "|"
+				+ (alertRuleInfo == null ? null : alertRuleInfo.getGraphUniqueKeyDTO()) + "|" + timeZone + "|" + alertTime + "|" + testRun
 				+ "|" + endTimeLong;
 	}
 
