@@ -146,7 +146,7 @@ return predictorModel.predictValue(i);
         else
             cavCrConfig.setupDebugTestConfiguration();
     }
-    public void initializePredictionModel() {
+    public void initializePredictionModel() throws Exception {
         predictorModel = new PredictorModel();
         dc = new DataCollector();
         try
@@ -154,6 +154,6 @@ return predictorModel.predictValue(i);
         Instances train = dc.LoadTrainingSetFromDB(cavCrConfig);
             predictorModel.trainKNNClassifier(train, cavCrConfig.getK());
 
-        }catch(Exception e){e.printStackTrace();}
+        }catch(Exception e){e.printStackTrace(); throw e;}
     }
 }

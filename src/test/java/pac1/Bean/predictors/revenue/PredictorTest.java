@@ -1,6 +1,7 @@
 package pac1.Bean.predictors.revenue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -86,6 +87,15 @@ public class PredictorTest {
     for (String value : af)
       assertTrue(value, Double.parseDouble(value) > 0);
     assertTrue(new File(dir, "revenueLogs.csv").length() > 0);
+  }
+
+  /** A base directory whose local DB holds no data yet: the model cannot be trained, so no predictions are written. */
+  @Test
+  public void debugTestWritesNoPredictionsWithoutTrainingData() throws Exception {
+    File dir = makeBaseDir("untrained");
+    new File(dir, "DB/db.csv").delete();
+    DebugTest.main(new String[] {dir.getPath()});
+    assertFalse(new File(dir, "AF.csv").exists());
   }
 
   /**
