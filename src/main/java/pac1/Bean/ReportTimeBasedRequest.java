@@ -223,16 +223,13 @@ public class ReportTimeBasedRequest {
 				+ ", lastNMinutes = " + lastXMinutes + ", granularity = " + interval+ ", interval = " + interval);
 
 		try{
-			// This uses granularity as it stands before this call (-1 on a fresh object), so the
-			// key read below carries the old granularity; the new value is assigned only
-			// afterwards.
-			testRunDataTypeObj = new TestRunDataType(1, granularity, lastXMinutes, startTime, endTime, true, false);
-			
-			requestKey = testRunDataTypeObj.getHMapKey();
 			// interval is in milliseconds and granularity in seconds; integer division truncates,
 			// so 60000 gives 60 and 1500 gives 1.
 			granularity  = interval/1000;
 			this.interval = interval;
+			testRunDataTypeObj = new TestRunDataType(1, granularity, lastXMinutes, startTime, endTime, true, false);
+			
+			requestKey = testRunDataTypeObj.getHMapKey();
 		}catch(Exception e){
 			Log.stackTraceLog(className, "initLastNMinutesRequest", "", "", "Exception", e);
 		}
