@@ -24,16 +24,16 @@ public class CalloutFpDTO {
 		startTime = dataIndexMap.get("StartTime")==null ? "-":bufferArray[dataIndexMap.get("StartTime")];
 		endTime = dataIndexMap.get("EndTime")==null ? "-":bufferArray[dataIndexMap.get("EndTime")];
 		
-		// Only "NA" skips conversion. Any other value, including "-", must parse as a long, or
-		// NumberFormatException is thrown.
-		if(!(startTime.equals("NA"))){
+		// "NA" and the "-" of a missing key skip conversion. Any other value must parse as a long,
+		// or NumberFormatException is thrown.
+		if(!(startTime.equals("NA") || startTime.equals("-"))){
 			// Integer division drops the last three digits before epochTime is added, then the sum
 			// is scaled back up. For example, 5,500,123 with epochTime 1,000,000 gives (5,500 +
 			// 1,000,000) × 1000 = 1,005,500,000. The result is formatted in the JVM's default time
 			// zone.
 			startTime = ExecutionDateTime.convertDateTimeStampToFormattedString((Long.parseLong(startTime)/1000+epochTime)*1000,"MM/dd/yy HH:mm:ss",TimeZone.getDefault());
 		}
-		if(!(endTime.equals("NA"))){
+		if(!(endTime.equals("NA") || endTime.equals("-"))){
 			endTime = ExecutionDateTime.convertDateTimeStampToFormattedString((Long.parseLong(endTime)/1000+epochTime)*1000,"MM/dd/yy HH:mm:ss",TimeZone.getDefault());
 		}
 	}
