@@ -1,9 +1,10 @@
 package WelreRex.dto;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class CallOutInfo {
+public class CallOutInfo implements Serializable {
 
 	/**
 	 * This POJO is for hold each callout info e.g. seq num, duration,
