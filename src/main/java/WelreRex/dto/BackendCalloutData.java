@@ -1,5 +1,6 @@
 package WelreRex.dto;
 
+import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -7,7 +8,7 @@ import java.util.Set;
  * Aggregates callouts of one kind: min, max and count of backEndDuration, with cumAvg holding the
  * running sum. Example: durations 5, 2, 9 give min 2, max 9, cumAvg 16, count 3.
  */
-public class BackendCalloutData {
+public class BackendCalloutData implements Serializable {
 	float min;
 	float max;
 	double cumAvg;
