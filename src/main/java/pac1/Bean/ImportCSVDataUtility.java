@@ -1933,7 +1933,7 @@ public String convertMilisecondToString(long value, String dateFormat){
                   completionTimeWithOffset = endTIme - dataDurationInmilisecond;
                 }
 
-                String offsetEndTimeStamp = convertMilisecondToString(completionTimeWithOffset + converStringToMilisecond(ImportFileDataObj.getTRElapsedTime()), dateContainTime);
+                String offsetEndTimeStamp = convertMilisecondToString(completionTimeWithOffset, dateContainTime);
 
                 if(offsetEndTimeStamp.equals(""))
                 {

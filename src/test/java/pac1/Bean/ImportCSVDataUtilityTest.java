@@ -44,6 +44,33 @@ public class ImportCSVDataUtilityTest {
   }
 
   @Test
+  public void readsAnOffsetFileOnlyOverTheLengthOfTheRun() throws Exception {
+    long day = TestRunFixture.dayStart(1);
+    TestRunFixture.createTestRun(TR, day);
+    // the host's clock is 5 minutes ahead of the 10-minute run, and its file goes on 10 minutes after the run
+    File csv = File.createTempFile("host1", ".csv");
+    StringBuilder lines = new StringBuilder("Date,Time,CPU\n");
+    for (int m = 5; m < 25; m++)
+      lines.append(TestRunFixture.format(day + m * 60000L, "yyyy-MM-dd,HH:mm:ss")).append(',').append(m).append('\n');
+    Files.write(csv.toPath(), lines.toString().getBytes());
+    ImportCSVDataUtility.arrImportFileStatus.clear();
+    StringBuilder error = new StringBuilder();
+    String start = TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), end = TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss");
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(new String[] {"-n", TR + "", "-s", start, "-e", end,
+        "-f", csv.getPath(), "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60",
+        "-z", "3:ahead:0:05:00"}, error));
+    assertEquals("File processed successfully", ((String[]) ImportCSVDataUtility.arrImportFileStatus.get(0))[1]);
+
+    GdfDTO gdfs = new GdfDTO();
+    gdfs.gdfPrefix = "ed_HostStats";
+    int group = Integer.parseInt(new GDFBean().getGDFData(gdfs).GdfData.get(0).groupId);
+    assertEquals(5.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 1, 0), 0);
+    assertEquals(14.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 10, 0), 0);
+    assertEquals(Double.NaN, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 11, 0), 0);
+    csv.delete();
+  }
+
+  @Test
   public void reportsTheFailureOfAnImportIntoARunThatDoesNotExist() throws Exception {
     File csv = File.createTempFile("host1", ".csv");
     Files.write(csv.toPath(), "Date,Time,CPU\n2026-12-16,10:00:00,10\n2026-12-16,10:01:00,20\n".getBytes());
