@@ -1437,6 +1437,7 @@ public static void addLoadVusr()
 			//Read 1st record: Test parameters pkt
 			byte pktBuf[] = new byte[(int)msgSize];
 			dis.read(pktBuf);
+			msgData.genRawData(pktBuf, prevMsgData);
 			// Packet 0 must have opcode 0 and sequence 0. A mismatch is only logged, and reading
 			// goes on.
 			if((msgData.getOpcode() != 0) || (msgData.getSeqNum() != 0)) {
@@ -1456,6 +1457,7 @@ public static void addLoadVusr()
 
 			for (int i = (int)startSeq; i <= endSeq; i++) {
 		    dis.read(pktBuf);
+		    msgData.genRawData(pktBuf, prevMsgData);
 			  // Data packets are expected to have opcode 1 and a sequence number equal to their
 			  // position. A mismatch is logged, and the packet is still stored.
 			  if ((msgData.getOpcode() != 1) || (msgData.getSeqNum() != i)) {
