@@ -91,10 +91,10 @@ public class GraphsExcel {
 		{
 			// Report file name is path + name + running counter
 			String commonDir = Config.getValueWithPath("commonFilePath", "webapps/common")+"/";
-			xlFile=new File(pathInside(commonDir, commonDir+xmlPath+rptXml+counter+".xls"));
-			// The output stream and the returned name both use the value after this increment, so
-			// they must stay in step.
+			// The file deleted below, the output stream and the returned name all use the value
+			// after this increment, so they must stay in step.
 			++counter;
+			xlFile=new File(pathInside(commonDir, commonDir+xmlPath+rptXml+counter+".xls"));
 			if (xlFile.exists()) 
 				xlFile.delete();
 			
@@ -186,8 +186,8 @@ public class GraphsExcel {
 		{
 			// Report file name is path + name + running counter
 			String commonDir = Config.getValueWithPath("commonFilePath", "webapps/common")+"/";
-			xlFile=new File(pathInside(commonDir, commonDir+xmlPath+rptXml+counter+".xls"));
 			++counter;
+			xlFile=new File(pathInside(commonDir, commonDir+xmlPath+rptXml+counter+".xls"));
 			if (xlFile.exists()) 
 				xlFile.delete();
 			
@@ -276,8 +276,8 @@ public class GraphsExcel {
 		{
 			// Report file name is path + name + running counter
 			String commonDir = Config.getValueWithPath("commonFilePath", "webapps/common")+"/";
-			xlFile=new File(pathInside(commonDir, commonDir+xmlPath+rptXml+counter+".xls"));
 			++counter;
+			xlFile=new File(pathInside(commonDir, commonDir+xmlPath+rptXml+counter+".xls"));
 			if (xlFile.exists()) 
 				xlFile.delete();
 			
