@@ -133,9 +133,12 @@ public class TemplateUtils
 
         BufferedReader br=new BufferedReader(fileReader);
 
-        // Reading one line only detects an empty file. Parsing opens a fresh reader, so this line
-        // is not lost to the parser.
-        if(br.readLine() == null)
+        // Reading one line only detects an empty file, and the reader is closed at once. Parsing
+        // opens a fresh reader, so this line is not lost to the parser.
+        boolean isEmpty = br.readLine() == null;
+        br.close();
+
+        if(isEmpty)
         {
           Log.errorLog(className, "infoOfAllAvailableTemplates", "", "", templates[i] + "   is  empty file. ");
           continue;
@@ -143,9 +146,9 @@ public class TemplateUtils
 
         Object obj = null;
 
-        try
+        try(FileReader templateReader = new FileReader(templates[i]))
         {
-          obj = parser.parse(new FileReader(templates[i]));
+          obj = parser.parse(templateReader);
         }
         catch(Exception ex)
         {
@@ -397,7 +400,11 @@ public class TemplateUtils
         return null;
       }
 
-      Object obj = parser.parse(new FileReader(reportName));
+      Object obj;
+      try(FileReader templateReader = new FileReader(reportName))
+      {
+        obj = parser.parse(templateReader);
+      }
 
       templateToSave = TemplateUtils.getClassObject(((JSONObject) obj).toJSONString());
 

@@ -1,0 +1,43 @@
+package pac1.Bean.Reports;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.apache.commons.io.FileUtils;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+
+import pac1.Bean.Config;
+
+public class TemplateUtilsTest {
+  private final File dir = new File(Config.getWorkPath() + "/templatesMD");
+
+  @After
+  public void cleanUp() {
+    FileUtils.deleteQuietly(dir);
+  }
+
+  private static int openFiles() {
+    return new File("/proc/self/fd").list().length;
+  }
+
+  @Test
+  public void listingAndReadingTheTemplatesLeavesNoFileOpen() throws Exception {
+    dir.mkdirs();
+    for (String name : new String[] {"_Load", "Daily", "Weekly"})
+      Files.write(new File(dir, name + ".json").toPath(), ("{\"templateName\":\"" + name + "\",\"description\":\"d\",\"creationDate\":\"12/01/26 10:00:00\","
+          + "\"modifiedDate\":\"12/02/26 11:00:00\",\"owner\":\"alice\",\"reportSetArray\":[{\"reportSetName\":\"Hits\"}]}").getBytes());
+    TemplateUtils.infoOfAllAvailableTemplates(true);
+    TemplateUtils.getTemplateReports("Daily", "-1", true);
+    int before = openFiles();
+    JSONObject info = TemplateUtils.infoOfAllAvailableTemplates(true);
+    assertEquals(1, ((JSONArray) info.get("SYSTEM_METRIC")).size());
+    assertEquals(2, ((JSONArray) info.get("USER_DEFINED_METRIC")).size());
+    assertEquals("Weekly", TemplateUtils.getTemplateReports("Weekly", "-1", true).getTemplateName());
+    assertEquals(before, openFiles());
+  }
+}
