@@ -3766,7 +3766,7 @@ public class Excel {
             // still be text.
             cell.setCellType(Cell.CELL_TYPE_NUMERIC);
             strColValue = "NA";
-            if((harPageInfo != null) || (harExcelInfo != null))
+            if(harExcelInfo != null)
                 strColValue = harExcelInfo.getMinDom();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                     cell.setCellValue("-");
@@ -3783,7 +3783,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             cell.setCellType(Cell.CELL_TYPE_NUMERIC);
             strColValue = "NA";
-            if((harPageInfo != null) || (harExcelInfo != null))
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMaxDom();
                     if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                     cell.setCellValue("-");
@@ -3800,7 +3800,7 @@ public class Excel {
             // number when present.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if((harPageInfo != null) || (harExcelInfo != null))
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getVmrDOM();
                     if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                     cell.setCellValue("-");
@@ -3815,7 +3815,7 @@ public class Excel {
             // Fifth DOM column, iPageName + 5: the standard deviation.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if((harPageInfo != null) || (harExcelInfo != null))
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getStdDevDOM();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -3831,7 +3831,7 @@ public class Excel {
             // Sixth DOM column, iPageName + 6: the median.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if((harPageInfo != null) || (harExcelInfo != null))
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMedianDOM();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue( "-");
@@ -3847,7 +3847,7 @@ public class Excel {
             // 90th before 95th and 99th.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if((harPageInfo != null) || (harExcelInfo != null))
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyPercDOM();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -3862,7 +3862,7 @@ public class Excel {
             // Eighth DOM column, iPageName + 8: the 95th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if((harPageInfo != null) || (harExcelInfo != null))
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyFifthPercDOM();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -3876,7 +3876,7 @@ public class Excel {
             // Ninth DOM column, iPageName + 9: the 99th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if((harPageInfo != null) || (harExcelInfo != null))
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyNinePercDOM();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -3962,7 +3962,7 @@ public class Excel {
                         strColValue = "NA";
                         // The minimum and the statistics after it come from harExcelInfo. Only the
                         // average and the sample size use harPageInfo.
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMinOnload();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") ||  strColValue.equals(""))
                         cell.setCellValue("-");
@@ -3979,7 +3979,7 @@ public class Excel {
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMaxOnload();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -3995,7 +3995,7 @@ public class Excel {
                         // one.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getVmrOnload();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4010,7 +4010,7 @@ public class Excel {
                         // Fifth OnLoad column: the standard deviation.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getStdDevOnload();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4026,7 +4026,7 @@ public class Excel {
                         // L, unlike the min and max getters.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMedianOnLoad();
                         if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4041,7 +4041,7 @@ public class Excel {
                         // Seventh OnLoad column: the 90th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyPercOnLoad();
                         if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4056,7 +4056,7 @@ public class Excel {
                         // Eighth OnLoad column: the 95th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyFifthPercOnLoad();
                         if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4071,7 +4071,7 @@ public class Excel {
                         // Ninth OnLoad column: the 99th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyNinePercOnLoad();
                         if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4149,7 +4149,7 @@ public class Excel {
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMinPageload();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4165,7 +4165,7 @@ public class Excel {
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMaxPageload();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4180,7 +4180,7 @@ public class Excel {
                         // Fourth PageLoad column: the VMR.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getVmrPageLoad();
                         if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4195,7 +4195,7 @@ public class Excel {
                         // Fifth PageLoad column: the standard deviation.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getStdDevPageLoad();
                         if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4210,7 +4210,7 @@ public class Excel {
                         // Sixth PageLoad column: the median.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMedianPageLoad();
                         
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
@@ -4226,7 +4226,7 @@ public class Excel {
                         // Seventh PageLoad column: the 90th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyPercPageLoad();
                         if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4241,7 +4241,7 @@ public class Excel {
                         // Eighth PageLoad column: the 95th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyFifthPercPageLoad();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4256,7 +4256,7 @@ public class Excel {
                         // Ninth PageLoad column: the 99th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyNinePercPageLoad();
                         if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4335,7 +4335,7 @@ public class Excel {
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue =harExcelInfo.getMinByteRec();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4355,7 +4355,7 @@ public class Excel {
                         // count as missing, so the cell still shows "-" when neither source is
                         // present.
                         strColValue = "-NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMaxByteRec();
                         if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4370,7 +4370,7 @@ public class Excel {
                         // Fourth bytes-received column: the VMR.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getVmrByteRec();
                         if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4386,7 +4386,7 @@ public class Excel {
                         // Fifth bytes-received column: the standard deviation.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getStdDevByteRec();
                         if(strColValue.equals("NA")|| strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4402,7 +4402,7 @@ public class Excel {
                         // Sixth bytes-received column: the median.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMedianByteRec();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4417,7 +4417,7 @@ public class Excel {
                         // Seventh bytes-received column: the 90th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyPercByteRec();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4432,7 +4432,7 @@ public class Excel {
                         // Eighth bytes-received column: the 95th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyFifthPercByteRec();
                         if(strColValue.equals("NA")|| strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4447,7 +4447,7 @@ public class Excel {
                         // Ninth bytes-received column: the 99th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyNinePercByteRec();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4524,7 +4524,7 @@ public class Excel {
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                         strColValue = "NA";
-                        if(harPageInfo != null|| harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMinByteSend();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4540,7 +4540,7 @@ public class Excel {
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMaxByteSend();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4555,7 +4555,7 @@ public class Excel {
                         // Fourth bytes-sent column: the VMR.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue =harExcelInfo.getVmrByteSent();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4570,7 +4570,7 @@ public class Excel {
                         // Fifth bytes-sent column: the standard deviation.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getStdDevByteSent();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4585,7 +4585,7 @@ public class Excel {
                         // Sixth bytes-sent column: the median.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMedianByteSent();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4600,7 +4600,7 @@ public class Excel {
                         // Seventh bytes-sent column: the 90th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyPercByteSent();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4615,7 +4615,7 @@ public class Excel {
                         // Eighth bytes-sent column: the 95th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyFifthPercByteSent();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4630,7 +4630,7 @@ public class Excel {
                         // Ninth bytes-sent column: the 99th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyNinePercByteSent();
                         if(strColValue.equals("NA")|| strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4735,7 +4735,7 @@ public class Excel {
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMinRequest();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4752,7 +4752,7 @@ public class Excel {
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         cell.setCellType(Cell.CELL_TYPE_NUMERIC);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMaxRequest();
                         if(strColValue.equals("NA")|| strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4767,7 +4767,7 @@ public class Excel {
                         // Fourth request column: the VMR.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue =  harExcelInfo.getVmrReq();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4783,7 +4783,7 @@ public class Excel {
                         // Fifth request column: the standard deviation.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getStdDevReq();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4798,7 +4798,7 @@ public class Excel {
                         // Sixth request column: the median, read through getMedianAvgReq.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getMedianAvgReq();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4813,7 +4813,7 @@ public class Excel {
                         // Seventh request column: the 90th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyPercAvgReq();
                         if(strColValue.equals("NA")|| strColValue.equals("-NA") ||  strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4828,7 +4828,7 @@ public class Excel {
                         // getNinetyFifthPercReq.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 			strColValue = "NA";
-			if(harPageInfo != null || harExcelInfo != null)
+			if(harExcelInfo != null)
 			strColValue = harExcelInfo.getNinetyFifthPercReq();
                         if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 			cell.setCellValue("-");
@@ -4843,7 +4843,7 @@ public class Excel {
                         // Ninth request column: the 99th percentile.
                         cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
                         strColValue = "NA";
-                        if(harPageInfo != null || harExcelInfo != null)
+                        if(harExcelInfo != null)
                         strColValue = harExcelInfo.getNinetyNinePercAvgReq();
                         if(strColValue.equals("NA")|| strColValue.equals("-NA") || strColValue.equals(""))
                         cell.setCellValue("-");
@@ -4927,7 +4927,7 @@ public class Excel {
             // 90th percentile column.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getVmrBrowser();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -4942,7 +4942,7 @@ public class Excel {
             // Third browser column: the standard deviation.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getStdDevBrowser();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -4959,7 +4959,7 @@ public class Excel {
             // with a lowercase b.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyFifthPercbrowser();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -4975,7 +4975,7 @@ public class Excel {
             // Fifth browser column: the 99th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyNinePercbrowser();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5058,7 +5058,7 @@ public class Excel {
             // Second StartRender column: the VMR.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getVmrStartRender();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5074,7 +5074,7 @@ public class Excel {
             // Third StartRender column: the standard deviation.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getStdDevStartRender();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5090,7 +5090,7 @@ public class Excel {
             // Fourth StartRender column: the 95th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyFifthPercStartRender();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5106,7 +5106,7 @@ public class Excel {
             // Fifth StartRender column: the 99th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyNinePercStartRender();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5184,7 +5184,7 @@ public class Excel {
             // Second EndRender column: the VMR.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getVmrEndRender();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5200,7 +5200,7 @@ public class Excel {
             // Third EndRender column: the standard deviation.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getStdDevEndRender();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5216,7 +5216,7 @@ public class Excel {
             // Fourth EndRender column: the 95th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyFifthPercEndRender();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5232,7 +5232,7 @@ public class Excel {
             // Fifth EndRender column: the 99th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyNinePercEndRender();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5310,7 +5310,7 @@ public class Excel {
             // Second SpeedIndex column: the VMR.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getVmrSpeedIndex();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5326,7 +5326,7 @@ public class Excel {
             // Third SpeedIndex column: the standard deviation, read through getStdSpeedIndex.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getStdSpeedIndex();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5344,7 +5344,7 @@ public class Excel {
             // here.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyFifthPercSpeedIndex();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5361,7 +5361,7 @@ public class Excel {
             // the 95th.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyPercSpeedIndex();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5377,7 +5377,7 @@ public class Excel {
             // Seventh position in this row: the 99th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyNinePercSpeedIndex();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5458,7 +5458,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             cell.setCellType(Cell.CELL_TYPE_NUMERIC);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMinTimeToInteract();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5475,7 +5475,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             cell.setCellType(Cell.CELL_TYPE_NUMERIC);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMaxTimeToInteract();
             if(strColValue.equals("NA") || strColValue.equals("-NA")|| strColValue.equals(""))
             cell.setCellValue("-");
@@ -5490,7 +5490,7 @@ public class Excel {
             // Fourth TimeToInteract column: the VMR.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getVmrTimeToInteract();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5505,7 +5505,7 @@ public class Excel {
             // Fifth TimeToInteract column: the standard deviation.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getStdTimeToInteract();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5520,7 +5520,7 @@ public class Excel {
             // Sixth TimeToInteract column: the median.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMedianTimeToInteract();
 
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
@@ -5536,7 +5536,7 @@ public class Excel {
             // Seventh TimeToInteract column: the 90th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyPercTimeToInteract();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5551,7 +5551,7 @@ public class Excel {
             // Eighth TimeToInteract column: the 95th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyFifthPercTimeToInteract();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5566,7 +5566,7 @@ public class Excel {
             // Ninth TimeToInteract column: the 99th percentile.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyNinePercTimeToInteract();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5648,7 +5648,7 @@ public class Excel {
             // text.
             cell.setCellType(Cell.CELL_TYPE_NUMERIC);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMinBackendRespTime();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5665,7 +5665,7 @@ public class Excel {
             // The maximum cell follows the same rule as the minimum.
             cell.setCellType(Cell.CELL_TYPE_NUMERIC);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMaxBackendRespTime();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5681,7 +5681,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             // The backend VMR string is parsed as a double when present.
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getVmrBackendRespTime();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5698,7 +5698,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             // The backend standard deviation is parsed the same way.
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getStdBackendRespTime();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5714,7 +5714,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             // The backend median is read from harExcelInfo.
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMedianBackendRespTime();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5730,7 +5730,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             // The backend 90th percentile fills the seventh column.
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyPercBackendRespTime();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5748,7 +5748,7 @@ public class Excel {
             // The backend 95th percentile fills the eighth column.
             strColValue = "NA";
 
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyFifthPercBackendRespTime();
 
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
@@ -5767,7 +5767,7 @@ public class Excel {
             // The backend 99th percentile fills the ninth column.
             strColValue = "NA";
 
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyNinePercBackendRespTime();
 
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
@@ -5851,7 +5851,7 @@ public class Excel {
             // missing.
             cell.setCellType(Cell.CELL_TYPE_NUMERIC);
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMinDomElement();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5868,7 +5868,7 @@ public class Excel {
             // The maximum DOM element cell follows the same pattern.
             cell.setCellType(Cell.CELL_TYPE_NUMERIC);
             strColValue="NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMaxDomElement();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5884,7 +5884,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             // The DOM element VMR fills the fourth column.
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getVmrDomElement();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5901,7 +5901,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             // The DOM element standard deviation fills the fifth column.
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getStdDomElement();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5917,7 +5917,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             // The DOM element median fills the sixth column.
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getMedianDomElement();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5933,7 +5933,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             // The DOM element 90th percentile fills the seventh column.
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue =  harExcelInfo.getNinetyPercDomElement();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5950,7 +5950,7 @@ public class Excel {
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             // The DOM element 95th percentile fills the eighth column.
             strColValue = "NA";
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue =  harExcelInfo.getNinetyFifthPercDomElement();
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
             cell.setCellValue("-");
@@ -5968,7 +5968,7 @@ public class Excel {
             // The DOM element 99th percentile fills the ninth column.
             strColValue = "NA";
 
-            if(harPageInfo != null || harExcelInfo != null)
+            if(harExcelInfo != null)
             strColValue = harExcelInfo.getNinetyNinePercDomElement();
 
             if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
@@ -6056,7 +6056,7 @@ public class Excel {
 					// The minimum before DOM content is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMinReqCountBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6073,7 +6073,7 @@ public class Excel {
 					// The maximum before DOM content is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMaxReqCountBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6089,7 +6089,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The VMR of the request count before DOM content fills the fourth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getVmrReqCountBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6107,7 +6107,7 @@ public class Excel {
 					// The standard deviation of the request count before DOM content fills the
 					// fifth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getStdReqCountBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6123,7 +6123,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The median request count before DOM content fills the sixth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMedianReqCountBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6140,7 +6140,7 @@ public class Excel {
 					// The 90th percentile of the request count before DOM content fills the
 					// seventh column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyPercReqCountBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6158,7 +6158,7 @@ public class Excel {
 					// The 95th percentile of the request count before DOM content fills the eighth
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyFifthPercReqCountBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6176,7 +6176,7 @@ public class Excel {
 					// The 99th percentile of the request count before DOM content fills the ninth
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getNinetyNinePercReqCountBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6257,7 +6257,7 @@ public class Excel {
 					// The minimum before onload is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMinReqCountBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6274,7 +6274,7 @@ public class Excel {
 					// The maximum before onload is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMaxReqCountBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6290,7 +6290,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The VMR of the request count before onload fills the fourth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getVmrReqCountBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6308,7 +6308,7 @@ public class Excel {
 					// The standard deviation of the request count before onload fills the fifth
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getStdReqCountBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6324,7 +6324,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The median request count before onload fills the sixth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMedianReqCountBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6341,7 +6341,7 @@ public class Excel {
 					// The 90th percentile of the request count before onload fills the seventh
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyPercReqCountBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6359,7 +6359,7 @@ public class Excel {
 					// The 95th percentile of the request count before onload fills the eighth
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyFifthPercReqCountBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6377,7 +6377,7 @@ public class Excel {
 					// The 99th percentile of the request count before onload fills the ninth
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getNinetyNinePercReqCountBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6459,7 +6459,7 @@ public class Excel {
 					// The minimum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMinBytesReceivedBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6476,7 +6476,7 @@ public class Excel {
 					// The maximum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMaxBytesReceivedBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6492,7 +6492,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The VMR of bytes received before DOM content fills the fourth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getVmrBytesReceivedBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6510,7 +6510,7 @@ public class Excel {
 					// The standard deviation of bytes received before DOM content fills the fifth
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getStdBytesReceivedBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6526,7 +6526,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The median of bytes received before DOM content fills the sixth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMedianBytesReceivedBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6543,7 +6543,7 @@ public class Excel {
 					// The 90th percentile of bytes received before DOM content fills the seventh
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyPercBytesReceivedBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6561,7 +6561,7 @@ public class Excel {
 					// The 95th percentile of bytes received before DOM content fills the eighth
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyFifthPercBytesReceivedBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6579,7 +6579,7 @@ public class Excel {
 					// The 99th percentile of bytes received before DOM content fills the ninth
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getNinetyNinePercBytesReceivedBeforeDomContent();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6660,7 +6660,7 @@ public class Excel {
 					// The minimum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMinBytesReceivedBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6677,7 +6677,7 @@ public class Excel {
 					// The maximum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMaxBytesReceivedBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6693,7 +6693,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The VMR of bytes received before onload fills the fourth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getVmrBytesReceivedBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6711,7 +6711,7 @@ public class Excel {
 					// The standard deviation of bytes received before onload fills the fifth
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getStdBytesReceivedBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6727,7 +6727,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The median of bytes received before onload fills the sixth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMedianBytesReceivedBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6744,7 +6744,7 @@ public class Excel {
 					// The 90th percentile of bytes received before onload fills the seventh
 					// column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyPercBytesReceivedBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6761,7 +6761,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The 95th percentile of bytes received before onload fills the eighth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyFifthPercBytesReceivedBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6778,7 +6778,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The 99th percentile of bytes received before onload fills the ninth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getNinetyNinePercBytesReceivedBeforeOnLoad();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6860,7 +6860,7 @@ public class Excel {
 					// The minimum first-paint cell is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMinFirstPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6877,7 +6877,7 @@ public class Excel {
 					// The maximum first-paint cell is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getMaxFirstPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6893,7 +6893,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The first-paint VMR fills the fourth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getVmrFirstPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6910,7 +6910,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The first-paint standard deviation fills the fifth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getStdFirstPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6926,7 +6926,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The first-paint median fills the sixth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMedianFirstPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6942,7 +6942,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The first-paint 90th percentile fills the seventh column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyPercFirstPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6959,7 +6959,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The first-paint 95th percentile fills the eighth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyFifthPercFirstPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -6976,7 +6976,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The first-paint 99th percentile fills the ninth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getNinetyNinePercFirstPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7055,7 +7055,7 @@ public class Excel {
 					// The minimum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMinFirstContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7072,7 +7072,7 @@ public class Excel {
 					// The maximum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getMaxFirstContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7088,7 +7088,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The FirstContentfulPaint VMR fills the fourth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getVmrFirstContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7105,7 +7105,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The FirstContentfulPaint standard deviation fills the fifth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getStdFirstContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7121,7 +7121,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The FirstContentfulPaint median fills the sixth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMedianFirstContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7137,7 +7137,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The FirstContentfulPaint 90th percentile fills the seventh column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyPercFirstContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7154,7 +7154,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The FirstContentfulPaint 95th percentile fills the eighth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyFifthPercFirstContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7171,7 +7171,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The FirstContentfulPaint 99th percentile fills the ninth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getNinetyNinePercFirstContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7249,7 +7249,7 @@ public class Excel {
 					// The minimum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMinLargestContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7266,7 +7266,7 @@ public class Excel {
 					// The maximum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getMaxLargestContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7282,7 +7282,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The LargestContentfulPaint VMR fills the fourth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getVmrLargestContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7299,7 +7299,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The LargestContentfulPaint standard deviation fills the fifth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getStdLargestContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7315,7 +7315,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The LargestContentfulPaint median fills the sixth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMedianLargestContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7331,7 +7331,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The LargestContentfulPaint 90th percentile fills the seventh column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyPercLargestContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7348,7 +7348,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The LargestContentfulPaint 95th percentile fills the eighth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyFifthPercLargestContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7365,7 +7365,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The LargestContentfulPaint 99th percentile fills the ninth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getNinetyNinePercLargestContentfulPaint();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7445,7 +7445,7 @@ public class Excel {
 					// stored, not dashed.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMinCumLayoutShift();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7462,7 +7462,7 @@ public class Excel {
 					// The maximum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getMaxCumLayoutShift();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7478,7 +7478,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The CumLayoutShift VMR fills the fourth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getVmrCumLayoutShift();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7495,7 +7495,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The CumLayoutShift standard deviation fills the fifth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getStdCumLayoutShift();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7511,7 +7511,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The CumLayoutShift median fills the sixth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMedianCumLayoutShift();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7527,7 +7527,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The CumLayoutShift 90th percentile fills the seventh column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyPercCumLayoutShift();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7544,7 +7544,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The CumLayoutShift 95th percentile fills the eighth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyFifthPercCumLayoutShift();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7561,7 +7561,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The CumLayoutShift 99th percentile fills the ninth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getNinetyNinePercCumLayoutShift();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7640,7 +7640,7 @@ public class Excel {
 					// The minimum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMinTotalBlockingTime();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7657,7 +7657,7 @@ public class Excel {
 					// The maximum is forced to numeric first.
 					cell.setCellType(Cell.CELL_TYPE_NUMERIC);
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getMaxTotalBlockingTime();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7673,7 +7673,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The TotalBlockingTime VMR fills the fourth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getVmrTotalBlockingTime();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7690,7 +7690,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The TotalBlockingTime standard deviation fills the fifth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getStdTotalBlockingTime();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7706,7 +7706,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The TotalBlockingTime median fills the sixth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getMedianTotalBlockingTime();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7722,7 +7722,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The TotalBlockingTime 90th percentile fills the seventh column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyPercTotalBlockingTime();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7739,7 +7739,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The TotalBlockingTime 95th percentile fills the eighth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue =  harExcelInfo.getNinetyFifthPercTotalBlockingTime();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");
@@ -7756,7 +7756,7 @@ public class Excel {
 					cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
 					// The TotalBlockingTime 99th percentile fills the ninth column.
 					strColValue = "NA";
-					if(harPageInfo != null || harExcelInfo != null)
+					if(harExcelInfo != null)
 						strColValue = harExcelInfo.getNinetyNinePercTotalBlockingTime();
 					if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
 						cell.setCellValue("-");

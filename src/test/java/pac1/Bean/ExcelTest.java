@@ -1,0 +1,35 @@
+package pac1.Bean;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.junit.Test;
+
+public class ExcelTest {
+  @Test
+  public void aPageWithoutDetailStatisticsShowsDashesAndItsOtherRows() throws Exception {
+    // one page of one group whose HAR files gave averages but no spread statistics
+    HarPageDataInfo home = new HarPageDataInfo();
+    home.setGroupName("Desktop");
+    home.setStrAverageDOM("1200");
+    home.setStrAverageOnload("1800");
+    home.setStrSessionCount("4");
+    HashMap<String, HarPageDataInfo> pages = new HashMap<String, HarPageDataInfo>();
+    pages.put("Desktop_Home#1", home);
+    File report = new File(Config.getValueWithPath("commonFilePath", "webapps/common"),
+        Excel.createTablesForHar("Home", "yes", "", "4.1", pages, "Staging", "1", "12/01/26 10:00:00", "4.1"));
+    try {
+      Sheet sheet = WorkbookFactory.create(report).getSheet("Page Detail Report");
+      // DOM row of the page (row 9): average, min ... sample size from column 3
+      assertEquals("Home|Desktop|1200|-|-|-|-|-|-|-|-|4|", DownloadReportTest.row(sheet, 9));
+      // OnLoad row, one section (1 page + 5 rows) further down
+      assertEquals("Home|Desktop|1800|-|-|-|-|-|-|-|-|4|", DownloadReportTest.row(sheet, 15));
+    } finally {
+      report.delete();
+    }
+  }
+}
