@@ -46,9 +46,8 @@ public class CreateDirectoryDTO implements Serializable
 	}
 	
 	/**
-	 * Creates the path from FavoriteUtils.getNewFavoritePath() recursively. directoryName and
-	 * pathToCreateDir only appear in the log here. Any exception is logged and the method returns
-	 * false.
+	 * Creates directoryName under pathToCreateDir, relative to FavoriteUtils.getNewFavoritePath(),
+	 * recursively. Any exception is logged and the method returns false.
 	 */
 	public boolean createDirectoryForFavorite()
 	{
@@ -56,7 +55,7 @@ public class CreateDirectoryDTO implements Serializable
 		try
 		{
 			Log.debugLogAlways(className, "createDirectoryForFavorite", "", "", "Method Called. directoryName = " + directoryName + ", PathToCreateDirectory =" + pathToCreateDir );
-			bFlag = FavoriteUtils.createRecursiveDir( debugLevel, FavoriteUtils.getNewFavoritePath() );
+			bFlag = FavoriteUtils.createRecursiveDir( debugLevel, FavoriteUtils.getNewFavoritePath() + "/" + pathToCreateDir + "/" + directoryName );
 		} catch( Exception e )
 		{
 			Log.stackTraceLog(className, "createDirectoryForFavorite", "", "", "Exception = ", e);
