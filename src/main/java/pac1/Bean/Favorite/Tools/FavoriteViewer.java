@@ -336,34 +336,13 @@ public class FavoriteViewer implements FavoriteKeywords
 	    }
 
 	    String nGraphStr = "";
-	    String graphID = "";
-	    String groupID = "";
-	    String vectorName = "";
+	    // This graph's own key. The callers join the graphs of a panel or merge group, and
+	    // numOfGraphOnAPanel is shown as their count.
+	    String graphID = String.valueOf(graphUniqueKeyDTO.getGraphId());
+	    String groupID = String.valueOf(graphUniqueKeyDTO.getGroupId());
+	    String vectorName = graphUniqueKeyDTO.getVectorName();
 	    String generatorName = "";
 	    String testNum = "";
-
-
-	    // The same key is read on every pass. With a count of 3 and group id 7, groupID becomes
-	    // "7,7,7,". vectorName is appended the same way, giving "name,name,name,". With a
-	    // count of 0 all three stay "".
-	    for (int i = 0; i < numOfGraphOnAPanel; i++)
-	    {
-	      String groupId = String.valueOf(graphUniqueKeyDTO.getGroupId());
-	      String graphId = String.valueOf(graphUniqueKeyDTO.getGraphId());
-	      String vName =  graphUniqueKeyDTO.getVectorName();
-	      if (numOfGraphOnAPanel != 1)
-	      {
-	        groupID = groupID + groupId +",";
-	        graphID = graphID + graphId +",";
-            vectorName = vectorName + vName +",";
-	      }
-	      else
-	      {
-	        groupID = groupId;
-	        graphID = graphId;
-            vectorName = vName;
-	      }
-	    }
 
 	    // The merge form leaves out the graph name. generatorName and testNum are always empty in
 	    // both forms.
@@ -501,8 +480,8 @@ public class FavoriteViewer implements FavoriteKeywords
 	      // Overwrites the count left by the last panel. getNormalGraphInfo uses it as the graph
 	      // count of this merge group.
 	      numOfGraphOnAPanel = arrPanelGraphInfos.length;
-	      // Derived graphs are appended right away, one line each. For normal graphs only the last
-	      // one's text survives in nGraphStr. nGraphStr is reset for each group, so a group
+	      // Derived graphs are appended right away, one line each. Normal graphs are joined in
+	      // nGraphStr, separated by " ; ". nGraphStr is reset for each group, so a group
 	      // with no normal graph prints an empty graph text.
 	      for(int j=0; j < arrPanelGraphInfos.length; j++)
 	      {
@@ -522,7 +501,7 @@ public class FavoriteViewer implements FavoriteKeywords
 	          if (normalGraphInfo == null)
 	            Log.debugLogAlways(className, "getMergeInfo", "", "", " Method. " + "," + "MergeInfo: " + normalGraphInfo);
 	          else
-	            nGraphStr = getNormalGraphInfo(normalGraphInfo, true);
+	            nGraphStr += (nGraphStr.length() == 0 ? "" : " ; ") + getNormalGraphInfo(normalGraphInfo, true);
 	 
 	        }
 	      }  

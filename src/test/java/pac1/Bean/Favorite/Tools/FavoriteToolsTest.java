@@ -2,6 +2,7 @@ package pac1.Bean.Favorite.Tools;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,5 +101,18 @@ public class FavoriteToolsTest {
         .getJSONObject("hmReportGroups").getJSONObject("Traffic").getJSONObject("hmReports");
     assertEquals(false, reports.getJSONObject("Fusion_Node").getBoolean("isDerived"));
     assertEquals(true, reports.getJSONObject("Hits per page").getBoolean("isDerived"));
+  }
+
+  @Test
+  public void viewerShowsEachGraphOfAMergeGroup() throws Exception {
+    File egp = tmp.newFile("Load.egp");
+    Files.write(egp.toPath(), EGP.getBytes());
+    File fav = new File(tmp.getRoot(), "View.fav");
+    FavoriteUtils.writeFavoriteDTO(FavoriteUtils.createFavoriteDTOFromEGP((byte) 0, egp.getPath()), fav.getPath(), (byte) 0, (byte) 0);
+    FavoriteViewer.writeFavFileToText(fav.getPath());
+    assertTrue(FavoriteViewer.favSummary.contains("Hits and Pages | 2 |GrpID= 1 :GrphID= 1 :VecName=NA :"));
+    assertTrue(FavoriteViewer.favSummary.contains("Hits and Pages | 2 |GrpID= 1 :GrphID= 2 :VecName=NA :"));
+    assertTrue(FavoriteViewer.mergeInfoStr.contains("| Traffic | Traffic graphs | 11 | 2 |GrpID= 1 :GrphID= 1 :"));
+    assertTrue(FavoriteViewer.mergeInfoStr.contains(" ; 2 |GrpID= 1 :GrphID= 2 :"));
   }
 }
