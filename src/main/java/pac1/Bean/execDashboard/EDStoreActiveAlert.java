@@ -44,6 +44,7 @@ public class EDStoreActiveAlert implements ActiveAlertDataObserver, ActiveAlert 
 
     // Counts per tier: index 0 = severity 3, index 1 = severity 2, index 2 = severity 1.
     // Event status 3/6/7 = ended/force clear/clear due to rule change, 4/5 = upgraded/downgraded, 1/2 = started/continue.
+    // A continue event is an alert already counted, so it changes nothing.
     @Override
     public synchronized void updateActiveAlert(ActiveAlertDataDTO activeAlertDataDTOObj) {
         logger.debug("updateActiveAlert method called");
@@ -113,8 +114,8 @@ public class EDStoreActiveAlert implements ActiveAlertDataObserver, ActiveAlert 
 
             logger.debug("Upgraded or Downgraded status In arrayLength - {}",Arrays.toString(arrayLength));
         }
-        else if(activeAlertDataDTOObj.getEventStatus() == 1 || activeAlertDataDTOObj.getEventStatus() == 2){
-        // Both started and continue add one, so every continue event raises the count again.
+        else if(activeAlertDataDTOObj.getEventStatus() == 1){
+        // Only a started alert adds one.
         if (activeAlertDataDTOObj.getCurrentSeverity() == 3) {
             arrayLength[0]++;
         }
@@ -127,7 +128,7 @@ public class EDStoreActiveAlert implements ActiveAlertDataObserver, ActiveAlert 
             logger.debug("Started || Continues status In arrayLength - {}",Arrays.toString(arrayLength));
         }
         else {
-            // Any other status leaves the counts unchanged.
+            // Any other status, continue included, leaves the counts unchanged.
             logger.debug("for infra stucture alert other than Ended Upgraded and Downgraded alert = {}",activeAlertDataDTOObj.getEventStatus());
         }
         // Business health alerts are counted again in btAlertMap under the same rules. The loop
@@ -177,7 +178,7 @@ public class EDStoreActiveAlert implements ActiveAlertDataObserver, ActiveAlert 
                     logger.debug("Bt Upgraded or Downgraded status In arrayLength - {}",Arrays.toString(arrayLengthBT));
                     break;
 
-                } else if (activeAlertDataDTOObj.getEventStatus() == 1 || activeAlertDataDTOObj.getEventStatus() == 2) {
+                } else if (activeAlertDataDTOObj.getEventStatus() == 1) {
                     if (activeAlertDataDTOObj.getCurrentSeverity() == 3) {
                         arrayLengthBT[0]++;
                     }
