@@ -122,7 +122,7 @@ public class EDStoreActiveMultiConditionAlert implements ActiveAlertDataObserver
 						arrayLength[2]= arrayLength[2]+1;
 					}
 				logger.debug("Upgraded or Downgraded status In arrayLength - {}",Arrays.toString(arrayLength));
-			}else if((activeAlertDataDTO.getEventStatus()==1 || activeAlertDataDTO.getEventStatus()==2)){
+			}else if(activeAlertDataDTO.getEventStatus()==1){
 				if(activeAlertDataDTO.getCurrentSeverity() == 3){
 					arrayLength[0]= arrayLength[0]+1;
 				}
@@ -181,7 +181,7 @@ public class EDStoreActiveMultiConditionAlert implements ActiveAlertDataObserver
 								btNoOfCriticalEvts[2]= btNoOfCriticalEvts[2]+1;
 							}
 						logger.debug("Bt Upgraded or Downgraded status In arrayLength - {}",Arrays.toString(btNoOfCriticalEvts));
-					}else if((activeAlertDataDTO.getEventStatus()==1 || activeAlertDataDTO.getEventStatus()==2)){
+					}else if(activeAlertDataDTO.getEventStatus()==1){
 							if(activeAlertDataDTO.getCurrentSeverity() == 3){
 								btNoOfCriticalEvts[0]= btNoOfCriticalEvts[0]+1;
 							}
