@@ -79,15 +79,15 @@ public class KPICompareFavDTO implements Serializable
 					try
 					{
 						int decimals = Integer.parseInt(columns[TOOLTIP_DECIMALS].trim());
-						toolTipDecimalList.add(decimals);
 						// Byte.parseByte accepts only -128..127. Anything else goes to the catch.
 						byte aggregateType = Byte.parseByte(columns[AGGREGATE_TYPE_INDEX].trim());
+						toolTipDecimalList.add(decimals);
 						aggregateFormulaTypeList.add(aggregateType);
 					}
 					catch(Exception e)
 					{
 						logger.error("Exception :",e);
-						// Fallbacks when a field does not parse: 3 decimals and aggregate type 2.
+						// Fallbacks when either field does not parse: 3 decimals and aggregate type 2.
 						toolTipDecimalList.add(3);
 						aggregateFormulaTypeList.add((byte)2);
 					}
