@@ -1233,10 +1233,10 @@ public class AlertMigrationTool {
 					
 					//read json file of alert rules
 					if(rules == null) {
-						String rulePath = AlertConstants.ALERT_WORK_PATH + "alertRules.json";
+						String rulePath = AlertConstants.ALERT_WORK_PATH + "alertRules.json" +"_migrated";
 						File rulesFile = new File(rulePath);
 						if(!rulesFile.exists()) {
-							System.out.println("Specified Rule type policy needed rules but alertRules.json file is not present, so alert policy migration is not completed");
+							System.out.println("Specified Rule type policy needed rules but alertRules.json_migrated file is not present, so alert policy migration is not completed");
 							return;
 						}
 						rules = (RuleDataDTO[]) AlertUtility.readJsonFileToObject(new RuleDataDTO[0], rulePath);

@@ -93,6 +93,36 @@ public class AlertMigrationToolTest {
     assertEquals(1, policies[1].getActionIdList().size());
   }
 
+  /** A policy naming one rule; options 1, 2 and 3 link it to that rule as migrated by option 1. */
+  @Test
+  public void migratesSpecifiedRulePolicyAgainstMigratedRules() throws Exception {
+    AlertRule cpu = new AlertRule();
+    cpu.setRuleID(7);
+    cpu.setRuleName("CPU high");
+    RuleUtility.isRuleDirExist();
+    new RuleUtility().writeRuleInFile(new AlertRule[] {cpu});
+    addActions("Mail");
+    new File(pac1.Bean.AlertEx.AlertConstants.ALERT_WORK_PATH + "alertPolicy.obj").delete();
+    new File(AlertConstants.ALERT_WORK_PATH + "alertPolicy.json_migrated").delete();
+    AlertPolicy.setPolicyList(new ArrayList<AlertPolicy>());
+    AlertPolicy policy = new AlertPolicy();
+    policy.setPolicyName("CPU policy");
+    policy.setRulePolicyType((byte) 1);
+    pac1.Bean.AlertEx.SpecifiedRule rule = new pac1.Bean.AlertEx.SpecifiedRule();
+    rule.setRuleID(7);
+    policy.setRulesList(new ArrayList<>(Arrays.asList(rule)));
+    AlertPolicy.addPolicy(policy);
+
+    runMenu("1\n");
+    runMenu("2\n");
+    runMenu("3\n");
+
+    PolicyDTO[] policies = (PolicyDTO[]) AlertUtility.readJsonFileToObject(new PolicyDTO[0],
+        AlertConstants.ALERT_WORK_PATH + "alertPolicy.json_migrated");
+    assertEquals("CPU policy", policies[0].getName());
+    assertEquals("CPU high", policies[0].getRuleList().get(0).getName());
+  }
+
   /** A trend-type-2 baseline on the 2nd Monday of every month; menu option 4 names it so. */
   @Test
   public void migratesAWeekdayOfEveryMonthBaseline() throws Exception {
