@@ -4424,15 +4424,20 @@ public class ScriptFlowUtils implements Serializable, ScriptConstants
 					if (scriptFlowData == null)
 						scriptFlowData = new ScriptFlowData();
 					scriptFlowData.setWorkspaceProfilePath(workspaceProfilePath);
+					// Scripts given before -w are in that workspace too.
+					for (ScriptFlowData data : flowDataList)
+						data.setWorkspaceProfilePath(workspaceProfilePath);
 					break;
 
 				case 's':
-					// false is passed so -s may repeat; every occurrence appends to flowDataList,
-					// which the multi-script check below counts.
+					// false is passed so -s may repeat; every occurrence appends its own entry to
+					// flowDataList, which the multi-script check below counts.
 					String scriptPath = getAndCheckOptArg(false, arg, getOpt);
 					isScriptGiven = true;
-					if (scriptFlowData == null)
+					if (scriptFlowData == null || flowDataList.contains(scriptFlowData)) {
 						scriptFlowData = new ScriptFlowData();
+						scriptFlowData.setWorkspaceProfilePath(workspaceProfilePath);
+					}
 					scriptFlowData.setRelativeScriptPath(scriptPath);
 					
 					// Segments 0, 1 and 3 are taken and segment 2 is skipped. Example:

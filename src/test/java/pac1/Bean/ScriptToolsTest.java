@@ -130,6 +130,12 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void scriptFlowUtilsShowsComponentsOfEachScriptGiven() throws Exception {
+    run("ScriptFlowUtils", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-s", "proj1/sub1/scripts/d1", "-o", "ShowScriptComponentsFromAllFlow");
+    assertTrue(output, output.startsWith("s1|C|flow1|Page|index_html\n") && output.contains("\nd1|C|main|Page|a_html\n"));
+  }
+
+  @Test
   public void scriptFlowUtilsRenamesFlowInRunlogicObject() throws Exception {
     run("ScriptFlowUtils", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-o", "RenameFlow", "-f", "flow1", "-n", "home");
     assertEquals("true\nexit=0", output);
