@@ -44,14 +44,15 @@ public class PatternMatcher {
   public boolean scriptMatches(String patternToCheck) {
     //When "patternToCheck" is "Script-beta" and "patternToMatch" is "Script-beta.*";
     
-    if(!patternToMatch.isEmpty()) {
-      // This extends the stored pattern itself, so each call adds another ".*" and later matches()
-      // calls use the longer pattern. An empty pattern stays empty and matches only "".
-      patternToMatch += ".*";
+    String scriptPattern = patternToMatch;
+    if(!scriptPattern.isEmpty()) {
+      // The stored pattern is left as it is, so later matches() calls still match the whole string.
+      // An empty pattern stays empty and matches only "".
+      scriptPattern += ".*";
     }
     
     boolean status = true;
-    Pattern betaPatternObj = Pattern.compile(patternToMatch);
+    Pattern betaPatternObj = Pattern.compile(scriptPattern);
     Matcher matchObj = betaPatternObj.matcher(patternToCheck);
     
     if(!matchObj.matches()) {
