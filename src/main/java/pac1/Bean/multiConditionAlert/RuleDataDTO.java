@@ -128,14 +128,13 @@ public class RuleDataDTO implements Serializable{
 		ruleDataDTO.syncEnable = this.syncEnable;
 		ruleDataDTO.syncTime =this.syncTime;
 		ruleDataDTO.threshType = this.threshType;
-		// tiers is the same list object as this.tiers, not a copy.
+		// tiers is the same list object as this.tiers, not a copy, unless it is replaced below.
 		ruleDataDTO.tiers = this.tiers;
 		// This reads level and vectorMode from the copy, so both must be assigned above it; moved
-		// below, they would still be 0 and the replacement would never run. Because tiers is
-		// shared, the clear and add also change the source rule's tiers. tiers must be non-null
-		// when level is 0 and vectorMode is non-zero, or this throws NullPointerException.
+		// below, they would still be 0 and the replacement would never run. The copy gets a list
+		// of its own for the placeholder, so the source rule keeps its tiers.
 		if(ruleDataDTO.getLevel()==0 && ruleDataDTO.getVectorMode()!=0) {
-			ruleDataDTO.getTiers().clear();
+			ruleDataDTO.setTiers(new ArrayList<String>());
 			ruleDataDTO.getTiers().add("Select Pattern");
 		}
 		ruleDataDTO.timeWindow = this.timeWindow;
