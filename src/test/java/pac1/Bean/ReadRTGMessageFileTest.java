@@ -87,6 +87,22 @@ public class ReadRTGMessageFileTest {
     }
   }
 
+  @Test
+  public void mode7GivesEachVectorOfAVectorGraphInAScalarGroupItsOwnPercentileBlock() throws Exception {
+    TestRunFixture.createTestRun(TR, day);
+    final String first = TestRunFixture.partitionName(day);
+    // scalar group 10004 with one vector graph of two disks; its percentile blocks (5 granules) start at 104
+    Files.write(new File(TestRunFixture.testRunPath(TR) + "/" + first + "/testrun.gdf").toPath(), (String.join("\n",
+        TestRunFixture.gdfLines(TR, false)).replace("\nnull", "") + "\nGroup|Disk|10004|scalar|1|0|NA|Disk|Disk reads"
+        + "\nGraph|Reads|1|vector|times|208|NA|2|Disk reads|1|104|NA|A|NA\nsda\nsdb\n").getBytes());
+    String text = capture(new Runnable() {
+      public void run() {
+        ReadRTGMessageFile.getPCTDataIndexOfPCTEnabledGraph(TR, first, -1, 10004, 1, "sdb");
+      }
+    });
+    assertTrue(text, text.contains("[PCT Data index = 144, pdfID = 1"));
+  }
+
   private String export(final int testRun, final int level) {
     return capture(new Runnable() {
       public void run() {

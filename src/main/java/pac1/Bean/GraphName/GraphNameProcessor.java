@@ -349,7 +349,8 @@ public class GraphNameProcessor implements Serializable {
                 // A vector graph's msg index steps by its data type size per vector. Example: 200
                 // with size 8 gives 200, 208, 216.
                 int dataTypeSize1 = GraphNameUtils.getDataTypeSize(arrGraphInfoBean[j].getDataTypeNum());
-                int prvPDFGranule1 = 0;
+                // Each later vector's pct block follows the previous one, numGranule × 8 long.
+                int prvPDFGranule1 = (arrGraphInfoBean[j].getPdfId() != -1 && pdfNames != null) ? pdfNames.getNumGranuleByPDFId(arrGraphInfoBean[j].getPdfId()) * 8 : 0;
                 for(i = 0; i < arrMSGDataIndx.length; i++){
                   if(arrVectorNames != null && arrVectorNames.length > i){
                     currVectorName = arrVectorNames[i];
@@ -363,7 +364,7 @@ public class GraphNameProcessor implements Serializable {
                   hmGraphIndexMap.put(new GraphKey((byte)currGraphId, currVectorName), new GraphInfo(msgDataIndx, vectorStatus));
                   //getting new pctDataIndex for next vector 
                   msgDataIndx = msgDataIndx + dataTypeSize1;
-                  pctDataIndx = msgDataIndx + prvPDFGranule1;
+                  pctDataIndx = pctDataIndx + prvPDFGranule1;
                 }
               }else{
                 arrPCTDataIndx = new int[]{pctDataIndx};
