@@ -5264,7 +5264,7 @@ public class Excel {
             listHSSFRow.get(iRow).setHeightInPoints(20.0F);
 
             // The SpeedIndex row starts from iExludeCol and writes seven cells: average, VMR,
-            // standard deviation, 95th percentile, 90th percentile, 99th percentile and sample
+            // standard deviation, 90th percentile, 95th percentile, 99th percentile and sample
             // size. With iExludeCol = 2 they fill columns 3 to 9.
             iCol = iExludeCol;
             if(bPageValue) //setting page name and group name
@@ -5339,26 +5339,7 @@ public class Excel {
             cell.setCellStyle(style);
 
 
-            // In this row the 95th percentile cell comes before the 90th. In the ten-cell rows the
-            // 90th comes first, so a header written for this row has to follow the order used
-            // here.
-            cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
-            strColValue = "NA";
-            if(harExcelInfo != null)
-            strColValue = harExcelInfo.getNinetyFifthPercSpeedIndex();
-            if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
-            cell.setCellValue("-");
-            else
-            {
-            cell.setCellValue(Double.parseDouble(strColValue));
-            }
-
-            Log.debugLog(className, "fillRowValue", "", "", "NinetyFifthPerc EndRender = "+strColValue);
-            cell.setCellStyle(style);
-
-
-            // This is the sixth SpeedIndex cell, iExludeCol + 6, holding the 90th percentile after
-            // the 95th.
+            // Fourth SpeedIndex column: the 90th percentile, as in its header.
             cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
             strColValue = "NA";
             if(harExcelInfo != null)
@@ -5371,6 +5352,22 @@ public class Excel {
             }
 
             Log.debugLog(className, "fillRowValue", "", "", "NinetyPerc EndRender = "+strColValue);
+            cell.setCellStyle(style);
+
+
+            // Fifth SpeedIndex cell, iExludeCol + 5: the 95th percentile.
+            cell = listHSSFRow.get(iRow).createCell((short) ++iCol);
+            strColValue = "NA";
+            if(harExcelInfo != null)
+            strColValue = harExcelInfo.getNinetyFifthPercSpeedIndex();
+            if(strColValue.equals("NA") || strColValue.equals("-NA") || strColValue.equals(""))
+            cell.setCellValue("-");
+            else
+            {
+            cell.setCellValue(Double.parseDouble(strColValue));
+            }
+
+            Log.debugLog(className, "fillRowValue", "", "", "NinetyFifthPerc EndRender = "+strColValue);
             cell.setCellStyle(style);
 
 

@@ -32,4 +32,26 @@ public class ExcelTest {
       report.delete();
     }
   }
+  @Test
+  public void speedIndexPercentilesStandUnderTheirHeaders() throws Exception {
+    HarPageDataInfo home = new HarPageDataInfo();
+    home.setGroupName("Desktop");
+    home.setStrSessionCount("4");
+    HarPageDetailExcelInfo detail = new HarPageDetailExcelInfo();
+    detail.setNinetyPercSpeedIndex("2.5");
+    detail.setNinetyFifthPercSpeedIndex("3.5");
+    home.setHarPageDetailExcelInfo(detail);
+    HashMap<String, HarPageDataInfo> pages = new HashMap<String, HarPageDataInfo>();
+    pages.put("Desktop_Home#1", home);
+    File report = new File(Config.getValueWithPath("commonFilePath", "webapps/common"),
+        Excel.createTablesForHar("Home", "yes", "", "4.1", pages, "Staging", "1", "12/01/26 10:00:00", "4.1"));
+    try {
+      Sheet sheet = WorkbookFactory.create(report).getSheet("Page Detail Report");
+      // Speed Index section (the 10th): header row, then the page row
+      assertEquals("Page Name|Group Name|Average|VMR|Std Deviation|90%tile|95%tile|99%tile|Sample Size(n)|", DownloadReportTest.row(sheet, 62));
+      assertEquals("Home|Desktop|0|-|-|2.5|3.5|-|4|", DownloadReportTest.row(sheet, 63));
+    } finally {
+      report.delete();
+    }
+  }
 }
