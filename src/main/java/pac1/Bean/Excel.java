@@ -1195,10 +1195,11 @@ public class Excel {
             CellRangeAddress region = new CellRangeAddress(0, 0, 0, totalColCountForfirFirstNew);
             sheet.addMergedRegion(region);
             // The end line is written two rows below the table only when no second table follows.
+            // Without a zone (only the trend and compare paths set one) the server's zone is used.
             if (arNewSecondData == null) {
                 XSSFCellStyle styleDetails = (XSSFCellStyle) workbook.createCellStyle();
                 iRow = iRow + 2;
-                zoneText = "End of '" + cell + "' (report generated on " + ExecutionDateTime.convertDateTimeStampToFormattedString(System.currentTimeMillis(), "dd-MM-yyyy HH-mm", TimeZone.getTimeZone(zoneId1)) + "(" + zoneUnit1 + ")) NOTE - All times are displayed in (" + zoneUnit1 + ") timezone.";
+                zoneText = "End of '" + cell + "' (report generated on " + ExecutionDateTime.convertDateTimeStampToFormattedString(System.currentTimeMillis(), "dd-MM-yyyy HH-mm", zoneId1 == null ? TimeZone.getDefault() : TimeZone.getTimeZone(zoneId1)) + "(" + zoneUnit1 + ")) NOTE - All times are displayed in (" + zoneUnit1 + ") timezone.";
                 rows++;
                 createAndFormatCellHierarchical(zoneText, rows + 1, 0, sheet, iRow, styleDetails);
                 CellRangeAddress cellAddresses = new CellRangeAddress(iRow, iRow, 0, totalColCountForfirFirstNew);

@@ -1,6 +1,7 @@
 package pac1.Bean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.HashMap;
@@ -50,6 +51,18 @@ public class ExcelTest {
       // Speed Index section (the 10th): header row, then the page row
       assertEquals("Page Name|Group Name|Average|VMR|Std Deviation|90%tile|95%tile|99%tile|Sample Size(n)|", DownloadReportTest.row(sheet, 62));
       assertEquals("Home|Desktop|0|-|-|2.5|3.5|-|4|", DownloadReportTest.row(sheet, 63));
+    } finally {
+      report.delete();
+    }
+  }
+  @Test
+  public void aPlainExportWithOneTableIsWritten() throws Exception {
+    File report = new File(Config.getValueWithPath("commonFilePath", "webapps/common"), "PlainExport.xlsx");
+    try {
+      assertEquals(report.getPath(), Excel.generateExcel("Top Pages", "", report.getPath(), new String[] {"Test run 1"},
+          new String[][] {{"Home", "1.2"}, {"Cart", "2.5"}}, 2, "", null, null, 0, "", ""));
+      Sheet sheet = WorkbookFactory.create(report).getSheetAt(0);
+      assertTrue(DownloadReportTest.row(sheet, sheet.getLastRowNum()).startsWith("End of 'Top Pages' (report generated on "));
     } finally {
       report.delete();
     }
