@@ -62,7 +62,8 @@ import pac1.Bean.GraphName.GraphNames;
 
 /**
  * All working data lives in static fields shared by every call, so each generate method overwrites
- * what the previous call left behind.
+ * what the previous call left behind. The entry methods that read a run's files and build a chart
+ * are synchronized, so one report is built at a time.
  */
 public class GraphsGenerateReport {
 
@@ -176,7 +177,7 @@ public class GraphsGenerateReport {
 	 * Builds the response-time-window bar chart from RespHitsPercentileRpt.dat. Returns the image
 	 * file name, or "" when there is no data or a step fails.
 	 */
-	public static String generateAvgPageHistgrm(int TestRun, String graphName, HttpSession session, String templateDir, String reportsDirLoc)
+	public static synchronized String generateAvgPageHistgrm(int TestRun, String graphName, HttpSession session, String templateDir, String reportsDirLoc)
 	{
 		Log.debugLog(className, "generateAvgPageHistgrm", "", "", "TestNum="+TestRun+", GraphName="+graphName);
 		String strHstgrm = "";
@@ -200,7 +201,7 @@ public class GraphsGenerateReport {
 	}
 	
 	
-	public static JFreeChart generateAvgPageHistgrmAnls(int TestRun, String graphName, HttpSession session, String templateDir, String reportsDirLoc)
+	public static synchronized JFreeChart generateAvgPageHistgrmAnls(int TestRun, String graphName, HttpSession session, String templateDir, String reportsDirLoc)
 	{
 		Log.debugLog(className, "generateAvgPageHistgrmAnls", "", "", "TestNum="+TestRun+", GraphName="+graphName);
 		JFreeChart chart = null;
@@ -227,7 +228,7 @@ public class GraphsGenerateReport {
 		 * Builds the per-page response-time bar chart. Its image width is width1, which grows with
 		 * the number of pages.
 		 */
-		public static String generateAvgPageEachGraph(int TestRun, String graphName, HttpSession session, String templateDir, String reportsDirLoc)
+		public static synchronized String generateAvgPageEachGraph(int TestRun, String graphName, HttpSession session, String templateDir, String reportsDirLoc)
 		{
 			Log.debugLog(className, "generateAvgPageEachGraph", "", "", "TestNum="+TestRun+", GraphName="+graphName);
 			String fileName = "";
@@ -243,7 +244,7 @@ public class GraphsGenerateReport {
 			return fileName;
 		}
 		
-public static JFreeChart generateAvgPageEachGraphAnls(int TestRun, String graphName, HttpSession session, String templateDir, String reportsDirLoc)
+public static synchronized JFreeChart generateAvgPageEachGraphAnls(int TestRun, String graphName, HttpSession session, String templateDir, String reportsDirLoc)
 {
 	Log.debugLog(className, "generateAvgPageEachGraphAnls", "", "", "TestNum="+TestRun+", GraphName="+graphName);
 	JFreeChart chart = null;
@@ -263,7 +264,7 @@ public static JFreeChart generateAvgPageEachGraphAnls(int TestRun, String graphN
    * Builds the average response-time chart: phase series, threshold bands and the overall-time
    * lines. The order of steps matters because each one fills statics the next one reads.
    */
-  public static String generateAvgGraph(int TestRun, String graphName, int graphIndex, HttpSession session, String templateDir, String reportsDirLoc)
+  public static synchronized String generateAvgGraph(int TestRun, String graphName, int graphIndex, HttpSession session, String templateDir, String reportsDirLoc)
   { 
 		Log.debugLog(className, "generateAvgGraph", "", "", "TestNum="+TestRun+", GraphName="+graphName);
 		String imgFileName = "";
@@ -367,7 +368,7 @@ public static JFreeChart generateAvgPageEachGraphAnls(int TestRun, String graphN
   }
   
   
-  public static JFreeChart generateAvgGraphAnls(int TestRun, String graphName, int graphIndex, HttpSession session, String templateDir, String reportsDirLoc)
+  public static synchronized JFreeChart generateAvgGraphAnls(int TestRun, String graphName, int graphIndex, HttpSession session, String templateDir, String reportsDirLoc)
   { 
 		Log.debugLog(className, "generateAvgGraphAnls", "", "", "TestNum="+TestRun+", GraphName="+graphName);
 		JFreeChart chart = null;
@@ -468,7 +469,7 @@ public static JFreeChart generateAvgPageEachGraphAnls(int TestRun, String graphN
    * The series are rebuilt before any file is read, so a failed read still leaves empty series and
    * no old data.
    */
-  public static String generateGraph(int TestRun, String graphName, int graphIndex, HttpSession session, String templateDir, String reportsDirLoc)
+  public static synchronized String generateGraph(int TestRun, String graphName, int graphIndex, HttpSession session, String templateDir, String reportsDirLoc)
   {
 		Log.debugLog(className, "generateGraph", "", "", "TestNum="+TestRun+", GraphName="+graphName);
 		String imgFileName = "";
@@ -504,7 +505,7 @@ public static JFreeChart generateAvgPageEachGraphAnls(int TestRun, String graphN
 	    return imgFileName;
   }
   
-public static JFreeChart generateGraphAnls(int TestRun, String graphName, int graphIndex, HttpSession session, String templateDir, String reportsDirLoc) 
+public static synchronized JFreeChart generateGraphAnls(int TestRun, String graphName, int graphIndex, HttpSession session, String templateDir, String reportsDirLoc) 
 {
 	Log.debugLog(className, "generateGraph", "", "", "TestNum="+TestRun+", GraphName="+graphName);
 	JFreeChart chart = null;
