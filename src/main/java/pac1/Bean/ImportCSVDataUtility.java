@@ -260,9 +260,9 @@ public class ImportCSVDataUtility
      }
 
      // convert to milisecond for getting elaspedtime and starttime
-     long trendTime = convertIntoMiliSecWithCalender(endTime, "MM/dd/yy:hh:mm:ss");
-     long trstartTime = convertIntoMiliSecWithCalender(trStartTime, "MM/dd/yy:hh:mm:ss");
-     // Both times use "MM/dd/yy:hh:mm:ss". An end time that fails to parse counts as 0, which
+     long trendTime = convertIntoMiliSecWithCalender(endTime, "MM/dd/yy:HH:mm:ss");
+     long trstartTime = convertIntoMiliSecWithCalender(trStartTime, "MM/dd/yy:HH:mm:ss");
+     // Both times use "MM/dd/yy:HH:mm:ss". An end time that fails to parse counts as 0, which
      // makes the elapsed time negative and is rejected below.
      long trelasepedTime = trendTime - trstartTime;
 
@@ -1642,8 +1642,7 @@ public String convertMilisecondToString(long value, String dateFormat){
            Date startDateObjectMilisecond = null;
            Date endDateObjectMilisecond = null;
           try{
-          // This pattern uses 24-hour HH, unlike parseOption, which checks the same times with
-          // 12-hour hh.
+          // This pattern uses 24-hour HH, as parseOption does when it checks the same times.
           startDateObjectMilisecond = sdfInit.parse(startTimeTemplate);
           endDateObjectMilisecond = sdfInit.parse(completionTimeTemplate);
           

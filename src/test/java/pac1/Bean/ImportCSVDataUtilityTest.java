@@ -71,6 +71,21 @@ public class ImportCSVDataUtilityTest {
   }
 
   @Test
+  public void importsARunThatEndsAtNoon() throws Exception {
+    long day = TestRunFixture.dayStart(1) + 11 * 3600000L;
+    TestRunFixture.createTestRun(TR, day);
+    File csv = File.createTempFile("host1", ".csv");
+    Files.write(csv.toPath(), ("Date,Time,CPU\n" + TestRunFixture.format(day, "yyyy-MM-dd,HH:mm:ss") + ",10\n").getBytes());
+    ImportCSVDataUtility.arrImportFileStatus.clear();
+    StringBuilder error = new StringBuilder();
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(new String[] {"-n", TR + "",
+        "-s", TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), "-e", TestRunFixture.format(day + 3600000, "MM/dd/yy:HH:mm:ss"), "-f", csv.getPath(),
+        "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60"}, error));
+    assertEquals("File processed successfully", ((String[]) ImportCSVDataUtility.arrImportFileStatus.get(0))[1]);
+    csv.delete();
+  }
+
+  @Test
   public void reportsTheFailureOfAnImportIntoARunThatDoesNotExist() throws Exception {
     File csv = File.createTempFile("host1", ".csv");
     Files.write(csv.toPath(), "Date,Time,CPU\n2026-12-16,10:00:00,10\n2026-12-16,10:01:00,20\n".getBytes());
