@@ -1268,9 +1268,9 @@ public long getMiliSecondFromString(String date) {
                   String grpName = localArray[0];
                   String grpType = localArray[1];
 
-                  // A graph entry "name|type|description" goes into the header list only the first
-                  // time it is seen across all groups.
-                  if(!listOfGraphsWithHeader.contains(arrGraphNameAndYesOrNo[temp]))
+                  // A graph entry "name|type|description" goes into the header list once per group,
+                  // from the group's first file, as each group's columns are joined once.
+                  if(index == 0)
                   {
                     grpNames[temp] = grpName;  
                     grpTypes[temp] = grpType;

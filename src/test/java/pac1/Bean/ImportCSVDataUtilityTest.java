@@ -86,6 +86,31 @@ public class ImportCSVDataUtilityTest {
   }
 
   @Test
+  public void importsFilesWithPartlySharedGraphsUnderTheirOwnGraphs() throws Exception {
+    long day = TestRunFixture.dayStart(1);
+    TestRunFixture.createTestRun(TR, day);
+    File a = File.createTempFile("host1", ".csv"), b = File.createTempFile("host1", ".csv");
+    Files.write(a.toPath(), ("Date,Time,CPU,Memory\n" + TestRunFixture.format(day, "yyyy-MM-dd,HH:mm:ss") + ",10,500\n").getBytes());
+    Files.write(b.toPath(), ("Date,Time,CPU,Disk\n" + TestRunFixture.format(day, "yyyy-MM-dd,HH:mm:ss") + ",20,900\n").getBytes());
+    StringBuilder error = new StringBuilder();
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(new String[] {"-n", TR + "",
+        "-s", TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), "-e", TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss"), "-f", a.getPath(),
+        "-f", b.getPath(), "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60"}, error));
+
+    GdfDTO gdfs = new GdfDTO();
+    gdfs.gdfPrefix = "ed_HostStats";
+    GDFData gdf = new GDFBean().getGDFData(gdfs).GdfData.get(0);
+    for (int graph = 1; graph <= gdf.GDFGraphData.size(); graph++) {
+      String name = gdf.GDFGraphData.get(graph - 1).graphName;
+      if (!name.equals("CPU"))
+        assertEquals(name, name.equals("Memory") ? 500.0 : 900.0,
+            ImportAccessLogUtilsTest.value(TR, day, Integer.parseInt(gdf.groupId), graph, "host1", 1, 0), 0);
+    }
+    a.delete();
+    b.delete();
+  }
+
+  @Test
   public void reportsTheFailureOfAnImportIntoARunThatDoesNotExist() throws Exception {
     File csv = File.createTempFile("host1", ".csv");
     Files.write(csv.toPath(), "Date,Time,CPU\n2026-12-16,10:00:00,10\n2026-12-16,10:01:00,20\n".getBytes());
