@@ -69,10 +69,6 @@ public class GCAnalyseFileRead {
 			if (exitCode == 0) {
 				DrillDownLogger.logDebugLog("GCAnalyseFileRead", "", "", "", "Success!");
 				DrillDownLogger.logDebugLog("GCAnalyseFileRead", "", "", "", sb.toString());
-				// Ends the entire JVM, not just this method, when the command exits with code 0.
-				// Nothing after a successful run executes in this process. Any other exit code
-				// only logs the collected output.
-				System.exit(0);
 			} else {
 				DrillDownLogger.logDebugLog("GCAnalyseFileRead", "", "", "", sb.toString());
 			}

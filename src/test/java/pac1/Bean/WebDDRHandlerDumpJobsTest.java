@@ -88,6 +88,14 @@ public class WebDDRHandlerDumpJobsTest {
     assertTrue(analysis, analysis.contains("71-80") && analysis.contains("\"gcCause\":\"Young GC\",\"count\":\"2\",\"avgTime\":\"0.040025\""));
   }
 
+  /** A GC tool command that ends with exit code 0: the method returns to its caller. */
+  @Test
+  public void readCmdGcLogReturnsAfterASuccessfulCommand() throws Exception {
+    Process process = new ProcessBuilder("echo", "done").start();
+    new GCAnalyseFileRead().readCmdGcLog(process);
+    assertEquals(0, process.exitValue());
+  }
+
   @Test
   public void memoryLeakAnalyzerGivesClassHistogramAndGrowth() throws Exception {
     String first = DumpJobs.get("/webddr/getMemoryLeakAnalyzerData?serverName=localhost&testRun=8103&pidwithapp=" + PID + ":Target&userName=u");
