@@ -799,9 +799,9 @@ class AppendPage {
 				} else if(str.trim().startsWith("web_url") || str.trim().startsWith("smtp_send") || str.trim().startsWith("pop_get")
 						|| str.trim().startsWith("pop_stat") || str.trim().startsWith("pop_list") || str.trim().startsWith("ftp_get")
 						|| str.trim().startsWith("dns_query")) {
-					// Every occurrence of the old name on the line is replaced, not only the page
-					// argument.
-					str = rptUtilsBean.replace(str, pgName, newPgName);
+					// Only the page argument right after "(" is renamed; the call name, URL and other
+					// arguments keep their text.
+					str = rptUtilsBean.replace(str, "(" + pgName + ",", "(" + newPgName + ",");
 					vecFileData.addElement(str + "\n");					
 					continue;
 				} else if(str.trim().startsWith("case ") || str.trim().startsWith("default:")) {

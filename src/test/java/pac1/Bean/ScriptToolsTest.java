@@ -323,6 +323,13 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void appendPageRenamesOnlyThePageArgumentOfTheRequest() throws Exception {
+    run("GenerateScript", "-s", "proj1/sub1/ls3", "-u", "http://127.0.0.1:8090/q/url");
+    run("AppendPage", "-s", "proj1/sub1/ls3", "-d", "proj1/sub1/ls2", "-p", "url", "-n", "link", "-u", "netstorm");
+    assertTrue(output, read("webapps/scripts/proj1/sub1/ls2/script.capture").contains("\n        web_url (link,\n"));
+  }
+
+  @Test
   public void appendPageForCTypeCopiesPagesAndDumps() throws Exception {
     run("AppendPageForCType", "-w", WS, "-W", WS, "-s", "proj1/sub1/scripts/s1", "-d", "proj1/sub1/scripts/d1", "-F", "main",
         "-p", "index_html", "-n", "home", "-u", "netstorm");
