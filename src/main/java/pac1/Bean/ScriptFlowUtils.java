@@ -1680,7 +1680,7 @@ public class ScriptFlowUtils implements Serializable, ScriptConstants
 					return null;
 				}
 				debugLog(className, "getTransListUsedFlow", "", "", "flow file found." + flowName + " Script Name = " + scriptName);
-				transList = getTransListFromFlow(scriptName, scriptDir, flowName);
+				transList.addAll(getTransListFromFlow(scriptName, scriptDir, flowName));
 			}
 			Collections.sort(transList);
 		} 

@@ -130,6 +130,14 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void scriptFlowUtilsListsTransactionsOfEveryUsedFlow() throws Exception {
+    write(new File(work, S1 + "runlogic/runlogic.c"), read(S1 + "runlogic/runlogic.c").replace("extern FlowReturn flow1();\n",
+        "extern FlowReturn flow1();\nextern FlowReturn flow2();\n"));
+    run("ScriptFlowUtils", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-o", "ShowTxListFromUsedFlow");
+    assertEquals("account_jsp\ncart_jsp\nindex_html\nlogin_jsp\nlogo_png\npay_jsp\nexit=0", output);
+  }
+
+  @Test
   public void scriptFlowUtilsShowsComponentsOfEachScriptGiven() throws Exception {
     run("ScriptFlowUtils", "-w", WS, "-s", "proj1/sub1/scripts/s1", "-s", "proj1/sub1/scripts/d1", "-o", "ShowScriptComponentsFromAllFlow");
     assertTrue(output, output.startsWith("s1|C|flow1|Page|index_html\n") && output.contains("\nd1|C|main|Page|a_html\n"));
