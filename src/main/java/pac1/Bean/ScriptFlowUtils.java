@@ -3204,7 +3204,8 @@ public class ScriptFlowUtils implements Serializable, ScriptConstants
 	    String newXml = null;
 
 	    // The .obj file is converted to XML lines, edited as text, and converted back before it is
-	    // overwritten. A missing or unreadable file makes this return without writing anything.
+	    // overwritten. A missing or unreadable file, or XML that does not convert back, makes this
+	    // return without writing anything.
 	    strData = getXMLFromObj(strScriptPath, fileName);
 	    if(strData == null)
 	    {
@@ -3213,6 +3214,8 @@ public class ScriptFlowUtils implements Serializable, ScriptConstants
 	    }
 	    newXml = getXMLWithNewFlow(strData, oldflowName, newFlowName);
 	    byteData = getObjectFromXml(newXml);
+	    if(byteData == null)
+		return;
 	    try
 	    {
 		FileOutputStream fs = new FileOutputStream(strScriptPath + "/" + fileName);
