@@ -406,9 +406,9 @@ public class RLTreeStructure {
 				}
 				File filePathTempFile = new File(filePath);
 				if(!filePathTempFile.exists()) {
-					// Only scriptPath is changed here; filePath still refers to the path that did
-					// not exist, so the exists check below returns.
+					// The tree path file is looked up again under the project/subproject path.
 					scriptPath = getProjNSubProject(scriptPath, "TR" + testRun, scriptName);
+					filePath = System.getProperty("NS_WDIR") + "/logs/" + scriptPath + (runlogicName == null ? fileName : "/runlogic/." + runlogicName + ".tree.path");
 				}
 			}
 			Log.debugLogAlways(className, "parseTreePathAndCreateHashMap", "", "", "the original tree path - " + filePath);
