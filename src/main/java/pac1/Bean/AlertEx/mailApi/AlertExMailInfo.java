@@ -536,7 +536,7 @@ public class AlertExMailInfo  implements Runnable
         }
         else
         {
-          // $ tokens in the configured template are filled from the alert the scan stopped at. No
+          // $ tokens in the configured template are filled from the most severe alert. No
           // token is a prefix of another, so the order of the replacements does not change the
           // result.
           subject = subjectToSend.replaceAll("\\$METRIC_GRAPH", activeAlerts.getGraphNames()).
@@ -562,21 +562,23 @@ public class AlertExMailInfo  implements Runnable
   } 
 
   /**
-   * Returns the alert where the scan stops: the first one with severity 3, otherwise the last in
-   * the list. It also records that position in highestSeverityAlertIdx. For example, severities
-   * [2,3,1] give index 1 and [1,2,1] give index 2. The list must be non-null and non-empty.
+   * Returns the first alert with the largest severity, stopping at the first one with severity 3,
+   * and the first alert when all are 0. It also records that position in highestSeverityAlertIdx.
+   * For example, severities [2,3,1] give index 1 and [2,1] give index 0. The list must be non-null
+   * and non-empty.
    */
   private ActiveAlerts getHighestSeverityAlerts(){
     byte severityHigh = 0;
-    ActiveAlerts highestSeverityAlert = null;
+    ActiveAlerts highestSeverityAlert = arrActiveAlerts.get(0);
+    highestSeverityAlertIdx = 0;
     for (int i = 0; i < arrActiveAlerts.size(); i++){
       ActiveAlerts activeAlert = arrActiveAlerts.get(i);
       if(activeAlert.getSeverity() > severityHigh){
         severityHigh = activeAlert.getSeverity();
+        // Most severe alert so far (the first of its severity)
+        highestSeverityAlert = activeAlert;
+        highestSeverityAlertIdx = i;
       }
-      // Alert at which the scan stopped (first critical one, else the last)
-      highestSeverityAlert = activeAlert;
-      highestSeverityAlertIdx = i;
       if(severityHigh == 3)
         break;
     }
@@ -949,8 +951,7 @@ public class AlertExMailInfo  implements Runnable
     } else{
       byte severityHigh = 0;
       // Keeps the first alert with the largest severity and stops at the first critical one. For
-      // example, [1,2,2] gives index 1, and all zeros give index 0. This can pick a different
-      // alert than getHighestSeverityAlerts does.
+      // example, [1,2,2] gives index 1, and all zeros give index 0, as in getHighestSeverityAlerts.
       for ( int i = 0 ; i < arrActiveAlerts.size(); i++ ){
         activeAlert = arrActiveAlerts.get(i);
         if(activeAlert.getSeverity() > severityHigh){

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 import javax.mail.internet.MimeMessage;
 
@@ -13,6 +14,10 @@ import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
+
+import pac1.Bean.AlertEx.ActionLoggerDTO;
+import pac1.Bean.AlertEx.ActiveAlerts;
+import pac1.Bean.AlertEx.AlertSetting;
 
 public class AlertExMailInfoTest {
   private GreenMail smtp;
@@ -50,5 +55,40 @@ public class AlertExMailInfoTest {
     assertEquals(1, mails.length);
     assertEquals("ops@localhost", mails[0].getAllRecipients()[0].toString());
     assertEquals("alerts@localhost", mails[0].getFrom()[0].toString());
+  }
+
+  static ActiveAlerts alert(byte severity, String message) {
+    ActiveAlerts alert = new ActiveAlerts();
+    alert.setGroupName("");
+    alert.setGraphNames("");
+    alert.setVectorName("");
+    alert.setMetaData("-");
+    alert.setSeverity(severity);
+    alert.setAlertMsg(message);
+    return alert;
+  }
+
+  /** Sends the alerts as a mail with the given subject template; the subject the server got. */
+  String subjectOfMail(String template, ActiveAlerts... alerts) throws Exception {
+    AlertSetting setting = new AlertSetting();
+    setting.setSMTPHost("127.0.0.1");
+    setting.setSMTPPort(smtp.getSmtp().getPort());
+    setting.setUserAuthenticate("alerts@localhost");
+    setting.setPwdAuthenticate("secret".toCharArray());
+    new SetExMailProperty().setSmtpProperty(setting);
+    AlertExMailInfo info = new AlertExMailInfo(111, (byte) 1);
+    info.setArrActiveAlerts(new ArrayList<ActiveAlerts>(java.util.Arrays.asList(alerts)));
+    info.setMailSubject(template);
+    info.setPreText("");
+    info.setPostText("");
+    info.setSendToMail("ops@localhost");
+    info.sendMail((byte) 1, new ArrayList<ActionLoggerDTO>());
+    assertEquals(1, smtp.getReceivedMessages().length);
+    return smtp.getReceivedMessages()[0].getSubject();
+  }
+
+  @Test
+  public void subjectShowsTheMostSevereAlert() throws Exception {
+    assertEquals("Major: cpu high", subjectOfMail("$SEVERITY: $ALERT_MSG", alert((byte) 2, "cpu high"), alert((byte) 1, "disk low")));
   }
 }
