@@ -2,6 +2,7 @@ package pac1.Bean.AlertEx.mailApi;
 
 import java.util.ArrayList;
 import java.util.Scanner;
+import java.util.regex.Matcher;
 
 import javax.mail.Message;
 import javax.mail.Transport;
@@ -539,18 +540,18 @@ public class AlertExMailInfo  implements Runnable
           // $ tokens in the configured template are filled from the most severe alert. No
           // token is a prefix of another, so the order of the replacements does not change the
           // result.
-          subject = subjectToSend.replaceAll("\\$METRIC_GRAPH", activeAlerts.getGraphNames()).
-              replaceAll("\\$METRIC_GROUP", activeAlerts.getGroupName()).
-              replaceAll("\\$TIER", activeAlerts.getTier()).
-              replaceAll("\\$SERVER", activeAlerts.getServer()).
-              replaceAll("\\$INSTANCE", activeAlerts.getInstance()).
-              replaceAll("\\$INDICES_LEVEL_1", activeAlerts.getTier()).
-              replaceAll("\\$INDICES_LEVEL_2", activeAlerts.getServer()).
-              replaceAll("\\$INDICES_LEVEL_3", activeAlerts.getInstance()).
+          subject = subjectToSend.replaceAll("\\$METRIC_GRAPH", quoteValue(activeAlerts.getGraphNames())).
+              replaceAll("\\$METRIC_GROUP", quoteValue(activeAlerts.getGroupName())).
+              replaceAll("\\$TIER", quoteValue(activeAlerts.getTier())).
+              replaceAll("\\$SERVER", quoteValue(activeAlerts.getServer())).
+              replaceAll("\\$INSTANCE", quoteValue(activeAlerts.getInstance())).
+              replaceAll("\\$INDICES_LEVEL_1", quoteValue(activeAlerts.getTier())).
+              replaceAll("\\$INDICES_LEVEL_2", quoteValue(activeAlerts.getServer())).
+              replaceAll("\\$INDICES_LEVEL_3", quoteValue(activeAlerts.getInstance())).
               replaceAll("\\$SEVERITY", AlertUtility.getAlertSeverity(activeAlerts.getSeverity())).
-              replaceAll("\\$ALERT_MSG", activeAlerts.getAlertMsg()).
+              replaceAll("\\$ALERT_MSG", quoteValue(activeAlerts.getAlertMsg())).
               replaceAll("\\$PRODUCT_NAME", "NDE").
-              replaceAll("\\$RULE_NAME", activeAlerts.getRuleName()).
+              replaceAll("\\$RULE_NAME", quoteValue(activeAlerts.getRuleName())).
               replaceAll("\\$ALERT_VALUE", skipZeroDecimal(activeAlerts.getAlertGenValue())).
               replaceAll("\\$THRESH_VALUE", skipZeroDecimal(activeAlerts.getThresholdValue())).
               replaceAll("\\$ALERT_TYPE", (activeAlerts.getAlertType() == 0 ? " Capacity " : (activeAlerts.getAlertType() ==1 ? " Behavior ":" All ")));
@@ -583,6 +584,14 @@ public class AlertExMailInfo  implements Runnable
         break;
     }
     return highestSeverityAlert;
+  }
+
+  /**
+   * The value as literal replacement text for replaceAll; null stays null.
+   */
+  private static String quoteValue(String value)
+  {
+    return value == null ? null : Matcher.quoteReplacement(value);
   }
 
   private String createSubjectOfSMS(){

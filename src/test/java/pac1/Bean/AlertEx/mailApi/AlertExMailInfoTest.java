@@ -91,4 +91,9 @@ public class AlertExMailInfoTest {
   public void subjectShowsTheMostSevereAlert() throws Exception {
     assertEquals("Major: cpu high", subjectOfMail("$SEVERITY: $ALERT_MSG", alert((byte) 2, "cpu high"), alert((byte) 1, "disk low")));
   }
+
+  @Test
+  public void subjectKeepsADollarSignOfTheMessage() throws Exception {
+    assertEquals("Cost over $5", subjectOfMail("$ALERT_MSG", alert((byte) 1, "Cost over $5")));
+  }
 }
