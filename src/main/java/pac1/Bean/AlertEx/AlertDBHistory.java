@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.TimeZone;
 import java.util.Vector;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import org.apache.commons.dbcp.BasicDataSource;
 
 import pac1.Bean.CmdExec;
@@ -101,7 +104,7 @@ public class AlertDBHistory
   }
 /*   method to close all database resources
    */
-  public void closeDBResources() {
+  public synchronized void closeDBResources() {
     if (AlertSetting.alertDebugLevel > 1) {
       Log.debugLogAlways(className, "closeDBResources", "", "", "Method starts. closing connection");
       
@@ -507,8 +510,8 @@ public class AlertDBHistory
   
   
   /**
-   * The connection, statement and result set are left open in the shared fields. The caller must
-   * read the result and then call closeDBResources.
+   * The rows are copied into a disconnected row set, and the connection, statement and result set
+   * are closed before the lock is released, so the caller only reads the returned set.
    */
   public synchronized ResultSet getResultSet(String query, AlertHistoryDTO alertDTO)
   {
@@ -516,6 +519,7 @@ public class AlertDBHistory
       Log.debugLogAlways(className, "getResultSet", "", "", "Method called.");
 
     rs = null;
+    CachedRowSet rows = null;
     try 
     {
       
@@ -527,42 +531,59 @@ public class AlertDBHistory
       pstmt.executeUpdate();
       }
       else
+      {
           rs = pstmt.executeQuery();
+          rows = RowSetProvider.newFactory().createCachedRowSet();
+          rows.populate(rs);
+      }
       
     }
     catch (Exception e)
     {
       Log.stackTraceLog(className, "getResultSet", "", "", "Error in getting alert in history file", e);
       alertDTO.setErrorMessage(e.getMessage());
+      rows = null;
+    }
+    finally
+    {
+      closeDBResources();
     }
 
-    return rs;
+    return rows;
   }
 
 
 
   /**
-   * Resources stay open for the caller to read and close, as in getResultSet.
+   * The rows come back disconnected and the resources are closed here, as in getResultSet.
    */
   public synchronized ResultSet getResultSetForAlertOverlay(String query)
   {
     if (AlertSetting.alertDebugLevel > 1)
       Log.debugLogAlways(className, "getResultSetForAlertOverlay", "", "", "Method called.");
     
+    CachedRowSet rows = null;
     try 
     {
       con = getConnection();
       pstmt = con.prepareStatement(query);
       rs = pstmt.executeQuery();
+      rows = RowSetProvider.newFactory().createCachedRowSet();
+      rows.populate(rs);
       
     }
     catch (Exception e)
     {
       Log.stackTraceLog(className, "getResultSetForAlertOverlay", "", "", "Error in getting alert data", e);
       rs = null;
+      rows = null;
+    }
+    finally
+    {
+      closeDBResources();
     }
 
-    return rs;
+    return rows;
   }
 
    public synchronized ArrayList<ActiveAlerts> getFilterAlertFromHistory(AlertHistoryDTO alertDTO)
