@@ -33,7 +33,8 @@ public class GenerateAggregateData {
 	/**
 	 * aggregationType is shared state that the create methods read instead of taking a parameter.
 	 * The main loop and the hourly thread both overwrite it before each call, so it must hold the
-	 * type being processed when any create method runs.
+	 * type being processed when any create method runs. The hourly thread waits for the main
+	 * thread to end before it sets this, the dates or the resolution array.
 	 */
 	private String aggregationType = "1";
 	private int testRun = -1;
@@ -220,11 +221,14 @@ public class GenerateAggregateData {
 
 			this.testRunDataObj = testRunDataObj2;
 
-			// Hourly run generates only the 10 minutes aggregation
-			resolutionIntervalArr = new String[] {"10m"};
 			if (isWritePacketAllowed) {
 				Thread aggrThreadForMinutes = new Thread(() -> {
 					try {
+						// The main aggregation thread reads the same fields while it processes its resolutions
+						if (aggrMainThread != null)
+							aggrMainThread.join();
+						// Hourly run generates only the 10 minutes aggregation
+						resolutionIntervalArr = new String[] {"10m"};
 						aggregationType = "10m";
 						if (interval >= AggregationDataUtils.getAggrIntervalByType(aggregationType)) {
 							ADTLogger.debugLog(className, "processAndGenerateAggregateSamplesHourly",

@@ -14,6 +14,7 @@ import pac1.Bean.SessionReportData;
 import pac1.Bean.TestRunDataType;
 import pac1.Bean.TestRunFixture;
 import pac1.Bean.TimeBasedTestRunData;
+import pac1.Bean.dashboard.data.TestRunPacketCache;
 import pac1.Bean.GraphName.GraphNames;
 
 public class StartRTGDataAggregationToolTest {
@@ -56,5 +57,27 @@ public class StartRTGDataAggregationToolTest {
     assertEquals(29.5, samples[2], 1e-9);
     assertEquals(29.5, samples[3], 1e-9);
     assertEquals(60, tbtrd.getTimeBasedDTO(vusers).getArrCountData()[0]);
+  }
+
+  /** An hourly run comes while the main run is about to process its resolution "1". */
+  @Test
+  public void hourlyRunLeavesTheMainRunItsResolutions() throws Exception {
+    long day = TestRunFixture.dayStart(2);
+    TestRunFixture.createTestRun(TR, day);
+    GenerateAggregateData aggregate = new GenerateAggregateData((byte) 0, TR, "1", TestRunFixture.INTERVAL, day,
+        day + 86400000L, true);
+    // partitions read from the files, and an empty live cache as the hourly run needs
+    aggregate.init(null);
+    aggregate.checkAndGetNormalPartitionInfo();
+    TestRunPacketCache cache = new TestRunPacketCache(false);
+    cache.init(1, 10);
+    aggregate.init(cache);
+    aggregate.setResolutionIntervalArr(new String[] {"1"});
+    aggregate.setDelayInStart(1000);
+    aggregate.createAggregateDataForAllResolution();
+    Thread hourly = aggregate.processAndGenerateAggregateSamplesHourly(null, System.currentTimeMillis());
+    aggregate.getAggrMainThread().join(120000);
+    hourly.join(120000);
+    assertTrue(new File(TestRunFixture.testRunPath(TR) + "/aggr_1h/" + TestRunFixture.partitionName(day) + "/rtgMessage.dat").exists());
   }
 }
