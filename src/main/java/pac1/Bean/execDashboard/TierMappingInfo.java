@@ -852,8 +852,9 @@ public class TierMappingInfo implements Serializable
 				}
 			}
 			// Derived graphs were already emitted through createDerivedGraphs, so only plain
-			// graphs add their keys here.
-			if(!derivedGraph)
+			// graphs, and the BT vectors collected when no transactions are asked for, add their
+			// keys here.
+			if(!derivedGraph || transactions == null)
 			{
 				normalGraphUniqueDTOs.addAll(dtos);
 			}

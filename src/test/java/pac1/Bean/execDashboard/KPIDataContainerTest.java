@@ -20,9 +20,14 @@ import pac1.Bean.GraphTimeReportData;
 import pac1.Bean.GraphUniqueKeyDTO;
 import pac1.Bean.KPIRunFixture;
 import pac1.Bean.TestRunFixture;
+import pac1.Bean.TierMap;
+import pac1.Bean.TierTransactionInfo;
 import pac1.Bean.TimeBasedTestRunData;
 import pac1.Bean.KPI.constants.KPIConstants;
+import pac1.Bean.KPI.dto.MappedGraphsInfo;
+import pac1.Bean.KPI.dto.MappedTierInfo;
 import pac1.Bean.KPI.dto.TierInfoDataDTO;
+import pac1.Bean.KPI.dto.TransInfoJSONDataDTO;
 
 /**
  * The start-up job: with the data centers enabled on two runs, the listener builds one consumer
@@ -96,6 +101,25 @@ public class KPIDataContainerTest {
     String today = TestRunFixture.format(System.currentTimeMillis(), "MM/dd/yy");
     assertEquals(Arrays.asList("70", "0", "0", "0", "0", "0", "0", "700", "300"),
         KPIDataContainer.executiveFavDTO.getTargetValueByDateRange(today + " 09:00:00", today + " 11:00:00"));
+  }
+
+  @Test
+  public void tierWithoutAnOverallVectorKeepsItsBTGraphs() {
+    // the pattern leaves T1 only T1>S1>I1>Login: no overall vector, so its BT graph is derived
+    TierMappingInfo info = new TierMappingInfo(new TransInfoJSONDataDTO(), "T1", null, "T1>S1>*>*");
+    MappedTierInfo mapped = new MappedTierInfo();
+    mapped.setGroupId(10245);
+    mapped.setGraphId((short) 1);
+    MappedGraphsInfo graph = new MappedGraphsInfo();
+    graph.setIsBTTier(true);
+    graph.setDisplayName("PVS");
+    graph.setListMappedTierInfo(new ArrayList<MappedTierInfo>(Arrays.asList(mapped)));
+    TierMap tierMap = new TierMap();
+    tierMap.setHmGraphsInfo(new HashMap<String, MappedGraphsInfo>());
+    tierMap.getHmGraphsInfo().put("PVS", graph);
+    info.createTierTransInfo(data("PKY", "Last_60_Minutes").getGraphNamesObj(), tierMap, "T1", new TierTransactionInfo());
+    assertEquals(1, info.getNormalGraphUniqueDTOs().size());
+    assertEquals("10245.1.T1>S1>I1>Login", info.getNormalGraphUniqueDTOs().get(0).getGroupIdGraphIdVectName());
   }
 
   @Test
