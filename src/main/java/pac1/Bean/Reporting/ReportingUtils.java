@@ -429,7 +429,7 @@ public class ReportingUtils
                 GraphUniqueKeyDTO tmp = new GraphUniqueKeyDTO(tmpGrp.getGroupId(),tmpGrp.getGraphId(),serverName,gNames);
                 if(gNames.getGraphDataIdxByGrpIdGraphIdVecName(tmpGrp.getGroupId(),tmpGrp.getGraphId(),serverName) != -1)
                 {              
-                  if(!ReportUtils.getVectorStatus(tmpGrp,gNames))
+                  if(!ReportUtils.getVectorStatus(tmp,gNames))
                     tempGraphDTO.add(tmp);      
                 }
               }
