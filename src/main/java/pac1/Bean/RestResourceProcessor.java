@@ -3765,7 +3765,9 @@ public class RestResourceProcessor {
               totalCount = vecDataByCmd.get(1).toString();
           }
           if(null != flowpathEndTime && !flowpathEndTime.equals("") && !flowpathEndTime.equals("NA") && !flowpathEndTime.equals("undefined")){
-            resultMap.put("totalCount", flowPathDtoList.size());
+            // flowpathEndTime trims only the rows of a data page, which a count request does not
+            // read, so the pages are counted by the query's count
+            resultMap.put("totalCount", totalCount);
           }else
               resultMap.put("totalCount", totalCount);
               

@@ -40,6 +40,12 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void flowpathCountWithAFlowpathEndTime() throws Exception {
+    assertEquals("{\"totalCount\":\"2\"}", get("/ddr/flowpathreport?testRun=6001&cacheId=6001&tierId=1&limit=50&offset=0&showCount=true"
+        + "&flowpathEndTime=1797501610000" + WINDOW));
+  }
+
+  @Test
   public void flowpathReportKeepsAFlowpathWithoutBtCpuTime() throws Exception {
     File trDir = new File(Config.getWorkPath() + "/webapps/logs/TR2520");
     trDir.mkdirs();
