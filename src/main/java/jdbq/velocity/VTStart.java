@@ -90,6 +90,10 @@ public class VTStart
     {     
       DrillDownLogger.logExceptionLog(className, "getQueryDataInVector", "", "", "Completed with exception while executing template : " + queryTemplateName,e);
       DrillDownLogger.logDebugLog(className, "getQueryDataInVector", "", "", "Total time taken for exception case : " + (System.currentTimeMillis() - st) + " ms.");  
+      // The failure is told as VTQueryExecutor tells its own, in the error message. A failed
+      // parse leaves no model, and null is returned.
+      if(commandArgument != null)
+        commandArgument.setErrorMessage("\nStatus -" + e.getMessage());
     }
     return  commandArgument;
   }

@@ -279,6 +279,16 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void groupByCustomDataTellsAQueryThatFailed() throws Exception {
+    // a run whose summary.top has no start time yet
+    File trDir = new File(Config.getWorkPath() + "/webapps/logs/TR2521");
+    trDir.mkdirs();
+    java.nio.file.Files.write(new File(trDir, "summary.top").toPath(), "2521|sc\n".getBytes());
+    has(get("/ddr/GroupByCustomDataForAngular?testRun=2521&tierName=AppTier&serverName=NA&appName=NA&urlName=AllTransactions&urlindex=NA"
+        + "&abs_startTime=1797501600000&abs_endTime=1797501610000&customDataOptions=NA&limit=10&offset=0&showCount=false"), "{\"Status\":\"Status -");
+  }
+
+  @Test
   public void integrationPointHealth() throws Exception {
     String json = get("/ddr/iphealth?cacheId=6001&testRun=6001&rt=15&rtt=0&tps=0&tpst=0&es=50&est=0&health=Critical&offSet=0&limit=10&strGraphKey=Last_10_Minutes");
     has(json, "\"ipName\":\"InventoryDB\",\"backendId\":101,\"count\":2,\"avgResTime\":12.5");
