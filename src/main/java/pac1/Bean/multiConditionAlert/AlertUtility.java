@@ -34,13 +34,14 @@ public class AlertUtility extends pac1.Bean.AlertEx.AlertUtility {
   private static final String ROW_COLOR_NAN = "#f6e3e3";
 
   /**
-   * The alert the mail subject is taken from: the first one with severity 3 (critical), otherwise
-   * the last of the list.
+   * The alert the mail subject is taken from: the first one of the highest severity (3, critical,
+   * ends the scan), and the first of the list when all are 0.
    */
   public static ActiveAlerts getHighestSeverityAlerts(ArrayList<ActiveAlerts> arrActiveAlerts) {
     ActiveAlerts highestSeverityAlert = null;
     for (ActiveAlerts activeAlert : arrActiveAlerts) {
-      highestSeverityAlert = activeAlert;
+      if (highestSeverityAlert == null || activeAlert.getSeverity() > highestSeverityAlert.getSeverity())
+        highestSeverityAlert = activeAlert;
       if (activeAlert.getSeverity() == 3)
         break;
     }

@@ -73,7 +73,10 @@ public class AlertExMailInfoTest {
     return alert;
   }
 
-  /** A server-level no-data alert after a tier-level one: both go out in one mail. */
+  /**
+   * A server-level no-data alert (minor) after a tier-level one (major): both go out in one mail,
+   * whose subject names the major one.
+   */
   @Test
   public void testNoDataAlertsOfTierAndServerLevelInOneMail() throws Exception {
     AlertSetting setting = new AlertSetting();
@@ -84,6 +87,7 @@ public class AlertExMailInfoTest {
     new SetExMailProperty().setSmtpProperty(setting);
 
     ActiveAlerts tierAlert = noDataAlert((byte) 0, "T1");
+    tierAlert.setSeverity((byte) 2);
     ConditionDTO condition = new ConditionDTO(1);
     condition.setBaselineName("NA");
     ArrayList<ConditionDTO> conditions = new ArrayList<ConditionDTO>();
@@ -92,6 +96,7 @@ public class AlertExMailInfoTest {
     ArrayList<ActiveAlerts> alerts = new ArrayList<ActiveAlerts>();
     alerts.add(tierAlert);
     alerts.add(noDataAlert((byte) 1, "T1>S1"));
+    alerts.get(1).setSeverity((byte) 1);
 
     AlertExMailInfo mailInfo = new AlertExMailInfo(111, (byte) 1);
     mailInfo.setArrActiveAlerts(alerts);
@@ -101,7 +106,7 @@ public class AlertExMailInfoTest {
     mailInfo.setCriticalThreshold("NA");
     mailInfo.setMajorThreshold("NA");
     mailInfo.setMinorThreshold("NA");
-    mailInfo.setMailSubject("No data");
+    mailInfo.setMailSubject("$SEVERITY: No data");
     mailInfo.setPreText("");
     mailInfo.setPostText("");
     mailInfo.setSendToMail("ops@localhost");
@@ -109,6 +114,7 @@ public class AlertExMailInfoTest {
     mailInfo.sendMail((byte) 1, new ArrayList<>());
     MimeMessage[] mails = smtp.getReceivedMessages();
     assertEquals(1, mails.length);
+    assertEquals("Major: No data", mails[0].getSubject());
     assertTrue(((String) ((javax.mail.Multipart) mails[0].getContent()).getBodyPart(0).getContent()).contains("T1>S1"));
   }
 }
