@@ -11,6 +11,14 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.Test;
 
 public class ExcelTest {
+  /** The page detail report of page Home of group Desktop. */
+  static File pageDetailReport(HarPageDataInfo home) {
+    HashMap<String, HarPageDataInfo> pages = new HashMap<String, HarPageDataInfo>();
+    pages.put("Desktop_Home#1", home);
+    return new File(Config.getValueWithPath("commonFilePath", "webapps/common"),
+        Excel.createTablesForHar("Home", "yes", "", "4.1", pages, "Staging", "1", "12/01/26 10:00:00", "4.1"));
+  }
+
   @Test
   public void aPageWithoutDetailStatisticsShowsDashesAndItsOtherRows() throws Exception {
     // one page of one group whose HAR files gave averages but no spread statistics
@@ -19,10 +27,7 @@ public class ExcelTest {
     home.setStrAverageDOM("1200");
     home.setStrAverageOnload("1800");
     home.setStrSessionCount("4");
-    HashMap<String, HarPageDataInfo> pages = new HashMap<String, HarPageDataInfo>();
-    pages.put("Desktop_Home#1", home);
-    File report = new File(Config.getValueWithPath("commonFilePath", "webapps/common"),
-        Excel.createTablesForHar("Home", "yes", "", "4.1", pages, "Staging", "1", "12/01/26 10:00:00", "4.1"));
+    File report = pageDetailReport(home);
     try {
       Sheet sheet = WorkbookFactory.create(report).getSheet("Page Detail Report");
       // DOM row of the page (row 9): average, min ... sample size from column 3
@@ -33,6 +38,7 @@ public class ExcelTest {
       report.delete();
     }
   }
+
   @Test
   public void speedIndexPercentilesStandUnderTheirHeaders() throws Exception {
     HarPageDataInfo home = new HarPageDataInfo();
@@ -42,10 +48,7 @@ public class ExcelTest {
     detail.setNinetyPercSpeedIndex("2.5");
     detail.setNinetyFifthPercSpeedIndex("3.5");
     home.setHarPageDetailExcelInfo(detail);
-    HashMap<String, HarPageDataInfo> pages = new HashMap<String, HarPageDataInfo>();
-    pages.put("Desktop_Home#1", home);
-    File report = new File(Config.getValueWithPath("commonFilePath", "webapps/common"),
-        Excel.createTablesForHar("Home", "yes", "", "4.1", pages, "Staging", "1", "12/01/26 10:00:00", "4.1"));
+    File report = pageDetailReport(home);
     try {
       Sheet sheet = WorkbookFactory.create(report).getSheet("Page Detail Report");
       // Speed Index section (the 10th): header row, then the page row
@@ -55,6 +58,7 @@ public class ExcelTest {
       report.delete();
     }
   }
+
   @Test
   public void aPlainExportWithOneTableIsWritten() throws Exception {
     File report = new File(Config.getValueWithPath("commonFilePath", "webapps/common"), "PlainExport.xlsx");
