@@ -3534,17 +3534,18 @@ public class Excel {
 				  responseTime95.setCellValue(rptUtilsBean.convertTodecimal(arr[95],3));
 				
 				// index 0 holds the variance, index 1 the standard deviation
-				ArrayList arr2 = MathFunctions.calVarianceAndStdDev(arr);
+				ArrayList arr2 = MathFunctions.calVarianceAndStdDev(arr1);
+				double mean = java.util.Arrays.stream(arr1).average().orElse(0);
 				  
-			// Variance and standard deviation are computed over the percentile array arr, not the
-			// raw times arr1. Both are written as text, not as numbers.
+			// Standard deviation and VMR (variance over the mean, 0 when the mean is 0) are computed
+			// over the raw times arr1. Both are written as text, not as numbers.
 			Cell stdDeviationCell = olrow.createCell(8);
 			stdDeviationCell.setCellStyle(workbook.createCellStyle());
 			stdDeviationCell.setCellValue((arr2.get(1).toString()));
 			
 			Cell vmr = olrow.createCell(9);
 			vmr.setCellStyle(workbook.createCellStyle());
-			vmr.setCellValue((arr2.get(0).toString()));
+			vmr.setCellValue(MathFunctions.df.format(mean > 0 ? Double.parseDouble(arr2.get(0).toString()) / mean : 0));
 		
 				  k++;
 			  }

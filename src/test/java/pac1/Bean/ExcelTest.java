@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.apache.poi.ss.usermodel.Sheet;
@@ -67,6 +69,24 @@ public class ExcelTest {
           new String[][] {{"Home", "1.2"}, {"Cart", "2.5"}}, 2, "", null, null, 0, "", ""));
       Sheet sheet = WorkbookFactory.create(report).getSheetAt(0);
       assertTrue(DownloadReportTest.row(sheet, sheet.getLastRowNum()).startsWith("End of 'Top Pages' (report generated on "));
+    } finally {
+      report.delete();
+    }
+  }
+
+  @Test
+  public void apiDetailSpreadIsTakenOverTheResponseTimes() throws Exception {
+    HarApiInfoData cart = new HarApiInfoData();
+    cart.setPageName("Home(667x375)");
+    cart.setHostName("www");
+    cart.setApiStr("https://www/api/cart");
+    for (long time : new long[] {100, 200, 300, 400})
+      cart.setRespTime(time);
+    File report = new File(Config.getValueWithPath("commonFilePath", "webapps/common"),
+        Excel.createAPIHarTable(new ArrayList<HarApiInfoData>(Arrays.asList(cart)), "API", "", ""));
+    try {
+      // std deviation of 100..400 is 111.80; the variance 12500 over the mean 250 gives VMR 50
+      assertTrue(DownloadReportTest.row(WorkbookFactory.create(report).getSheetAt(0), 3).endsWith("|111.80|50.00|"));
     } finally {
       report.delete();
     }
