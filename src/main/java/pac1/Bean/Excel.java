@@ -11257,9 +11257,9 @@ public class Excel {
       CellStyle cellStyleTemp = null;
 
       // Row 13 is the first data row when the extra-column block fills rows 6 to 8: section title
-      // at 10, host row at 11, header row at 12. Data columns start at 2, matching the first Name
-      // cell.
-      int rowNum1 = 13, colNum1 = 2, colNum2 = 2;
+      // at 10, host row at 11, header row at 12. Without that block the section starts at 8, so
+      // data starts at 11. Data columns start at 2, matching the first Name cell.
+      int rowNum1 = extraColumnValue.size() > 0 ? 13 : 11, colNum1 = 2, colNum2 = 2;
       Boolean flag = false;
       ArrayList<HSSFRow> rowList = new ArrayList<HSSFRow>();
 
@@ -11284,9 +11284,9 @@ public class Excel {
             // and 8 for measures.
             colNum1 = colNum1 + markHeaderString.length;
          }
-         // Measure data starts five rows after the row past the last mark. With n marks, marks
-         // data ends at row 12 + n and the measure section title lands at 15 + n, so measure data
-         // lands at 18 + n, which is 13 + n + 5.
+         // Measure data starts five rows after the row past the last mark. With the extra-column
+         // block and n marks, marks data ends at row 12 + n and the measure section title lands at
+         // 15 + n, so measure data lands at 18 + n, which is 13 + n + 5.
          rowNum1 = a + 5;
         }
 

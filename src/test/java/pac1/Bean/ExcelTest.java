@@ -91,4 +91,26 @@ public class ExcelTest {
       report.delete();
     }
   }
+
+  @Test
+  public void markRowsStandUnderTheirHeaderWithoutExtraColumns() throws Exception {
+    HarMarkAndMeasureInfo mark = new HarMarkAndMeasureInfo();
+    mark.setPageName("Home");
+    mark.setHostName("www");
+    mark.setStrName("heroShown");
+    mark.setStrStartTime("120");
+    HashMap<String, ArrayList<HarMarkAndMeasureInfo>> marks = new HashMap<String, ArrayList<HarMarkAndMeasureInfo>>();
+    marks.put("marks", new ArrayList<HarMarkAndMeasureInfo>(Arrays.asList(mark)));
+    marks.put("measure", new ArrayList<HarMarkAndMeasureInfo>());
+    File report = new File(Config.getValueWithPath("commonFilePath", "webapps/common"), Excel.createTableForMarkAndMeasure("Marks", "yes", "",
+        "TR1", marks, "Staging", "1", "12/01/26 10:00:00", "4.1", new org.json.simple.JSONObject()));
+    try {
+      Sheet sheet = WorkbookFactory.create(report).getSheetAt(0);
+      // section title at row 8, host row 9, header row 10, then the mark
+      assertTrue(DownloadReportTest.row(sheet, 10).startsWith("Page Name|Name||Start Time(ms)|"));
+      assertTrue(DownloadReportTest.row(sheet, 11).startsWith("Home|heroShown||120|"));
+    } finally {
+      report.delete();
+    }
+  }
 }
