@@ -9157,6 +9157,8 @@ public class Excel {
           }       
           rowforMetricDataTable++;
       }
+      // The table sets its own widths, so cellWidth is cleared for the next export's defaults.
+      cellWidth = new int[0];
       // The note goes one blank row below the table, and only when nonBHChartNote holds text other
       // than "null".
       if(nonBHChartNote != null && !nonBHChartNote.equals("") && !nonBHChartNote.equals("null"))

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.Test;
@@ -110,6 +112,27 @@ public class ExcelTest {
       assertTrue(DownloadReportTest.row(sheet, 10).startsWith("Page Name|Name||Start Time(ms)|"));
       assertTrue(DownloadReportTest.row(sheet, 11).startsWith("Home|heroShown||120|"));
     } finally {
+      report.delete();
+    }
+  }
+
+  @Test
+  public void anExportAfterAChartDownloadTakesDefaultWidths() throws Exception {
+    File run = new File(Config.getWorkPath() + "/webapps/logs/TR41081");
+    File image = new File(run, "reports/statsReports/Stats/images/netstorm_CPU.png");
+    image.getParentFile().mkdirs();
+    Files.copy(new File(Config.getWorkPath() + "/webapps/netstorm/images/logo.png").toPath(), image.toPath());
+    String common = Config.getValueWithPath("commonFilePath", "webapps/common");
+    File chart = new File(common, Excel.generateRptReportExcelGraphsForStatsGraph(41081, "Stats", new String[] {"CPU"}, "Server", "CPU",
+        "[{\"otherData\":[\"FF0000\",\"CPU Busy\",\"1\",\"9\",\"5\",\"2\",\"4\",\"10\"]}]", "Prod", "", ""));
+    File report = new File(common, "AfterChart.xlsx");
+    try {
+      Excel.generateExcel("Top Pages", "", report.getPath(), new String[] {"Test run 1"},
+          new String[][] {{"P", "A", "B", "C", "D", "E", "F", "G"}, {"Home", "1", "2", "3", "4", "5", "6", "7"}}, 8, "", null, null, 0, "", "");
+      assertEquals(5500, WorkbookFactory.create(report).getSheetAt(0).getColumnWidth(7));
+    } finally {
+      FileUtils.deleteDirectory(run);
+      chart.delete();
       report.delete();
     }
   }
