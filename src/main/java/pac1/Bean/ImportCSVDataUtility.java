@@ -1873,9 +1873,8 @@ public String convertMilisecondToString(long value, String dateFormat){
 
             else    // import user spcefied time
             {
-               // The start here is based on the file's first sample, while the end below is based
-               // on the test run start.
-               long startTimeStamp_SystemZoneTime = fileStartTIme - interval;
+               // As in the other cases, the window opens one interval before the test run start.
+               long startTimeStamp_SystemZoneTime = startTIme - interval;
                startTimeStamp_Machine = convertMiliSecondToDate(startTimeStamp_SystemZoneTime, dateContainTime);
                
                long userDuration = converStringToMilisecond(ImportFileDataObj.getImportTimeInString());

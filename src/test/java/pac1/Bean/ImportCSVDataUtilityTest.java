@@ -71,6 +71,30 @@ public class ImportCSVDataUtilityTest {
   }
 
   @Test
+  public void readsAGivenDurationInTheSameZoneFromTheStartOfTheRun() throws Exception {
+    long day = TestRunFixture.dayStart(1);
+    TestRunFixture.createTestRun(TR, day);
+    // the file starts 5 minutes before the run; 5 minutes of the run are imported
+    File csv = File.createTempFile("host1", ".csv");
+    StringBuilder lines = new StringBuilder("Date,Time,CPU\n");
+    for (int m = -5; m < 10; m++)
+      lines.append(TestRunFixture.format(day + m * 60000L, "yyyy-MM-dd,HH:mm:ss")).append(',').append(m).append('\n');
+    Files.write(csv.toPath(), lines.toString().getBytes());
+    StringBuilder error = new StringBuilder();
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(new String[] {"-n", TR + "",
+        "-s", TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), "-e", TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss"), "-f", csv.getPath(),
+        "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60", "-z", "2:same", "-d", "2:spec_time:00:05:00"}, error));
+
+    GdfDTO gdfs = new GdfDTO();
+    gdfs.gdfPrefix = "ed_HostStats";
+    int group = Integer.parseInt(new GDFBean().getGDFData(gdfs).GdfData.get(0).groupId);
+    // as with the whole data, the first sample is the interval before the run
+    assertEquals(-1.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 1, 0), 0);
+    assertEquals(4.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 6, 0), 0);
+    csv.delete();
+  }
+
+  @Test
   public void importsARunThatEndsAtNoon() throws Exception {
     long day = TestRunFixture.dayStart(1) + 11 * 3600000L;
     TestRunFixture.createTestRun(TR, day);
