@@ -456,10 +456,10 @@ public class ImportCSVDataUtility
 
        if(temp[1].equalsIgnoreCase("pct")){    // 1:pct:60
          double importPercentage = Double.parseDouble(temp[2].trim());
-         // The value may have decimals here, but it is stored as the trimmed text. The time window
-         // later reads it with Integer.parseInt.
-         if(importPercentage > Integer.MAX_VALUE){
-           error.append("Percentage cannot be more than " + Integer.MAX_VALUE);
+         // The value may have decimals. It is stored as the trimmed text, and the time window
+         // reads it back with Double.parseDouble.
+         if(importPercentage > 100){
+           error.append("Percentage cannot be more than 100");
            return false;
          }
          else if(importPercentage < 1){
@@ -1744,14 +1744,12 @@ public String convertMilisecondToString(long value, String dateFormat){
             }
             else if(importOption == 1)      // importing percentage of data
             {
-              // The percentage is read with Integer.parseInt, so the stored text must be a whole
-              // number at this point.
-              int percentage = Integer.parseInt(ImportFileDataObj.getImportPercentage());
+              double percentage = Double.parseDouble(ImportFileDataObj.getImportPercentage());
 
             // The elapsed time is multiplied before dividing by 100 so that no milliseconds are
             // lost. Example: elapsed "01:00:00" is 3,600,000 ms, and 25% of it is 900,000 ms, so
             // the window ends 15 minutes after the file's first sample.
-            long endTimeOfTestRun = fileStartTIme + ((converStringToMilisecond(ImportFileDataObj.getTRElapsedTime()) * percentage)/100);
+            long endTimeOfTestRun = fileStartTIme + (long)((converStringToMilisecond(ImportFileDataObj.getTRElapsedTime()) * percentage)/100);
 
             String endTimeStamp_SameZoneTime = convertMilisecondToString(endTimeOfTestRun, dateContainTime);       // end time for test run
 
@@ -1850,8 +1848,8 @@ public String convertMilisecondToString(long value, String dateFormat){
              long startTestRun1 = startTIme - interval;
              startTimeStamp_Machine = convertMiliSecondToDate(startTestRun1, dateContainTime);
 
-             int percentage = Integer.parseInt(ImportFileDataObj.getImportPercentage());
-             long endTimeOfTestRun1 = startTIme + ((converStringToMilisecond(ImportFileDataObj.getTRElapsedTime()) * percentage)/100);
+             double percentage = Double.parseDouble(ImportFileDataObj.getImportPercentage());
+             long endTimeOfTestRun1 = startTIme + (long)((converStringToMilisecond(ImportFileDataObj.getTRElapsedTime()) * percentage)/100);
 
              endTimeStamp_Machine = convertMilisecondToString(endTimeOfTestRun1, dateContainTime);
 
@@ -1953,12 +1951,12 @@ public String convertMilisecondToString(long value, String dateFormat){
             // importing some of the data
             else if(importOption == 1)      // importing percentage of data
             {
-              int percentage = Integer.parseInt(ImportFileDataObj.getImportPercentage());
+              double percentage = Double.parseDouble(ImportFileDataObj.getImportPercentage());
 
               String completionTime = ImportFileDataObj.getTRElapsedTime();
 
               Log.debugLog(className, "", "", "", "completionTime = "+completionTime +"and percentage = "+percentage);
-              long endTimetestRun = startTimeOfTestRun + ((converStringToMilisecond(completionTime) * percentage)/100);
+              long endTimetestRun = startTimeOfTestRun + (long)((converStringToMilisecond(completionTime) * percentage)/100);
               
               String offsetEndTimeStamp = convertMilisecondToString(endTimetestRun, dateContainTime);
 
@@ -2051,11 +2049,11 @@ public String convertMilisecondToString(long value, String dateFormat){
             else if(importOption == 1)      // importing percentage of data
             {
 
-              int percentage = Integer.parseInt(ImportFileDataObj.getImportPercentage());
+              double percentage = Double.parseDouble(ImportFileDataObj.getImportPercentage());
 
               String completionTime = ImportFileDataObj.getTRElapsedTime();
 
-              long endTimetestRun = startTIme + ((converStringToMilisecond(completionTime) * percentage)/100);
+              long endTimetestRun = startTIme + (long)((converStringToMilisecond(completionTime) * percentage)/100);
 
               String zoneEndTimeStamp = convertMilisecondToString(endTimetestRun,dateContainTime);
 

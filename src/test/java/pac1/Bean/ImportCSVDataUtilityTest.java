@@ -1,6 +1,7 @@
 package pac1.Bean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -91,6 +92,35 @@ public class ImportCSVDataUtilityTest {
     // as with the whole data, the first sample is the interval before the run
     assertEquals(-1.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 1, 0), 0);
     assertEquals(4.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 6, 0), 0);
+    csv.delete();
+  }
+
+  @Test
+  public void importsAPercentageWithDecimalsAndRejectsOneAbove100() throws Exception {
+    long day = TestRunFixture.dayStart(1);
+    TestRunFixture.createTestRun(TR, day);
+    File csv = File.createTempFile("host1", ".csv");
+    StringBuilder lines = new StringBuilder("Date,Time,CPU\n");
+    for (int m = 0; m < 10; m++)
+      lines.append(TestRunFixture.format(day + m * 60000L, "yyyy-MM-dd,HH:mm:ss")).append(',').append(m).append('\n');
+    Files.write(csv.toPath(), lines.toString().getBytes());
+    String[] args = {"-n", TR + "", "-s", TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), "-e", TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss"),
+        "-f", csv.getPath(), "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60", "-d", "1:pct:50.5"};
+    ImportCSVDataUtility.arrImportFileStatus.clear();
+    StringBuilder error = new StringBuilder();
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args, error));
+    assertEquals("File processed successfully", ((String[]) ImportCSVDataUtility.arrImportFileStatus.get(0))[1]);
+
+    GdfDTO gdfs = new GdfDTO();
+    gdfs.gdfPrefix = "ed_HostStats";
+    int group = Integer.parseInt(new GDFBean().getGDFData(gdfs).GdfData.get(0).groupId);
+    // 50.5% of the 10-minute run ends 3 seconds into the sixth minute
+    assertEquals(5.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 6, 0), 0);
+
+    args[args.length - 1] = "1:pct:150";
+    error = new StringBuilder();
+    assertFalse(new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args, error));
+    assertEquals("Percentage cannot be more than 100", error.toString());
     csv.delete();
   }
 
