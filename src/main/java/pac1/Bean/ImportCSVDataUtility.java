@@ -234,8 +234,8 @@ public class ImportCSVDataUtility
             if (!getAndCheckOptArg(isOverrideGDFSet, option,override, error))
               return false;    // checking whether argument is appearing more than one time and in between also checking that it is valid or not.
 
-            // Any value other than "true" leaves the current setting unchanged.
-            if(override.equals("true")) isOverrideGDF = true;
+            // Overriding is on by default; the value "false" turns it off.
+            isOverrideGDF = !override.equals("false");
             isOverrideGDFSet = true;
             break;
 

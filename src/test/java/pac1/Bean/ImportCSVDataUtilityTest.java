@@ -125,6 +125,21 @@ public class ImportCSVDataUtilityTest {
   }
 
   @Test
+  public void keepsAnExistingGroupWhenOverridingIsOff() throws Exception {
+    long day = TestRunFixture.dayStart(1);
+    TestRunFixture.createTestRun(TR, day);
+    File csv = File.createTempFile("host1", ".csv");
+    Files.write(csv.toPath(), ("Date,Time,CPU\n" + TestRunFixture.format(day, "yyyy-MM-dd,HH:mm:ss") + ",10\n").getBytes());
+    String[] args = {"-n", TR + "", "-s", TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), "-e", TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss"),
+        "-f", csv.getPath(), "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60", "-o", "false"};
+    StringBuilder error = new StringBuilder();
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args, error));
+    assertFalse(new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args, error));
+    assertEquals("This Group already exist. Please enter different Group name.", error.toString());
+    csv.delete();
+  }
+
+  @Test
   public void importsARunThatEndsAtNoon() throws Exception {
     long day = TestRunFixture.dayStart(1) + 11 * 3600000L;
     TestRunFixture.createTestRun(TR, day);
