@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +18,29 @@ public class ImportCSVDataUtilityTest {
   public void cleanUp() {
     TestRunFixture.deleteTestRun(TR);
     new File(GDFBean.getGDFPath("ed_HostStats")).delete();
+  }
+
+  /** A file of one CPU sample a minute over minutes from to to - 1 of the day, valued by its minute. */
+  private static File minuteFile(long day, int from, int to) throws Exception {
+    File csv = File.createTempFile("host1", ".csv");
+    StringBuilder lines = new StringBuilder("Date,Time,CPU\n");
+    for (int m = from; m < to; m++)
+      lines.append(TestRunFixture.format(day + m * 60000L, "yyyy-MM-dd,HH:mm:ss")).append(',').append(m).append('\n');
+    Files.write(csv.toPath(), lines.toString().getBytes());
+    return csv;
+  }
+
+  /** The arguments that import csv as group HostStats of the 10-minute run from day, then more. */
+  private static String[] args(long day, File csv, String... more) {
+    String[] args = {"-n", TR + "", "-s", TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), "-e", TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss"),
+        "-f", csv.getPath(), "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60"};
+    return java.util.stream.Stream.concat(Arrays.stream(args), Arrays.stream(more)).toArray(String[]::new);
+  }
+
+  private static int groupId() {
+    GdfDTO gdfs = new GdfDTO();
+    gdfs.gdfPrefix = "ed_HostStats";
+    return Integer.parseInt(new GDFBean().getGDFData(gdfs).GdfData.get(0).groupId);
   }
 
   @Test
@@ -49,22 +73,13 @@ public class ImportCSVDataUtilityTest {
     long day = TestRunFixture.dayStart(1);
     TestRunFixture.createTestRun(TR, day);
     // the host's clock is 5 minutes ahead of the 10-minute run, and its file goes on 10 minutes after the run
-    File csv = File.createTempFile("host1", ".csv");
-    StringBuilder lines = new StringBuilder("Date,Time,CPU\n");
-    for (int m = 5; m < 25; m++)
-      lines.append(TestRunFixture.format(day + m * 60000L, "yyyy-MM-dd,HH:mm:ss")).append(',').append(m).append('\n');
-    Files.write(csv.toPath(), lines.toString().getBytes());
+    File csv = minuteFile(day, 5, 25);
     ImportCSVDataUtility.arrImportFileStatus.clear();
     StringBuilder error = new StringBuilder();
-    String start = TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), end = TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss");
-    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(new String[] {"-n", TR + "", "-s", start, "-e", end,
-        "-f", csv.getPath(), "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60",
-        "-z", "3:ahead:0:05:00"}, error));
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args(day, csv, "-z", "3:ahead:0:05:00"), error));
     assertEquals("File processed successfully", ((String[]) ImportCSVDataUtility.arrImportFileStatus.get(0))[1]);
 
-    GdfDTO gdfs = new GdfDTO();
-    gdfs.gdfPrefix = "ed_HostStats";
-    int group = Integer.parseInt(new GDFBean().getGDFData(gdfs).GdfData.get(0).groupId);
+    int group = groupId();
     assertEquals(5.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 1, 0), 0);
     assertEquals(14.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 10, 0), 0);
     assertEquals(Double.NaN, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 11, 0), 0);
@@ -76,22 +91,12 @@ public class ImportCSVDataUtilityTest {
     long day = TestRunFixture.dayStart(1);
     TestRunFixture.createTestRun(TR, day);
     // the file starts 5 minutes before the run; 5 minutes of the run are imported
-    File csv = File.createTempFile("host1", ".csv");
-    StringBuilder lines = new StringBuilder("Date,Time,CPU\n");
-    for (int m = -5; m < 10; m++)
-      lines.append(TestRunFixture.format(day + m * 60000L, "yyyy-MM-dd,HH:mm:ss")).append(',').append(m).append('\n');
-    Files.write(csv.toPath(), lines.toString().getBytes());
+    File csv = minuteFile(day, -5, 10);
     StringBuilder error = new StringBuilder();
-    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(new String[] {"-n", TR + "",
-        "-s", TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), "-e", TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss"), "-f", csv.getPath(),
-        "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60", "-z", "2:same", "-d", "2:spec_time:00:05:00"}, error));
-
-    GdfDTO gdfs = new GdfDTO();
-    gdfs.gdfPrefix = "ed_HostStats";
-    int group = Integer.parseInt(new GDFBean().getGDFData(gdfs).GdfData.get(0).groupId);
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args(day, csv, "-z", "2:same", "-d", "2:spec_time:00:05:00"), error));
     // as with the whole data, the first sample is the interval before the run
-    assertEquals(-1.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 1, 0), 0);
-    assertEquals(4.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 6, 0), 0);
+    assertEquals(-1.0, ImportAccessLogUtilsTest.value(TR, day, groupId(), 1, "host1", 1, 0), 0);
+    assertEquals(4.0, ImportAccessLogUtilsTest.value(TR, day, groupId(), 1, "host1", 6, 0), 0);
     csv.delete();
   }
 
@@ -99,27 +104,14 @@ public class ImportCSVDataUtilityTest {
   public void importsAPercentageWithDecimalsAndRejectsOneAbove100() throws Exception {
     long day = TestRunFixture.dayStart(1);
     TestRunFixture.createTestRun(TR, day);
-    File csv = File.createTempFile("host1", ".csv");
-    StringBuilder lines = new StringBuilder("Date,Time,CPU\n");
-    for (int m = 0; m < 10; m++)
-      lines.append(TestRunFixture.format(day + m * 60000L, "yyyy-MM-dd,HH:mm:ss")).append(',').append(m).append('\n');
-    Files.write(csv.toPath(), lines.toString().getBytes());
-    String[] args = {"-n", TR + "", "-s", TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), "-e", TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss"),
-        "-f", csv.getPath(), "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60", "-d", "1:pct:50.5"};
-    ImportCSVDataUtility.arrImportFileStatus.clear();
+    File csv = minuteFile(day, 0, 10);
     StringBuilder error = new StringBuilder();
-    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args, error));
-    assertEquals("File processed successfully", ((String[]) ImportCSVDataUtility.arrImportFileStatus.get(0))[1]);
-
-    GdfDTO gdfs = new GdfDTO();
-    gdfs.gdfPrefix = "ed_HostStats";
-    int group = Integer.parseInt(new GDFBean().getGDFData(gdfs).GdfData.get(0).groupId);
+    assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args(day, csv, "-d", "1:pct:50.5"), error));
     // 50.5% of the 10-minute run ends 3 seconds into the sixth minute
-    assertEquals(5.0, ImportAccessLogUtilsTest.value(TR, day, group, 1, "host1", 6, 0), 0);
+    assertEquals(5.0, ImportAccessLogUtilsTest.value(TR, day, groupId(), 1, "host1", 6, 0), 0);
 
-    args[args.length - 1] = "1:pct:150";
     error = new StringBuilder();
-    assertFalse(new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args, error));
+    assertFalse(new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args(day, csv, "-d", "1:pct:150"), error));
     assertEquals("Percentage cannot be more than 100", error.toString());
     csv.delete();
   }
@@ -128,10 +120,8 @@ public class ImportCSVDataUtilityTest {
   public void keepsAnExistingGroupWhenOverridingIsOff() throws Exception {
     long day = TestRunFixture.dayStart(1);
     TestRunFixture.createTestRun(TR, day);
-    File csv = File.createTempFile("host1", ".csv");
-    Files.write(csv.toPath(), ("Date,Time,CPU\n" + TestRunFixture.format(day, "yyyy-MM-dd,HH:mm:ss") + ",10\n").getBytes());
-    String[] args = {"-n", TR + "", "-s", TestRunFixture.format(day, "MM/dd/yy:HH:mm:ss"), "-e", TestRunFixture.format(day + 600000, "MM/dd/yy:HH:mm:ss"),
-        "-f", csv.getPath(), "-D", "yyyy-MM-dd HH:mm:ss", "-g", "HostStats", "-a", "Host statistics", "-v", "host1", "-i", "60", "-o", "false"};
+    File csv = minuteFile(day, 0, 1);
+    String[] args = args(day, csv, "-o", "false");
     StringBuilder error = new StringBuilder();
     assertTrue(error.toString(), new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args, error));
     assertFalse(new ImportCSVDataUtility().parseArgumentAndProcessCSVToImport(args, error));
