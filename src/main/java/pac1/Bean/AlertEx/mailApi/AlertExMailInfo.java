@@ -814,9 +814,9 @@ public class AlertExMailInfo  implements Runnable
             
             if(activeAlert.getGraphType() != 2)
             {
-              // metaDataArr is filled only while handling the first alert and then reused for
-              // every row. This means each alert's cells are laid out by the first alert's
-              // ">"-separated metadata.
+              // metaDataArr is filled while handling the first alert and then reused for every
+              // row. This means each alert's cells are laid out by the first alert's
+              // ">"-separated metadata; after a derived vector alert, by the first other alert's.
               metaDataArr = rptUtilsBean.strToArrayData(activeAlert.getMetaData(), ">");
               // With more than two parts, the first two become headers and the rest are joined
               // back with ">". For example, "Tier>Server>Instance>Sub" gives the headers Tier,
@@ -878,6 +878,8 @@ public class AlertExMailInfo  implements Runnable
           // and instance.
           if(activeAlert.getGraphType() != 2)
           {
+            if(metaDataArr == null)
+              metaDataArr = rptUtilsBean.strToArrayData(activeAlert.getMetaData(), ">");
             if(metaDataArr.length == 2){ 
               html.append("<td style='padding:4px;'>" + tier + "</td><td style='padding:4px;'>" + server+ "</td>");
             } else if(metaDataArr.length == 1) {

@@ -96,4 +96,12 @@ public class AlertExMailInfoTest {
   public void subjectKeepsADollarSignOfTheMessage() throws Exception {
     assertEquals("Cost over $5", subjectOfMail("$ALERT_MSG", alert((byte) 1, "Cost over $5")));
   }
+
+  /** A derived vector graph's alert first, a plain graph's alert after it: both go out in one mail. */
+  @Test
+  public void mailWithADerivedVectorAlertFirstIsSent() throws Exception {
+    ActiveAlerts derived = alert((byte) 2, "cpu high");
+    derived.setGraphType((byte) 2);
+    assertEquals("Major: cpu high", subjectOfMail("$SEVERITY: $ALERT_MSG", derived, alert((byte) 1, "disk low")));
+  }
 }
