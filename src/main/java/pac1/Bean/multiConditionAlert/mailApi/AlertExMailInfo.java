@@ -1853,16 +1853,17 @@ public class AlertExMailInfo implements Runnable
     if(activeAlerts.getRuleCategory() != 1)
       sb.append("<tr style='background:#ddeaf5;'><th class='tHLeft' style='width:30%;'>Rule Level </th> <td style='font-size:12px; padding:4px;'>").append(RuleUtility.getRuleLevel(activeAlerts.getLevel())).append("</td></tr>");
 
-    // Called with the first alert, so this check and the rows below concern the same entry.
+    // Called with the first alert, so this check and the rows below concern the same entry. A rule
+    // without a description shows "-", as the alert generator sets it.
     if(arrActiveAlerts.get(0) == null || arrActiveAlerts.get(0).getRuleDesc() == null || !arrActiveAlerts.get(0).getRuleDesc().toLowerCase().equals("nf")){
       if(activeAlerts.getRuleCategory() != 1){
         // Newlines become line breaks, and white-space: pre keeps other spacing.
         sb.append("<tr style='background:#fdfdfd;'><th class='tHLeft' style='width:30%;'>Alert Message  </th><td style='font-size:12px; padding:4px;white-space: pre;'>").append(activeAlerts.getAlertMsg().replaceAll("\n", "</br>")).append("</td></tr>");
-        sb.append("<tr style='background:#ddeaf5;'><th class='tHLeft' style='width:30%;'>Alert Description  </th><td style='font-size:12px; padding:4px;white-space: pre;'>").append(activeAlerts.getRuleDesc().replaceAll("\n", "</br>")).append("</td></tr>");
+        sb.append("<tr style='background:#ddeaf5;'><th class='tHLeft' style='width:30%;'>Alert Description  </th><td style='font-size:12px; padding:4px;white-space: pre;'>").append(activeAlerts.getRuleDesc() == null ? "-" : activeAlerts.getRuleDesc().replaceAll("\n", "</br>")).append("</td></tr>");
       }
       else{
         sb.append("<tr style='background:#ddeaf5;'><th class='tHLeft' style='width:30%;'>Alert Message  </th><td style='font-size:12px; padding:4px;white-space: pre;'>").append(activeAlerts.getAlertMsg().replaceAll("\n", "</br>")).append("</td></tr>");
-        sb.append("<tr style='background:#fdfdfd;'><th class='tHLeft' style='width:30%;'>Alert Description  </th><td style='font-size:12px; padding:4px;white-space: pre;'>").append(activeAlerts.getRuleDesc().replaceAll("\n", "</br>")).append("</td></tr>");
+        sb.append("<tr style='background:#fdfdfd;'><th class='tHLeft' style='width:30%;'>Alert Description  </th><td style='font-size:12px; padding:4px;white-space: pre;'>").append(activeAlerts.getRuleDesc() == null ? "-" : activeAlerts.getRuleDesc().replaceAll("\n", "</br>")).append("</td></tr>");
       }
     }
 

@@ -117,4 +117,34 @@ public class AlertExMailInfoTest {
     assertEquals("Major: No data", mails[0].getSubject());
     assertTrue(((String) ((javax.mail.Multipart) mails[0].getContent()).getBodyPart(0).getContent()).contains("T1>S1"));
   }
+
+  /** Mails a tier no-data alert whose rule has no description (null); the mails the server got. */
+  int mailsOfAlertWithoutDescription() throws Exception {
+    AlertSetting setting = new AlertSetting();
+    setting.setSMTPHost("127.0.0.1");
+    setting.setSMTPPort(smtp.getSmtp().getPort());
+    setting.setUserAuthenticate("alerts@localhost");
+    setting.setPwdAuthenticate("secret".toCharArray());
+    new SetExMailProperty().setSmtpProperty(setting);
+    ActiveAlerts alert = noDataAlert((byte) 0, "T1");
+    alert.setRuleDesc(null);
+    ArrayList<ActiveAlerts> alerts = new ArrayList<ActiveAlerts>();
+    alerts.add(alert);
+    AlertExMailInfo mailInfo = new AlertExMailInfo(111, (byte) 1);
+    mailInfo.setArrActiveAlerts(alerts);
+    AlertAction action = new AlertAction();
+    action.getActionTypeList().add((byte) 1);
+    mailInfo.setActionObj(action);
+    mailInfo.setPreText("");
+    mailInfo.setPostText("");
+    mailInfo.setSendToMail("ops@localhost");
+    mailInfo.sendMail((byte) 1, new ArrayList<>());
+    return smtp.getReceivedMessages().length;
+  }
+
+  @Test
+  public void testAlertWithoutDescriptionIsMailed() throws Exception {
+    assertEquals(1, mailsOfAlertWithoutDescription());
+  }
+
 }
