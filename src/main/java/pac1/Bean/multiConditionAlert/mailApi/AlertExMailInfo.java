@@ -3470,14 +3470,15 @@ public class AlertExMailInfo implements Runnable
     }
     if( (arrActiveAlerts.get(0) == null || arrActiveAlerts.get(0).getRuleDesc() == null ||  !arrActiveAlerts.get(0).getRuleDesc().toLowerCase().equals("nf")) )
     {
-      // Both "\r\n" and "\n" become line breaks, and each tab becomes five non-breaking spaces.
+      // Both "\r\n" and "\n" become line breaks, and each tab becomes five non-breaking spaces. A
+      // rule without a description shows "-", as the alert generator sets it.
       sb.append("<tr>\r\n" +
               "                                    <td class=\"bold-font first-child w-35\">Alert Message </td>\r\n" +
               "                                    <td class=\"nth-child\">" + activeAlerts.getAlertMsg().replaceAll("(\r\n|\n)", "<br />").replaceAll("\t", "&nbsp&nbsp&nbsp&nbsp&nbsp")  + "</td>\r\n" +
               "                                </tr>");
       sb.append("<tr>\r\n" +
               "                                    <td class=\"bold-font first-child w-35\">Alert Description </td>\r\n" +
-              "                                    <td class=\"nth-child\">" + activeAlerts.getRuleDesc().replaceAll("(\r\n|\n)", "<br />").replaceAll("\t", "&nbsp&nbsp&nbsp&nbsp&nbsp") + "</td>\r\n" +
+              "                                    <td class=\"nth-child\">" + (activeAlerts.getRuleDesc() == null ? "-" : activeAlerts.getRuleDesc().replaceAll("(\r\n|\n)", "<br />").replaceAll("\t", "&nbsp&nbsp&nbsp&nbsp&nbsp")) + "</td>\r\n" +
               "                                </tr>");
     }
 

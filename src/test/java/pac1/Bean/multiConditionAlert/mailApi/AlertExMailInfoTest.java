@@ -17,6 +17,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import pac1.Bean.AlertEx.AlertSetting;
+import pac1.Bean.Config;
 import pac1.Bean.multiConditionAlert.ActiveAlerts;
 import pac1.Bean.multiConditionAlert.AlertAction;
 import pac1.Bean.multiConditionAlert.ConditionDTO;
@@ -147,4 +148,14 @@ public class AlertExMailInfoTest {
     assertEquals(1, mailsOfAlertWithoutDescription());
   }
 
+  @Test
+  public void testAlertWithoutDescriptionIsMailedInClassStyledLayout() throws Exception {
+    String v2 = Config.getValue("netstorm.execution.v2.alert.mails");
+    Config.addConfigParam("netstorm.execution.v2.alert.mails", "1");
+    try {
+      assertEquals(1, mailsOfAlertWithoutDescription());
+    } finally {
+      Config.addConfigParam("netstorm.execution.v2.alert.mails", v2);
+    }
+  }
 }
