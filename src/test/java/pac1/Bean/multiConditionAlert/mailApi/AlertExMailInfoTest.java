@@ -74,19 +74,31 @@ public class AlertExMailInfoTest {
     return alert;
   }
 
-  /**
-   * A server-level no-data alert (minor) after a tier-level one (major): both go out in one mail,
-   * whose subject names the major one.
-   */
-  @Test
-  public void testNoDataAlertsOfTierAndServerLevelInOneMail() throws Exception {
+  /** A mail of the alerts to ops@localhost through the local SMTP server, for an action of type mail. */
+  AlertExMailInfo mailOf(ArrayList<ActiveAlerts> alerts) {
     AlertSetting setting = new AlertSetting();
     setting.setSMTPHost("127.0.0.1");
     setting.setSMTPPort(smtp.getSmtp().getPort());
     setting.setUserAuthenticate("alerts@localhost");
     setting.setPwdAuthenticate("secret".toCharArray());
     new SetExMailProperty().setSmtpProperty(setting);
+    AlertExMailInfo mailInfo = new AlertExMailInfo(111, (byte) 1);
+    mailInfo.setArrActiveAlerts(alerts);
+    AlertAction action = new AlertAction();
+    action.getActionTypeList().add((byte) 1);
+    mailInfo.setActionObj(action);
+    mailInfo.setPreText("");
+    mailInfo.setPostText("");
+    mailInfo.setSendToMail("ops@localhost");
+    return mailInfo;
+  }
 
+  /**
+   * A server-level no-data alert (minor) after a tier-level one (major): both go out in one mail,
+   * whose subject names the major one.
+   */
+  @Test
+  public void testNoDataAlertsOfTierAndServerLevelInOneMail() throws Exception {
     ActiveAlerts tierAlert = noDataAlert((byte) 0, "T1");
     tierAlert.setSeverity((byte) 2);
     ConditionDTO condition = new ConditionDTO(1);
@@ -99,18 +111,11 @@ public class AlertExMailInfoTest {
     alerts.add(noDataAlert((byte) 1, "T1>S1"));
     alerts.get(1).setSeverity((byte) 1);
 
-    AlertExMailInfo mailInfo = new AlertExMailInfo(111, (byte) 1);
-    mailInfo.setArrActiveAlerts(alerts);
-    AlertAction action = new AlertAction();
-    action.getActionTypeList().add((byte) 1);
-    mailInfo.setActionObj(action);
+    AlertExMailInfo mailInfo = mailOf(alerts);
     mailInfo.setCriticalThreshold("NA");
     mailInfo.setMajorThreshold("NA");
     mailInfo.setMinorThreshold("NA");
     mailInfo.setMailSubject("$SEVERITY: No data");
-    mailInfo.setPreText("");
-    mailInfo.setPostText("");
-    mailInfo.setSendToMail("ops@localhost");
 
     mailInfo.sendMail((byte) 1, new ArrayList<>());
     MimeMessage[] mails = smtp.getReceivedMessages();
@@ -121,25 +126,11 @@ public class AlertExMailInfoTest {
 
   /** Mails a tier no-data alert whose rule has no description (null); the mails the server got. */
   int mailsOfAlertWithoutDescription() throws Exception {
-    AlertSetting setting = new AlertSetting();
-    setting.setSMTPHost("127.0.0.1");
-    setting.setSMTPPort(smtp.getSmtp().getPort());
-    setting.setUserAuthenticate("alerts@localhost");
-    setting.setPwdAuthenticate("secret".toCharArray());
-    new SetExMailProperty().setSmtpProperty(setting);
     ActiveAlerts alert = noDataAlert((byte) 0, "T1");
     alert.setRuleDesc(null);
     ArrayList<ActiveAlerts> alerts = new ArrayList<ActiveAlerts>();
     alerts.add(alert);
-    AlertExMailInfo mailInfo = new AlertExMailInfo(111, (byte) 1);
-    mailInfo.setArrActiveAlerts(alerts);
-    AlertAction action = new AlertAction();
-    action.getActionTypeList().add((byte) 1);
-    mailInfo.setActionObj(action);
-    mailInfo.setPreText("");
-    mailInfo.setPostText("");
-    mailInfo.setSendToMail("ops@localhost");
-    mailInfo.sendMail((byte) 1, new ArrayList<>());
+    mailOf(alerts).sendMail((byte) 1, new ArrayList<>());
     return smtp.getReceivedMessages().length;
   }
 
