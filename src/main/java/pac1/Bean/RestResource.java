@@ -8071,7 +8071,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
                 String split_param[]=IPLoadBalancing.split("&tierName=");
                 IPLoadBalancing=split_param[0]+split_param[1].substring(split_param[1].indexOf("&"));
             }
-                 
+            String childQuery = IPLoadBalancing;
             HashMap<String, String[]> dcInfo = getMapFromDCInfo(getDDRDCInfo(testRun));
 
             for (Map.Entry ndeInfo : dcInfo.entrySet()) {
@@ -8086,7 +8086,7 @@ private static String shovelCompressedFileToString(InputStream fs, long offSet ,
                     DrillDownLogger.logDebugLog("RestResource", "", "", "", "Properties : IP " + nodeIP + "  , port : " + resourcePort + " , protocol : " + protocol + "customQueryParam--" + customQueryParam);
 
                     String nodeTestRun = getNodeTestRun(values[5].toString().trim(), nodeInfo);
-                    IPLoadBalancing = IPLoadBalancing.replaceAll(testRun, nodeTestRun);
+                    IPLoadBalancing = childQuery.replaceAll("\\b" + testRun + "\\b", nodeTestRun);
                     returnIpData.append(",");
 
                     String res = "";

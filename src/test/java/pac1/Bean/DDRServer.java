@@ -67,15 +67,15 @@ public class DDRServer {
       throw new IllegalStateException(new String(out));
   }
 
-  /** GET path (with its query string) as the signed-in user; status[0] gets the HTTP status. */
-  public static String get(String path, int[] status) throws Exception {
+  /** GET path (with its query string) as the signed-in user, with the request headers given as name, value; status[0] gets the HTTP status. */
+  public static String get(String path, int[] status, String... headers) throws Exception {
     start();
-    return read(base + path + (path.contains("?") ? "&" : "?") + "productKey=" + URLEncoder.encode(productKey, "UTF-8"), status);
+    return read(base + path + (path.contains("?") ? "&" : "?") + "productKey=" + URLEncoder.encode(productKey, "UTF-8"), status, headers);
   }
 
-  public static String get(String path) throws Exception {
+  public static String get(String path, String... headers) throws Exception {
     int[] status = new int[1];
-    String body = get(path, status);
+    String body = get(path, status, headers);
     if (status[0] != 200)
       throw new AssertionError(path + " -> " + status[0] + " " + body);
     return body;
@@ -87,8 +87,10 @@ public class DDRServer {
     return read(base + path, status);
   }
 
-  private static String read(String url, int[] status) throws Exception {
+  private static String read(String url, int[] status, String... headers) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+    for (int i = 0; i + 1 < headers.length; i += 2)
+      c.setRequestProperty(headers[i], headers[i + 1]);
     status[0] = c.getResponseCode();
     try (InputStream in = status[0] < 400 ? c.getInputStream() : c.getErrorStream()) {
       return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);

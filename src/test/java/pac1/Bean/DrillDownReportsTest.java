@@ -359,6 +359,33 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void eachChildDataCenterIsAskedForItsOwnTestRun() throws Exception {
+    java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+    com.sun.net.httpserver.HttpServer child = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(0), 0);
+    child.createContext("/", exchange -> {
+      asked.add(exchange.getLocalAddress().getAddress().getHostAddress() + " " + exchange.getRequestURI());
+      exchange.sendResponseHeaders(200, 2);
+      exchange.getResponseBody().write("{}".getBytes());
+      exchange.close();
+    });
+    child.start();
+    DDRServer.start();
+    File childDataCenters = new File(Config.getWorkPath() + "/webapps/logs/TR6001/nd/csv/NDEDDR.csv");
+    try {
+      int port = child.getAddress().getPort();
+      java.nio.file.Files.write(childDataCenters.toPath(), ("DC2,2,127.0.0.1," + port + ",ctrl2,127.0.0.1," + port + ",0,http,7002\n"
+          + "DC3,3,127.0.0.2," + port + ",ctrl3,127.0.0.2," + port + ",0,http,7003\n").getBytes());
+      String nodes = java.util.Base64.getEncoder().encodeToString("[{\"name\":\"DC2\",\"tr\":\"7002\"},{\"name\":\"DC3\",\"tr\":\"7003\"}]".getBytes());
+      get("/ddr/TrxFlowMapData/6001?x=net&testRun=6001&strStartTime=1797501600100&btName=/shop/checkout&refresh=1&isSDC=1&isMDC=0&start=0&end=10",
+          "NodeInfo", nodes);
+      has(asked.toString(), "127.0.0.1 /net&testRun=7002&strStartTime=1797501600100&", "127.0.0.2 /net&testRun=7003&strStartTime=1797501600100&");
+    } finally {
+      childDataCenters.delete();
+      child.stop(0);
+    }
+  }
+
+  @Test
   public void integrationPointsFromTheSequenceBlobs() throws Exception {
     assertEquals("{\"backendId\":\"101\",\"backendName\":\"InventoryDB\"}", get("/webddr/getIPNameForSqlIndex?testRun=6001&fpInstance=5003&sqlIndex=1" + WINDOW));
     String json = get("/ddr/backendNameForHotspot?testRun=6001&tierId=1&threadId=41&startTime=" + enc("12/17/26 10:00:01") + "&hsDuration=2000");
