@@ -18577,6 +18577,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
         String[] temp1 = RestRTStrNewTemp.split("&tierName=");
         RestRTStrNewTemp=temp1[0]+temp1[1].substring(temp1[1].indexOf("&"));
       }
+      String childQuery = RestRTStrNewTemp;
       HashMap<String, String[]> dataCntrMap = getMapFromDCInfo(getDDRDCInfo(testRun));
       for(Map.Entry<String,String[]> entry : dataCntrMap.entrySet())
       {
@@ -18590,7 +18591,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
           String port = valArr[1].toString().trim();
           DrillDownLogger.logDebugLog("RestResource", "", "", "", "Properties : IP "+ip+"  , port : "+port+" , protocol : "+protocol+"customQueryParam--"+customQueryParam);
           String displayName = valArr[5].toString().trim();
-          RestRTStrNewTemp = RestRTStrNewTemp.replaceAll(testRun, getNodeTestRun(displayName, NodeInfo));
+          RestRTStrNewTemp = childQuery.replaceAll("\\b" + testRun + "\\b", getNodeTestRun(displayName, NodeInfo));
           String[] fpsArr = rootFps.split(",");
           RestRTStrNewTemp = RestRTStrNewTemp.replace("TrxFlowMapDataToDraw/", "TrxFlowMapChildDataToDraw/");
           if(protocol.equalsIgnoreCase("https"))
@@ -18874,6 +18875,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
         String[] temp1 = RestRTStrNewTemp.split("&tierName=");
         RestRTStrNewTemp=temp1[0].substring(0)+temp1[1].substring(temp1[1].indexOf("&"));
       }
+      String childQuery = RestRTStrNewTemp;
       String dcInfo = this.getDDRDCInfo(testRun);// Pass current cluster testrun to get DCInfo
       HashMap<String, String[]> dataCntrMap =  getMapFromDCInfo(dcInfo);
       for(Map.Entry<String,String[]> entry : dataCntrMap.entrySet())
@@ -18890,7 +18892,7 @@ DrillDownLogger.logDebugLog("RestResource", "", "", "", array[(array.length - 1)
           String children = "";
           String displayName = valArr[5].toString().trim();
           String nodeTestRun = getNodeTestRun(displayName, NodeInfo);
-          RestRTStrNewTemp = RestRTStrNewTemp.replaceAll(testRun, nodeTestRun);
+          RestRTStrNewTemp = childQuery.replaceAll("\\b" + testRun + "\\b", nodeTestRun);
           result.append(",");
           String[] fpsArr = rootFps.split(",");
           RestRTStrNewTemp = RestRTStrNewTemp.replace("TrxFlowMapDataV1/", "TrxFlowMapDataPostChild/");
