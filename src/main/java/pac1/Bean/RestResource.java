@@ -13312,7 +13312,6 @@ private HashMap<String, Object> getErrorData2(String data, String strStartTime, 
 			{
 				validateField(strCmdArgs, status, " --status");
 			}
-    validateField(strCmdArgs, status, " --status");
     validateField(strCmdArgs, object, " --object");
     validateField(strCmdArgs, wanEnv, " --wanenv");
     validateField(strCmdArgs, pageIdx, " --pageidx");

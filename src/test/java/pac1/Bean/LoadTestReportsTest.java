@@ -41,6 +41,14 @@ public class LoadTestReportsTest
   }
 
   @Test
+  public void pageInstancesOfAnErrorName() throws Exception
+  {
+    String json = DDRServer.get("/ddr/pageInstance" + TR + "&object=1&status=-2&nsErrorName=TimeOut&limit=10&offset=0&showCount=false");
+    has(json, "\"sessionId\":\"102\",\"startTime\":\"3500\",\"respTime\":\"3000\",\"status\":\"2\"");
+    assertEquals(1, json.split("\"pageName\"").length - 1);
+  }
+
+  @Test
   public void pageFailure() throws Exception
   {
     has(DDRServer.get("/ddr/pageFailure" + TR + "&object=1&status=-2&objectId=2"),
