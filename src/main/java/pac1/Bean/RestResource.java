@@ -2253,7 +2253,7 @@ public class RestResource {
       } else {
         newChld.addStartTimeAndDuration(tempStartTime + "," + tempDuration);
         tempRootNode.addChild(newChld);
-        tempRootNode.setDuration(Long.parseLong(tempDuration));
+        newChld.setDuration(Long.parseLong(tempDuration));
       }
     }
   }   

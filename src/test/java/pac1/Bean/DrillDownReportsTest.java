@@ -449,7 +449,7 @@ public class DrillDownReportsTest {
     hasNot(json, "ajp-1");
     String stack = get("/ddr/hotspotMergeData?cmdArgs=" + args("--threadid 41") + "&hsStartTime=" + enc("12/17/26 10:00:01")
         + "&hsDuration=2000&agentType=java&appName=tomcat1&TESTRUN=6001");
-    has(stack, "\"className\":\"com.shop.service.OrderService\",\"methodName\":\"placeOrder\"", "SocketInputStream");
+    has(stack, "\"className\":\"com.shop.service.OrderService\",\"methodName\":\"placeOrder\"", "SocketInputStream", "\"elapsedTime\":\"\\u003e2000\"");
     hasNot(stack, "OrderDao");
   }
 
