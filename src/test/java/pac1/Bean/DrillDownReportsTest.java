@@ -333,25 +333,17 @@ public class DrillDownReportsTest {
     has(json, "\"F\":\"5001\"", "\"F\":\"5003\",\"pF\":\"5001\"");
   }
 
-  @Test
-  public void failedChildDataCenterAnswerIsNotCached() throws Exception {
-    int[] calls = new int[1];
-    com.sun.net.httpserver.HttpServer child = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-    child.createContext("/", exchange -> {
-      calls[0]++;
-      exchange.sendResponseHeaders(500, -1);
-      exchange.close();
-    });
+  /** Runs request while a server on this machine, answering by handler, stands in for the child data centers that csv
+   * (NDEDDR.csv of run 6001, its port written {port}) lists. */
+  private static void withChildDataCenters(com.sun.net.httpserver.HttpHandler handler, String csv, java.util.concurrent.Callable<?> request) throws Exception {
+    com.sun.net.httpserver.HttpServer child = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(0), 0);
+    child.createContext("/", handler);
     child.start();
     DDRServer.start();
     File childDataCenters = new File(Config.getWorkPath() + "/webapps/logs/TR6001/nd/csv/NDEDDR.csv");
     try {
-      int port = child.getAddress().getPort();
-      java.nio.file.Files.write(childDataCenters.toPath(), ("DC2,2,127.0.0.1," + port + ",ctrl2,127.0.0.1," + port + ",0,http,6001\n").getBytes());
-      String query = "?x=net&testRun=6001&btName=/shop/checkout&refresh=0&isSDC=1&isMDC=0&start=0&end=10" + WINDOW;
-      has(get("/ddr/TrxFlowMapData/6001" + query), "{\"ERROR\": \"HTTP Request Fail for 127.0.0.1\"}");
-      get("/ddr/TrxFlowMapData/6001" + query);
-      assertEquals(2, calls[0]); // the second request asks the child again, not the cache
+      java.nio.file.Files.write(childDataCenters.toPath(), csv.replace("{port}", "" + child.getAddress().getPort()).getBytes());
+      request.call();
     } finally {
       childDataCenters.delete();
       child.stop(0);
@@ -359,30 +351,33 @@ public class DrillDownReportsTest {
   }
 
   @Test
+  public void failedChildDataCenterAnswerIsNotCached() throws Exception {
+    int[] calls = new int[1];
+    String query = "?x=net&testRun=6001&btName=/shop/checkout&refresh=0&isSDC=1&isMDC=0&start=0&end=10" + WINDOW;
+    withChildDataCenters(exchange -> {
+      calls[0]++;
+      exchange.sendResponseHeaders(500, -1);
+      exchange.close();
+    }, "DC2,2,127.0.0.1,{port},ctrl2,127.0.0.1,{port},0,http,6001\n", () -> {
+      has(get("/ddr/TrxFlowMapData/6001" + query), "{\"ERROR\": \"HTTP Request Fail for 127.0.0.1\"}");
+      return get("/ddr/TrxFlowMapData/6001" + query);
+    });
+    assertEquals(2, calls[0]); // the second request asks the child again, not the cache
+  }
+
+  @Test
   public void eachChildDataCenterIsAskedForItsOwnTestRun() throws Exception {
     java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
-    com.sun.net.httpserver.HttpServer child = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(0), 0);
-    child.createContext("/", exchange -> {
+    String nodes = java.util.Base64.getEncoder().encodeToString("[{\"name\":\"DC2\",\"tr\":\"7002\"},{\"name\":\"DC3\",\"tr\":\"7003\"}]".getBytes());
+    withChildDataCenters(exchange -> {
       asked.add(exchange.getLocalAddress().getAddress().getHostAddress() + " " + exchange.getRequestURI());
       exchange.sendResponseHeaders(200, 2);
       exchange.getResponseBody().write("{}".getBytes());
       exchange.close();
-    });
-    child.start();
-    DDRServer.start();
-    File childDataCenters = new File(Config.getWorkPath() + "/webapps/logs/TR6001/nd/csv/NDEDDR.csv");
-    try {
-      int port = child.getAddress().getPort();
-      java.nio.file.Files.write(childDataCenters.toPath(), ("DC2,2,127.0.0.1," + port + ",ctrl2,127.0.0.1," + port + ",0,http,7002\n"
-          + "DC3,3,127.0.0.2," + port + ",ctrl3,127.0.0.2," + port + ",0,http,7003\n").getBytes());
-      String nodes = java.util.Base64.getEncoder().encodeToString("[{\"name\":\"DC2\",\"tr\":\"7002\"},{\"name\":\"DC3\",\"tr\":\"7003\"}]".getBytes());
-      get("/ddr/TrxFlowMapData/6001?x=net&testRun=6001&strStartTime=1797501600100&btName=/shop/checkout&refresh=1&isSDC=1&isMDC=0&start=0&end=10",
-          "NodeInfo", nodes);
-      has(asked.toString(), "127.0.0.1 /net&testRun=7002&strStartTime=1797501600100&", "127.0.0.2 /net&testRun=7003&strStartTime=1797501600100&");
-    } finally {
-      childDataCenters.delete();
-      child.stop(0);
-    }
+    }, "DC2,2,127.0.0.1,{port},ctrl2,127.0.0.1,{port},0,http,7002\nDC3,3,127.0.0.2,{port},ctrl3,127.0.0.2,{port},0,http,7003\n",
+        () -> get("/ddr/TrxFlowMapData/6001?x=net&testRun=6001&strStartTime=1797501600100&btName=/shop/checkout&refresh=1&isSDC=1&isMDC=0&start=0&end=10",
+            "NodeInfo", nodes));
+    has(asked.toString(), "127.0.0.1 /net&testRun=7002&strStartTime=1797501600100&", "127.0.0.2 /net&testRun=7003&strStartTime=1797501600100&");
   }
 
   @Test
