@@ -621,13 +621,16 @@ public class TemplateUtils
           {
             repTmp.setReportSetName(newRepsetName);
 
-            // The extra slot is filled only on a case-insensitive name match. Without a match the
-            // last slot stays null and is saved that way.
+            // The extra slot is filled only on a case-insensitive name match. Without a match
+            // nothing is saved and false is returned.
             repsets[repsets.length-1] = repTmp;
 
             break;
           }
         }
+
+        if(r == oldTempRepset.length)
+          return false;
 
         newTemp.setReportSetArray(repsets);
 

@@ -1,6 +1,7 @@
 package pac1.Bean.Reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,12 +26,16 @@ public class TemplateUtilsTest {
     return new File("/proc/self/fd").list().length;
   }
 
-  @Test
-  public void listingAndReadingTheTemplatesLeavesNoFileOpen() throws Exception {
+  private void writeTemplates(String... names) throws Exception {
     dir.mkdirs();
-    for (String name : new String[] {"_Load", "Daily", "Weekly"})
+    for (String name : names)
       Files.write(new File(dir, name + ".json").toPath(), ("{\"templateName\":\"" + name + "\",\"description\":\"d\",\"creationDate\":\"12/01/26 10:00:00\","
           + "\"modifiedDate\":\"12/02/26 11:00:00\",\"owner\":\"alice\",\"reportSetArray\":[{\"reportSetName\":\"Hits\"}]}").getBytes());
+  }
+
+  @Test
+  public void listingAndReadingTheTemplatesLeavesNoFileOpen() throws Exception {
+    writeTemplates("_Load", "Daily", "Weekly");
     TemplateUtils.infoOfAllAvailableTemplates(true);
     TemplateUtils.getTemplateReports("Daily", "-1", true);
     int before = openFiles();
@@ -39,5 +44,12 @@ public class TemplateUtilsTest {
     assertEquals(2, ((JSONArray) info.get("USER_DEFINED_METRIC")).size());
     assertEquals("Weekly", TemplateUtils.getTemplateReports("Weekly", "-1", true).getTemplateName());
     assertEquals(before, openFiles());
+  }
+
+  @Test
+  public void saveAsOfAReportSetTheTemplateLacksKeepsTheTemplatesListed() throws Exception {
+    writeTemplates("Daily", "Weekly");
+    assertFalse(TemplateUtils.saveAsTemplateAction("Daily", "Pages", "Weekly", "Pages copy", true));
+    assertEquals(2, ((JSONArray) TemplateUtils.infoOfAllAvailableTemplates(true).get("USER_DEFINED_METRIC")).size());
   }
 }
