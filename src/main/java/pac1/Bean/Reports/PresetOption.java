@@ -230,6 +230,7 @@ public class PresetOption{
 					presetEndDate.set(Calendar.HOUR_OF_DAY, 0);
 					presetEndDate.set(Calendar.MINUTE, 0);
 					presetEndDate.set(Calendar.SECOND, 0);
+					presetValueInMillis = tempEndDate.getTime() - presetEndDate.getTimeInMillis();
 					endDate.setTime(tempEndDate);
 			}
 			else if(preset.equals("Yesterday")){
@@ -239,6 +240,7 @@ public class PresetOption{
 					presetEndDate.set(Calendar.HOUR_OF_DAY, 0);
 					presetEndDate.set(Calendar.MINUTE, 0);
 					presetEndDate.set(Calendar.SECOND, 0);
+					presetValueInMillis = tempEndDate.getTime() - presetEndDate.getTimeInMillis();
 					int date = presetEndDate.get(Calendar.DAY_OF_MONTH);
 					endDate.setTime(presetEndDate.getTime());
 					endDate.set(Calendar.DAY_OF_MONTH, date);
@@ -387,7 +389,8 @@ public class PresetOption{
 		arrPreset = preset.split(" ");
 		
 		// Presets of fewer than three words are tried as phase names first. A match also
-		// overwrites testDuration with the phase end offset, formatted.
+		// overwrites testDuration with the phase end offset, formatted. Any other, such as
+		// "Today" or "This Month", gives the span that calculateStartEndDateTime set for it.
 		if(arrPreset.length < 3){
 			TestRunPhaseInfo objCalculateApplyGraph = new pac1.Bean.TestRunPhaseInfo(TRNO,	Scenario.getScenarioName(TRNO), 0L);
 			ArrayList<Phases> phaseArrayList = objCalculateApplyGraph.getPhaseInfo();
@@ -401,6 +404,7 @@ public class PresetOption{
 					return phaseEndTimeMiliSec - phaseStartTimeMiliSec;
 				}
 			}
+			return presetValueInMillis;
 		}
 		
 		presetValue = Integer.parseInt(arrPreset[1]);

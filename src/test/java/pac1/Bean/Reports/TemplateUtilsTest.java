@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import pac1.Bean.Config;
+import pac1.Bean.TestRunFixture;
 
 public class TemplateUtilsTest {
   private final File dir = new File(Config.getWorkPath() + "/templatesMD");
@@ -51,5 +52,16 @@ public class TemplateUtilsTest {
     writeTemplates("Daily", "Weekly");
     assertFalse(TemplateUtils.saveAsTemplateAction("Daily", "Pages", "Weekly", "Pages copy", true));
     assertEquals(2, ((JSONArray) TemplateUtils.infoOfAllAvailableTemplates(true).get("USER_DEFINED_METRIC")).size());
+  }
+
+  @Test
+  public void elapsedWindowOfATwoWordPreset() throws Exception {
+    TestRunFixture.createTestRun(9561, TestRunFixture.dayStart(2));
+    PresetOption preset = new PresetOption();
+    preset.calculateStartEndDateTime("Last Week", "9561", "false");
+    preset.setTestRunStartEndTimeInElapsedFormat(9561, "Last Week");
+    TestRunFixture.deleteTestRun(9561);
+    // a week is longer than the run, so the window starts at elapsed 0
+    assertEquals("00:00:00", preset.getTestRunStartTimeInElapsedFormat().split(" ")[1]);
   }
 }
