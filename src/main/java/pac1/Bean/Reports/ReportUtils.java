@@ -1108,8 +1108,9 @@ public class ReportUtils {
 
 	/**
 	 * Preset label to minutes. Spaced and unspaced forms are both accepted, for example "Last 4
-	 * Hours" and "Last4Hours" both give 240. Anything without "Last", or any unrecognized label,
-	 * gives 0. Months count as 30 days and years as 365 days.
+	 * Hours" and "Last4Hours" both give 240. Today and Yesterday give a day. Anything else without
+	 * "Last" or "This", or any unrecognized label, gives 0. Months count as 30 days and years as
+	 * 365 days.
 	 */
 	public static int convertselectedPresetToMinutesForKey(String selectedPreset) {
 		try {
@@ -1118,7 +1119,8 @@ public class ReportUtils {
 						"selectedPreset is = " + selectedPreset);
 
 			int selectedPresetValue = 0;
-			if (!selectedPreset.contains("Last")) {
+			if (!selectedPreset.contains("Last") && !selectedPreset.contains("This")
+					&& !selectedPreset.equalsIgnoreCase("Today") && !selectedPreset.equalsIgnoreCase("Yesterday")) {
 				if (debugLevel > 0)
 					Log.debugLogAlways(className, "convertselectedPresetToMinutesForKey", "", " ",
 							"selectedPreset is not running type and the value is =" + selectedPreset);

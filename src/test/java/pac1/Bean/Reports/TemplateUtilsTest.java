@@ -64,4 +64,9 @@ public class TemplateUtilsTest {
     // a week is longer than the run, so the window starts at elapsed 0
     assertEquals("00:00:00", preset.getTestRunStartTimeInElapsedFormat().split(" ")[1]);
   }
+
+  @Test
+  public void runningReportOfTodayCoversADay() {
+    assertEquals(24 * 60, ReportUtils.createTestRunDataTypeObjReports("NA", "NA", "Today", "Minutes", 1, true, true).getLastNMinutesValue());
+  }
 }
