@@ -280,7 +280,7 @@ public class VersionControlUtility implements VersionControlConstants {
       Log.debugLogAlways(className, "getGIT_VersionLogs", "", "", "cmd = " + cmd + " , args = " + args);
       GitExec ge = new GitExec();
       vector = ge.executeCommand(cmd, args);
-    	if (vector != null) {
+    	if (vector != null && ge.getExitValue() == 0) {
     		return vector;
     	} else if (vector == null) {
     		execFlag = 1;

@@ -83,6 +83,16 @@ public class VersionControlServiceTest {
     assertEquals("fail", new VersionControlService().getDiff(show).get("status"));
   }
 
+  @Test
+  public void diffAnswersFailWhenTheGitServiceFails() {
+    VersionControlDTO diff = request("Diff");
+    diff.setUserName("vc31");
+    diff.setCallFrom("data");
+    diff.setFiles("shop/web/users.csv");
+    diff.setCommitid("HEAD");
+    assertEquals("fail", new VersionControlService().getDiff(diff).get("status"));
+  }
+
   private static String revertOfOneCommit(Runnable revert) throws Exception {
     File data = new File(REPO, "dorrerio/shop/web/data/users.csv");
     data.getParentFile().mkdirs();
