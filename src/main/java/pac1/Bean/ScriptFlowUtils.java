@@ -2947,10 +2947,9 @@ public class ScriptFlowUtils implements Serializable, ScriptConstants
 					for(int i=0; i<flowName.size(); i++) {
 							String strFlowName = flowName.get(i).toString();
 							if(strFlowName.startsWith("public class")){
-								// The whole rest of the line after "class" must equal the name, so
-								// "public class Login" matches "Login.java" but a line with more
-								// text after the name does not.
-								strFlowName=strFlowName.substring(strFlowName.indexOf("class")+5).trim();
+								// The first word after "class" must equal the name, so
+								// "public class Login implements NsFlow" matches "Login.java".
+								strFlowName=strFlowName.substring(strFlowName.indexOf("class")+5).trim().split("[\\s{]")[0];
 								if(strFlow.contains(".java")){
 									strFlowName = strFlowName + ".java";
 								}

@@ -155,6 +155,16 @@ public class ScriptToolsTest {
   }
 
   @Test
+  public void scriptFlowUtilsValidatesJavaFlowItCreated() throws Exception {
+    File j1 = new File(work, "workspace/admin/default/dorrerio/proj1/sub1/scripts/j1");
+    j1.mkdirs();
+    write(new File(j1, ".script.type"), "SCRIPT_TYPE=JAVA\n");
+    run("ScriptFlowUtils", "-w", WS, "-s", "proj1/sub1/scripts/j1", "-o", "CreateFlow", "-f", "Login");
+    run("ScriptFlowUtils", "-w", WS, "-s", "proj1/sub1/scripts/j1", "-o", "ValidateFlow", "-f", "Login");
+    assertEquals("true\nexit=0", output);
+  }
+
+  @Test
   public void scriptFlowUtilsUpdateDumpAddsInlineUrlAndItsDump() throws Exception {
     String line = "index_html|Inline|3|http://127.0.0.1:8090/shop/logo.gif|http://127.0.0.1:8090/shop/logo.gif|image/gif|0|NA|127.0.0.1:8090|"
         + "127.0.0.1_8090/shop/logo.gif|NA|200|0|0|0|GET|NA|NA|NA|NA|NA|NA|NA|NA|NA|NA|added";
