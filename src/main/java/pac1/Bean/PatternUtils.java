@@ -1231,8 +1231,8 @@ public static List<String> getNextLevelComponentList(String componentNames, Patt
       nodesnm.addAll(patternDataDTO.getPatternData().keySet());
       return new ArrayList<>(nodesnm);
     }
-    // Each comma-separated entry narrows one level. An empty currNodes always means "resolve
-    // against the top level", including after a step that matched nothing. The result comes from a
+    // Each comma-separated entry narrows one level. Only the first entry resolves against the top
+    // level, so a step after one that matched nothing yields nothing. The result comes from a
     // HashSet, so order is not kept and duplicate names across parents collapse.
     String componentNamesArry[] = componentNames.split(",");
     for(int i = 0; i < componentNamesArry.length; i++)//populating selected hierarchical component associated chiled and stored in an accumulated set
@@ -1248,7 +1248,7 @@ public static List<String> getNextLevelComponentList(String componentNames, Patt
         // "web.*" and accepts any name that contains "web".
         pt = pt.replace("+", ".+");
         Pattern compiledPattern = Pattern.compile(pt);
-        if(currNodes.size() == 0)//constructs set
+        if(i == 0)//constructs set
         {
           Set<String> nodeln = new HashSet<>();
           ArrayList<LinkedHashMap> nxtNds = new ArrayList<>();
@@ -1267,7 +1267,7 @@ public static List<String> getNextLevelComponentList(String componentNames, Patt
           currNodes = nxtNds;
           nodesnm = nodeln;
         }
-        else// constructing set when one or more than one component is selected in multiselect ,that is, when size of set is greater than 0
+        else// constructing set from the components that the earlier steps selected
         {
           Set<String> nodeln = new HashSet<>();
           ArrayList<LinkedHashMap> nxtNds = new ArrayList<>();
@@ -1294,7 +1294,7 @@ public static List<String> getNextLevelComponentList(String componentNames, Patt
       }
       else if(componentNamesArry[i].equalsIgnoreCase("all"))// if requested component is ALL that is option is selected in multi-select box
       {
-        if(currNodes.size() == 0)
+        if(i == 0)
         {
           Set<String> nodeln = new HashSet<>();
           ArrayList<LinkedHashMap> nxtNds = new ArrayList<>();
@@ -1332,13 +1332,13 @@ public static List<String> getNextLevelComponentList(String componentNames, Patt
       }
       else//this is the block where component is selected in more ..option
       {
-        if(currNodes.size() == 0)
+        if(i == 0)
         {
           Set<String> nodeln = new HashSet<>();
           ArrayList<LinkedHashMap> nxtNds = new ArrayList<>();
 
           // A plain entry is an exact key. If it is missing at the first step, the result stays
-          // empty unless a later step resolves again from the top level.
+          // empty.
           EntityComponent entityCmp = patternDataDTO.getPatternData().get(componentNamesArry[i]);
           LinkedHashMap<String, EntityComponent> nodes = new LinkedHashMap<String, EntityComponent>();    
           if(entityCmp != null)
@@ -1406,7 +1406,7 @@ public static  List<String> getNextLevelListOnMultiSelect(ArrayList<ArrayList<St
         pt = pt.replace("*", ".*");
         pt = pt.replace("+", ".+");
         Pattern compiledPattern = Pattern.compile(pt);
-        if(currNodes.size() == 0)
+        if(i == 0)
         {
           
           Set<String> nodeln = new HashSet<>();
@@ -1453,7 +1453,7 @@ public static  List<String> getNextLevelListOnMultiSelect(ArrayList<ArrayList<St
       }
       else if(lSlectdComps.get(i).get(0).equalsIgnoreCase("all"))
       {
-        if(currNodes.size() == 0)
+        if(i == 0)
         {
           Set<String> nodeln = new HashSet<>();
           ArrayList<LinkedHashMap> nxtNds = new ArrayList<>();
@@ -1493,7 +1493,7 @@ public static  List<String> getNextLevelListOnMultiSelect(ArrayList<ArrayList<St
       {
         if(lSlectdComps.get(i) == null || lSlectdComps.get(i).size() < 1)
           return new ArrayList<>();
-        if(currNodes.size() == 0)
+        if(i == 0)
         {
           Set<String> nodeln = new HashSet<>();
           ArrayList<LinkedHashMap> nxtNds = new ArrayList<>();

@@ -155,6 +155,12 @@ public class TestRunDataModelTest {
   }
 
   @Test
+  public void nextLevelAfterAStepThatMatchedNothingIsEmpty() {
+    PatternDataDTO tiers = PatternUtils.getPatternDataDTO(10002, 1, new String[] {"Tier", "Server"}, new String[] {"*", "*"}, new GraphNames(TR));
+    assertEquals(new ArrayList<String>(), PatternUtils.getNextLevelComponentList("PATTERN#T9,PATTERN#T1", tiers));
+  }
+
+  @Test
   public void phasesFromTheFileElseTheDurationOfTheRun() throws Exception {
     TestRunPhaseInfo.Phases phase = new TestRunPhaseInfo(TR, "fixture", -1L).getPhaseInfo().get(0);
     assertEquals("Duration|00:00:00|24:30:00", phase.toString());
