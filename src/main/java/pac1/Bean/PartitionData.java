@@ -439,6 +439,7 @@ public class PartitionData {
 					}
 				}
 			}
+			fileReader.closeFileStream();
 			Log.debugLogAlways(className, "processPartitionsAndGetPackets", "", "", "Total End Packets = " + endPkts.size());
 			// The start packet always goes first, followed by end packets in the order found.
 			// Graph names are appended in step with each packet that is actually read.

@@ -2,6 +2,7 @@ package pac1.Bean;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.io.File;
@@ -152,6 +153,16 @@ public class TestRunDataModelTest {
     GraphNames graphNames = new GraphNames(TR, new String[][] {TestRunFixture.gdfLines(TR, true)}, null, "", false);
     assertEquals(Arrays.asList("T1>S1", "T1>S2"), graphNames.getListOfActiveGroupVectors(10002));
     assertNull(graphNames.getListOfActiveGroupVectors(10003));
+  }
+
+  @Test
+  public void partitionPacketsLeaveNoRTGFileOpen() throws Exception {
+    PartitionData partitionData = new PartitionData(TR, 0);
+    partitionData.initPartitionDataRequest(day + 1500000L, day + 2100000L);
+    partitionData.processPartitionsAndGetPackets();
+    assertEquals(2, partitionData.getArrOutputPackets().size());
+    for (File fd : new File("/proc/self/fd").listFiles())
+      assertFalse(fd.getCanonicalPath().contains(TestRunFixture.testRunPath(TR)));
   }
 
   @Test
